@@ -1,0 +1,6 @@
+package com.jalnolor;
+
+/**
+ * Empty abstract base with no members; subclasses share only the type.
+ */
+public abstract class AbstractHolder2 {}

@@ -1,0 +1,6 @@
+package com.jalnolor;
+
+/**
+ * Empty base type with no members of its own.
+ */
+public abstract class BaseComponent {}

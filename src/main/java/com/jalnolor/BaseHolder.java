@@ -1,0 +1,7 @@
+package com.jalnolor;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class BaseHolder {
+}

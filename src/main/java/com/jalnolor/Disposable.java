@@ -1,0 +1,8 @@
+package com.jalnolor;
+
+/**
+ * Single-method interface for releasing whatever the implementer holds.
+ */
+public interface Disposable {
+   void dispose();
+}

@@ -1,0 +1,4 @@
+package com.jalnolor;
+
+public abstract class EmptyBase {
+}

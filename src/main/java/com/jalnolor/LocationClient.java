@@ -1,0 +1,13 @@
+package com.jalnolor;
+
+import android.app.PendingIntent;
+
+import java.util.List;
+
+public interface LocationClient {
+  Task removeLocationUpdates(PendingIntent intent);
+
+  Task removeGeofences(List geofenceIds);
+
+  Task requestLocationUpdates(UpdateRequest request, PendingIntent intent);
+}

@@ -1,0 +1,7 @@
+package com.jalnolor;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,7 @@
+package com.jalnolor;
+
+/**
+ * Declares no members; subclasses gain only this type.
+ */
+public abstract class MarkerBaseThree {
+}

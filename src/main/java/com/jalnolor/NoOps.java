@@ -1,0 +1,6 @@
+package com.jalnolor;
+
+public abstract class NoOps {
+    public static void doNothing() {
+    }
+}

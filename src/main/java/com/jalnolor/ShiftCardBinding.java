@@ -1,0 +1,821 @@
+package com.jalnolor;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.maps.MapView;
+
+/**
+ * Holds the views of the shift card layout.
+ */
+public final class ShiftCardBinding implements jr6 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  /**
+   * Every field is final and set once in the constructor. The binding never looks a view up again,
+   * so it keeps pointing at the views it was built from even if the layout is inflated anew.
+   */
+  @NonNull
+  public final ImageView actionIcon;
+
+  @NonNull
+  public final TextView actionText;
+
+  /**
+   * Holds the root view cast to LinearLayout, not a looked-up child; bind never searches for it by
+   * id.
+   */
+  @NonNull
+  public final LinearLayout rootContainer;
+
+  /**
+   * Declared as plain View, so the layout may use any view class for this id without breaking
+   * bind.
+   */
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ProgressBar loader;
+
+  @NonNull
+  public final ImageView menuIcon;
+
+  @NonNull
+  public final LinearLayout personInfoLayout;
+
+  @NonNull
+  public final TextView personInfoTextView;
+
+  @NonNull
+  public final LinearLayout primaryInfoLayout;
+
+  @NonNull
+  public final TextView primaryInfoTextView;
+
+  @NonNull
+  public final ImageView primaryIndicator;
+
+  @NonNull
+  public final TextView primaryIndicatorText;
+
+  @NonNull
+  public final LinearLayout cardContentLayout;
+
+  @NonNull
+  public final ImageView shiftCardEndTimeImage;
+
+  @NonNull
+  public final TextView shiftCardEndTimeTextView;
+
+  @NonNull
+  public final TextView infoTextView;
+
+  /**
+   * MapView from the Google Play services maps library; this class only stores the reference.
+   */
+  @NonNull
+  public final MapView mapView;
+
+  @NonNull
+  public final LinearLayout shiftCardHourLayout;
+
+  @NonNull
+  public final ImageView shiftCardHoursAlertImage;
+
+  @NonNull
+  public final LinearLayout hoursInfoLayout;
+
+  @NonNull
+  public final ImageView hoursInfoImage;
+
+  @NonNull
+  public final TextView shiftCardHoursAlertTextView;
+
+  @NonNull
+  public final LinearLayout shiftCardHoursAlertTextViewLayout;
+
+  @NonNull
+  public final TextView shiftCardHoursTextView;
+
+  @NonNull
+  public final ImageView shiftCardLocationImage;
+
+  @NonNull
+  public final LinearLayout shiftCardLocationLayout;
+
+  @NonNull
+  public final TextView locationInfoTextView;
+
+  @NonNull
+  public final LinearLayout locationInfoLayout;
+
+  @NonNull
+  public final TextView locationDetailTextView;
+
+  /**
+   * Typed AppCompatTextView, so the layout must inflate this id as that class or a subclass; a
+   * plain TextView there fails the cast in bind.
+   */
+  @NonNull
+  public final AppCompatTextView shiftCardLocationTextView;
+
+  @NonNull
+  public final TextView shiftCardLocationTimezoneTextView;
+
+  @NonNull
+  public final AppCompatTextView shiftCardMilesTextView;
+
+  @NonNull
+  public final LinearLayout shiftCardNameLayout;
+
+  @NonNull
+  public final TextView shiftCardNameTextView;
+
+  @NonNull
+  public final ImageView shiftCardProfileImage;
+
+  @NonNull
+  public final TextView shiftCardRateTagTextView;
+
+  @NonNull
+  public final LinearLayout shiftCardRateTagView;
+
+  @NonNull
+  public final LinearLayout shiftCardSpecialityLayout;
+
+  @NonNull
+  public final TextView shiftCardSpecialityTextView;
+
+  @NonNull
+  public final AppCompatTextView shiftCardStartTimeImageTextView;
+
+  @NonNull
+  public final ImageView shiftCardStartTimeTimezoneImage;
+
+  @NonNull
+  public final TextView shiftCardStartTimeTextView;
+
+  @NonNull
+  public final AppCompatTextView shiftCardStartTimeTimezoneTextView;
+
+  @NonNull
+  public final ImageView shiftCardTagImage;
+
+  @NonNull
+  public final AppCompatTextView shiftCardTagTextView;
+
+  @NonNull
+  public final TextView shiftCardTotalHoursTextView;
+
+  @NonNull
+  public final AppCompatTextView shiftCardUrgentTextView;
+
+  @NonNull
+  public final AppCompatTextView shiftCardUrgentTimeTextView;
+
+  @NonNull
+  public final CardView shoCardContainer;
+
+  @NonNull
+  public final ImageView specialityIcon;
+
+  @NonNull
+  public final AppCompatTextView specialityText;
+
+  @NonNull
+  public final AppCompatTextView tagsCardUrgentTextView;
+
+  @NonNull
+  public final ImageView tagsProfileImage;
+
+  @NonNull
+  public final TextView tagsShiftCardUrgentTimeTextView;
+
+  @NonNull
+  public final AppCompatTextView tagsTextView1;
+
+  @NonNull
+  public final CardView tagsView;
+
+  @NonNull
+  public final CardView urgentContainer;
+
+  @NonNull
+  public final ImageView urgentIcon;
+
+  @NonNull
+  public final AppCompatTextView urgentText;
+
+  @NonNull
+  public final LinearLayout bottomSection;
+
+  /**
+   * Plain View like divider; bind accepts any view class for it.
+   */
+  @NonNull
+  public final View bottomDivider;
+
+  @NonNull
+  public final TextView bottomTextView;
+
+  @NonNull
+  public final LinearLayout buttonsContainer;
+
+  @NonNull
+  public final LinearLayout actionsLayout;
+
+  @NonNull
+  public final LinearLayout statusLayout;
+
+  /**
+   * Stores each view as given, with no null checks and no lookups. rootView and rootContainer are
+   * separate parameters, although bind passes one object for both.
+   */
+  public ShiftCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView actionIcon,
+      @NonNull TextView actionText, @NonNull LinearLayout rootContainer,
+      @NonNull View divider, @NonNull ProgressBar loader, @NonNull ImageView menuIcon,
+      @NonNull LinearLayout personInfoLayout, @NonNull TextView personInfoTextView,
+      @NonNull LinearLayout primaryInfoLayout, @NonNull TextView primaryInfoTextView,
+      @NonNull ImageView primaryIndicator, @NonNull TextView primaryIndicatorText,
+      @NonNull LinearLayout cardContentLayout, @NonNull ImageView shiftCardEndTimeImage,
+      @NonNull TextView shiftCardEndTimeTextView, @NonNull TextView infoTextView,
+      @NonNull MapView mapView, @NonNull LinearLayout shiftCardHourLayout,
+      @NonNull ImageView shiftCardHoursAlertImage, @NonNull LinearLayout hoursInfoLayout,
+      @NonNull ImageView hoursInfoImage, @NonNull TextView shiftCardHoursAlertTextView,
+      @NonNull LinearLayout shiftCardHoursAlertTextViewLayout,
+      @NonNull TextView shiftCardHoursTextView, @NonNull ImageView shiftCardLocationImage,
+      @NonNull LinearLayout shiftCardLocationLayout, @NonNull TextView locationInfoTextView,
+      @NonNull LinearLayout locationInfoLayout, @NonNull TextView locationDetailTextView,
+      @NonNull AppCompatTextView shiftCardLocationTextView,
+      @NonNull TextView shiftCardLocationTimezoneTextView,
+      @NonNull AppCompatTextView shiftCardMilesTextView,
+      @NonNull LinearLayout shiftCardNameLayout, @NonNull TextView shiftCardNameTextView,
+      @NonNull ImageView shiftCardProfileImage, @NonNull TextView shiftCardRateTagTextView,
+      @NonNull LinearLayout shiftCardRateTagView,
+      @NonNull LinearLayout shiftCardSpecialityLayout,
+      @NonNull TextView shiftCardSpecialityTextView,
+      @NonNull AppCompatTextView shiftCardStartTimeImageTextView,
+      @NonNull ImageView shiftCardStartTimeTimezoneImage,
+      @NonNull TextView shiftCardStartTimeTextView,
+      @NonNull AppCompatTextView shiftCardStartTimeTimezoneTextView,
+      @NonNull ImageView shiftCardTagImage, @NonNull AppCompatTextView shiftCardTagTextView,
+      @NonNull TextView shiftCardTotalHoursTextView,
+      @NonNull AppCompatTextView shiftCardUrgentTextView,
+      @NonNull AppCompatTextView shiftCardUrgentTimeTextView, @NonNull CardView shoCardContainer,
+      @NonNull ImageView specialityIcon, @NonNull AppCompatTextView specialityText,
+      @NonNull AppCompatTextView tagsCardUrgentTextView,
+      @NonNull ImageView tagsProfileImage, @NonNull TextView tagsShiftCardUrgentTimeTextView,
+      @NonNull AppCompatTextView tagsTextView1, @NonNull CardView tagsView,
+      @NonNull CardView urgentContainer, @NonNull ImageView urgentIcon,
+      @NonNull AppCompatTextView urgentText, @NonNull LinearLayout bottomSection,
+      @NonNull View bottomDivider, @NonNull TextView bottomTextView,
+      @NonNull LinearLayout buttonsContainer, @NonNull LinearLayout actionsLayout,
+      @NonNull LinearLayout statusLayout) {
+    this.rootView = rootView;
+    this.actionIcon = actionIcon;
+    this.actionText = actionText;
+    this.rootContainer = rootContainer;
+    this.divider = divider;
+    this.loader = loader;
+    this.menuIcon = menuIcon;
+    this.personInfoLayout = personInfoLayout;
+    this.personInfoTextView = personInfoTextView;
+    this.primaryInfoLayout = primaryInfoLayout;
+    this.primaryInfoTextView = primaryInfoTextView;
+    this.primaryIndicator = primaryIndicator;
+    this.primaryIndicatorText = primaryIndicatorText;
+    this.cardContentLayout = cardContentLayout;
+    this.shiftCardEndTimeImage = shiftCardEndTimeImage;
+    this.shiftCardEndTimeTextView = shiftCardEndTimeTextView;
+    this.infoTextView = infoTextView;
+    this.mapView = mapView;
+    this.shiftCardHourLayout = shiftCardHourLayout;
+    this.shiftCardHoursAlertImage = shiftCardHoursAlertImage;
+    this.hoursInfoLayout = hoursInfoLayout;
+    this.hoursInfoImage = hoursInfoImage;
+    this.shiftCardHoursAlertTextView = shiftCardHoursAlertTextView;
+    this.shiftCardHoursAlertTextViewLayout = shiftCardHoursAlertTextViewLayout;
+    this.shiftCardHoursTextView = shiftCardHoursTextView;
+    this.shiftCardLocationImage = shiftCardLocationImage;
+    this.shiftCardLocationLayout = shiftCardLocationLayout;
+    this.locationInfoTextView = locationInfoTextView;
+    this.locationInfoLayout = locationInfoLayout;
+    this.locationDetailTextView = locationDetailTextView;
+    this.shiftCardLocationTextView = shiftCardLocationTextView;
+    this.shiftCardLocationTimezoneTextView = shiftCardLocationTimezoneTextView;
+    this.shiftCardMilesTextView = shiftCardMilesTextView;
+    this.shiftCardNameLayout = shiftCardNameLayout;
+    this.shiftCardNameTextView = shiftCardNameTextView;
+    this.shiftCardProfileImage = shiftCardProfileImage;
+    this.shiftCardRateTagTextView = shiftCardRateTagTextView;
+    this.shiftCardRateTagView = shiftCardRateTagView;
+    this.shiftCardSpecialityLayout = shiftCardSpecialityLayout;
+    this.shiftCardSpecialityTextView = shiftCardSpecialityTextView;
+    this.shiftCardStartTimeImageTextView = shiftCardStartTimeImageTextView;
+    this.shiftCardStartTimeTimezoneImage = shiftCardStartTimeTimezoneImage;
+    this.shiftCardStartTimeTextView = shiftCardStartTimeTextView;
+    this.shiftCardStartTimeTimezoneTextView = shiftCardStartTimeTimezoneTextView;
+    this.shiftCardTagImage = shiftCardTagImage;
+    this.shiftCardTagTextView = shiftCardTagTextView;
+    this.shiftCardTotalHoursTextView = shiftCardTotalHoursTextView;
+    this.shiftCardUrgentTextView = shiftCardUrgentTextView;
+    this.shiftCardUrgentTimeTextView = shiftCardUrgentTimeTextView;
+    this.shoCardContainer = shoCardContainer;
+    this.specialityIcon = specialityIcon;
+    this.specialityText = specialityText;
+    this.tagsCardUrgentTextView = tagsCardUrgentTextView;
+    this.tagsProfileImage = tagsProfileImage;
+    this.tagsShiftCardUrgentTimeTextView = tagsShiftCardUrgentTimeTextView;
+    this.tagsTextView1 = tagsTextView1;
+    this.tagsView = tagsView;
+    this.urgentContainer = urgentContainer;
+    this.urgentIcon = urgentIcon;
+    this.urgentText = urgentText;
+    this.bottomSection = bottomSection;
+    this.bottomDivider = bottomDivider;
+    this.bottomTextView = bottomTextView;
+    this.buttonsContainer = buttonsContainer;
+    this.actionsLayout = actionsLayout;
+    this.statusLayout = statusLayout;
+  }
+
+  /**
+   * Returns rootView. For a binding built by bind, this is the root passed in, the same object as
+   * rootContainer.
+   */
+  @NonNull
+  public LinearLayout b() {
+    return rootView;
+  }
+
+  /**
+   * Inflates the layout and binds it. A null parent is allowed only when attachToParent is false;
+   * otherwise parent.addView throws NullPointerException.
+   */
+  @NonNull
+  public static ShiftCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated with attach set to false so the call returns the layout root itself. With true it
+    // would return parent, and bind would then search and cast the wrong view. parent is still
+    // passed so the root gets layout params generated from it.
+    View root = inflater.inflate(2131558910, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // bind runs whether or not the root was attached. When attachToParent is true, a missing child
+    // throws after the root is already inside parent.
+    return bind(root);
+  }
+
+  /**
+   * Looks up every required child in a fixed order and builds the binding. The first absent view
+   * stops the search, and only that one is named in the thrown NullPointerException. A view of the
+   * wrong class, or a root that is not a LinearLayout, throws ClassCastException instead.
+   */
+  @NonNull
+  public static ShiftCardBinding bind(@NonNull View rootView) {
+    // id always holds the id of the view being looked up, so after a break it names the one that
+    // was missing.
+    int id;
+    // Every lookup that returns null breaks out of this block. Leaving the block any other way is
+    // impossible because it ends in a return.
+    missingId: {
+      // Set id before each lookup, never after. The error text below reads it, and a stale value
+      // would name the previous view.
+      id = 2131361960;
+      // kr6.a is given the root and the id; a null result is the only sign of a missing view that
+      // bind acts on.
+      ImageView actionIcon = (ImageView) kr6.a(rootView, id);
+      if (actionIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362111;
+      TextView actionText = (TextView) kr6.a(rootView, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      // The root is cast, not looked up. A root that is not a LinearLayout throws
+      // ClassCastException here, before the divider lookup, even when every child exists.
+      LinearLayout rootContainer = (LinearLayout) rootView;
+
+      id = 2131362669;
+      // No cast, so this lookup cannot fail on type, only on absence.
+      View divider = kr6.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = 2131362704;
+      ProgressBar loader = (ProgressBar) kr6.a(rootView, id);
+      if (loader == null) {
+        break missingId;
+      }
+
+      id = 2131362836;
+      ImageView menuIcon = (ImageView) kr6.a(rootView, id);
+      if (menuIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362837;
+      LinearLayout personInfoLayout = (LinearLayout) kr6.a(rootView, id);
+      if (personInfoLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362838;
+      TextView personInfoTextView = (TextView) kr6.a(rootView, id);
+      if (personInfoTextView == null) {
+        break missingId;
+      }
+
+      id = 2131362914;
+      LinearLayout primaryInfoLayout = (LinearLayout) kr6.a(rootView, id);
+      if (primaryInfoLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362915;
+      TextView primaryInfoTextView = (TextView) kr6.a(rootView, id);
+      if (primaryInfoTextView == null) {
+        break missingId;
+      }
+
+      id = 2131362921;
+      ImageView primaryIndicator = (ImageView) kr6.a(rootView, id);
+      if (primaryIndicator == null) {
+        break missingId;
+      }
+
+      id = 2131362924;
+      TextView primaryIndicatorText = (TextView) kr6.a(rootView, id);
+      if (primaryIndicatorText == null) {
+        break missingId;
+      }
+
+      id = 2131362926;
+      LinearLayout cardContentLayout = (LinearLayout) kr6.a(rootView, id);
+      if (cardContentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363017;
+      ImageView shiftCardEndTimeImage = (ImageView) kr6.a(rootView, id);
+      if (shiftCardEndTimeImage == null) {
+        break missingId;
+      }
+
+      id = 2131363018;
+      TextView shiftCardEndTimeTextView = (TextView) kr6.a(rootView, id);
+      if (shiftCardEndTimeTextView == null) {
+        break missingId;
+      }
+
+      id = 2131363088;
+      TextView infoTextView = (TextView) kr6.a(rootView, id);
+      if (infoTextView == null) {
+        break missingId;
+      }
+
+      id = 2131363374;
+      // A view with this id but of another class fails with ClassCastException, not the
+      // missing-view error.
+      MapView mapView = (MapView) kr6.a(rootView, id);
+      if (mapView == null) {
+        break missingId;
+      }
+
+      id = 2131363388;
+      LinearLayout shiftCardHourLayout = (LinearLayout) kr6.a(rootView, id);
+      if (shiftCardHourLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363394;
+      ImageView shiftCardHoursAlertImage = (ImageView) kr6.a(rootView, id);
+      if (shiftCardHoursAlertImage == null) {
+        break missingId;
+      }
+
+      id = 2131363396;
+      LinearLayout hoursInfoLayout = (LinearLayout) kr6.a(rootView, id);
+      if (hoursInfoLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363398;
+      ImageView hoursInfoImage = (ImageView) kr6.a(rootView, id);
+      if (hoursInfoImage == null) {
+        break missingId;
+      }
+
+      id = 2131363400;
+      TextView shiftCardHoursAlertTextView = (TextView) kr6.a(rootView, id);
+      if (shiftCardHoursAlertTextView == null) {
+        break missingId;
+      }
+
+      id = 2131363423;
+      LinearLayout shiftCardHoursAlertTextViewLayout = (LinearLayout) kr6.a(rootView, id);
+      if (shiftCardHoursAlertTextViewLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363424;
+      TextView shiftCardHoursTextView = (TextView) kr6.a(rootView, id);
+      if (shiftCardHoursTextView == null) {
+        break missingId;
+      }
+
+      id = 2131363425;
+      ImageView shiftCardLocationImage = (ImageView) kr6.a(rootView, id);
+      if (shiftCardLocationImage == null) {
+        break missingId;
+      }
+
+      id = 2131363499;
+      LinearLayout shiftCardLocationLayout = (LinearLayout) kr6.a(rootView, id);
+      if (shiftCardLocationLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363588;
+      TextView locationInfoTextView = (TextView) kr6.a(rootView, id);
+      if (locationInfoTextView == null) {
+        break missingId;
+      }
+
+      id = 2131363596;
+      LinearLayout locationInfoLayout = (LinearLayout) kr6.a(rootView, id);
+      if (locationInfoLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363716;
+      TextView locationDetailTextView = (TextView) kr6.a(rootView, id);
+      if (locationDetailTextView == null) {
+        break missingId;
+      }
+
+      id = 2131363719;
+      AppCompatTextView shiftCardLocationTextView = (AppCompatTextView) kr6.a(rootView, id);
+      if (shiftCardLocationTextView == null) {
+        break missingId;
+      }
+
+      id = 2131363721;
+      TextView shiftCardLocationTimezoneTextView = (TextView) kr6.a(rootView, id);
+      if (shiftCardLocationTimezoneTextView == null) {
+        break missingId;
+      }
+
+      id = 2131363797;
+      AppCompatTextView shiftCardMilesTextView = (AppCompatTextView) kr6.a(rootView, id);
+      if (shiftCardMilesTextView == null) {
+        break missingId;
+      }
+
+      id = 2131363800;
+      LinearLayout shiftCardNameLayout = (LinearLayout) kr6.a(rootView, id);
+      if (shiftCardNameLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363904;
+      TextView shiftCardNameTextView = (TextView) kr6.a(rootView, id);
+      if (shiftCardNameTextView == null) {
+        break missingId;
+      }
+
+      id = 2131363905;
+      ImageView shiftCardProfileImage = (ImageView) kr6.a(rootView, id);
+      if (shiftCardProfileImage == null) {
+        break missingId;
+      }
+
+      id = 2131363906;
+      TextView shiftCardRateTagTextView = (TextView) kr6.a(rootView, id);
+      if (shiftCardRateTagTextView == null) {
+        break missingId;
+      }
+
+      id = 2131363907;
+      LinearLayout shiftCardRateTagView = (LinearLayout) kr6.a(rootView, id);
+      if (shiftCardRateTagView == null) {
+        break missingId;
+      }
+
+      id = 2131364123;
+      LinearLayout shiftCardSpecialityLayout = (LinearLayout) kr6.a(rootView, id);
+      if (shiftCardSpecialityLayout == null) {
+        break missingId;
+      }
+
+      id = 2131364156;
+      TextView shiftCardSpecialityTextView = (TextView) kr6.a(rootView, id);
+      if (shiftCardSpecialityTextView == null) {
+        break missingId;
+      }
+
+      id = 2131364157;
+      AppCompatTextView shiftCardStartTimeImageTextView = (AppCompatTextView) kr6.a(rootView, id);
+      if (shiftCardStartTimeImageTextView == null) {
+        break missingId;
+      }
+
+      id = 2131364259;
+      ImageView shiftCardStartTimeTimezoneImage = (ImageView) kr6.a(rootView, id);
+      if (shiftCardStartTimeTimezoneImage == null) {
+        break missingId;
+      }
+
+      id = 2131364260;
+      TextView shiftCardStartTimeTextView = (TextView) kr6.a(rootView, id);
+      if (shiftCardStartTimeTextView == null) {
+        break missingId;
+      }
+
+      id = 2131364267;
+      AppCompatTextView shiftCardStartTimeTimezoneTextView = (AppCompatTextView) kr6.a(rootView, id);
+      if (shiftCardStartTimeTimezoneTextView == null) {
+        break missingId;
+      }
+
+      id = 2131364270;
+      ImageView shiftCardTagImage = (ImageView) kr6.a(rootView, id);
+      if (shiftCardTagImage == null) {
+        break missingId;
+      }
+
+      id = 2131364272;
+      AppCompatTextView shiftCardTagTextView = (AppCompatTextView) kr6.a(rootView, id);
+      if (shiftCardTagTextView == null) {
+        break missingId;
+      }
+
+      id = 2131364276;
+      TextView shiftCardTotalHoursTextView = (TextView) kr6.a(rootView, id);
+      if (shiftCardTotalHoursTextView == null) {
+        break missingId;
+      }
+
+      id = 2131364279;
+      AppCompatTextView shiftCardUrgentTextView = (AppCompatTextView) kr6.a(rootView, id);
+      if (shiftCardUrgentTextView == null) {
+        break missingId;
+      }
+
+      id = 2131364288;
+      AppCompatTextView shiftCardUrgentTimeTextView = (AppCompatTextView) kr6.a(rootView, id);
+      if (shiftCardUrgentTimeTextView == null) {
+        break missingId;
+      }
+
+      id = 2131364289;
+      CardView shoCardContainer = (CardView) kr6.a(rootView, id);
+      if (shoCardContainer == null) {
+        break missingId;
+      }
+
+      id = 2131364290;
+      ImageView specialityIcon = (ImageView) kr6.a(rootView, id);
+      if (specialityIcon == null) {
+        break missingId;
+      }
+
+      id = 2131364291;
+      AppCompatTextView specialityText = (AppCompatTextView) kr6.a(rootView, id);
+      if (specialityText == null) {
+        break missingId;
+      }
+
+      id = 2131364301;
+      AppCompatTextView tagsCardUrgentTextView = (AppCompatTextView) kr6.a(rootView, id);
+      if (tagsCardUrgentTextView == null) {
+        break missingId;
+      }
+
+      id = 2131364304;
+      ImageView tagsProfileImage = (ImageView) kr6.a(rootView, id);
+      if (tagsProfileImage == null) {
+        break missingId;
+      }
+
+      id = 2131364306;
+      TextView tagsShiftCardUrgentTimeTextView = (TextView) kr6.a(rootView, id);
+      if (tagsShiftCardUrgentTimeTextView == null) {
+        break missingId;
+      }
+
+      id = 2131364307;
+      AppCompatTextView tagsTextView1 = (AppCompatTextView) kr6.a(rootView, id);
+      if (tagsTextView1 == null) {
+        break missingId;
+      }
+
+      id = 2131364515;
+      CardView tagsView = (CardView) kr6.a(rootView, id);
+      if (tagsView == null) {
+        break missingId;
+      }
+
+      id = 2131364516;
+      CardView urgentContainer = (CardView) kr6.a(rootView, id);
+      if (urgentContainer == null) {
+        break missingId;
+      }
+
+      id = 2131364513;
+      ImageView urgentIcon = (ImageView) kr6.a(rootView, id);
+      if (urgentIcon == null) {
+        break missingId;
+      }
+
+      id = 2131364514;
+      AppCompatTextView urgentText = (AppCompatTextView) kr6.a(rootView, id);
+      if (urgentText == null) {
+        break missingId;
+      }
+
+      id = 2131364654;
+      LinearLayout bottomSection = (LinearLayout) kr6.a(rootView, id);
+      if (bottomSection == null) {
+        break missingId;
+      }
+
+      id = 2131364710;
+      View bottomDivider = kr6.a(rootView, id);
+      if (bottomDivider == null) {
+        break missingId;
+      }
+
+      id = 2131364711;
+      TextView bottomTextView = (TextView) kr6.a(rootView, id);
+      if (bottomTextView == null) {
+        break missingId;
+      }
+
+      id = 2131364721;
+      LinearLayout buttonsContainer = (LinearLayout) kr6.a(rootView, id);
+      if (buttonsContainer == null) {
+        break missingId;
+      }
+
+      id = 2131364725;
+      LinearLayout actionsLayout = (LinearLayout) kr6.a(rootView, id);
+      if (actionsLayout == null) {
+        break missingId;
+      }
+
+      // Last required lookup. The binding is built only after every lookup has succeeded, so no
+      // partly filled binding is ever returned.
+      id = 2131364729;
+      LinearLayout statusLayout = (LinearLayout) kr6.a(rootView, id);
+      if (statusLayout == null) {
+        break missingId;
+      }
+
+      // rootContainer is passed twice, as rootView and as rootContainer, so both fields hold the
+      // same object. Arguments must stay in constructor order: many share a type, so a swap would
+      // still compile and store the wrong view.
+      return new ShiftCardBinding(rootContainer, actionIcon, actionText, rootContainer,
+          divider, loader, menuIcon, personInfoLayout, personInfoTextView, primaryInfoLayout,
+          primaryInfoTextView, primaryIndicator, primaryIndicatorText, cardContentLayout,
+          shiftCardEndTimeImage, shiftCardEndTimeTextView, infoTextView, mapView,
+          shiftCardHourLayout, shiftCardHoursAlertImage, hoursInfoLayout, hoursInfoImage,
+          shiftCardHoursAlertTextView, shiftCardHoursAlertTextViewLayout, shiftCardHoursTextView,
+          shiftCardLocationImage, shiftCardLocationLayout, locationInfoTextView,
+          locationInfoLayout, locationDetailTextView, shiftCardLocationTextView,
+          shiftCardLocationTimezoneTextView, shiftCardMilesTextView, shiftCardNameLayout,
+          shiftCardNameTextView, shiftCardProfileImage, shiftCardRateTagTextView,
+          shiftCardRateTagView, shiftCardSpecialityLayout, shiftCardSpecialityTextView,
+          shiftCardStartTimeImageTextView, shiftCardStartTimeTimezoneImage,
+          shiftCardStartTimeTextView, shiftCardStartTimeTimezoneTextView, shiftCardTagImage,
+          shiftCardTagTextView, shiftCardTotalHoursTextView, shiftCardUrgentTextView,
+          shiftCardUrgentTimeTextView, shoCardContainer, specialityIcon, specialityText,
+          tagsCardUrgentTextView, tagsProfileImage, tagsShiftCardUrgentTimeTextView, tagsTextView1,
+          tagsView, urgentContainer, urgentIcon, urgentText, bottomSection, bottomDivider,
+          bottomTextView, buttonsContainer, actionsLayout, statusLayout);
+    }
+    // Reached only through a break. getResourceName gives the package:type/entry name for the id.
+    // It throws Resources.NotFoundException if rootView's resources have no name for it.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Callers that handle a missing view must catch NullPointerException; no other type is thrown
+    // when a view is absent.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

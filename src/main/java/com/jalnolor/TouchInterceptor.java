@@ -1,0 +1,10 @@
+package com.jalnolor;
+
+import android.view.MotionEvent;
+
+/**
+ * Receives a touch event together with the target it is dispatched for.
+ */
+public interface TouchInterceptor {
+   boolean dispatchTouch(TouchHandler.Target target, MotionEvent event);
+}

@@ -1,0 +1,10 @@
+package com.jalnolor;
+
+/**
+ * Three validation levels; nothing here defines their behaviour.
+ */
+public enum ValidationMode {
+    STRICT,
+    SMART,
+    LENIENT
+}

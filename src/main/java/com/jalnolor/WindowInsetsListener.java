@@ -1,0 +1,14 @@
+package com.jalnolor;
+
+import android.view.View;
+
+/**
+ * A class that can respond to a {@code View} dispatching its window insets.
+ *
+ */
+public abstract interface WindowInsetsListener {
+  /**
+   * Called when a {@code View} dispatches window insets; returns the insets to use.
+   */
+  WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets);
+}

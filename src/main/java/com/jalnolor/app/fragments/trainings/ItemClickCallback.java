@@ -1,0 +1,36 @@
+package com.jalnolor.app.fragments.trainings;
+
+import com.jalnolor.Function0;
+import com.jalnolor.Lambda;
+import com.jalnolor.Unit;
+
+import org.json.JSONObject;
+
+/**
+ * Row click action that looks up the item at click time instead of at bind time.
+ */
+public final class ItemClickCallback
+extends Lambda
+implements Function0 {
+  public final TrainingsAdapter adapter;
+  public final TrainingsAdapter.ItemViewHolder holder;
+
+  public ItemClickCallback(TrainingsAdapter trainingsAdapter, TrainingsAdapter.ItemViewHolder itemViewHolder) {
+    super(0);
+    this.adapter = trainingsAdapter;
+    this.holder = itemViewHolder;
+  }
+
+  // Passes the clicked item of the visible list to the adapter's click callback
+  public final void handleClick() {
+    // Uses the holder's current position in whichever list is showing, so it follows toggles and
+    // refreshes.
+    JSONObject item = (JSONObject)(this.adapter.isShowingRequired() ? this.adapter.getRequiredItems() : this.adapter.getOptionalItems()).get(this.holder.getAbsoluteAdapterPosition());
+    this.adapter.getOnItemClick().invoke(item);
+  }
+
+  public Object invoke() {
+    this.handleClick();
+    return Unit.INSTANCE;
+  }
+}

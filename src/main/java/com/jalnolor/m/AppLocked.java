@@ -1,0 +1,141 @@
+package com.jalnolor.m;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.ActivityHelper;
+import com.jalnolor.ActivityResult;
+import com.jalnolor.ActivityResultLauncher;
+import com.jalnolor.AppLockedBinding;
+import com.jalnolor.AppUtilsKt;
+import com.jalnolor.BackPressedCallback;
+import com.jalnolor.Function0;
+import com.jalnolor.Lambda;
+import com.jalnolor.Lazy;
+import com.jalnolor.LazyKt;
+import com.jalnolor.LazyThreadSafetyMode;
+import com.jalnolor.StartActivityForResult;
+import com.jalnolor.Unit;
+import com.jalnolor.m.settings.PinEnter;
+import com.lyft.sdk.R;
+
+/**
+ * Lock screen shown over the app; it returns RESULT_OK only after the device or PIN check
+ * succeeds.
+ */
+public final class AppLocked extends AppCompatActivity {
+    public final Lazy binding$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new AppLockedBindingFactory(this));
+
+    public final ActivityResultLauncher pinLauncher;
+
+    /**
+     * Registered in the constructor because result launchers must be registered before the
+     * activity reaches STARTED.
+     */
+    public AppLocked() {
+        ActivityResultLauncher launcher = registerForActivityResult(new StartActivityForResult(), result -> pinLauncher$lambda$1(this, (ActivityResult) result));
+        pinLauncher = launcher;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        overridePendingTransition(2130772019, 2130772015);
+        Tools.styleSystemBarsWithColor(getWindow().getDecorView(), this, R.color.white);
+        setContentView(getBinding().getRoot());
+        // Back sends the whole task to the background instead of closing the lock screen, so the
+        // app stays locked.
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                AppLocked.this.moveTaskToBack(true);
+            }
+        });
+        Button button = getBinding().unlockButton;
+        final class UnlockClickAction extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                execute();
+                return Unit.INSTANCE;
+            }
+
+            public final void execute() {
+                AppLocked.this.showUnlockPrompt();
+            }
+
+            public UnlockClickAction() {
+                super(0);
+            }
+        }
+        AppUtilsKt.setOnClickAction(button, new UnlockClickAction());
+        // The unlockMessage extra is optional; without it the layout's default text remains.
+        BaseBundle extras = getIntent().getExtras();
+        if (extras != null) {
+            String message = extras.getString("unlockMessage");
+            if (message != null) {
+                getBinding().messageText.setText(message);
+            }
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Also applied when finishing after a successful unlock, so every exit uses the same
+        // transition.
+        overridePendingTransition(2130772015, 2130772023);
+    }
+
+    public final void showUnlockPrompt() {
+        final class FinishAction extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                execute();
+                return Unit.INSTANCE;
+            }
+
+            public final void execute() {
+                AppLocked.this.finish();
+            }
+
+            public FinishAction() {
+                super(0);
+            }
+        }
+        final class LaunchPinAction extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                execute();
+                return Unit.INSTANCE;
+            }
+
+            public final void execute() {
+                Intent intent = new Intent(AppLocked.this, PinEnter.class);
+                AppLocked.this.pinLauncher.launch(intent);
+            }
+
+            public LaunchPinAction() {
+                super(0);
+            }
+        }
+        // The first action finishes the lock screen on success; the second falls back to PIN
+        // entry.
+        ActivityHelper.Companion.authenticate(this, new FinishAction(), new LaunchPinAction());
+    }
+
+    public final AppLockedBinding getBinding() {
+        return (AppLockedBinding) binding$delegate.getValue();
+    }
+
+    public static final void pinLauncher$lambda$1(AppLocked this$0, ActivityResult result) {
+        // Any other result, such as a cancelled PIN screen, leaves the lock in place.
+        if (result.getResultCode() == -1) {
+            this$0.setResult(-1);
+            this$0.finish();
+        }
+    }
+}

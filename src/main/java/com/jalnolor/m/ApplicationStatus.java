@@ -1,0 +1,239 @@
+package com.jalnolor.m;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.jalnolor.ApiEndpoint;
+import com.jalnolor.ApplicationStatusBinding;
+import com.jalnolor.AppUtilsKt;
+import com.jalnolor.DefaultRetryPolicy;
+import com.jalnolor.FormPostRequest;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.Lazy;
+import com.jalnolor.LazyKt;
+import com.jalnolor.LazyThreadSafetyMode;
+import com.jalnolor.PrefKey;
+import com.jalnolor.Request;
+import com.jalnolor.RequestQueue;
+import com.jalnolor.StepsRenderer;
+import com.jalnolor.Unit;
+import com.jalnolor.Volley;
+import com.jalnolor.VolleyError;
+import com.jalnolor.m.helper.ApplicationData;
+import com.jalnolor.m.helper.StepsData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the applicant's remaining and completed steps, fetched from the profile endpoint each time
+ * the screen resumes or a launched step reports success.
+ */
+public final class ApplicationStatus extends AppCompatActivity {
+    /**
+     * Request code passed to StepsRenderer; only results carrying this code trigger a refresh in
+     * onActivityResult.
+     */
+    public int requestCode = 3496;
+    public JSONObject stepsJson;
+    /**
+     * Inflated on first access and not synchronized, so it must only be read from the main thread.
+     */
+    public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ApplicationStatusBinder(this));
+
+    /**
+     * Success callback for fetchStatus. The progress dialog is hidden before parsing, so a
+     * malformed body still clears it and shows the parsed error text instead.
+     */
+    public static final void handleResponse(ApplicationStatus status, String res) {
+        Intrinsics.f(status, "this$0");
+        Tools.hideProgress();
+        try {
+            status.showApplication(new JSONObject(res));
+        } catch (Exception ex) {
+            String errorMessage = Tools.parseError(status, ex.toString(), false);
+            Intrinsics.e(errorMessage, "parseError(...)");
+            status.showMessage(errorMessage);
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Failure callback for fetchStatus, reached after the retry policy is exhausted; hides
+     * progress and shows the error in the remaining-steps title.
+     */
+    public static final void handleError(ApplicationStatus status, VolleyError it) {
+        Intrinsics.f(status, "this$0");
+        Tools.hideProgress();
+        String errorMessage = Tools.parseError(status, it.toString(), false);
+        Intrinsics.e(errorMessage, "parseError(...)");
+        status.showMessage(errorMessage);
+        it.printStackTrace();
+    }
+
+    public final ApplicationStatusBinding getBinding() {
+        return (ApplicationStatusBinding) this.binding.getValue();
+    }
+
+    /**
+     * Hides all section headers first so stale headers from an earlier load do not show while the
+     * new request is in flight.
+     */
+    public final void refresh() {
+        this.getBinding().remainingStepsDivider.setVisibility(8);
+        this.getBinding().remainingStepsTitle.setVisibility(8);
+        this.getBinding().completedTitle.setVisibility(8);
+        this.getBinding().remainingStepsSpacer.setVisibility(8);
+        this.getBinding().completedDivider.setVisibility(8);
+        this.fetchStatus();
+    }
+
+    /**
+     * Rebuilds both step lists from the response. When "Application" is absent or null, nothing is
+     * rendered and no message is shown, leaving every header hidden.
+     */
+    public final void showApplication(JSONObject res) throws JSONException {
+        this.getBinding().remainingStepsDivider.setVisibility(8);
+        this.getBinding().remainingStepsTitle.setVisibility(8);
+        this.getBinding().completedTitle.setVisibility(8);
+        this.getBinding().remainingStepsSpacer.setVisibility(8);
+        this.getBinding().completedDivider.setVisibility(8);
+        if (res.has("Application") && !res.isNull("Application")) {
+            JSONObject jsonObj = res.getJSONObject("Application");
+            ApplicationData applicationObj = (ApplicationData) (new Gson()).i(jsonObj.toString(), ApplicationData.class);
+            // The steps are serialized back to JSON so they can be parsed as StepsData
+            stepsJson = new JSONObject((new Gson())
+                    .x(applicationObj.getSteps())
+                    .b().toString());
+            // Both areas are cleared before rendering, so repeated refreshes do not append
+            // duplicate step views.
+            this.getBinding().remainingStepsArea.removeAllViews();
+            this.getBinding().completedArea.removeAllViews();
+            StepsData stepsData_obj = (StepsData) (new Gson()).i(String.valueOf(stepsJson), StepsData.class);
+            // A null parse result (for example "null" steps) shows the no-steps message instead of
+            // rendering.
+            if (stepsData_obj == null) {
+                String noStepsMessage = this.getString(2132017472);
+                Intrinsics.e(noStepsMessage, "getString(...)");
+                showMessage(noStepsMessage);
+                return;
+            }
+            StepsRenderer renderer = new StepsRenderer(this, this, requestCode, false);
+            LinearLayout stepsArea = this.getBinding().remainingStepsArea;
+            Intrinsics.e(stepsArea, "remainingStepsArea");
+            // renderSteps returns whether anything was added; its result alone decides whether the
+            // remaining section's title, divider and spacer appear.
+            if (renderer.renderSteps(stepsArea, stepsData_obj.getRemaining())) {
+                this.getBinding().remainingStepsTitle.setVisibility(0);
+                this.getBinding().remainingStepsDivider.setVisibility(0);
+                this.getBinding().remainingStepsSpacer.setVisibility(0);
+            } else {
+                this.getBinding().remainingStepsTitle.setVisibility(8);
+                this.getBinding().remainingStepsDivider.setVisibility(8);
+                this.getBinding().remainingStepsSpacer.setVisibility(8);
+            }
+
+            stepsArea = this.getBinding().completedArea;
+            Intrinsics.e(stepsArea, "completedArea");
+            if (renderer.renderSteps(stepsArea, stepsData_obj.getCompleted())) {
+                this.getBinding().completedTitle.setVisibility(0);
+                this.getBinding().completedDivider.setVisibility(0);
+            } else {
+                this.getBinding().completedTitle.setVisibility(8);
+                this.getBinding().completedDivider.setVisibility(8);
+            }
+
+            // This check relies on remainingStepsTitle visibility, so showMessage, which reuses
+            // that title, must only be called after both sections were tried.
+            if (this.getBinding().remainingStepsTitle.getVisibility() == 8 && this.getBinding().completedTitle.getVisibility() == 8) {
+                String noStepsMessage = this.getString(2132017472);
+                Intrinsics.e(noStepsMessage, "getString(...)");
+                this.showMessage(noStepsMessage);
+                return;
+            }
+        }
+
+    }
+
+    /**
+     * Posts pid and section=profile as a form. A missing PID preference is sent as "0". The retry
+     * policy waits 60 s per attempt and allows two retries, doubling the timeout each time.
+     */
+    public final void fetchStatus() {
+        // A new queue is created on every call, so each refresh starts its own queue.
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        Intrinsics.e(requestQueue, "newRequestQueue(...)");
+        String baseUrl = Global.resolveBaseUrl();
+        String url = baseUrl + ApiEndpoint.PROFILE.getPath();
+        Tools.showProgress(this, "", this.getString(2132017722));
+        Map<String, String> params = new HashMap<>();
+        String pid = Integer.toString(Tools.getIntPref(this.getApplicationContext(), PrefKey.PID.getKey(), 0));
+        Intrinsics.c(pid);
+
+        params.put("pid", pid);
+        params.put("section", "profile");
+
+        final ApplicationStatus app = this;
+        Request request = new FormPostRequest(this, 1, url, params, (res) -> handleResponse(this,
+                         (String) res), (it) -> handleError(app, it));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0F));
+        requestQueue.add(request);
+    }
+
+    /**
+     * Reuses the remaining-steps title as the message area, making it visible even when no steps
+     * were rendered.
+     */
+    public final void showMessage(String message) {
+        Intrinsics.f(message, "message");
+        this.getBinding().remainingStepsTitle.setVisibility(0);
+        this.getBinding().remainingStepsTitle.setText(message);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK; the same result is passed on to this screen's caller so it can refresh
+        // too.
+        if (requestCode == this.requestCode && resultCode == -1) {
+            this.refresh();
+            setResult(-1);
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        this.finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Tools.setupActivity(this);
+        this.setContentView(this.getBinding().getRoot());
+        ImageButton backButton = this.getBinding().toolbar.backButton;
+        Intrinsics.e(backButton, "backButton");
+        AppUtilsKt.setOnClickAction(backButton, () -> {
+            onBackPressed();
+            return Unit.INSTANCE;
+        });
+        this.getBinding().toolbar.titleText.setText((CharSequence) "Your Application Status");
+        Tools.logScreenView(this, ApplicationStatus.class.getSimpleName(), null);
+    }
+
+    @Override
+    public void onResume() {
+        // Refreshing here also covers the first display, since onResume follows onCreate.
+        super.onResume();
+        this.refresh();
+    }
+}

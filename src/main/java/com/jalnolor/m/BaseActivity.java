@@ -1,0 +1,24 @@
+package com.jalnolor.m;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.FontOverrider;
+import com.jalnolor.Intrinsics;
+
+/**
+ * Base activity that replaces the default "serif" font with Montserrat for the whole application
+ * before subclasses build their views.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FontOverrider fontOverrider = new FontOverrider();
+        Context applicationContext = this.getApplicationContext();
+        Intrinsics.e(applicationContext, "getApplicationContext(...)");
+        fontOverrider.setDefaultFont(applicationContext, "serif", "font/montserrat.ttf");
+    }
+}

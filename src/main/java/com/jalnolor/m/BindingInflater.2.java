@@ -1,0 +1,28 @@
+package com.jalnolor.m;
+
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.Function0;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.Lambda;
+import com.jalnolor.RequiredDocsBinding;
+import com.jalnolor.ViewBinding;
+
+// Lazily inflates the view binding of RequiredDocs.
+public final class BindingInflater extends Lambda implements Function0 {
+    public final AppCompatActivity activity;
+
+    public BindingInflater(AppCompatActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final ViewBinding invoke() {
+        LayoutInflater layoutInflater = this.activity.getLayoutInflater();
+        Intrinsics.e(layoutInflater, "getLayoutInflater(...)");
+        return RequiredDocsBinding.inflate(layoutInflater);
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalnolor.m;
+
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.Function0;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.Lambda;
+import com.jalnolor.UploadFormBinding;
+import com.jalnolor.ViewBinding;
+
+/**
+ * Lazy initializer that inflates an UploadFormBinding from the given activity's inflater, for use
+ * with a binding Lazy.
+ */
+public final class CheckInOutBinder extends Lambda implements Function0 {
+    public final AppCompatActivity activity;
+
+    @Override
+    public final ViewBinding invoke() {
+        LayoutInflater inflater = this.activity.getLayoutInflater();
+        Intrinsics.e(inflater, "getLayoutInflater(...)");
+        return UploadFormBinding.inflate(inflater);
+    }
+
+    public CheckInOutBinder(AppCompatActivity $receiver) {
+        super(0);
+        this.activity = $receiver;
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalnolor.m;
+
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.CheckInOutBinding;
+import com.jalnolor.Function0;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.Lambda;
+import com.jalnolor.ViewBinding;
+
+/**
+ * Lazy initializer that inflates the check-in/out layout.
+ */
+public final class CheckInOutBindingInflater extends Lambda implements Function0 {
+   public final AppCompatActivity activity;
+
+   public CheckInOutBindingInflater(AppCompatActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+
+   @Override
+   public final ViewBinding invoke() {
+      // Needs an attached activity, so the binding is first read from onCreate.
+      LayoutInflater layoutInflater = this.activity.getLayoutInflater();
+      Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
+      return CheckInOutBinding.inflate(layoutInflater);
+   }
+}

@@ -1,0 +1,27 @@
+package com.jalnolor.m;
+
+import com.jalnolor.Function0;
+import com.jalnolor.Lambda;
+import com.jalnolor.Unit;
+
+/**
+ * Adapter that forwards a no-argument callback to CheckInOut.onRetry and returns Unit.
+ */
+public final class CheckInOutRetryAction extends Lambda implements Function0 {
+    public final CheckInOut checkInOut;
+
+    public CheckInOutRetryAction(CheckInOut checkInOut) {
+        super(0);
+        this.checkInOut = checkInOut;
+    }
+
+    @Override
+    public Object invoke() {
+        this.retry();
+        return Unit.INSTANCE;
+    }
+
+    public final void retry() {
+        CheckInOut.onRetry(this.checkInOut);
+    }
+}

@@ -1,0 +1,65 @@
+package com.jalnolor.m;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.ActivityResult;
+import com.jalnolor.ActivityResultLauncher;
+import com.jalnolor.ConfirmationSentHomeBinding;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.Lazy;
+import com.jalnolor.LazyKt;
+import com.jalnolor.LazyThreadSafetyMode;
+import com.jalnolor.OnBackPressedCallback;
+import com.jalnolor.StartActivityForResult;
+
+/**
+ * Confirmation screen whose continue button opens AppLocked; back sends the app to the background.
+ */
+public final class ConfirmationSentHome extends AppCompatActivity {
+    public final ActivityResultLauncher launcher;
+    public final Lazy binding;
+
+    public ConfirmationSentHome() {
+        // Registered in the constructor because result launchers must be registered before the
+        // activity is started. Any result from AppLocked, including cancel, finishes this screen.
+        ActivityResultLauncher resultLauncher = this.registerForActivityResult(new StartActivityForResult(), it -> onLaunchResult(this, (ActivityResult) it));
+        Intrinsics.e(resultLauncher, "registerForActivityResult(...)");
+        this.launcher = resultLauncher;
+        this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConfirmationSentHomeBinder(this));
+    }
+
+    public static final void onLaunchResult(ConfirmationSentHome this$0, ActivityResult result) {
+        Intrinsics.f(this$0, "this$0");
+        this$0.finish();
+    }
+
+    public static final void openAppLocked(ConfirmationSentHome this$0, View it) {
+        Intrinsics.f(this$0, "this$0");
+        Intent intent = new Intent(this$0, AppLocked.class);
+        this$0.launcher.launch(intent);
+    }
+
+    public final ConfirmationSentHomeBinding getBinding() {
+        return (ConfirmationSentHomeBinding) this.binding.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Tools.setupDecorView(this.getWindow().getDecorView(), this);
+        this.setContentView(this.getBinding().getRoot());
+        // Back moves the app to the background instead of returning to the previous screen
+        this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                ConfirmationSentHome.this.moveTaskToBack(true);
+            }
+        });
+        ConfirmationSentHome home = this;
+        this.getBinding().continueButton.setOnClickListener(view -> openAppLocked(home, view));
+    }
+}

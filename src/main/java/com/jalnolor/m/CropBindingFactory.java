@@ -1,0 +1,31 @@
+package com.jalnolor.m;
+
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.ActivityCropPhotoBinding;
+import com.jalnolor.Function0;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.Lambda;
+import com.jalnolor.ViewBinding;
+
+/**
+ * Lazily inflates the crop photo layout for the given activity. It is used as the initialiser of
+ * the binding lazy.
+ */
+public final class CropBindingFactory extends Lambda implements Function0 {
+    public final AppCompatActivity $this_binding;
+
+    public CropBindingFactory(AppCompatActivity $receiver) {
+        super(0);
+        $this_binding = $receiver;
+    }
+
+    @Override
+    public final ViewBinding invoke() {
+        LayoutInflater layoutInflater = $this_binding.getLayoutInflater();
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
+        return ActivityCropPhotoBinding.inflate(layoutInflater);
+    }
+}

@@ -1,0 +1,32 @@
+package com.jalnolor.m;
+
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.ActivityFeedbackReceivedBinding;
+import com.jalnolor.Function0;
+import com.jalnolor.Lambda;
+import com.jalnolor.ViewBinding;
+
+/**
+ * Lazy initializer that inflates the feedback binding from the activity's inflater the first time
+ * it is read.
+ */
+public final class FeedbackReceived$BindingFactory
+extends Lambda
+implements Function0 {
+    public final AppCompatActivity activity;
+
+    public FeedbackReceived$BindingFactory(AppCompatActivity appCompatActivity) {
+        // Arity 0: the factory takes no arguments and only reads the stored activity.
+        super(0);
+        this.activity = appCompatActivity;
+    }
+
+    @Override
+    public final ViewBinding invoke() {
+        LayoutInflater layoutInflater = this.activity.getLayoutInflater();
+        return ActivityFeedbackReceivedBinding.inflate(layoutInflater);
+    }
+}

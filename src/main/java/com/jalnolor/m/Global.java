@@ -1,0 +1,78 @@
+package com.jalnolor.m;
+
+import com.jalnolor.ApiUrls;
+import com.jalnolor.AppConstants;
+import com.jalnolor.m.profile.ProfileActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Holds shared lookup tables and the API base URL; the native library is loaded in the static
+ * initializer before any call to utils.
+ */
+public abstract class Global {
+
+    public static final String baseUrl;
+
+    static {
+        System.loadLibrary("ecfg");
+    }
+
+    public static final String[] paidStatusKeys = new String[]{"paid", "pClient", "pIntely", "pInput", "wPaid"};
+
+    public static final String[] paymentStatusLabels = new String[]{"Paid", "Pending Facility Approval", "Pending Northwind Review", "Attention Required", "Will Be Paid", "Can Be Paid Today"};
+
+    public static final String[] statusCodesPrimary = new String[]{"20", "35", "34", "31", "32", "45", "46"};
+
+    public static final String[] statusCodesSecondary = new String[]{"21", "25", "26"};
+
+    /**
+     * Maps step keys to the activity class that handles each one.
+     */
+    public static final HashMap activityRoutes = new HashMap() {
+        {
+            this.put("WRKHIST", SignupWorkHistory.class);
+            this.put("SIGN", SignupSignature.class);
+            this.put("ADDRESS", ProfileActivity.class);
+            this.put("BANK", ActivationBank.class);
+        }
+    };
+
+    static {
+        ApiUrls.Companion companion = ApiUrls.Companion;
+        baseUrl = companion.decodeBytes(companion.getKeyBytes());
+    }
+
+    /**
+     * Starts as the decoded base URL and can be reassigned at run time; getBaseUrl always resolves
+     * from this field.
+     */
+    public static String currentBaseUrl = baseUrl;
+
+    /**
+     * With native config, the URL goes through the native utils call and then Tools.decode;
+     * otherwise an entry in AppConstants.urlOverrides takes the place of the current URL, and the
+     * URL is returned unchanged when it has no entry.
+     */
+    public static String getBaseUrl() {
+        if (Tools.useNativeConfig()) {
+
+            // Resolved through the native library
+            String baseUrl = utils(currentBaseUrl);
+
+            return Tools.decode(baseUrl);
+
+        } else {
+            Map urlConstantsMap = AppConstants.urlOverrides;
+
+            if (urlConstantsMap.containsKey(currentBaseUrl)) {
+                return (String) urlConstantsMap.get(currentBaseUrl);
+            } else {
+                return currentBaseUrl;
+            }
+        }
+    }
+
+    public static native String utils(String p0);
+}

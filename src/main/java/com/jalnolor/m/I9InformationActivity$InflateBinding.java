@@ -1,0 +1,31 @@
+package com.jalnolor.m;
+
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.Function0;
+import com.jalnolor.InformationBinding;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.Lambda;
+import com.jalnolor.ViewBinding;
+
+/**
+ * Lazily inflates the InformationBinding layout using the given activity's inflater.
+ */
+public final class I9InformationActivity$InflateBinding extends Lambda implements Function0 {
+    public final AppCompatActivity $activity;
+
+    public I9InformationActivity$InflateBinding(final AppCompatActivity $activity) {
+        super(0);
+        this.$activity = $activity;
+    }
+
+    @Override
+    public final ViewBinding invoke() {
+        LayoutInflater inflater = this.$activity.getLayoutInflater();
+        Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
+        // Inflated with no parent, so the caller must attach the root itself.
+        return InformationBinding.inflate(inflater);
+    }
+}

@@ -1,0 +1,14 @@
+package com.jalnolor.m
+
+import android.content.Context
+import android.view.View
+import org.jetbrains.anko.startActivity
+
+/**
+ * Opens the guaranteed pay shifts screen from the given context.
+ */
+class OpenGuaranteedPayListener(private val ctx: Context) : Tools.ActionClickListener(ctx) {
+    override fun onClick(view: View) {
+        ctx.startActivity<GuaranteedPayShifts>()
+    }
+}

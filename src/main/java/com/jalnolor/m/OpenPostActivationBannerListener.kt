@@ -1,0 +1,17 @@
+package com.jalnolor.m
+
+import android.content.Context
+import android.view.View
+import org.jetbrains.anko.startActivity
+
+class OpenPostActivationBannerListener(
+    private val ctx: Context
+) : Tools.ActionClickListener(ctx) {
+
+    /**
+     * Opens the post-activation banner screen from the given context.
+     */
+    override fun onClick(view: View) {
+        ctx.startActivity<PostActivationBanner>()
+    }
+}

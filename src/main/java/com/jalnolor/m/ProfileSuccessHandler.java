@@ -1,0 +1,49 @@
+package com.jalnolor.m;
+
+import com.jalnolor.Function1;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.JsonUtils;
+import com.jalnolor.Lambda;
+import com.jalnolor.Unit;
+
+import org.json.JSONObject;
+
+/**
+ * Success callback for the market lookup that enables chat only when the response's data object
+ * holds a true boolean under this market's name.
+ */
+public final class ProfileSuccessHandler extends Lambda implements Function1 {
+    public final ContactUsActivity $contactUsActivity;
+    public final String $marketName;
+
+    public ProfileSuccessHandler(String marketName, ContactUsActivity contactUsActivity) {
+        super(1);
+        this.$marketName = marketName;
+        this.$contactUsActivity = contactUsActivity;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // Generic entry point; a payload that is not a JSONObject fails this cast.
+        invoke((JSONObject) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(JSONObject successJson) {
+        Intrinsics.checkNotNullParameter(successJson, "successJson");
+        JSONObject jsonObjectValueOrNull = JsonUtils.getJsonObjectValueOrNull(successJson, "data");
+        if (jsonObjectValueOrNull != null) {
+            String str = this.$marketName;
+            ContactUsActivity contactUsActivity = this.$contactUsActivity;
+            // The response flags the market by name when chat is available there
+            if (Intrinsics.areEqual((Object) JsonUtils.getBooleanOrNull(jsonObjectValueOrNull, str), (Object) true)) {
+                ContactUsActivity.access$setChatEnabled(contactUsActivity, true);
+                ContactUsActivity.access$getBinding(contactUsActivity).feedbackButton.setVisibility(0);
+                ContactUsActivity.access$getBinding(contactUsActivity).chatUnavailableBanner.setVisibility(8);
+            }
+        }
+        // Runs whether chat was enabled or not, so the progress indicator from loadMarketName
+        // always ends.
+        Tools.dismissProgress();
+    }
+}

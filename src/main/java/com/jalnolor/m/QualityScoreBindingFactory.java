@@ -1,0 +1,32 @@
+package com.jalnolor.m;
+
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.Function0;
+import com.jalnolor.Lambda;
+import com.jalnolor.QualityScoreReleaseBinding;
+import com.jalnolor.ViewBinding;
+
+/**
+ * Supplies the lazy binding for QualityScoreRelease; it inflates a new binding each time it is
+ * invoked.
+ */
+public final class QualityScoreBindingFactory extends Lambda implements Function0 {
+    public final AppCompatActivity activity;
+
+    public QualityScoreBindingFactory(AppCompatActivity activity) {
+        // Arity 0 matches Function0, since invoke takes no arguments.
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final ViewBinding invoke() {
+        // Inflated without a parent, because the activity sets the root view itself via
+        // setContentView.
+        LayoutInflater layoutInflater = activity.getLayoutInflater();
+        return QualityScoreReleaseBinding.inflate(layoutInflater);
+    }
+}

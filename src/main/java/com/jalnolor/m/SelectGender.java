@@ -1,0 +1,178 @@
+package com.jalnolor.m;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.ApiEndpoint;
+import com.jalnolor.DefaultRetryPolicy;
+import com.jalnolor.FormPostRequest;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.Lazy;
+import com.jalnolor.LazyKt;
+import com.jalnolor.LazyThreadSafetyMode;
+import com.jalnolor.PrefKey;
+import com.jalnolor.Request;
+import com.jalnolor.RequestQueue;
+import com.jalnolor.Response;
+import com.jalnolor.SelectGenderBinding;
+import com.jalnolor.Volley;
+import com.jalnolor.VolleyError;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Activity that asks for a gender and posts it to the profile endpoint; the continue button stays
+ * disabled until one option is clicked.
+ */
+public final class SelectGender extends AppCompatActivity {
+
+    /**
+     * NONE mode skips locking, so the binding must only be read on the main thread; it is inflated
+     * on first access.
+     */
+    public final Lazy bindingLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SelectGenderBindingFactory(this));
+
+    public final SelectGenderBinding getBinding() {
+        return (SelectGenderBinding) bindingLazy.getValue();
+    }
+
+    /**
+     * Sends "M" when the male option is checked, otherwise "F"; with neither checked it shows a
+     * toast and sends nothing.
+     */
+    public final void validateAndSubmit() {
+        if (getBinding().maleOption.isChecked() || getBinding().femaleOption.isChecked()) {
+            sendGender(getBinding().maleOption.isChecked() ? "M" : "F");
+            return;
+        }
+        String string = getString(2132017577);
+        showToast(string);
+    }
+
+    /**
+     * Posts pid, section "setGender" and the gender code as form fields; a new request queue is
+     * built on every call.
+     */
+    public final void sendGender(String str) {
+        RequestQueue queue = Volley.newRequestQueue((Context) this);
+        Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
+        String path = ApiEndpoint.PROFILE.getPath();
+        String baseURL = Global.resolveBaseUrl();
+        final String HTTP_ENDPOINT = baseURL + path;
+        Tools.showProgressDialog((Context) this, "", getString(2132017749));
+        Map map = new HashMap<>();
+        // A missing PID preference falls back to 0, so the request is sent with pid "0" rather
+        // than being skipped.
+        String num = Integer.toString(Tools.getIntPreference(getApplicationContext(), PrefKey.PID.getKey(), 0));
+        Intrinsics.checkNotNull(num);
+        map.put("pid", num);
+        map.put("section", "setGender");
+        map.put("gender", str);
+
+        FormPostRequest formPostRequest = new FormPostRequest(this, 
+                1, 
+                HTTP_ENDPOINT, 
+                map, 
+                (Response.Listener<String>) response -> handleGenderResponse(this, response),
+                error -> handleGenderError(error));
+        // 60000 ms timeout with 0 retries, so the gender is posted at most once per tap.
+        formPostRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 2.0f));
+        queue.add((Request) formPostRequest);
+    }
+
+    public final void showToast(String str) {
+        Toast toast = Toast.makeText(getApplicationContext(), (CharSequence) str, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
+        toast.show();
+    }
+
+    public static final void onMaleSelected(SelectGender selectGender, View view) {
+        Intrinsics.checkNotNullParameter((Object) selectGender, "this$0");
+        selectGender.getBinding().continueButton.setEnabled(true);
+    }
+
+    public static final void onFemaleSelected(SelectGender selectGender, View view) {
+        Intrinsics.checkNotNullParameter((Object) selectGender, "this$0");
+        selectGender.getBinding().continueButton.setEnabled(true);
+    }
+
+    /**
+     * finish() runs right after the request is queued, so the screen closes before any response or
+     * error toast can be seen.
+     */
+    public static final void onContinueClicked(SelectGender selectGender, View view) {
+        Intrinsics.checkNotNullParameter((Object) selectGender, "this$0");
+        selectGender.validateAndSubmit();
+        selectGender.finish();
+    }
+
+    /**
+     * Ignores responses arriving after the activity is destroyed, avoiding toasts on a dead
+     * context.
+     */
+    public static final void handleGenderResponse(SelectGender selectGender, String str) {
+        Intrinsics.checkNotNullParameter((Object) selectGender, "this$0");
+        if (selectGender.isDestroyed()) {
+            return;
+        }
+        try {
+            Tools.hideProgressDialog();
+            JSONObject jSONObject = new JSONObject(str);
+            // Only code 200 counts as success and returns RESULT_OK (-1); code 400 shows the
+            // server message, any other code is dropped silently.
+            if (!jSONObject.has("code") || jSONObject.getInt("code") != 200) {
+                // If "code" is absent, getInt throws and the catch block shows the parsed
+                // exception text instead.
+                if (jSONObject.getInt("code") == 400) {
+                    String message = Tools.parseError((Context) selectGender, jSONObject.getString("message"), false);
+                    Intrinsics.checkNotNullExpressionValue(message, "parseError(...)");
+                    selectGender.showToast(message);
+                    return;
+                }
+                return;
+            }
+            selectGender.setResult(-1);
+            selectGender.finish();
+        } catch (Exception e) {
+            Tools.hideProgressDialog();
+            e.printStackTrace();
+            String message = Tools.parseError((Context) selectGender, e.toString(), false);
+            Intrinsics.checkNotNullExpressionValue(message, "parseError(...)");
+            selectGender.showToast(message);
+        }
+    }
+
+    /**
+     * Network failures only dismiss the progress dialog; the user gets no message.
+     */
+    public static final void handleGenderError(VolleyError volleyError) {
+        Tools.hideProgressDialog();
+    }
+
+    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Tools.configureDecorView(getWindow().getDecorView(), this);
+        setContentView(getBinding().getRoot());
+        getBinding().maleOption.setOnClickListener(view -> onMaleSelected(this, view));
+        getBinding().femaleOption.setOnClickListener(view -> onFemaleSelected(this, view));
+        // Disabled until a radio option is clicked, so validateAndSubmit normally sees a
+        // selection.
+        getBinding().continueButton.setEnabled(false);
+        getBinding().continueButton.setOnClickListener(view -> onContinueClicked(this, view));
+    }
+    @Override
+    public void onBackPressed() {
+        // Back sends the whole task to the background instead of closing, so gender cannot be
+        // skipped this way.
+        moveTaskToBack(true);
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalnolor.m.ServerDrivenUI
+
+import androidx.recyclerview.widget.RecyclerView
+import com.jalnolor.PhotoListAdapter
+
+class AdapterRefreshAction(
+    private val view: RecyclerView?,
+    private val owner: DynamicScreenController
+) : Function0<Unit> {
+    override fun invoke() {
+        (view?.adapter as? PhotoListAdapter)?.submitPaths(owner.getCameraHelper().imagePaths)
+    }
+}

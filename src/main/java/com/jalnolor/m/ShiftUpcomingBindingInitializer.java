@@ -1,0 +1,31 @@
+package com.jalnolor.m;
+
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.Function0;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.Lambda;
+import com.jalnolor.ShiftUpcomingBinding;
+import com.jalnolor.ViewBinding;
+
+/**
+ * Lazy factory that inflates the ShiftUpcoming binding from the given activity's inflater on first
+ * access.
+ */
+public final class ShiftUpcomingBindingInitializer extends Lambda implements Function0 {
+    public final AppCompatActivity $activity;
+
+    public ShiftUpcomingBindingInitializer(AppCompatActivity appCompatActivity) {
+        super(0);
+        this.$activity = appCompatActivity;
+    }
+
+    @Override
+    public final ViewBinding invoke() {
+        LayoutInflater layoutInflater = this.$activity.getLayoutInflater();
+        Intrinsics.e(layoutInflater, "getLayoutInflater(...)");
+        return ShiftUpcomingBinding.inflate(layoutInflater);
+    }
+}

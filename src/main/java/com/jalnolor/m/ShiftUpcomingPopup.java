@@ -1,0 +1,358 @@
+package com.jalnolor.m;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.ApiEndpoint;
+import com.jalnolor.AppUtilsKt;
+import com.jalnolor.ContextCompat;
+import com.jalnolor.DefaultRetryPolicy;
+import com.jalnolor.FormPostRequest;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.Lazy;
+import com.jalnolor.LazyKt;
+import com.jalnolor.LazyThreadSafetyMode;
+import com.jalnolor.PairFactory;
+import com.jalnolor.Pair;
+import com.jalnolor.PrefKey;
+import com.jalnolor.Request;
+import com.jalnolor.RequestQueue;
+import com.jalnolor.ShiftUpcomingBinding;
+import com.jalnolor.Volley;
+import com.jalnolor.VolleyError;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.json.JSONObject;
+
+/**
+ * Popup that shows one upcoming shift from the "confirmShiftJson" extra and lets the user confirm
+ * or release it. Guaranteed-pay shifts ("isGP" equal to "Yes") get their own title, texts, buttons
+ * and confirm parameters.
+ */
+public final class ShiftUpcomingPopup extends AppCompatActivity {
+    public boolean isGp;
+    public String shiftId;
+    public final String tag = "ShiftUpcoming";
+    /**
+     * The binding is inflated on first use and not synchronized, so it must only be read from the
+     * main thread.
+     */
+    public final Lazy binding$delegate = LazyKt.b(LazyThreadSafetyMode.NONE, new ShiftUpcomingBindingInitializer(this));
+    public String onCallTime;
+    public String onCallHours;
+    public String durationInHours;
+    public String startTimeString;
+    public String careDate;
+
+    public final ShiftUpcomingBinding getBinding() {
+        return (ShiftUpcomingBinding) this.binding$delegate.getValue();
+    }
+
+    /**
+     * Hands the shift id and the guaranteed-pay flag to ReleaseReason. If onCreate failed before
+     * the id was set, shiftId is still null here.
+     */
+    public final void openReleaseScreen() {
+        String str = this.shiftId;
+        if (str == null) {
+            Intrinsics.x("shiftId");
+            str = null;
+        }
+        startActivity(AnkoInternals.createIntent(this, ReleaseReason.class, new Pair[]{PairFactory.a("reqdid", str), PairFactory.a("isGpRelease", Boolean.valueOf(this.isGp))}));
+    }
+
+    /**
+     * Posts a confirmation for this shift. The shift id goes under "gpId" for guaranteed-pay
+     * shifts and under "id" otherwise, and the "isGP" field is sent only for guaranteed-pay
+     * shifts.
+     */
+    public final void sendConfirmRequest() {
+        RequestQueue requestQueueA = Volley.a(this);
+        Intrinsics.e(requestQueueA, "newRequestQueue(...)");
+        String url = Global.resolveBaseUrl() + ApiEndpoint.CONFIRM_SHIFT.getPath();
+        HashMap map = new HashMap();
+        // The progress dialog is closed in onDestroy. The confirm button handler finishes this
+        // activity right after calling this method, so the dialog is closed at that point.
+        Tools.showProgressDialog(this, "", getString(2132017729));
+        // If no PID preference is stored, "0" is sent.
+        String strNum = Integer.toString(Tools.getIntPreference(getApplicationContext(), PrefKey.PID.getKey(), 0));
+        Intrinsics.c(strNum);
+        map.put("pid", strNum);
+        map.put("section", "Confirmation");
+        String str = "id";
+        if (this.isGp) {
+            map.put("isGP", "Yes");
+            str = "gpId";
+        }
+        String str2 = this.shiftId;
+        if (str2 == null) {
+            Intrinsics.x("shiftId");
+            str2 = null;
+        }
+        map.put(str, str2);
+        Request formPostRequest = new FormPostRequest(this, 1, url, map,
+                response -> ShiftUpcomingPopup.sendConfirmRequest$lambda$5(this, (String) response),
+                volleyError -> ShiftUpcomingPopup.sendConfirmRequest$lambda$7(this, volleyError));
+        // 60 s timeout with 2 retries and a backoff multiplier of 2.0, so the waits are 60 s, then
+        // 120 s, then 240 s.
+        formPostRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0f));
+        requestQueueA.a(formPostRequest);
+    }
+
+    /**
+     * Handles a successful confirmation. The response body is ignored; only the shift fields
+     * cached on the activity are used.
+     */
+    public static final void sendConfirmRequest$lambda$5(final ShiftUpcomingPopup this$0, String response) {
+        Intrinsics.f(this$0, "this$0");
+        try {
+            if (this$0.isGp) {
+                // The pattern is date only. SimpleDateFormat.parse reads a leading prefix, so
+                // "2024-05-01 08:00:00" still parses as that day.
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(simpleDateFormat.parse(this$0.onCallTime));
+                // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Milliseconds are not
+                // cleared, so the compare can still differ by up to one second of milliseconds.
+                calendar.set(11, 0);
+                calendar.set(12, 0);
+                calendar.set(13, 0);
+                Calendar calendar2 = Calendar.getInstance();
+                calendar2.set(11, 0);
+                calendar2.set(12, 0);
+                calendar2.set(13, 0);
+                // If the on-call day falls after today, the first string is used and read as
+                // "tomorrow"; otherwise the second string is used. A date two or more days ahead
+                // still gets the first string.
+                String string = calendar.compareTo(calendar2) > 0 ? this$0.getString(2132017892) : this$0.getString(2132017893);
+                Intrinsics.e(string, "getString(...)");
+                String strFormat = String.format(string, Arrays.copyOf(new Object[]{AppUtilsKt.formatTimeRangeFromStart(this$0.startTimeString, this$0.durationInHours)}, 1));
+                Intrinsics.e(strFormat, "format(this, *args)");
+                AnkoInternals.internalStartActivity(this$0, ShiftUpcomingConfirmedPopup.class, new Pair[]{PairFactory.a("banner", "Oncall"), PairFactory.a("title", this$0.getString(2132018549)), PairFactory.a("message", strFormat), PairFactory.a("button", this$0.getString(2132017273))});
+            } else {
+                // The title is an English literal, not a string resource.
+                AnkoInternals.internalStartActivity(this$0, ShiftUpcomingConfirmedPopup.class, new Pair[]{PairFactory.a("title", "Thanks for confirming")});
+            }
+            this$0.finish();
+        } catch (Throwable th) {
+            // Any parse failure is rethrown unchecked. It leaves the callback and is not reported
+            // to the user.
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * Shows the error message in the confirmation popup's title.
+     */
+    public static final void sendConfirmRequest$lambda$7(ShiftUpcomingPopup this$0, VolleyError volleyError) {
+        Intrinsics.f(this$0, "this$0");
+        AnkoInternals.internalStartActivity(this$0, ShiftUpcomingConfirmedPopup.class, new Pair[]{PairFactory.a("title", "Error: " + volleyError.getLocalizedMessage())});
+        volleyError.printStackTrace();
+    }
+
+    public static final void onCreate$lambda$0(ShiftUpcomingPopup this$0, View view) {
+        Intrinsics.f(this$0, "this$0");
+        this$0.openReleaseScreen();
+        this$0.finish();
+    }
+
+    /**
+     * Finishing right away means the response callbacks still hold this activity and run after it
+     * is finishing.
+     */
+    public static final void onCreate$lambda$1(ShiftUpcomingPopup this$0, View view) {
+        Intrinsics.f(this$0, "this$0");
+        this$0.sendConfirmRequest();
+        this$0.finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(getBinding().getRoot());
+        // Taps outside the popup do nothing, so the user must choose one of the buttons.
+        setFinishOnTouchOutside(false);
+        Tools.trackScreen(this, this.tag, null);
+        try {
+            String stringExtra = getIntent().getStringExtra("confirmShiftJson");
+            // Throws if the extra is missing or is not JSON. The outer catch then finishes the
+            // popup.
+            JSONObject jSONObject = new JSONObject(stringExtra);
+            getBinding().textOrientation.setVisibility(8);
+            this.isGp = false;
+            // Only the exact string "Yes" turns on guaranteed-pay mode; any other value or a
+            // missing field means a regular shift.
+            if (jSONObject.has("isGP") && !jSONObject.isNull("isGP")) {
+                this.isGp = Intrinsics.a(jSONObject.getString("isGP"), "Yes");
+            }
+            if (this.isGp) {
+                if (jSONObject.has("onCallTime") && !jSONObject.isNull("onCallTime")) {
+                    String string = jSONObject.getString("onCallTime");
+                    Intrinsics.e(string, "getString(...)");
+                    this.onCallTime = string;
+                }
+                if (jSONObject.has("onCallHours") && !jSONObject.isNull("onCallHours")) {
+                    String string2 = jSONObject.getString("onCallHours");
+                    Intrinsics.e(string2, "getString(...)");
+                    this.onCallHours = string2;
+                }
+                getBinding().textTitle.setText("Upcoming Guaranteed Pay Shift");
+                getBinding().textClient.setCompoundDrawablesWithIntrinsicBounds(2131231470, 0, 0, 0);
+                getBinding().textClient.setCompoundDrawablePadding(DimensionsKt.dip(this, 6));
+                Calendar calendar = Calendar.getInstance();
+                try {
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                    String str = this.onCallTime;
+                    String str2 = str;
+                    if (str == null) {
+                        Intrinsics.x("onCallTime");
+                        str2 = null;
+                    }
+                    // Accepts a full timestamp first and falls back to a date-only value. If
+                    // "onCallTime" was absent, the fallback parse throws too and the popup closes.
+                    calendar.setTime(simpleDateFormat.parse(str2));
+                } catch (Exception e) {
+                    SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                    String str3 = this.onCallTime;
+                    String str4 = str3;
+                    if (str3 == null) {
+                        Intrinsics.x("onCallTime");
+                        str4 = null;
+                    }
+                    calendar.setTime(simpleDateFormat2.parse(str4));
+                }
+                calendar.set(11, 0);
+                calendar.set(12, 0);
+                calendar.set(13, 0);
+                Calendar calendar2 = Calendar.getInstance();
+                calendar2.set(11, 0);
+                calendar2.set(12, 0);
+                calendar2.set(13, 0);
+                // Same day rule as the confirm callback: any day after today reads "tomorrow".
+                if (calendar.compareTo(calendar2) > 0) {
+                    getBinding().textOnCall.setText("You're on call tomorrow");
+                } else {
+                    getBinding().textOnCall.setText("You're on call today");
+                }
+            }
+            String string3 = jSONObject.getString("day");
+            getBinding().textDay.setText(string3);
+            if (this.isGp) {
+                // These are read with getString and are required here. If either field is missing,
+                // an exception is thrown and the outer catch closes the popup, even though the
+                // optional reads above tolerate absence.
+                String string4 = jSONObject.getString("onCallTime");
+                Intrinsics.e(string4, "getString(...)");
+                this.startTimeString = string4;
+                String string5 = jSONObject.getString("onCallHours");
+                Intrinsics.e(string5, "getString(...)");
+                this.durationInHours = string5;
+                TextView button = getBinding().textTime;
+                String strFormatTimeRangeFromStart = AppUtilsKt.formatTimeRangeFromStart(this.startTimeString, this.durationInHours);
+                button.setText(strFormatTimeRangeFromStart);
+            } else {
+                TextView button2 = getBinding().textTime;
+                String strL = Tools.formatTimeRange(jSONObject.getString("caretime"), jSONObject.getString("hours"));
+                button2.setText(strL);
+            }
+            // Hidden by default and shown only when the shift's zone differs from the device's
+            // zone.
+            getBinding().textTimeZone.setVisibility(8);
+            // If "caredate" or "caretime" is missing, the current moment is used to name the time
+            // zone.
+            Date date = new Date();
+            if (jSONObject.has("caredate") && jSONObject.has("caretime")) {
+                date = Tools.parseDate(jSONObject.getString("caredate"), jSONObject.getString("caretime"), "yyyy-MM-dd HH:mm:ss");
+            }
+            if (jSONObject.has("timeZoneId") && !jSONObject.isNull("timeZoneId")) {
+                String string6 = jSONObject.getString("timeZoneId");
+                Intrinsics.c(string6);
+                if (!AppUtilsKt.isSameTimezone(string6)) {
+                    TextView textView = getBinding().textTimeZone;
+                    Intrinsics.c(date);
+                    String timeZoneName = AppUtilsKt.getTimeZoneName(string6, date);
+                    StringBuilder sb = new StringBuilder();
+                    sb.append('(');
+                    sb.append(timeZoneName);
+                    sb.append(')');
+                    textView.setText(sb.toString());
+                    getBinding().textTimeZone.setVisibility(0);
+                }
+            }
+            String string7 = "at " + jSONObject.getString("client");
+            if (this.isGp) {
+                string7 = "We'll let you know where you'll be assigned between these times";
+            }
+            getBinding().textClient.setText(string7);
+            if (this.isGp) {
+                getBinding().buttonRelease.setTextColor(ContextCompat.c(this, 2131099677));
+                getBinding().buttonConfirm.setText(getString(2132017297));
+                getBinding().buttonRelease.setText(getString(2132017261));
+                if (jSONObject.has("caredate") && !jSONObject.isNull("caredate")) {
+                    String string8 = jSONObject.getString("caredate");
+                    Intrinsics.e(string8, "getString(...)");
+                    this.careDate = string8;
+                }
+            }
+            try {
+                // Orientation details are optional. Any failure in this block only leaves the
+                // orientation line hidden.
+                if (jSONObject.has("hasOrientation") && !jSONObject.isNull("hasOrientation") && jSONObject.getBoolean("hasOrientation") && jSONObject.has("orientationHours") && !jSONObject.isNull("orientationHours")) {
+                    String string9 = jSONObject.getString("orientationHours");
+                    Intrinsics.c(string9);
+                    if (Double.parseDouble(string9) > 0.0d) {
+                        // For regular shifts startTimeString is never set, so null is passed here.
+                        String str5 = this.startTimeString;
+                        if (str5 == null) {
+                            Intrinsics.x("startTimeString");
+                        }
+                        String strL2 = Tools.formatTimeRange(str5, string9);
+                        TextView textView2 = getBinding().textOrientation;
+                        String string10 = getString(2132018017);
+                        Intrinsics.e(string10, "getString(...)");
+                        String strFormat = String.format(string10, Arrays.copyOf(new Object[]{strL2}, 1));
+                        Intrinsics.e(strFormat, "format(this, *args)");
+                        textView2.setText(strFormat);
+                        getBinding().textOrientation.setVisibility(0);
+                    }
+                }
+            } catch (Exception unused) {
+            }
+            getBinding().buttonRelease.setOnClickListener(view -> ShiftUpcomingPopup.onCreate$lambda$0(this, view));
+            getBinding().buttonConfirm.setOnClickListener(view -> ShiftUpcomingPopup.onCreate$lambda$1(this, view));
+            // The id is read last. Any earlier failure leaves shiftId null and closes the popup
+            // before the buttons can be used.
+            String string11 = jSONObject.getString("id");
+            Intrinsics.e(string11, "getString(...)");
+            this.shiftId = string11;
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Also closes the dialog opened by sendConfirmRequest when the popup finishes.
+        Tools.hideProgressDialog();
+    }
+
+    // Rethrows any throwable without declaring it as checked.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Generic cast trick: the unchecked cast is erased at runtime, so the original throwable
+        // propagates as-is.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalnolor.m;
+
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.Function0;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.Lambda;
+import com.jalnolor.ShiftsAffectingBinding;
+import com.jalnolor.ViewBinding;
+
+/**
+ * Lazy factory that inflates the ShiftsAffecting binding from the given activity's layout inflater
+ * on first access.
+ */
+public final class ShiftsAffectingBindingInitializer extends Lambda implements Function0 {
+    public final AppCompatActivity $activity;
+
+    public ShiftsAffectingBindingInitializer(AppCompatActivity appCompatActivity) {
+        super(0);
+        this.$activity = appCompatActivity;
+    }
+
+    @Override
+    public final ViewBinding invoke() {
+        LayoutInflater layoutInflater = this.$activity.getLayoutInflater();
+        Intrinsics.e(layoutInflater, "getLayoutInflater(...)");
+        return ShiftsAffectingBinding.inflate(layoutInflater);
+    }
+}

@@ -1,0 +1,190 @@
+package com.jalnolor.m;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnolor.ApiEndpoint;
+import com.jalnolor.DefaultRetryPolicy;
+import com.jalnolor.FormPostRequest;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.Lazy;
+import com.jalnolor.LazyKt;
+import com.jalnolor.LazyThreadSafetyMode;
+import com.jalnolor.PrefKey;
+import com.jalnolor.Request;
+import com.jalnolor.RequestQueue;
+import com.jalnolor.ShiftsAffectingBinding;
+import com.jalnolor.Volley;
+import com.jalnolor.VolleyError;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lists shifts that need attention, taken from the home endpoint, and closes itself when there are
+ * none. The adapter calls reload() after a change.
+ */
+public final class ShiftsAffectingPay extends AppCompatActivity implements ShiftHoursAdapter.ReloadShiftsInterface {
+    public RecyclerView.Adapter<?> adapter;
+    public RecyclerView.LayoutManager layoutManager;
+    public RequestQueue requestQueue;
+    public JSONArray shiftsArray;
+    public ConstraintLayout shiftsHoursConfirmedView;
+    public TextView reviewShiftsSubDesc = null;
+    public final String tag = "MissingShiftTimes";
+    public final Lazy binding$delegate = LazyKt.b(LazyThreadSafetyMode.NONE, new ShiftsAffectingBindingInitializer(this));
+
+    public final ShiftsAffectingBinding getBinding() {
+        return (ShiftsAffectingBinding) this.binding$delegate.getValue();
+    }
+
+    public final void loadShifts() {
+        String url = Global.resolveBaseUrl() + ApiEndpoint.HOME.getPath();
+        HashMap map = new HashMap();
+        Tools.showProgressDialog(this, "", "Loading Shifts");
+        // If no UID preference is stored, "0" is sent.
+        map.put("uid", String.valueOf(Tools.getIntPreference(getApplicationContext(), PrefKey.UID.getKey(), 0)));
+        Request formPostRequest = new FormPostRequest(this, 1, url, map,
+                response -> ShiftsAffectingPay.loadShifts$lambda$4(this, (String) response),
+                volleyError -> ShiftsAffectingPay.loadShifts$lambda$5(volleyError));
+        // Same retry policy as confirm: 60 s timeout, 2 retries, backoff 2.0.
+        formPostRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0f));
+        RequestQueue requestQueue = this.requestQueue;
+        // initRequestQueue in onCreate sets this before onResume triggers the first load.
+        Intrinsics.c(requestQueue);
+        requestQueue.a(formPostRequest);
+    }
+
+    /**
+     * Finishes when the "data" key is absent or the array is empty. It stays open only when at
+     * least one shift is listed.
+     */
+    public static final void loadShifts$lambda$4(ShiftsAffectingPay this$0, String response) {
+        Intrinsics.f(this$0, "this$0");
+        try {
+            Tools.hideProgressDialog();
+            JSONObject jSONObject = new JSONObject(response);
+            // A missing "data" or "shiftsRequireAttention" object throws, and the catch finishes
+            // the screen.
+            if (jSONObject.getJSONObject("data").getJSONObject("shiftsRequireAttention").has("data")) {
+                this$0.shiftsArray = jSONObject.getJSONObject("data").getJSONObject("shiftsRequireAttention").getJSONArray("data");
+                this$0.layoutManager = new LinearLayoutManager(this$0);
+                this$0.getBinding().recyclerShifts.setLayoutManager(this$0.layoutManager);
+                JSONArray jSONArray = this$0.shiftsArray;
+                Context applicationContext = this$0.getApplicationContext();
+                Intrinsics.e(applicationContext, "getApplicationContext(...)");
+                // Both views must already be set by onCreate, otherwise the getters fail.
+                this$0.adapter = new ShiftHoursAdapter(jSONArray, applicationContext, this$0.getShiftsHoursConfirmedView(), this$0.getReviewShiftsSubDesc(), this$0);
+                this$0.getBinding().recyclerShifts.setAdapter(this$0.adapter);
+                JSONArray jSONArray2 = this$0.shiftsArray;
+                if (jSONArray2 == null || jSONArray2.length() != 0) {
+                    return;
+                }
+            }
+            this$0.finish();
+        } catch (Exception e) {
+            Tools.hideProgressDialog();
+            this$0.finish();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * On a network error the dialog closes but the screen stays, with no message and no retry.
+     */
+    public static final void loadShifts$lambda$5(VolleyError volleyError) {
+        Tools.hideProgressDialog();
+        volleyError.printStackTrace();
+    }
+
+    public static final void onCreate$lambda$0(ShiftsAffectingPay this$0, View view) {
+        Intrinsics.f(this$0, "this$0");
+        this$0.finish();
+    }
+
+    public final TextView getReviewShiftsSubDesc() {
+        TextView textView = this.reviewShiftsSubDesc;
+        if (textView != null) {
+            return textView;
+        }
+        Intrinsics.x("reviewShiftsSubDesc");
+        return null;
+    }
+
+    public final ConstraintLayout getShiftsHoursConfirmedView() {
+        ConstraintLayout constraintLayout = this.shiftsHoursConfirmedView;
+        if (constraintLayout != null) {
+            return constraintLayout;
+        }
+        Intrinsics.x("shiftsHoursConfirmedView");
+        return null;
+    }
+
+    /**
+     * On a later call the existing queue is kept, and requests tagged with this activity are
+     * cancelled.
+     */
+    public final void initRequestQueue() {
+        RequestQueue requestQueue = this.requestQueue;
+        if (requestQueue == null) {
+            this.requestQueue = Volley.a(this);
+            return;
+        }
+        Intrinsics.c(requestQueue);
+        requestQueue.d(this);
+    }
+
+    @Override
+    public void reload() {
+        loadShifts();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Tools.setupDecorView(getWindow().getDecorView(), this);
+        initRequestQueue();
+        setContentView(getBinding().getRoot());
+        // These two views are looked up by id rather than through the binding. This must run after
+        // setContentView.
+        View viewFindViewById = findViewById(R.id.shiftsHoursConfirmedView);
+        Intrinsics.e(viewFindViewById, "findViewById(...)");
+        setShiftsHoursConfirmedView((ConstraintLayout) viewFindViewById);
+        View viewFindViewById2 = findViewById(R.id.reviewShiftsSubDesc);
+        Intrinsics.e(viewFindViewById2, "findViewById(...)");
+        setReviewShiftsSubDesc((TextView) viewFindViewById2);
+        getBinding().buttonClose.setOnClickListener(view -> ShiftsAffectingPay.onCreate$lambda$0(this, view));
+        Tools.trackScreen(this, this.tag, null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads on every resume, so the list is refreshed after returning from another screen.
+        loadShifts();
+    }
+
+    public final void setReviewShiftsSubDesc(TextView textView) {
+        Intrinsics.f(textView, "<set-?>");
+        this.reviewShiftsSubDesc = textView;
+    }
+
+    public final void setShiftsHoursConfirmedView(ConstraintLayout constraintLayout) {
+        Intrinsics.f(constraintLayout, "<set-?>");
+        this.shiftsHoursConfirmedView = constraintLayout;
+    }
+}

@@ -1,0 +1,15 @@
+package com.jalnolor.m.blockBooking.data
+
+import androidx.annotation.Keep
+import com.jalnolor.JsonKey
+import com.jalnolor.m.blockBooking.customViews.BlockBookingShift
+
+/**
+ * Response shape of a block booking page: the shift list plus paging and totals in metadata; both
+ * may be absent.
+ */
+@Keep
+data class BlockBookingData(
+    @field: JsonKey("data") var data: List<BlockBookingShift>?,
+    @field: JsonKey("metadata") var metadata: Metadata?
+)

@@ -1,0 +1,32 @@
+package com.jalnolor.m.blockBooking.reviewBlockBookingFragment;
+
+import com.jalnolor.Unit;
+import com.jalnolor.YearMonth;
+import com.jalnolor.Lambda;
+import com.jalnolor.Function1;
+
+/**
+ * Callback from selectPreviousMonth with the new adapter position. That position indexes
+ * getShiftDateList, so both must list months in the same order.
+ */
+public final class PreviousMonthSelected extends Lambda implements Function1 {
+    public final ReviewBlockBookingFragment fragment;
+
+    public PreviousMonthSelected(ReviewBlockBookingFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object position) {
+        this.invoke(((Number)position).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(int position) {
+        YearMonth month = (YearMonth)this.fragment.getShiftDateList().get(position);
+        this.fragment.binding.monthRecyclerView.smoothScrollToPosition(position);
+        this.fragment.getBlockBookingAdapter().updateShifts(this.fragment.getShiftsForDate(month));
+        this.fragment.binding.calendarView.scrollToMonth(month);
+    }
+}

@@ -1,0 +1,53 @@
+package com.jalnolor.m.data
+
+import androidx.annotation.Keep
+import com.jalnolor.JsonKey
+
+@Keep
+data class ShiftData(
+    @field:JsonKey("reqdid") val reqdid: String?,
+    @field:JsonKey("cid") val cid: String?,
+    @field:JsonKey("caredate") val caredate: String?,
+    @field:JsonKey("caretime") val caretime: String?,
+    @field:JsonKey("hours") val hours: String?,
+    @field:JsonKey("client") val client: String?,
+    @field:JsonKey("rate") val rate: String?,
+    @field:JsonKey("clat") val clat: String?,
+    @field:JsonKey("clong") val clong: String?,
+    @field:JsonKey("onCall") val onCall: String?,
+    @field:JsonKey("onCallTime") val onCallTime: String?,
+    @field:JsonKey("onCallHours") val onCallHours: String?,
+    @field:JsonKey("onCallPay") val onCallPay: String?,
+    @field:JsonKey("status") val status: String?,
+    @field:JsonKey("address") val address: String?,
+    @field:JsonKey("fullAddress") val fullAddress: String?,
+    @field:JsonKey("city") val city: String?,
+    @field:JsonKey("state") val state: String?,
+    @field:JsonKey("zip") val zip: String?,
+    @field:JsonKey("lockvalue") val lockvalue: String?,
+    @field:JsonKey("locktype") val locktype: String?,
+    @field:JsonKey("yesterday") val yesterday: String?,
+    @field:JsonKey("tomorrow") val tomorrow: String?,
+    @field:JsonKey("distance_in_miles") val distance_in_miles: Double?,
+    @field:JsonKey("day") val day: String?,
+    @field:JsonKey("bookme") val bookme: String?,
+    @field:JsonKey("specialForm") val specialForm: String?,
+    @field:JsonKey("provStatus") val provStatus: String?,
+    @field:JsonKey("shift") val shift: String?,
+    @field:JsonKey("entries") val entries: String?,
+    @field:JsonKey("hasOrientation") val hasOrientation: Boolean?,
+    @field:JsonKey("baseRate") val baseRate: String?,
+    @field:JsonKey("rateLabel") val rateLabel: String?,
+    @field:JsonKey("travelDistance") val travelDistance: String?,
+    @field:JsonKey("timeZoneId") val timeZoneId: String?,
+    @field:JsonKey("isFlash") val isFlash: String?,
+    @field:JsonKey("flashEnd") val flashEnd: String?,
+    @field:JsonKey("gpId") val gpId: String?,
+    @field:JsonKey("payHours") val payHours: String?,
+    @field:JsonKey("noAssignPay") val noAssignPay: String?,
+    @field:JsonKey("toledoMessage") val toledoMessage: String?,
+    @field:JsonKey("toledoEarn") val toledoEarn: String?,
+    @field:JsonKey("docsArray") val docsArray: Any?,
+    @field:JsonKey("reviewDocsArray") val reviewDocsArray: Any?,
+    @field:JsonKey("lock") val lock: Any?
+)

@@ -1,0 +1,30 @@
+package com.jalnolor.m.fragments
+
+import com.jalnolor.IntentExtraKey
+import com.jalnolor.RequestCodes
+import com.jalnolor.m.CheckInOut
+import org.jetbrains.anko.internals.AnkoInternals
+
+class CheckInOutLauncherK(
+  val fragment: ShiftDetailFragment,
+) : Function0<Unit> {
+  override fun invoke(): Unit {
+    val requestCode: Int = RequestCodes.sentHomeRequestCode()
+    // Extras for a sent-home check-out. The "calculatedEndTime" key carries shiftStatus, and the
+    // shift id is sent as a string.
+    val intent = AnkoInternals.createIntent(fragment.requireActivity(), CheckInOut::class.java, arrayOf(
+      IntentExtraKey.SHIFT_ID.key to
+        "${fragment.shiftId}",
+      "cLat" to fragment.shiftLatitude,
+      "cLon" to fragment.shiftLongitude,
+      IntentExtraKey.CHECK_IN_OUT_ACTION.key to
+        "sentHome",
+      IntentExtraKey.REQUEST_DETAIL_JSON.key to
+        fragment.reqDetailObj.toString(),
+      "calculatedEndTime" to
+        fragment.shiftStatus))
+
+    // The result comes back under the sent-home request code, not a PIN code.
+    fragment.startActivityForResult(intent, requestCode)
+  }
+}

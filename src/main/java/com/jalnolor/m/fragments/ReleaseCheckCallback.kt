@@ -1,0 +1,20 @@
+package com.jalnolor.m.fragments
+
+import com.jalnolor.JsonUtils
+import com.jalnolor.m.Tools
+import org.json.JSONObject
+
+class ReleaseCheckCallback(
+  val fragment: ShiftDetailFragment,
+  val accepted: Boolean,
+  ) : Function1<JSONObject, Unit> {
+  override fun invoke(releaseCheckJsonObj: JSONObject): Unit {
+    // Passes the release buffer, or null when it is absent, then hides progress and closes the
+    // activity.
+    fragment.submitAcceptance(accepted,
+      JsonUtils.getStringValueOrNull(releaseCheckJsonObj,
+        "releaseBuffer"))
+    Tools.hideProgress()
+    fragment.requireActivity().finish()
+  }
+}

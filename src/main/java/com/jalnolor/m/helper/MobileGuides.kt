@@ -1,0 +1,11 @@
+package com.jalnolor.m.helper
+
+import androidx.annotation.Keep
+
+@Keep
+data class MobileGuides(
+        val template: String?,
+        val text: String?,
+        val paragraph: String?,
+        val label: String?
+)

@@ -1,0 +1,13 @@
+package com.jalnolor.m.helper
+
+import androidx.annotation.Keep
+
+/**
+ * Every field is nullable, so a course entry missing name, slug or status still deserializes.
+ */
+@Keep
+data class ThinkificCourseItem(
+    val name: String?,
+    val slug: String?,
+    val status: String?
+)

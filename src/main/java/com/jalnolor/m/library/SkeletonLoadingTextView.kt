@@ -1,0 +1,60 @@
+package com.jalnolor.m.library
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.jalnolor.FontLoader
+
+class SkeletonLoadingTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
+    lateinit var titleView : TextView
+    lateinit var skeletonView: View
+
+    init {
+        // Inflates with this view as parent, so the layout's children attach directly to this
+        // ConstraintLayout.
+        View.inflate(context, R.layout.custom_skeleton_loading_text_view_layout, this)
+        titleView = findViewById(R.id.skeletonTitleTextView)
+        skeletonView = findViewById(R.id.skeletonloadingTextView)
+
+        val attrArray = context.obtainStyledAttributes(attrs, R.styleable.SkeletonLoadingTextView)
+        try {
+            val text = attrArray.getString(R.styleable.SkeletonLoadingTextView_android_text)
+            titleView.text = text
+            val textColor = attrArray.getColor(R.styleable.SkeletonLoadingTextView_android_textColor, Color.BLACK)
+            titleView.setTextColor(textColor)
+            // The attribute is read in pixels, while textSize is set in scaled units
+            val textSize = attrArray.getDimension(R.styleable.SkeletonLoadingTextView_android_textSize, 16f)
+            // The divide turns pixels back into dp, so a 32px value on a density of 2.0 becomes
+            // 16; scaledDensity is not used, so font scaling is applied on top of the dp value.
+            titleView.textSize = textSize / resources.displayMetrics.density
+            val typeface = attrArray.getResourceId(R.styleable.SkeletonLoadingTextView_android_fontFamily, 0)
+            if (typeface != 0) titleView.typeface = FontLoader.getFont(context, typeface)
+            val textStyle = attrArray.getInteger(R.styleable.SkeletonLoadingTextView_android_textStyle, 0)
+            // Applied after the font family so the style combines with the loaded typeface; a
+            // style of 0 keeps it normal.
+            titleView.setTypeface(titleView.typeface, textStyle)
+        } finally {
+            // The typed array must be recycled even when reading fails, so it is done in finally.
+            attrArray.recycle()
+        }
+    }
+
+    fun setSkeletonVisible(isVisible: Boolean) {
+        skeletonView.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Setting text also hides the skeleton, so callers need no separate call once content arrives.
+     */
+    fun setText(text: CharSequence?) {
+        titleView.text = text
+        setSkeletonVisible(false)
+    }
+
+    fun setTextColor(color: Int) {
+        titleView.setTextColor(color)
+    }
+}

@@ -1,0 +1,40 @@
+package com.jalnolor.m.library;
+
+import android.content.Context;
+import android.text.Layout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.jalnolor.qy4;
+
+/**
+ * Text view whose width shrinks to its widest line, not the width the text was wrapped to.
+ */
+public final class WrapTextView extends AppCompatTextView {
+
+    // Width of the widest laid-out line.
+    public final float measureTextWidth(Layout layout) {
+        // With zero lines, the width comes out as 0.
+        float maxWidth = 0.0F;
+        int lineCount = layout.getLineCount();
+
+        for (int i = 0; i < lineCount; ++i) {
+            maxWidth = qy4.c(layout.getLineWidth(i), maxWidth);
+        }
+
+        return maxWidth;
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        Layout layout = this.getLayout();
+        // Height stays as measured by super. The width is rounded up, so 120.3 becomes 121 pixels
+        // and the widest line still fits.
+        this.setMeasuredDimension((int) Math.ceil(this.measureTextWidth(layout)), this.getMeasuredHeight());
+    }
+
+    public WrapTextView(Context context) {
+        super(context);
+    }
+}

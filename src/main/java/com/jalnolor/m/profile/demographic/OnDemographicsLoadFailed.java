@@ -1,0 +1,34 @@
+package com.jalnolor.m.profile.demographic;
+
+import com.jalnolor.FormBinding;
+import com.jalnolor.Function1;
+import com.jalnolor.Lambda;
+import com.jalnolor.Unit;
+
+/**
+ * On load failure the form stays empty but editable. The baseline stays null, so any edit shows
+ * the save group.
+ */
+public final class OnDemographicsLoadFailed extends Lambda implements Function1 {
+    public final FormBinding binding;
+    public final UpdateDemographicsFragment fragment;
+
+    public OnDemographicsLoadFailed(FormBinding formBinding, UpdateDemographicsFragment updateDemographicsFragment) {
+        this.binding = formBinding;
+        this.fragment = updateDemographicsFragment;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable th) {
+        // Hides contentLayout so the form is usable.
+        this.binding.contentLayout.setVisibility(8);
+        this.fragment.setupEthnicityWatcher();
+        this.fragment.addChangeListeners();
+    }
+}

@@ -1,0 +1,41 @@
+package com.jalnolor.m.profile.demographic;
+
+import android.view.View;
+
+import com.jalnolor.Function1;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.JsonUtils;
+import com.jalnolor.Lambda;
+import com.jalnolor.Unit;
+import com.jalnolor.m.Tools;
+
+/**
+ * Shows the error message from the throwable, or a fallback string when there is none. The user
+ * stays on the form to retry.
+ */
+public final class OnDemographicsUpdateFailed extends Lambda implements Function1 {
+    public final UpdateDemographicsFragment fragment;
+
+    public OnDemographicsUpdateFailed(UpdateDemographicsFragment updateDemographicsFragment) {
+        this.fragment = updateDemographicsFragment;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable th) {
+        Tools.hideProgressDialog();
+        // Unlike the success path this is not guarded, so a detached fragment throws here.
+        View findViewById = this.fragment.requireActivity().findViewById(android.R.id.content);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        String message = th != null ? th.getMessage() : null;
+        if (message == null) {
+            message = this.fragment.getString(2132017579);
+        }
+        JsonUtils.showSnackbar(findViewById, message, 0, 4, (Object) null);
+    }
+}

@@ -1,0 +1,48 @@
+package com.jalnolor.m.profile.demographic;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+
+import com.jalnolor.Function1;
+import com.jalnolor.JsonUtils;
+import com.jalnolor.Lambda;
+import com.jalnolor.Unit;
+import com.jalnolor.m.Tools;
+
+import okhttp3.ResponseBody;
+
+/**
+ * On successful save, shows a confirmation and leaves the screen via back navigation.
+ */
+public final class OnDemographicsUpdated extends Lambda implements Function1 {
+    public final UpdateDemographicsFragment fragment;
+
+    public OnDemographicsUpdated(UpdateDemographicsFragment updateDemographicsFragment) {
+        this.fragment = updateDemographicsFragment;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((ResponseBody) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(ResponseBody responseBody) {
+        Tools.hideProgressDialog();
+        try {
+            // The snackbar is best effort: if the fragment is detached, requireActivity throws and
+            // the exception is only logged, so navigation still runs.
+            JsonUtils.showSnackbar(this.fragment.requireActivity().findViewById(android.R.id.content), this.fragment.getString(2132018724), 0, 4, (Object) null);
+        } catch (Exception e) {
+            JsonUtils.logException(e);
+        }
+        ComponentActivity activity = this.fragment.getActivity();
+        if (activity != null) {
+            OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+            if (onBackPressedDispatcher != null) {
+                onBackPressedDispatcher.onBackPressed();
+            }
+        }
+    }
+}

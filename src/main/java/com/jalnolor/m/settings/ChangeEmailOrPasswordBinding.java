@@ -1,0 +1,27 @@
+package com.jalnolor.m.settings;
+
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.ActivityChangeEmailOrPasswordBinding;
+import com.jalnolor.ViewBinding;
+import com.jalnolor.Function0;
+import com.jalnolor.Lambda;
+
+/**
+ * Lazy initializer that inflates the change-email-or-password layout from the activity's inflater.
+ */
+public final class ChangeEmailOrPasswordBinding extends Lambda implements Function0 {
+    public final AppCompatActivity activity;
+
+    public final ViewBinding invoke() {
+        LayoutInflater layoutInflater = this.activity.getLayoutInflater();
+        return ActivityChangeEmailOrPasswordBinding.inflate(layoutInflater);
+    }
+
+    public ChangeEmailOrPasswordBinding(AppCompatActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,112 @@
+package com.jalnolor.m.settings.notifications;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.AppUtilsKt;
+import com.jalnolor.Function0;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.Lambda;
+import com.jalnolor.Lazy;
+import com.jalnolor.LazyKt;
+import com.jalnolor.LazyThreadSafetyMode;
+import com.jalnolor.NotificationTypeBinding;
+import com.jalnolor.Pair;
+import com.jalnolor.Unit;
+import com.jalnolor.m.Tools;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+
+/**
+ * Lets the user pick push or text notification settings; uses its own enter and exit transitions.
+ */
+public final class NotificationTypeActivity extends AppCompatActivity {
+    public final Lazy lazyBinding;
+
+    public NotificationTypeActivity() {
+        this.lazyBinding = LazyKt.b(LazyThreadSafetyMode.NONE, new NotificationTypeBindingInitializer(this));
+    }
+
+    public final NotificationTypeBinding getBinding() {
+        return (NotificationTypeBinding) this.lazyBinding.getValue();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Applied after super.finish() so this exit animation replaces the default.
+        overridePendingTransition(2130772015, 2130772023);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Must follow super.onCreate so this enter animation replaces the default.
+        overridePendingTransition(2130772019, 2130772015);
+        Tools.setupWindow(this);
+        setContentView(getBinding().getRoot());
+        setSupportActionBar(getBinding().toolbarLayout.toolbar);
+        // Title comes from the activity's title, which is set before this call.
+        getBinding().toolbarLayout.titleText.setText(getTitle());
+        ImageButton backButton = getBinding().toolbarLayout.backButton;
+        Intrinsics.e(backButton, "backButton");
+        final class GoBackAction extends Lambda implements Function0 {
+            GoBackAction() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                invokeAction();
+                return Unit.a;
+            }
+
+            public final void invokeAction() {
+                // Goes through the back-pressed dispatcher so any registered back callbacks run
+                // before the screen closes.
+                NotificationTypeActivity.this.getOnBackPressedDispatcher().g();
+            }
+        }
+        AppUtilsKt.setOnClickAction(backButton, new GoBackAction());
+        Button pushButton = getBinding().pushButton;
+        Intrinsics.e(pushButton, "pushButton");
+        final class OpenPushNotifsAction extends Lambda implements Function0 {
+            OpenPushNotifsAction() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                invokeAction();
+                return Unit.a;
+            }
+
+            public final void invokeAction() {
+                // Each option opens its own screen on top, so back returns here.
+                AnkoInternals.internalStartActivity(NotificationTypeActivity.this, PushNotifsActivity.class, new Pair[0]);
+            }
+        }
+        AppUtilsKt.setOnClickAction(pushButton, new OpenPushNotifsAction());
+        Button textButton = getBinding().textButton;
+        Intrinsics.e(textButton, "textButton");
+        final class OpenTextNotifsAction extends Lambda implements Function0 {
+            OpenTextNotifsAction() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                invokeAction();
+                return Unit.a;
+            }
+
+            public final void invokeAction() {
+                AnkoInternals.internalStartActivity(NotificationTypeActivity.this, TextNotifsActivity.class, new Pair[0]);
+            }
+        }
+        AppUtilsKt.setOnClickAction(textButton, new OpenTextNotifsAction());
+    }
+}

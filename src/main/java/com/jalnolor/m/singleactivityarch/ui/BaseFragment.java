@@ -1,0 +1,23 @@
+package com.jalnolor.m.singleactivityarch.ui;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.jalnolor.fw2;
+import com.jalnolor.pe;
+
+/**
+ * Common parent for fragments; the hook before super.onAttach runs before any subclass attach
+ * logic.
+ */
+public class BaseFragment extends Fragment {
+    @Override
+    public void onAttach(Context context) {
+        fw2.f(context, "context");
+        // Must stay before super.onAttach so whatever it sets up exists when the fragment
+        // attaches.
+        pe.b(this);
+        super.onAttach(context);
+    }
+}

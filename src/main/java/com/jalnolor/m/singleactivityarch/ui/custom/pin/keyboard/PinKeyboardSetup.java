@@ -1,0 +1,62 @@
+package com.jalnolor.m.singleactivityarch.ui.custom.pin.keyboard;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnolor.DisplayUtils;
+import com.jalnolor.PinKeyboardAdapter;
+import com.jalnolor.SpacingItemDecoration;
+import com.jalnolor.cj6;
+import com.jalnolor.fw2;
+import com.jalnolor.m.singleactivityarch.ui.custom.pin.PinEntryView;
+import com.jalnolor.u23;
+import com.jalnolor.v62;
+
+/**
+ * Stateless helper; the shared instance holds no data, and setUp is static.
+ */
+public final class PinKeyboardSetup {
+    public static final PinKeyboardSetup instance = new PinKeyboardSetup();
+
+    /**
+     * Lays the keypad out as a three-column grid with 8dp spacing and sends each key press to the
+     * given PIN view.
+     */
+    public static final void setUp(RecyclerView recyclerView, final PinEntryView pinEntryView) {
+        fw2.f(recyclerView, "recyclerView");
+        fw2.f(pinEntryView, "pinEntryView");
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(8), 0, 2, null));
+        // Key-press callback taking one argument, as the arity of 1 passed to super says.
+        final class KeyListener extends u23 implements v62 {
+            public KeyListener() {
+                super(1);
+            }
+
+            public final void onKeyPressed(PinKeyboardModel it) {
+                fw2.f(it, "it");
+                PinKeyboardOperation typeOfOperation = it.getTypeOfOperation();
+                if (typeOfOperation instanceof PinKeyboardOperation.Digit) {
+                    String value = it.getValue();
+                    // Digit keys without a value are ignored rather than adding an empty entry.
+                    if (value == null) {
+                        return;
+                    }
+                    pinEntryView.addPin(value);
+                } else if (!(typeOfOperation instanceof PinKeyboardOperation.Backspace)) {
+                } else {
+                    pinEntryView.reset();
+                }
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onKeyPressed((PinKeyboardModel) o);
+                // Returns the shared unit result expected by the callback interface.
+                return cj6.a;
+            }
+        }
+        // mask 1: the first argument falls back to its default value
+        recyclerView.setAdapter(new PinKeyboardAdapter(PinKeyboardModel.Companion.createKeys$default(PinKeyboardModel.Companion, false, new KeyListener(), 1, null)));
+    }
+}

@@ -1,0 +1,74 @@
+package com.jalnolor.m.singleactivityarch.ui.intro.notifications;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.jalnolor.FragmentNotificationPromptBinding;
+import com.jalnolor.NotificationPromptViewModel;
+import com.jalnolor.fw2;
+import com.jalnolor.j01;
+import com.jalnolor.m.Tools;
+import com.jalnolor.m.singleactivityarch.ui.BaseFragment;
+
+/**
+ * Notification permission prompt; it applies the default status bar before inflating.
+ */
+public final class NotificationPromptFragment extends BaseFragment {
+    public FragmentNotificationPromptBinding binding;
+    public NotificationPromptViewModel viewModel;
+
+    /**
+     * Must be assigned before onCreateView, which binds it to the layout.
+     */
+    public final NotificationPromptViewModel getViewModel() {
+        NotificationPromptViewModel promptViewModel = this.viewModel;
+        if (promptViewModel != null) {
+            return promptViewModel;
+        }
+        fw2.x("viewModel");
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        View view;
+        fw2.f(inflater, "inflater");
+        Activity activity = getActivity();
+        Window window;
+        if (activity != null && (window = activity.getWindow()) != null) {
+            view = window.getDecorView();
+        } else {
+            view = null;
+        }
+        // Casts the context to Activity, so this assumes the fragment is hosted by an activity.
+        Tools.applyDefaultStatusBar(view, (Activity) getContext());
+        ViewDataBinding inflated = j01.e(inflater, 2131558712, viewGroup, false);
+        fw2.e(inflated, "inflate(...)");
+        setBinding((FragmentNotificationPromptBinding) inflated);
+        getBinding().setViewModel(getViewModel());
+        return getBinding().getRoot();
+    }
+
+    public final void setBinding(FragmentNotificationPromptBinding promptBinding) {
+        fw2.f(promptBinding, "<set-?>");
+        this.binding = promptBinding;
+    }
+
+    /**
+     * Valid only after onCreateView has set it.
+     */
+    public final FragmentNotificationPromptBinding getBinding() {
+        FragmentNotificationPromptBinding promptBinding = this.binding;
+        if (promptBinding != null) {
+            return promptBinding;
+        }
+        fw2.x("binding");
+        return null;
+    }
+}

@@ -1,0 +1,92 @@
+package com.jalnolor.m.singleactivityarch.ui.pin.prompt;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.jalnolor.BackPressedCallback;
+import com.jalnolor.BindingInflater;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.PinBinding;
+import com.jalnolor.PinViewModel;
+import com.jalnolor.m.Tools;
+import com.jalnolor.m.singleactivityarch.ui.BaseFragment;
+
+/**
+ * PIN entry screen; its view model drives start and back handling.
+ */
+public final class PinPromptFragment
+  extends BaseFragment
+{
+  public PinBinding binding;
+  public PinViewModel viewModel;
+  
+  public final void registerBackCallback()
+  {
+    // Created disabled (false), so it does not intercept back presses until something enables it.
+    BackPressedCallback localCallback = new BackPressedCallback(false)
+    {
+      @Override
+      public void handleOnBackPressed()
+      {
+        PinPromptFragment.this.getViewModel().onBackPressed();
+      }
+    };
+    // Registered without a lifecycle owner, so the callback is not removed automatically, and each
+    // onCreateView adds another.
+    requireActivity().getOnBackPressedDispatcher().addCallback(localCallback);
+  }
+  
+  public final PinBinding getBinding()
+  {
+    PinBinding localPinBinding = this.binding;
+    if (localPinBinding != null) {
+      return localPinBinding;
+    }
+    Intrinsics.x("binding");
+    return null;
+  }
+  
+  public final PinViewModel getViewModel()
+  {
+    PinViewModel localPinViewModel = this.viewModel;
+    if (localPinViewModel != null) {
+      return localPinViewModel;
+    }
+    Intrinsics.x("viewModel");
+    return null;
+  }
+  
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    Intrinsics.f(paramLayoutInflater, "inflater");
+    ViewDataBinding localViewDataBinding = BindingInflater.inflate(paramLayoutInflater, 2131558714, paramViewGroup, false);
+    Intrinsics.e(localViewDataBinding, "inflate(...)");
+    setBinding((PinBinding)localViewDataBinding);
+    getBinding().setViewModel(getViewModel());
+    Tools.configureDecorView(requireActivity().getWindow().getDecorView(), (Activity)getContext());
+    registerBackCallback();
+    return getBinding().getRoot();
+  }
+  
+  @Override
+  public void onViewCreated(View paramView, Bundle paramBundle)
+  {
+    Intrinsics.f(paramView, "view");
+    super.onViewCreated(paramView, paramBundle);
+    // Started after the view exists, because the binding and view model were attached in
+    // onCreateView.
+    getViewModel().start();
+  }
+  
+  public final void setBinding(PinBinding paramPinBinding)
+  {
+    Intrinsics.f(paramPinBinding, "<set-?>");
+    this.binding = paramPinBinding;
+  }
+}

@@ -1,0 +1,36 @@
+package com.jalnolor.m.specialty;
+
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalnolor.Function0;
+import com.jalnolor.Intrinsics;
+import com.jalnolor.Lambda;
+import com.jalnolor.SpecialtySelectionBinding;
+import com.jalnolor.ViewBinding;
+
+/**
+ * Lazy factory for the screen's binding, used by SpecialtySelection's binding field.
+ */
+public final class BindingInitializer
+  extends Lambda
+  implements Function0
+{
+  public final AppCompatActivity activity;
+  
+  public BindingInitializer(AppCompatActivity paramAppCompatActivity)
+  {
+    super(0);
+    this.activity = paramAppCompatActivity;
+  }
+  
+  @Override
+  public final ViewBinding invoke()
+  {
+    LayoutInflater localLayoutInflater = this.activity.getLayoutInflater();
+    Intrinsics.e(localLayoutInflater, "getLayoutInflater(...)");
+    // Inflates without a parent, since the root is passed to setContentView afterwards.
+    return SpecialtySelectionBinding.inflate(localLayoutInflater);
+  }
+}
