@@ -6,12 +6,13 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.jalnolor.DeviceUtils;
-import com.jalnolor.fe;
-import com.jalnolor.fw2;
+import com.jalnolor.RootChecker;
 import com.jalnolor.m.helper.ImageStorageManager;
 import com.jalnolor.m.library.FileDownloader;
 import com.urbanairship.automation.InAppAutomation;
+
+import dagger.android.AndroidInjection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single host activity; screens are fragments on its support fragment manager, so back handling
@@ -35,7 +36,7 @@ public final class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate so it applies before any fragments are restored from
         // savedInstanceState.
-        fe.a(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         // In-app automation stays paused from launch; anything that should show in-app messages
         // must unpause it.
@@ -43,7 +44,7 @@ public final class MainActivity extends AppCompatActivity {
 
         setContentView(2131558473);
 
-        final boolean isRooted = DeviceUtils.isRooted();
+        final boolean isRooted = RootChecker.isDeviceRooted();
         final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // The user property is a string, so the flag is stored as "true" or "false".
         firebaseAnalytics.setUserProperty("is_rooted", String.valueOf(isRooted));
@@ -56,7 +57,7 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public void onNewIntent(Intent intent) {
-        fw2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
     }
 }

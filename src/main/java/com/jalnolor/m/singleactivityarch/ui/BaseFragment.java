@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.jalnolor.fw2;
-import com.jalnolor.pe;
+import dagger.android.support.AndroidSupportInjection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Common parent for fragments; the hook before super.onAttach runs before any subclass attach
@@ -14,10 +14,10 @@ import com.jalnolor.pe;
 public class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
-        fw2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Must stay before super.onAttach so whatever it sets up exists when the fragment
         // attaches.
-        pe.b(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 }

@@ -11,17 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.jalnolor.BindingInflater;
-import com.jalnolor.Intrinsics;
 import com.jalnolor.MainBinding;
 import com.jalnolor.MainViewModel;
 import com.jalnolor.PrefKey;
 import com.jalnolor.RootChecker;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.singleactivityarch.ui.BaseFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry screen that decides whether the app may proceed: a rooted device blocks it, and an enabled
@@ -50,7 +51,7 @@ public final class MainFragment
     Bundle localBundle = new Bundle();
     // A stored pid of 0 is the default from the preference read, so the event is sent without a
     // pid rather than with "0".
-    if (!Intrinsics.a(str, "0")) {
+    if (!Intrinsics.areEqual(str, "0")) {
       localBundle.putString("pid", str);
     }
     FirebaseAnalytics localFirebaseAnalytics = this.firebaseAnalytics;
@@ -58,7 +59,7 @@ public final class MainFragment
     if (localFirebaseAnalytics == null)
     {
       // Reports the uninitialized field; the event is logged only after onCreate has set it.
-      Intrinsics.x("firebaseAnalytics");
+      Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
       localObject = null;
     }
     ((FirebaseAnalytics)localObject).logEvent("Dont_Keep_Activities_Enabled", localBundle);
@@ -69,12 +70,12 @@ public final class MainFragment
     // Records the prompt time first, so the interval check in onResume counts from this showing
     // even if the dialog is dismissed.
     Tools.putLongPreference(getContext(), PrefKey.SHOW_NOT_KEEP_ACTIVITIES.getKey(), System.currentTimeMillis());
-    new AlertDialog.Builder(requireContext()).setTitle("Developer Options Enabled.").h("In order for the App to work properly, please uncheck the \"Don't keep activities\" option.").setNegativeButton(android.R.string.no, (paramDialogInterface, paramInt) -> onDontKeepActivitiesDeclined(this, paramDialogInterface, paramInt)).setPositiveButton(android.R.string.yes, (paramDialogInterface, paramInt) -> openDeveloperSettings(this, paramDialogInterface, paramInt)).create().show();
+    new AlertDialog.Builder(requireContext()).setTitle("Developer Options Enabled.").setMessage("In order for the App to work properly, please uncheck the \"Don't keep activities\" option.").setNegativeButton(android.R.string.no, (paramDialogInterface, paramInt) -> onDontKeepActivitiesDeclined(this, paramDialogInterface, paramInt)).setPositiveButton(android.R.string.yes, (paramDialogInterface, paramInt) -> openDeveloperSettings(this, paramDialogInterface, paramInt)).create().show();
   }
   
   public static final void openDeveloperSettings(MainFragment paramMainFragment, DialogInterface paramDialogInterface, int paramInt)
   {
-    Intrinsics.f(paramMainFragment, "this$0");
+    Intrinsics.checkNotNullParameter(paramMainFragment, "this$0");
     Intent localIntent = new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS");
     // The flag value equals Intent.FLAG_ACTIVITY_NO_HISTORY, so the settings screen is not kept in
     // the back stack.
@@ -84,7 +85,7 @@ public final class MainFragment
   
   public static final void onDontKeepActivitiesDeclined(MainFragment paramMainFragment, DialogInterface paramDialogInterface, int paramInt)
   {
-    Intrinsics.f(paramMainFragment, "this$0");
+    Intrinsics.checkNotNullParameter(paramMainFragment, "this$0");
     // Declining still lets the user continue; the prompt only returns after the interval elapses.
     paramMainFragment.getViewModel().proceed();
   }
@@ -92,12 +93,12 @@ public final class MainFragment
   public final void showRootedDeviceDialog()
   {
     // Not cancelable, so the only way out is the Close App button.
-    new AlertDialog.Builder(requireContext()).setTitle("Your device appears to be rooted").h("For security reasons, Shiftmate App has been disabled. Please restore your device to its factory settings.").b(false).n("Close App", (paramDialogInterface, paramInt) -> closeApp(this, paramDialogInterface, paramInt)).q();
+    new AlertDialog.Builder(requireContext()).setTitle("Your device appears to be rooted").setMessage("For security reasons, Shiftmate App has been disabled. Please restore your device to its factory settings.").setCancelable(false).setNegativeButton("Close App", (paramDialogInterface, paramInt) -> closeApp(this, paramDialogInterface, paramInt)).show();
   }
   
   public static final void closeApp(MainFragment paramMainFragment, DialogInterface paramDialogInterface, int paramInt)
   {
-    Intrinsics.f(paramMainFragment, "this$0");
+    Intrinsics.checkNotNullParameter(paramMainFragment, "this$0");
     paramDialogInterface.dismiss();
     Activity localActivity = (Activity)paramMainFragment.getContext();
     if (localActivity != null) {
@@ -112,7 +113,7 @@ public final class MainFragment
     if (localMainBinding != null) {
       return localMainBinding;
     }
-    Intrinsics.x("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     return null;
   }
   
@@ -122,7 +123,7 @@ public final class MainFragment
     if (localMainViewModel != null) {
       return localMainViewModel;
     }
-    Intrinsics.x("viewModel");
+    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
     return null;
   }
   
@@ -131,16 +132,16 @@ public final class MainFragment
   {
     super.onCreate(paramBundle);
     FirebaseAnalytics localFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
-    Intrinsics.e(localFirebaseAnalytics, "getInstance(...)");
+    Intrinsics.checkNotNullExpressionValue(localFirebaseAnalytics, "getInstance(...)");
     this.firebaseAnalytics = localFirebaseAnalytics;
   }
   
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    Intrinsics.f(paramLayoutInflater, "inflater");
-    ViewDataBinding localViewDataBinding = BindingInflater.inflate(paramLayoutInflater, 2131558706, paramViewGroup, false);
-    Intrinsics.e(localViewDataBinding, "inflate(...)");
+    Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
+    ViewDataBinding localViewDataBinding = DataBindingUtil.inflate(paramLayoutInflater, 2131558706, paramViewGroup, false);
+    Intrinsics.checkNotNullExpressionValue(localViewDataBinding, "inflate(...)");
     setBinding((MainBinding)localViewDataBinding);
     getBinding().setViewModel(getViewModel());
     // The cast assumes the fragment is attached to an Activity context.
@@ -166,7 +167,7 @@ public final class MainFragment
       if (Tools.hasIntervalElapsed(l, 2880))
       {
         Context localContext = requireContext();
-        Intrinsics.e(localContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(localContext, "requireContext(...)");
         if (isAlwaysFinishActivitiesEnabled(localContext)) {
           logDontKeepActivitiesEnabled();
           showDontKeepActivitiesDialog();
@@ -190,7 +191,7 @@ public final class MainFragment
   
   public final void setBinding(MainBinding paramMainBinding)
   {
-    Intrinsics.f(paramMainBinding, "<set-?>");
+    Intrinsics.checkNotNullParameter(paramMainBinding, "<set-?>");
     this.binding = paramMainBinding;
   }
 }

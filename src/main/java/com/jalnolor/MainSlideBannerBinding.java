@@ -1,0 +1,13 @@
+package com.jalnolor;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class MainSlideBannerBinding extends ViewDataBinding {
+    public MainSlideBannerBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        setRootTag(root);
+    }
+}

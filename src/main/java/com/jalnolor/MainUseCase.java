@@ -1,0 +1,8 @@
+package com.jalnolor;
+
+/**
+ * What the start screen does once its checks pass.
+ */
+public interface MainUseCase {
+    void proceed();
+}
