@@ -1,0 +1,806 @@
+// Stand-in for the app's back end: the calls the app makes, worked on the Store's data.
+package com.jalnolor.server;
+
+import static com.jalnolor.server.Store.find;
+import static com.jalnolor.server.Store.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+final class Api {
+    record Reply(int status, JsonElement body) {
+        static Reply of(int status, JsonElement body) { return new Reply(status, body); }
+    }
+
+    private static final int PAGE = 20;
+    private final Store db;
+
+    Api(Store db) { this.db = db; }
+
+    static JsonObject msg(int code, String message) { return o("code", code, "message", message); }
+
+    /** A JSON object from key, value pairs; values are JSON, strings, numbers, booleans or null. */
+    static JsonObject o(Object... kv) {
+        JsonObject j = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) j.add((String) kv[i], json(kv[i + 1]));
+        return j;
+    }
+
+    private static JsonElement json(Object v) {
+        if (v == null) return JsonNull.INSTANCE;
+        if (v instanceof JsonElement e) return e;
+        if (v instanceof Number n) return new JsonPrimitive(n);
+        if (v instanceof Boolean b) return new JsonPrimitive(b);
+        return new JsonPrimitive(v.toString());
+    }
+
+    private static Reply ok(JsonElement body) { return Reply.of(200, body); }
+
+    private static Reply ok(String message) { return ok(msg(200, message)); }
+
+    private static Reply bad(String message) { return ok(msg(400, message)); }
+
+    Reply call(String name, List<String> args, Req r) {
+        JsonObject a = db.account();
+        switch (name) {
+            case "jwt_login": {
+                String token = db.login(r.need("email"), r.need("password"));
+                return token == null ? ok(msg(401, "invalid username or password"))
+                        : ok(o("code", 200, "message", "Logged in", "data", o("cookievalue", token)));
+            }
+            case "jwt_logoff": db.logout(r.token); return ok("Logged out");
+            case "user_info": {
+                if (!r.need("email").equalsIgnoreCase(str(a, "email"))) {
+                    JsonArray out = new JsonArray();
+                    out.add(new JsonArray());
+                    out.add(msg(400, "No account was found for this email"));
+                    return ok(out);
+                }
+                JsonArray user = new JsonArray(), prov = new JsonArray(), out = new JsonArray();
+                user.add(o("id", a.get("uid"), "username", a.get("fname"), "lastname", a.get("lname"), "mobile", a.get("tel"), "email", a.get("email")));
+                prov.add(o("id", a.get("pid")));
+                boolean applicant = "Applicant".equals(str(a, "status"));
+                out.add(user);
+                out.add(msg(applicant ? 206 : 200, applicant ? "Your application is not complete" : "OK"));
+                out.add(prov);
+                return ok(out);
+            }
+            case "app_version":
+                if ("set".equals(r.s("section"))) a.add("device", o("version", r.s("version"), "OS", r.s("OS"), "device", r.s("device"), "osVersion", r.s("osVersion")));
+                return ok(o("code", 200, "message", "", "version", o("version", db.obj("app").get("version"))));
+            case "profile": return profile(r.s("section", ""), r, a);
+            case "home": return ok(home(a));
+            case "accept_shift": return accept(r.list("reqdid"), a);
+            case "confirm_shift": {
+                JsonObject s = mine(r.s("id", r.s("gpId")));
+                if (s == null) return bad("This shift is not on your schedule");
+                s.addProperty("confirmed", "Yes");
+                s.addProperty("status", "Confirmed");
+                return ok("Shift confirmed");
+            }
+            case "switch_release_check": return releaseCheck(mine(r.s("reqdid", r.s("gpId"))));
+            case "drop_shift": return drop(r);
+            case "rate_facility": {
+                JsonObject s = mine(r.need("reqId"));
+                int stars = Integer.parseInt(r.need("rating"));
+                if (s == null || !"Completed".equals(str(s, "status"))) return bad("Only completed shifts can be rated");
+                if (stars < 1 || stars > 5) return bad("Rating must be 1 to 5 stars");
+                s.addProperty("rating", stars);
+                if (r.s("contact") != null) s.addProperty("contact", r.s("contact"));
+                return ok(o("code", 200, "message", "Thank you for your feedback", "reqid", s.get("reqdid"), "action", "rated"));
+            }
+            case "view_canceled_shifts": {
+                JsonObject gp = find(db.arr("gpShifts"), "gpId", r.need("gpId"));
+                if (gp == null) return bad("Guaranteed pay shift not found");
+                return ok(o("code", 200, "gpAssign", gp.get("assign"), "gpCancel", gp.get("cancel")));
+            }
+            case "analytics_shifts": case "pages_log": case "save_view": case "save_location":
+                db.arr("log").add(o("call", name, "at", LocalDateTime.now().toString(), "fields", r.json != null ? r.json : r.f));
+                return ok("Saved");
+            case "my_pay": return ok(pay(r));
+            case "revise_shift": {
+                JsonObject s = mine(r.need("reqdid"));
+                if (s == null || !"Completed".equals(str(s, "status"))) return bad("Only completed shifts have a timesheet");
+                s.addProperty("timesheet", r.s("action", "confirm"));
+                return ok(o("code", 200, "message", "Timesheet confirmed", "canProvReviseCheckin", false, "canProvReviseCheckout", false));
+            }
+            case "payroll_pdf":
+                LocalDate.parse(r.need("startTime").substring(0, 10));
+                LocalDate.parse(r.need("endTime").substring(0, 10));
+                return ok("Your pay statement was sent to " + str(a, "email"));
+            case "view_inbox": {
+                JsonObject s = mine(r.s("reqdid"));
+                if (s != null) s.addProperty("inboxSeen", true);
+                JsonObject d = find(db.docs(), "docID", r.s("docId"));
+                if (d != null) d.addProperty("inboxSeen", true);
+                if (s == null && d == null) return bad("Nothing to mark as seen");
+                return ok("Seen");
+            }
+            case "my_reference": return reference(r);
+            case "my_docs":
+                if (!r.files.isEmpty() || r.s("docListID") != null)
+                    return saveDocument(r.need("docListID"), r.s("docSchema", "Universal"), r.f.has("attributes") ? attrs(r.f.get("attributes")) : new JsonArray(), r.files.values().stream().findFirst().orElse(null));
+                return ok(myDocs());
+            case "document_attributes": {
+                String id = args.isEmpty() ? r.need("docListID") : args.get(args.size() - 1);
+                if ("update".equals(r.s("type"))) {
+                    JsonObject d = find(db.docs(), "docID", id);
+                    return d == null ? bad("Document not found") : ok(o("code", 200, "data", d));
+                }
+                JsonObject t = find(db.arr("docTypes"), "docListID", id);
+                if (t == null) return bad("Unknown document type");
+                JsonObject d = t.deepCopy();
+                d.addProperty("docID", "");
+                d.addProperty("docStatus", "Missing");
+                return ok(o("code", 200, "data", d));
+            }
+            case "upload": {
+                byte[] file = r.files.isEmpty() ? r.body : r.files.values().iterator().next();
+                if (file.length == 0) return bad("The file is empty");
+                return ok(o("code", 200, "message", "File uploaded", "path", db.saveUpload(file)));
+            }
+            case "document": {
+                if (r.json == null || !r.json.isJsonObject()) return bad("Missing document");
+                JsonObject t = find(db.arr("docTypes"), "documentTypeId", r.need("documentTypeId"));
+                if (t == null) return bad("Unknown document type");
+                return saveDocument(str(t, "docListID"), r.s("docSchema", str(t, "docSchema")), attrs(r.f.get("attributes")), null);
+            }
+            case "qtype_license_for_state": {
+                JsonObject byState = new JsonObject();
+                byState.add(str(a, "state"), db.arr("licenseLabels"));
+                JsonObject byUser = new JsonObject();
+                byUser.add(a.get("uid").getAsString(), byState);
+                return ok(o("code", 200, "data", byUser));
+            }
+            case "get_tb_status": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : db.docs())
+                    if ("TB".equals(str(e.getAsJsonObject(), "docType")))
+                        out.add(o("type", e.getAsJsonObject().get("docName"), "status", e.getAsJsonObject().get("docStatus"), "exp", e.getAsJsonObject().get("expdate")));
+                return ok(o("code", 200, "data", out));
+            }
+            case "get_document_forms": return ok(o("code", 200, "data", db.arr("forms")));
+            case "sign_hep_b_waiver": case "drug_screen": case "sign_facility_document": case "policy_docs":
+            case "special_from_result": case "sign_up_signature": case "confirm_employment_info": {
+                JsonObject f = r.f.deepCopy();
+                for (String k : r.files.keySet()) f.addProperty(k, db.saveUpload(r.files.get(k)));
+                db.obj("signed").add(name, f);
+                return ok(name.equals("drug_screen") ? "Drug screen requested" : "Saved");
+            }
+            case "update_sign_doc_status": {
+                String doc = r.need("docname");
+                db.obj("signed").add("doc:" + doc, r.f.deepCopy());
+                return ok(o("code", 200, "message", "Signed", "document", doc, "S3B_file", "signed/" + doc + ".pdf"));
+            }
+            case "prov_background_check":
+                if ("Residency".equals(r.s("section"))) {
+                    db.arr("stateRes").add(o("state", r.need("state"), "response", r.need("response")));
+                    return ok(o("code", 200, "message", "Saved", "msg1", "", "msg2", "", "choices", new JsonArray()));
+                }
+                db.obj("background").add("request", r.f.deepCopy());
+                return ok("Background check form sent to " + r.s("email", str(a, "email")));
+            case "activation_bank": {
+                String routing = r.need("routingNum"), account = r.need("accountNum");
+                if (!routing.matches("\\d{9}")) return bad("The routing number has 9 digits");
+                if (!account.matches("\\d{4,17}")) return bad("The account number is not valid");
+                db.obj("bank").add("account", o("bankName", r.s("bankName"), "accountType", r.s("accountType"), "last4", account.substring(account.length() - 4),
+                        "file", r.files.containsKey("mydoc") ? db.saveUpload(r.files.get("mydoc")) : null));
+                return ok("Bank account saved");
+            }
+            case "legal_docs": return ok(db.obj("legal"));
+            case "thinkific_sso":
+                return ok(o("code", 200, "url", str(db.obj("app"), "trainingUrl") + "?course=" + r.s("course", "") + "&email=" + str(a, "email")));
+            case "activation_tax": return ok(o("code", 200, "data", db.obj("address")));
+            case "update_address": {
+                JsonObject ad = db.obj("address");
+                String line = r.need("address1"), city = r.need("city"), state = r.need("state"), zip = r.need("zipCode");
+                if (!zip.matches("\\d{5}(-\\d{4})?")) return bad("Please enter a valid zip code");
+                ad.addProperty("address", line);
+                ad.addProperty("address2", r.s("address2", ""));
+                ad.addProperty("city", city);
+                ad.addProperty("state", state);
+                ad.addProperty("zip", zip);
+                ad.addProperty("lat", r.s("lat"));
+                ad.addProperty("long", r.s("long"));
+                a.addProperty("city", city);
+                a.addProperty("state", state);
+                return ok("Address updated");
+            }
+            case "update_profile": {
+                String email = r.need("email"), mobile = r.need("mobile").replaceAll("\\D", "");
+                if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return bad("Please enter a valid email");
+                if (mobile.length() != 10) return bad("Please enter a 10 digit phone number");
+                a.addProperty("email", email);
+                a.addProperty("tel", mobile);
+                return ok("Contact information updated");
+            }
+            case "update_email": {
+                String email = r.need("email");
+                if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return bad("Please enter a valid email");
+                a.addProperty("email", email);
+                return ok("Email updated");
+            }
+            case "update_password": {
+                String p = r.need("newpassword");
+                if (p.length() < 8) return bad("The password needs at least 8 characters");
+                a.addProperty("password", p);
+                return ok("Password updated");
+            }
+            case "push_notification": return notifications(r);
+            case "badge_order_history": return ok(o("code", 200, "activeOrders", db.arr("badgeOrders"), "completedOrders", db.arr("badgeOrdersDone")));
+            case "badge_request_details": return ok(db.obj("badge"));
+            case "badge_order": {
+                JsonObject b = db.obj("badge");
+                JsonObject order = o("icon", b.get("icon"), "title", b.get("title"), "subtitle", "Ordered " + LocalDate.now(),
+                        "description", b.get("orderSummary"), "price", b.get("price"), "orderNum", Integer.parseInt(db.newId()));
+                db.arr("badgeOrders").add(order);
+                return ok(o("code", 200, "message", "Badge ordered", "orderNum", order.get("orderNum")));
+            }
+            case "provider_profile_data": return ok(o("code", 200, "data", db.arr("levelsActivity")));
+            case "config_cat_pilot_market": return ok(o("code", 200, "data", db.obj("pilotMarkets").get(r.s("feature", "onboard"))));
+            case "activation_checklist": case "activation_current_step": case "info_and_survey":
+                return a.has("activated") && a.get("activated").getAsBoolean() ? Reply.of(204, null) : screen("checklist");
+            case "mobile_welcome_screen": case "overlay_entry_point": case "mobile_screen_svc_overlay": case "on_boarding_entry_point":
+            case "mobile_screen_svc_tos_overlay": case "shift_accept_entry_point": case "lmh_refresher": case "filter": case "info":
+            case "banner_card": case "i9_documents": case "document_spec": case "recommended_shift_preferences": case "filter_get": case "get_counties":
+                return screen(name);
+            case "filter_reset":
+                a.add("filters", new JsonArray());
+                return ok(home(a));
+            case "demographics": {
+                JsonObject d = db.obj("demographic");
+                if (!"set".equals(r.s("section"))) return ok(d);
+                for (String k : new String[]{"heightInFoot", "weight"}) if (r.s(k) != null) d.addProperty(k, Integer.parseInt(r.s(k)));
+                if (r.s("heightInInches") != null) d.addProperty("heightInInch", Integer.parseInt(r.s("heightInInches")));
+                for (String k : new String[]{"ethnicity", "race", "eyeColor", "hairColor", "country", "state"}) if (r.s(k) != null) d.addProperty(k, r.s(k));
+                return ok("Saved");
+            }
+            case "carousel": return ok(o("data", o("data", db.arr("carousel"))));
+            case "block_booking_staff": case "block_staff": {
+                boolean bookme = args.size() > 1 && args.get(1).equals("bookme");
+                JsonArray out = new JsonArray();
+                for (JsonElement e : db.arr("blocks"))
+                    if (!bookme || "BOOK_ME_BLOCK".equals(str(e.getAsJsonObject(), "blockType"))) out.add(e);
+                return ok(o("data", out, "metadata", o("page", 1, "hasNextPage", false, "totalDisplay", out.size())));
+            }
+            case "block": {
+                JsonObject b = find(db.arr("blocks"), "blockId", args.isEmpty() ? null : args.get(0));
+                if (b == null) return Reply.of(404, msg(404, "Block not found"));
+                if (args.size() == 1) return ok(o("data", b.get("request"), "metadata", o("adjustLimit", b.get("adjustLimit"))));
+                b.addProperty("status", args.get(1));
+                b.add("bookedShifts", r.json != null && r.json.isJsonArray() ? r.json : new JsonArray());
+                return ok("Block " + args.get(1));
+            }
+            case "contracts": return ok(o("code", 200, "data", o("contracts", db.arr("contracts")), "error", null));
+            case "contract_interest": {
+                JsonObject c = args.isEmpty() ? null : find(db.arr("contracts"), "contractId", args.get(0));
+                if (c == null) return ok(o("data", null, "error", o("message", "Contract not found")));
+                c.addProperty("assignmentStatus", r.need("status"));
+                return ok(o("data", c.get("contractId"), "error", null));
+            }
+            case "qscore": return qscore(args, r);
+            case "emergency_contact": return emergency(args, r);
+            case "specialty_types": return ok(o("data", db.arr("specialtyTypes")));
+            case "specialties": {
+                if (r.method.equals("GET")) return ok(o("data", db.arr("specialties")));
+                JsonArray mine = db.arr("specialties");
+                mine.asList().clear();
+                for (JsonElement e : r.json == null || !r.json.isJsonArray() ? new JsonArray() : r.json.getAsJsonArray()) {
+                    JsonObject t = find(db.arr("specialtyTypes"), "name", e.getAsString());
+                    if (t == null) return bad("Unknown specialty " + e.getAsString());
+                    mine.add(o("providerSpecialtyId", Integer.parseInt(db.newId()), "userId", a.get("uid"), "specialtyTypeId", t.get("specialtyTypeId"),
+                            "specialtyTypeName", t.get("name"), "specialtyTypeLabel", t.get("label"), "specialtyTypeDescription", t.get("description")));
+                }
+                return ok("Specialties saved");
+            }
+            case "feature": {
+                String flag = args.isEmpty() ? "" : args.get(0);
+                JsonElement on = db.obj("featureFlags").get(flag);
+                return ok(o("data", o(flag, on != null && on.getAsBoolean())));
+            }
+            default: return Reply.of(404, msg(404, "Unknown endpoint " + name));
+        }
+    }
+
+    // ---- shifts ----
+
+    private JsonObject mine(String reqdid) {
+        JsonObject s = find(db.myShifts(), "reqdid", reqdid);
+        return s != null ? s : find(db.myShifts(), "gpId", reqdid);
+    }
+
+    private static boolean done(JsonObject s) { return "Completed".equals(str(s, "status")); }
+
+    private Reply accept(List<String> ids, JsonObject a) {
+        if (ids.isEmpty()) return bad("No shift was chosen");
+        List<JsonObject> picked = new ArrayList<>();
+        for (String id : ids) {
+            JsonObject s = find(db.openShifts(), "reqdid", id);
+            if (s == null) return bad("This shift is no longer available");
+            for (JsonObject m : upcoming())
+                if (Store.start(s).isBefore(Store.end(m)) && Store.start(m).isBefore(Store.end(s)))
+                    return bad("This shift overlaps your shift at " + str(m, "client") + " on " + str(m, "caredate"));
+            picked.add(s);
+        }
+        boolean first = db.myShifts().isEmpty();
+        for (JsonObject s : picked) {
+            db.openShifts().remove(s);
+            s.addProperty("status", "Accepted");
+            s.addProperty("provStatus", "Accepted");
+            s.addProperty("confirmed", "No");
+            db.myShifts().add(s);
+        }
+        return ok(o("code", 200, "message", picked.size() > 1 ? "Shifts accepted" : "Shift accepted", "isFirstAccept", first));
+    }
+
+    private List<JsonObject> upcoming() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : db.myShifts()) if (!done(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    /** Releasing within a day of the start is a late release: it costs quality score and may drop a level. */
+    private Reply releaseCheck(JsonObject s) {
+        if (s == null || done(s)) return bad("Only upcoming shifts on your schedule can be released");
+        long hours = Duration.between(LocalDateTime.now(), Store.start(s)).toHours();
+        boolean late = hours < 24;
+        JsonObject p = db.obj("releasePolicy");
+        return ok(o("code", 200, "provTitle", late ? "Late release" : "Release shift",
+                "provMessage", late ? "This shift starts in " + Math.max(hours, 0) + " hours. Releasing it now lowers your quality score." : "You can release this shift without a penalty.",
+                "levelDown", late ? "Yes" : "No", "releaseScore", late ? p.get("lateScore") : "0", "releaseType", late ? "late" : "standard",
+                "penalty", late ? "Yes" : "No", "agreement", late ? p.get("agreement") : null, "policy", p.get("policy")));
+    }
+
+    private Reply drop(Req r) {
+        JsonObject s = mine(r.s("reqdid", r.s("gpId")));
+        if (s == null || done(s)) return bad("Only upcoming shifts on your schedule can be released");
+        db.myShifts().remove(s);
+        for (String k : new String[]{"status", "provStatus", "confirmed"}) s.remove(k);
+        db.openShifts().add(s);
+        int score = Integer.parseInt(r.s("releaseScore", "0"));
+        db.arr("releases").add(o("reqdid", s.get("reqdid"), "client", s.get("client"), "caredate", s.get("caredate"), "caretime", s.get("caretime"),
+                "hours", s.get("hours"), "releaseType", r.s("releaseType", "standard"), "releaseScore", score, "cancelDateTime", LocalDateTime.now().toString()));
+        if (score != 0) scoreEvent(s, score);
+        return ok(o("code", 200, "message", "Your shift was released", "showProviderMessage", score != 0));
+    }
+
+    private void scoreEvent(JsonObject s, int delta) {
+        JsonObject q = db.obj("qualityScore");
+        int score = Math.max(0, Math.min(100, q.get("score").getAsInt() + delta));
+        q.addProperty("score", score);
+        q.addProperty("updatedAt", LocalDateTime.now().toString());
+        for (JsonElement e : db.arr("qualityBuckets")) {
+            JsonObject b = e.getAsJsonObject();
+            if (score >= b.get("min_score").getAsInt() && score <= b.get("max_score").getAsInt()) {
+                q.add("name", b.get("name"));
+                q.add("label", b.get("label"));
+            }
+        }
+        db.arr("qualityHistory").add(o("shift_id", s.get("reqdid"), "event_type_id", delta < 0 ? 2 : 1, "score_after_event", score,
+                "event_datetime", LocalDateTime.now().toString(), "last_updated", LocalDateTime.now().toString(), "score_increased", delta > 0));
+    }
+
+    private JsonObject openShifts(Req r, JsonObject a) {
+        String search = r.s("search", "").toLowerCase(Locale.US), carousel = r.s("carouselId");
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : db.openShifts()) {
+            JsonObject s = e.getAsJsonObject();
+            String text = (str(s, "client") + " " + str(s, "city") + " " + str(s, "state") + " " + str(s, "shift")).toLowerCase(Locale.US);
+            boolean inCarousel = carousel == null || (s.has("carousels") && s.getAsJsonArray("carousels").contains(new JsonPrimitive(carousel)));
+            if (text.contains(search) && inCarousel && Store.start(s).isAfter(LocalDateTime.now())) hits.add(s);
+        }
+        hits.sort(Comparator.comparing(Store::start));
+        int page = Math.max(1, Integer.parseInt(r.s("index", "1")));
+        JsonArray requests = new JsonArray(), flash = new JsonArray();
+        for (int i = (page - 1) * PAGE; i < Math.min(hits.size(), page * PAGE); i++) requests.add(hits.get(i));
+        for (JsonObject s : hits) if ("Yes".equals(str(s, "isFlash"))) flash.add(s);
+        return o("code", 200, "message", hits.isEmpty() ? "No open shifts match right now" : "", "requests", requests, "flashBonus", flash,
+                "initialUnfilteredShifts", db.openShifts().size(), "index", hits.size() > page * PAGE ? page + 1 : page,
+                "appliedFilters", a.has("filters") ? a.getAsJsonArray("filters").size() : 0, "toolTipMessage", "Your filters are applied to the list",
+                "headerData", carousel == null ? null : find(db.arr("carousel"), "recommendationCarouselItemDsId", carousel));
+    }
+
+    private JsonObject myShifts() {
+        List<JsonObject> all = new ArrayList<>();
+        db.myShifts().forEach(e -> all.add(e.getAsJsonObject()));
+        all.sort(Comparator.comparing(Store::start));
+        JsonArray accepted = new JsonArray(), completed = new JsonArray();
+        double pending = 0, earned = 0;
+        for (JsonObject s : all) {
+            double pay = pay(s);
+            if (done(s)) { completed.add(s); earned += pay; } else { accepted.add(s); pending += pay; }
+        }
+        return o("accepted", accepted, "completed", completed, "pendingEntries", String.format(Locale.US, "$%.2f", pending),
+                "earnedEntries", String.format(Locale.US, "$%.2f", earned));
+    }
+
+    private static double pay(JsonObject s) {
+        return Double.parseDouble(str(s, "rate")) * Double.parseDouble(str(s, "hours"));
+    }
+
+    private JsonObject pay(Req r) {
+        LocalDate date = LocalDate.parse(r.s("date", LocalDate.now().toString()).substring(0, 10));
+        LocalDate from = date.with(DayOfWeek.MONDAY), to = from.plusDays(7);
+        JsonArray det = new JsonArray(), cancels = new JsonArray();
+        double total = 0, paid = 0;
+        for (JsonElement e : db.myShifts()) {
+            JsonObject s = e.getAsJsonObject();
+            LocalDate d = LocalDate.parse(str(s, "caredate"));
+            if (!done(s) || d.isBefore(from) || !d.isBefore(to)) continue;
+            double amount = pay(s);
+            boolean isPaid = "Paid".equals(str(s, "payStatus"));
+            JsonObject row = s.deepCopy();
+            row.addProperty("pay", String.format(Locale.US, "%.2f", amount));
+            row.addProperty("careHours", str(s, "hours"));
+            row.addProperty("paid", isPaid ? "Yes" : "No");
+            row.addProperty("payStatus", isPaid ? "Paid" : "Pending");
+            det.add(row);
+            total += amount;
+            if (isPaid) paid += amount;
+        }
+        for (JsonElement e : db.arr("releases")) {
+            LocalDate d = LocalDate.parse(str(e.getAsJsonObject(), "caredate"));
+            if (!d.isBefore(from) && d.isBefore(to)) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.addProperty("canceled", "Released");
+                cancels.add(row);
+            }
+        }
+        JsonObject individual = o("code", 200, "data", o("det", det, "pay", String.format(Locale.US, "%.2f", total), "paid", String.format(Locale.US, "%.2f", paid),
+                "payStatus", paid == total ? "Paid" : "Pending", "weekStart", from.toString()), "cancellations", cancels, "rewardsBonus", db.arr("rewardsBonus"));
+        return o("individualData", individual, "adpSSOUrl", db.obj("app").get("adpSSOUrl"));
+    }
+
+    // ---- profile sections ----
+
+    private Reply profile(String section, Req r, JsonObject a) {
+        switch (section) {
+            case "": return ok(o("code", 200, "PROFILE", one(profileRow(a))));
+            case "openShifts": return ok(openShifts(r, a));
+            case "myShifts": return ok(o("code", 200, "data", myShifts()));
+            case "reqDetails": {
+                String id = r.need("reqdid");
+                JsonObject s = mine(id);
+                boolean own = s != null;
+                if (s == null) s = find(db.openShifts(), "reqdid", id);
+                if (s == null) return bad("This shift is no longer available");
+                JsonObject d = s.deepCopy();
+                d.addProperty("accepted", own && !done(s));
+                d.addProperty("completed", own && done(s));
+                JsonArray missing = new JsonArray(), review = new JsonArray();
+                for (JsonElement e : s.has("requiredDocs") ? s.getAsJsonArray("requiredDocs") : new JsonArray()) {
+                    JsonObject doc = find(db.docs(), "docListID", e.getAsString());
+                    String st = doc == null ? "Missing" : str(doc, "docStatus");
+                    if ("Review".equals(st)) review.add(doc);
+                    else if (!"Approved".equals(st)) missing.add(doc != null ? doc : find(db.arr("docTypes"), "docListID", e.getAsString()));
+                }
+                d.add("docsArray", missing);
+                d.add("reviewDocsArray", review);
+                d.addProperty("lock", missing.size() > 0 ? "Yes" : "No");
+                d.addProperty("lockvalue", missing.size() > 0 ? "Upload the missing documents to accept this shift" : "");
+                return ok(o("code", 200, "data", d));
+            }
+            case "getBonus": {
+                JsonObject s = find(db.openShifts(), "reqdid", r.need("reqdid"));
+                if (s == null) s = mine(r.s("reqdid"));
+                if (s == null || !s.has("bonus")) return bad("No bonus for this shift");
+                return ok(o("code", 200, "data", s.get("bonus")));
+            }
+            case "logBonus":
+                db.arr("bonusLog").add(o("reqdid", r.need("reqdid"), "bonusType", r.s("bonusType")));
+                return ok("Logged");
+            case "bonusDismiss": {
+                JsonObject b = find(db.arr("rewardsBonus"), "bonusId", r.need("bonusId"));
+                if (b == null) return bad("Bonus not found");
+                b.addProperty("dismissed", true);
+                return ok("Dismissed");
+            }
+            case "profile": {
+                JsonObject lv = levels();
+                return ok(o("code", 200, "Profile", one(profileRow(a)), "Trainings", db.obj("trainings"), "Levels", o("level", lv.getAsJsonObject("details").get("level")),
+                        "lastMinuteHero", db.obj("lastMinuteHero"), "References", db.references(), "Experience", db.arr("experience"),
+                        "Application", o("totalMissing", missingDocs().size(), "status", a.get("status"), "tasks", new JsonArray(), "stepName", null)));
+            }
+            case "levels": return ok(levels());
+            case "dismissLevel":
+                db.obj("levels").addProperty("dismissedCycle", r.need("cycle"));
+                return ok("Dismissed");
+            case "toledoExplain": return ok(o("code", 200, "data", db.arr("toledoExplain")));
+            case "promotions": return ok(o("code", 200, "data", db.arr("promotions")));
+            case "myReferralLink":
+                return ok(o("code", "200", "link", str(db.obj("app"), "referralUrl") + "?ref=" + str(a, "uid"), "message", "Invite a friend and earn a bonus"));
+            case "myInvitees": return ok(o("code", "200", "message", "", "data", db.arr("invitees")));
+            case "guaranteedPay": return ok(o("code", 200, "prate", db.obj("gp").get("prate"), "gpShifts", db.arr("gpShifts")));
+            case "GPterms": return ok(o("code", 200, "data", db.obj("gp").get("terms")));
+            case "confirmGpSwap": {
+                JsonObject gp = find(db.arr("gpShifts"), "reqdid", r.need("reqdid"));
+                if (gp == null) return bad("Guaranteed pay shift not found");
+                gp.addProperty("swapConfirmed", true);
+                return ok("Swap confirmed");
+            }
+            case "cancellationsSwap": return swap(r);
+            case "releasedShiftsSeen":
+                for (String id : r.list("reqdids")) db.arr("releasesSeen").add(id);
+                return ok("Saved");
+            case "wrkhist": {
+                JsonObject x = o("expId", db.newId(), "facility", r.need("facName"), "title", r.need("title"), "city", r.s("city"), "state", r.s("state"),
+                        "fromMonth", r.s("fromMonth"), "fromYear", r.s("fromYear", r.s("from")), "toMonth", r.s("toMonth"), "toYear", r.s("toYear", r.s("to")),
+                        "type", r.s("type"), "street", r.s("street"), "phone", r.s("phone"));
+                db.arr("experience").add(x);
+                return ok("Work history saved");
+            }
+            case "setEducation": a.add("education", r.f.deepCopy()); a.get("education").getAsJsonObject().remove("section"); return ok("Saved");
+            case "setGender": a.addProperty("gender", r.need("gender")); return ok("Saved");
+            case "setBio": a.addProperty("bio", r.need("bio")); return ok("Saved");
+            default: return bad("Unknown section " + section);
+        }
+    }
+
+    private static JsonArray one(JsonObject x) {
+        JsonArray arr = new JsonArray();
+        arr.add(x);
+        return arr;
+    }
+
+    private JsonObject profileRow(JsonObject a) {
+        JsonObject p = a.deepCopy();
+        p.remove("password");
+        p.addProperty("rating", str(levels().getAsJsonObject("details"), "rateScore"));
+        return p;
+    }
+
+    private JsonObject levels() {
+        JsonObject lv = db.obj("levels").deepCopy();
+        JsonObject d = lv.getAsJsonObject("details");
+        int done = 0;
+        for (JsonElement e : db.myShifts()) if (done(e.getAsJsonObject())) done++;
+        int goal = d.get("shiftsGoal").getAsInt();
+        d.addProperty("shiftsCmplt", String.valueOf(done));
+        d.addProperty("shiftPercent", Math.min(100.0, 100.0 * done / goal));
+        lv.addProperty("shiftsToLevelUp", String.valueOf(Math.max(0, goal - done)));
+        lv.addProperty("code", 200);
+        return lv;
+    }
+
+    private Reply swap(Req r) {
+        String canceled = r.need("canceledReqdid");
+        JsonObject c = find(db.arr("releases"), "reqdid", canceled);
+        if (c == null) c = mine(canceled);
+        if (c == null) return bad("Canceled shift not found");
+        if (r.f.has("swapResponse")) {
+            db.arr("swapResponses").add(r.f.get("swapResponse"));
+            return ok("Thanks for letting us know");
+        }
+        JsonArray same = new JsonArray();
+        for (JsonElement e : db.openShifts())
+            if (str(c, "caredate").equals(str(e.getAsJsonObject(), "caredate"))) same.add(e);
+        JsonObject cancel = c.deepCopy();
+        if (!cancel.has("distance")) cancel.addProperty("distance", "0");
+        return ok(o("code", 200, "title", "Your shift was canceled", "description", "These shifts on the same day are open", "newShifts", same, "cancelShift", cancel));
+    }
+
+    // ---- home, inbox, documents ----
+
+    private JsonArray missingDocs() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : db.docs()) {
+            String st = str(e.getAsJsonObject(), "docStatus");
+            if (("Missing".equals(st) || "Expired".equals(st) || "Rejected".equals(st)) && !e.getAsJsonObject().has("inboxSeen")) out.add(e);
+        }
+        return out;
+    }
+
+    private JsonObject home(JsonObject a) {
+        JsonArray paid = new JsonArray(), refs = new JsonArray(), docs = missingDocs();
+        int done = 0;
+        for (JsonElement e : db.myShifts()) {
+            JsonObject s = e.getAsJsonObject();
+            if (done(s)) done++;
+            if (done(s) && "Paid".equals(str(s, "payStatus")) && !s.has("inboxSeen"))
+                paid.add(o("id", s.get("reqdid"), "client", s.get("client"), "caredate", s.get("caredate"), "checkin", s.get("checkin"), "checkout", s.get("checkout")));
+        }
+        for (JsonElement e : db.references())
+            if ("Rejected".equals(str(e.getAsJsonObject(), "status"))) refs.add(e);
+        JsonArray bookme = new JsonArray();
+        for (JsonElement e : db.openShifts()) if ("Yes".equals(str(e.getAsJsonObject(), "bookme"))) bookme.add(e);
+        JsonObject job = db.obj("job").deepCopy();
+        job.addProperty("code", 200);
+        job.addProperty("rewardsCompleted", done);
+        job.add("data", o("totalInboxShifts", paid.size() + refs.size() + docs.size() + bookme.size(), "docs", docs, "paid", paid, "bookme", bookme, "references", refs,
+                "stateRes", db.arr("stateRes"), "background", db.obj("background"), "sweepstakesInbox", new JsonArray(),
+                "shiftsRequireAttention", o("data", upcomingUnconfirmed())));
+        return job;
+    }
+
+    private JsonArray upcomingUnconfirmed() {
+        JsonArray out = new JsonArray();
+        for (JsonObject s : upcoming()) if (!"Yes".equals(str(s, "confirmed"))) out.add(s);
+        return out;
+    }
+
+    private JsonObject myDocs() {
+        JsonObject top = o("code", 200, "groupTitle", "My Documents", "groupSubTitle", null, "groupDescription", null);
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : db.docs()) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject g = find(groups, "subGroupTitle", str(d, "group"));
+            if (g == null) groups.add(g = o("subGroupTitle", d.get("group"), "subGroupSubTitle", null, "icon", null, "documents", new JsonArray()));
+            g.getAsJsonArray("documents").add(d);
+        }
+        top.add("subGroups", groups);
+        return top;
+    }
+
+    private static JsonArray attrs(JsonElement e) {
+        if (e == null || e.isJsonNull()) return new JsonArray();
+        return e.isJsonArray() ? e.getAsJsonArray() : JsonParser.parseString(e.getAsString()).getAsJsonArray();
+    }
+
+    /** An upload replaces the document of that list id (or adds it from its type) and sends it to review. */
+    private Reply saveDocument(String docListId, String schema, JsonArray values, byte[] file) {
+        JsonObject d = find(db.docs(), "docListID", docListId);
+        if (d == null) {
+            JsonObject t = find(db.arr("docTypes"), "docListID", docListId);
+            if (t == null) return bad("Unknown document type");
+            d = t.deepCopy();
+            db.docs().add(d);
+        }
+        d.addProperty("docID", str(d, "docID") == null || str(d, "docID").isEmpty() ? db.newId() : str(d, "docID"));
+        d.addProperty("docSchema", schema);
+        d.addProperty("docStatus", "Review");
+        d.remove("inboxSeen");
+        if (file != null) d.addProperty("image", db.saveUpload(file));
+        JsonArray have = d.has("attributes") ? d.getAsJsonArray("attributes") : new JsonArray();
+        d.add("attributes", have);
+        for (JsonElement v : values) {
+            JsonObject in = v.getAsJsonObject();
+            JsonObject at = find(have, "attrID", str(in, "attributetypeid"));
+            if (at == null) have.add(at = o("attrID", in.get("attributetypeid")));
+            at.add("value", in.get("value"));
+            if ("4".equals(str(in, "attributetypeid"))) d.add("expdate", in.get("value"));
+        }
+        return ok(o("code", 200, "message", "Your document was uploaded and is in review", "data", o("docID", d.get("docID"))));
+    }
+
+    private Reply reference(Req r) {
+        JsonArray refs = db.references();
+        int cap = db.obj("app").get("maxReferences").getAsInt();
+        switch (r.s("section", "get")) {
+            case "get": return ok(o("code", 200, "status", "ok", "data", refs, "canAdd", refs.size() < cap));
+            case "remove": {
+                JsonObject x = find(refs, "refId", r.need("refId"));
+                if (x == null) return bad("Reference not found");
+                refs.remove(x);
+                return ok("Reference removed");
+            }
+            case "set": {
+                String name = r.need("name"), phone = r.need("phone").replaceAll("\\D", ""), facility = r.need("facility"), role = r.need("role");
+                if (phone.length() != 10) return bad("Please enter a 10 digit phone number");
+                JsonObject x = r.s("refId") == null ? null : find(refs, "refId", r.s("refId"));
+                if (r.s("refId") != null && x == null) return bad("Reference not found");
+                if (x == null) {
+                    if (refs.size() >= cap) return bad("You already have " + cap + " references");
+                    refs.add(x = o("refId", db.newId()));
+                }
+                x.addProperty("name", name);
+                x.addProperty("phone", phone);
+                x.addProperty("facility", facility);
+                x.addProperty("role", role);
+                x.addProperty("status", "Entered");
+                x.remove("reason");
+                return ok("Reference saved");
+            }
+            default: return bad("Unknown section " + r.s("section"));
+        }
+    }
+
+    private Reply notifications(Req r) {
+        JsonArray all = db.settings();
+        switch (r.s("section", "get")) {
+            case "get": {
+                String tool = r.s("tool", "push");
+                JsonArray out = new JsonArray();
+                for (JsonElement e : all) if (tool.equals(str(e.getAsJsonObject(), "tool"))) out.add(e);
+                return ok(o("code", 200, "settings", out));
+            }
+            case "set": {
+                for (JsonElement e : all) {
+                    JsonObject s = e.getAsJsonObject();
+                    if (r.need("attribute").equals(str(s, "attribute")) && r.s("tool", "push").equals(str(s, "tool"))) {
+                        String st = r.need("status");
+                        if (!st.equals("0") && !st.equals("1")) return bad("Status is 0 or 1");
+                        s.addProperty("status", st);
+                        return ok("data saved");
+                    }
+                }
+                return bad("Unknown setting " + r.s("attribute"));
+            }
+            case "setIntelyMatch": case "deleteIntelyMatch": {
+                String cid = r.need("cid"), day = r.need("day"), time = r.need("caretime"), hours = r.need("hours");
+                JsonObject hit = null;
+                for (JsonElement e : all) {
+                    JsonObject s = e.getAsJsonObject();
+                    if ("intelyMatch".equals(str(s, "attribute")) && cid.equals(str(s, "cid")) && day.equals(str(s, "day")) && time.equals(str(s, "caretime")) && hours.equals(str(s, "hours"))) hit = s;
+                }
+                if (r.s("section").equals("deleteIntelyMatch")) {
+                    if (hit == null) return bad("Shift notification not found");
+                    all.remove(hit);
+                    return ok("Deleted");
+                }
+                if (hit == null) {
+                    JsonObject fac = find(db.arr("facilities"), "cid", cid);
+                    all.add(o("tool", "push", "title", fac == null ? "Shift alert" : str(fac, "name"), "subtitle", day + " " + time + ", " + hours + " hours",
+                            "status", "1", "attribute", "intelyMatch", "cid", cid, "day", day, "caretime", time, "hours", hours));
+                }
+                return ok("You will be notified of shifts like this one");
+            }
+            default: return bad("Unknown section " + r.s("section"));
+        }
+    }
+
+    private Reply screen(String name) {
+        JsonElement s = db.obj("screens").get(name);
+        return s == null ? ok(msg(200, "No Screens Needed")) : ok(s);
+    }
+
+    private Reply qscore(List<String> args, Req r) {
+        String path = String.join("/", args);
+        JsonObject q = db.obj("qualityScore");
+        if (path.endsWith("/mobile")) return ok(o("code", 200, "metadata", o("isQualityScoreEnabled", true), "data", q));
+        if (path.endsWith("/shifts")) {
+            int page = Integer.parseInt(r.s("page", "1")), per = Integer.parseInt(r.s("per_page", "10"));
+            List<JsonElement> h = new ArrayList<>(db.arr("qualityHistory").asList());
+            java.util.Collections.reverse(h);
+            JsonArray out = new JsonArray();
+            for (int i = (page - 1) * per; i < Math.min(h.size(), page * per); i++) out.add(h.get(i));
+            return ok(out);
+        }
+        if (path.endsWith("event_types")) return ok(db.arr("qualityEvents"));
+        if (path.endsWith("quality_score_buckets")) return ok(db.arr("qualityBuckets"));
+        if (path.startsWith("v1/quality/users/")) {
+            JsonObject ev = find(db.arr("qualityEvents"), "event_name", r.need("next"));
+            if (ev == null) return bad("Unknown event " + r.s("next"));
+            return ok(o("quality_score", Math.max(0, Math.min(100, q.get("score").getAsInt() + ev.get("delta").getAsInt()))));
+        }
+        return Reply.of(404, msg(404, "Unknown quality score call"));
+    }
+
+    private Reply emergency(List<String> args, Req r) {
+        JsonArray list = db.emergencyContacts();
+        switch (r.method) {
+            case "GET": return ok(o("data", list));
+            case "DELETE": {
+                JsonObject c = args.size() == 2 ? find(list, "contactId", args.get(1)) : null;
+                if (c == null) return Reply.of(404, msg(404, "Contact not found"));
+                list.remove(c);
+                return ok("Contact deleted");
+            }
+            default: {
+                String name = r.need("name"), phone = r.need("phoneNumber").replaceAll("\\D", "");
+                if (phone.length() != 10) return Reply.of(400, msg(400, "Please enter a 10 digit phone number"));
+                JsonObject c;
+                if (r.method.equals("PUT")) {
+                    c = find(list, "contactId", r.need("contactId"));
+                    if (c == null) return Reply.of(404, msg(404, "Contact not found"));
+                } else list.add(c = o("contactId", Long.parseLong(db.newId()), "userId", db.account().get("uid")));
+                c.addProperty("name", name);
+                c.addProperty("relationship", r.s("relationship"));
+                c.addProperty("phoneNumber", phone);
+                c.addProperty("email", r.s("email"));
+                return ok(o("code", 200, "message", "Contact saved", "data", c));
+            }
+        }
+    }
+}
