@@ -329,6 +329,9 @@ final class Api {
         for (String id : ids) {
             JsonObject s = find(db.openShifts(), "reqdid", id);
             if (s == null) return bad("This shift is no longer available");
+            if (!docsFor(s, false).isEmpty()) return bad("Upload the missing documents to accept this shift");
+            if (upcoming().size() + picked.size() >= db.obj("job").get("acceptLimit").getAsInt())
+                return bad("You can hold at most " + db.obj("job").get("acceptLimit") + " upcoming shifts");
             for (JsonObject m : upcoming())
                 if (Store.start(s).isBefore(Store.end(m)) && Store.start(m).isBefore(Store.end(s)))
                     return bad("This shift overlaps your shift at " + str(m, "client") + " on " + str(m, "caredate"));
@@ -343,6 +346,30 @@ final class Api {
             db.myShifts().add(s);
         }
         return ok(o("code", 200, "message", picked.size() > 1 ? "Shifts accepted" : "Shift accepted", "isFirstAccept", first));
+    }
+
+    /** The shift's required documents that are in review, or else those not yet approved. */
+    private JsonArray docsFor(JsonObject s, boolean inReview) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.has("requiredDocs") ? s.getAsJsonArray("requiredDocs") : new JsonArray()) {
+            JsonObject doc = find(db.docs(), "docListID", e.getAsString());
+            String st = doc == null ? "Missing" : str(doc, "docStatus");
+            if (inReview ? "Review".equals(st) : !"Review".equals(st) && !"Approved".equals(st))
+                out.add(doc != null ? doc : find(db.arr("docTypes"), "docListID", e.getAsString()));
+        }
+        return out;
+    }
+
+    /** A copy of the shift with its document lock: the missing and in-review documents, and lockvalue Yes while any is missing. */
+    private JsonObject withLock(JsonObject s) {
+        JsonObject d = s.deepCopy();
+        JsonArray missing = docsFor(s, false), lock = new JsonArray();
+        if (!missing.isEmpty()) lock.add(o("type", "Documents", "description", "Upload the missing documents to accept this shift", "navigationUrl", null));
+        d.add("docsArray", missing);
+        d.add("reviewDocsArray", docsFor(s, true));
+        d.add("lock", lock);
+        d.addProperty("lockvalue", missing.isEmpty() ? "No" : "Yes");
+        return d;
     }
 
     private List<JsonObject> upcoming() {
@@ -404,7 +431,7 @@ final class Api {
         hits.sort(Comparator.comparing(Store::start));
         int page = Math.max(1, Integer.parseInt(r.s("index", "1")));
         JsonArray requests = new JsonArray(), flash = new JsonArray();
-        for (int i = (page - 1) * PAGE; i < Math.min(hits.size(), page * PAGE); i++) requests.add(hits.get(i));
+        for (int i = (page - 1) * PAGE; i < Math.min(hits.size(), page * PAGE); i++) requests.add(withLock(hits.get(i)));
         for (JsonObject s : hits) if ("Yes".equals(str(s, "isFlash"))) flash.add(s);
         return o("code", 200, "message", hits.isEmpty() ? "No open shifts match right now" : "", "requests", requests, "flashBonus", flash,
                 "initialUnfilteredShifts", db.openShifts().size(), "index", hits.size() > page * PAGE ? page + 1 : page,
@@ -476,20 +503,9 @@ final class Api {
                 boolean own = s != null;
                 if (s == null) s = find(db.openShifts(), "reqdid", id);
                 if (s == null) return bad("This shift is no longer available");
-                JsonObject d = s.deepCopy();
+                JsonObject d = withLock(s);
                 d.addProperty("accepted", own && !done(s));
                 d.addProperty("completed", own && done(s));
-                JsonArray missing = new JsonArray(), review = new JsonArray();
-                for (JsonElement e : s.has("requiredDocs") ? s.getAsJsonArray("requiredDocs") : new JsonArray()) {
-                    JsonObject doc = find(db.docs(), "docListID", e.getAsString());
-                    String st = doc == null ? "Missing" : str(doc, "docStatus");
-                    if ("Review".equals(st)) review.add(doc);
-                    else if (!"Approved".equals(st)) missing.add(doc != null ? doc : find(db.arr("docTypes"), "docListID", e.getAsString()));
-                }
-                d.add("docsArray", missing);
-                d.add("reviewDocsArray", review);
-                d.addProperty("lock", missing.size() > 0 ? "Yes" : "No");
-                d.addProperty("lockvalue", missing.size() > 0 ? "Upload the missing documents to accept this shift" : "");
                 return ok(o("code", 200, "data", d));
             }
             case "getBonus": {

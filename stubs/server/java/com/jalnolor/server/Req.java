@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 final class Req {
-    final String method, path, token;
+    final String method, token;
     final byte[] body;
     /** Every field as JSON: query and form values as strings, JSON bodies as sent. */
     final JsonObject f = new JsonObject();
@@ -25,7 +25,6 @@ final class Req {
 
     Req(HttpExchange ex) throws IOException {
         method = ex.getRequestMethod();
-        path = ex.getRequestURI().getPath();
         token = ex.getRequestHeaders().getFirst("Authorization");
         body = ex.getRequestBody().readAllBytes();
         form(ex.getRequestURI().getRawQuery());
