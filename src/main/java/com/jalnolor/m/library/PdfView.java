@@ -1,0 +1,24 @@
+package com.jalnolor.m.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+/**
+ * Scrolling view for a rendered PDF: PdfDownloadTask adds one image per page to its linear layout.
+ */
+public class PdfView extends ScrollView {
+    private final LinearLayout linearPdf;
+
+    public PdfView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        linearPdf = new LinearLayout(context);
+        linearPdf.setOrientation(LinearLayout.VERTICAL);
+        addView(linearPdf, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public LinearLayout getLinearPdf() {
+        return linearPdf;
+    }
+}
