@@ -199,7 +199,7 @@ public final class QualityScoreRelease extends AppCompatActivity {
             return;
         }
         getBinding().bucketsView.setVisibility(View.VISIBLE);
-        getBinding().bucketsView.setBuckets(bucketsData);
+        getBinding().bucketsView.showBuckets(bucketsData);
     }
 
     public final void showScoreText(QualityScoreResponse controlScore, Integer avgScore, double hours) {
