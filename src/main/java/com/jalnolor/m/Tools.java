@@ -562,6 +562,7 @@ public final class Tools {
     }
 
     public static boolean isNetworkAvailable(Context context) {
+        if (context == null) return false;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -666,13 +667,14 @@ public final class Tools {
 
     // ---- Clicks ----
 
-    /** Dims the view for a moment as tap feedback and runs the callback. */
+    /** Dims the view as tap feedback and runs the callback once it is back, so the animation is not cut off. */
     public static void animateClick(View view, Callback2 callback) {
-        if (view != null) {
-            view.setAlpha(0.5f);
-            view.animate().alpha(1f).setDuration(150).start();
+        if (view == null) {
+            callback.onCallback();
+            return;
         }
-        callback.onCallback();
+        view.setAlpha(0.5f);
+        view.animate().alpha(1f).setDuration(150).withEndAction(callback::onCallback).start();
     }
 
     /** Runs the callback and keeps the view disabled for CLICK_INTERVAL so a double tap does nothing. */
