@@ -37,7 +37,7 @@ class ApiRepository(
             Global.resolveBaseUrl() + ApiEndpoint.APP_VERSION.path
         val params = HashMap<String, String>().apply {
             put(
-                "pid", Tools.readInt(
+                "pid", Tools.getIntPref(
                     applicationContext, PrefKey.PID.key, 0
                 ).toString()
             )
@@ -112,11 +112,11 @@ class ApiRepository(
             Global.resolveBaseUrl() + ApiEndpoint.ACTIVATION_CHECKLIST.path
 
         // When no id is stored, both pid and uid default to 0 and are sent as "0".
-        val pid = Tools.readInt(
+        val pid = Tools.getIntPref(
             applicationContext, PrefKey.PID.key, 0
         ).toString()
 
-        val uid = Tools.readInt(
+        val uid = Tools.getIntPref(
             applicationContext, PrefKey.UID.key, 0
         ).toString()
 
@@ -216,7 +216,7 @@ class ApiRepository(
             Global.resolveBaseUrl() + ApiEndpoint.SAVE_VIEW.path
         val params = HashMap<String, String>().apply {
             put(
-                "pid", Tools.readInt(
+                "pid", Tools.getIntPref(
                     applicationContext, PrefKey.PID.key, 0
                 ).toString()
             )
@@ -281,7 +281,7 @@ class ApiRepository(
 
         val params = HashMap<String, String>().apply {
             put(
-                "pid", Tools.readInt(
+                "pid", Tools.getIntPref(
                     applicationContext, PrefKey.PID.key, 0
                 ).toString()
             )
@@ -345,12 +345,12 @@ class ApiRepository(
             Global.resolveBaseUrl() + ApiEndpoint.ACTIVATION_CURRENT_STEP.path
         val params = HashMap<String, String>().apply {
             put(
-                "uid", Tools.readInt(
+                "uid", Tools.getIntPref(
                     applicationContext, PrefKey.UID.key, 0
                 ).toString()
             )
             put(
-                "pid", Tools.readInt(
+                "pid", Tools.getIntPref(
                     applicationContext, PrefKey.PID.key, 0
                 ).toString()
             )
@@ -413,7 +413,7 @@ class ApiRepository(
 
         val params = HashMap<String, String>().apply {
             put(
-                "pid", Tools.readInt(
+                "pid", Tools.getIntPref(
                     applicationContext, PrefKey.PID.key, 0
                 ).toString()
             )
@@ -471,7 +471,7 @@ class ApiRepository(
             Global.resolveBaseUrl() + ApiEndpoint.INFO_AND_SURVEY.path
         val params = HashMap<String, String>().apply {
             put(
-                "pid", Tools.readInt(
+                "pid", Tools.getIntPref(
                     applicationContext, PrefKey.PID.key, 0
                 ).toString()
             )

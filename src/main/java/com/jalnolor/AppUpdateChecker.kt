@@ -64,8 +64,8 @@ class AppUpdateChecker(
         val message = getStringValueOrNull(data,"message")
         val code = getIntOrNull(data,"code")
         if (message == "204") {
-            if (!Tools.getBooleanPreference(context, PrefKey.ACTIVATED_USER.key, false)){
-                if (Tools.getBooleanPreference(context, PrefKey.NOTIFICATION_SCREEN_VIEWED.key, false)){
+            if (!Tools.getBooleanPref(context, PrefKey.ACTIVATED_USER.key, false)){
+                if (Tools.getBooleanPref(context, PrefKey.NOTIFICATION_SCREEN_VIEWED.key, false)){
                     Tools.setBooleanPreference(context, PrefKey.NOTIFICATION_SCREEN_VIEWED.key, true)
                 }else{
                     Tools.setBooleanPreference(context, PrefKey.NOTIFICATION_SCREEN_VIEWED.key, false)
@@ -80,7 +80,7 @@ class AppUpdateChecker(
             return RESULT_OK
 
         } else if (message == ApiRepository.activationRequiredMessage) {
-            if (!Tools.getBooleanPreference(context, PrefKey.ACTIVATED_USER.key, false)) {
+            if (!Tools.getBooleanPref(context, PrefKey.ACTIVATED_USER.key, false)) {
                 showPopup(onResponse)
             }
             else{
@@ -169,7 +169,7 @@ class AppUpdateChecker(
                     result = handleResponseCode(data, onAction)
                 }
             } else {
-                if (!Tools.getBooleanPreference(context, PrefKey.ACTIVATED_USER.key, false)) {
+                if (!Tools.getBooleanPref(context, PrefKey.ACTIVATED_USER.key, false)) {
                     val message = getStringValueOrNull(response,"message")
                     if (message == ApiRepository.activationRequiredMessage) {
                         showPopup(onAction)

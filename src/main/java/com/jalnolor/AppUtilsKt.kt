@@ -104,7 +104,7 @@ fun Context.dpToPx(dp: Int): Int {
 
 fun Context.logoutAndRestart(activity: Activity?) {
     this.logout(null)
-    Tools.clearSession(this)
+    Tools.clearUserData(this)
     val toast = Toast.makeText(this, getString(2132017944), Toast.LENGTH_LONG)
     toast.setGravity(Gravity.CENTER or Gravity.CENTER, 0, 0)
     toast.show()
@@ -336,7 +336,7 @@ fun formatTimeRange(startTime: String, hours: String): String {
 
 fun Context.request(endpointUrl: String, params: Array<Pair<String, String?>>, showLoading: Boolean = true): RequestObservable<JSONObject?> {
     if (showLoading)
-        Tools.showLoading(this, "", getString(2132017722))
+        Tools.showProgress(this, "", getString(2132017722))
 
     return RequestObservable.create { emitter: DataItem ->
         performRequest(endpointUrl, this, params, showLoading, emitter)
@@ -451,7 +451,7 @@ fun filterNonAscii(
 
 fun deliverResponse(showLoading: Boolean, emitter: DataItem, response: String) {
     if (showLoading)
-        Tools.hideLoading()
+        Tools.hideProgress()
 
     val responseStr = response.toString()
     try {
@@ -480,7 +480,7 @@ fun getBooleanOrNull(json: JSONObject?, key: String): Boolean? {
 
 fun showVolleyError(showLoading: Boolean, thisRequest: Context, uw: RequestError) {
     if (showLoading)
-        Tools.hideLoading()
+        Tools.hideProgress()
 
     val toast = Toast.makeText(thisRequest, uw.toString(), Toast.LENGTH_SHORT)
     toast.show()
@@ -536,7 +536,7 @@ fun Context.openCookieWebView(url: String?) {
     this.startActivity(Intent(this, CookieWebView::class.java).apply {
         putExtra("urlArg", url)
 
-        val token = Tools.readString(this@openCookieWebView,
+        val token = Tools.getStringPref(this@openCookieWebView,
             PrefKey.AUTH_TOKEN.key, null)
         if (token != null)
             // The auth token is passed as a "jwt" cookie only when one is stored.

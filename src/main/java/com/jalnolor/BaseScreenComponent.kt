@@ -209,7 +209,7 @@ abstract class BaseScreenComponent {
                             signpad.setMDrawMth(object : Signpad.DrawListener {
                                 override fun onDrawStart() {
                                     signpad.captureBitmap()
-                                    var byte = Tools.bitmapToString(signpad.signBitmap)
+                                    var byte = Tools.bitmapToBase64(signpad.signBitmap)
                                     activity.setSignature(byte)
                                     activity.setSigned(signpad.isSigned())
                                     // "signType" is read inside the listener, so a region missing

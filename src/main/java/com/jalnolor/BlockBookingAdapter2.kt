@@ -301,7 +301,7 @@ class BlockBookingAdapter2(
                         itemView.findViewById<ConstraintLayout>(R.id.itemInfoLayout).setBackgroundColor(Color.parseColor(banner.bgColor?: "#FFFFFF"))
                         setBackgroundColor(Color.parseColor(banner.bgColor?: "#FFFFFF"))
                         setTextColor(Color.parseColor(it.fontColor ?: "#000000"))
-                        text = Tools.toStyledText(it.value)
+                        text = Tools.fromHtml(it.value)
 
                         // The size goes through toInt before use, and TextView.textSize is in sp.
                         it.fontSize?.let { size ->

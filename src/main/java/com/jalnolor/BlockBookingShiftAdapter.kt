@@ -103,7 +103,7 @@ class BlockBookingShiftAdapter(
         }
 
         fun openMapDirections(shift: BlockBookingShift, latLng: LatLng) {
-            Tools.openDirections(
+            Tools.openMapDirections(
                 context as Activity,
                 latLng.latitude.toString(),
                 latLng.longitude.toString(),
@@ -151,7 +151,7 @@ class BlockBookingShiftAdapter(
                             .setBackgroundColor(android.graphics.Color.parseColor(banner.bgColor ?: "#FFFFFF"))
                         this.setBackgroundColor(android.graphics.Color.parseColor(banner.bgColor ?: "#FFFFFF"))
                         setTextColor(android.graphics.Color.parseColor(paragraph.fontColor ?: "#000000"))
-                        text = Tools.formatValue(paragraph.value)
+                        text = Tools.fromHtml(paragraph.value)
                         paragraph.fontSize?.let {
                             // Truncates a fractional size, for example "14.7" gives 14sp.
                             textSize = it.toInt().toFloat()

@@ -20,7 +20,7 @@ class ChoicePopupClickListener(
      * With showList the three scheduling choices appear as a list; otherwise the holder's subtitle
      * is shown as a shift note.
      */
-    override fun onClick(v: View) {
+    override fun onAction(v: View) {
         if (showList) {
             // The order of this list sets the order of the options shown in the popup.
             val list: ArrayList<String?> =

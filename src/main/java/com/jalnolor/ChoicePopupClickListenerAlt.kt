@@ -17,7 +17,7 @@ class ChoicePopupClickListenerAlt(
     val holder: ExplorerShiftCardViewHolder
 ) :
     Tools.ActionClickListener(context) {
-    override fun onClick(v: View) {
+    override fun onAction(v: View) {
         // With showList the scheduling choices appear as a list; otherwise the holder's subtitle
         // is shown as a note.
         if (showList) {

@@ -33,7 +33,7 @@ public final class CourseService extends BaseApi {
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(...)");
         final String string = ApiUrls.Companion.getEnvironmentName() + ApiEndpoint.THINKIFIC_SSO.getPath();
-        Tools.showLoadingDialog(this.activity, "", context.getString(R.string.wait_moment));
+        Tools.showProgress(this.activity, "", context.getString(R.string.wait_moment));
         final JSONObject obj = new JSONObject();
         try {
             obj.put("", Tools.getIntPref(context, PrefKey.PID.getKey(), 0));
@@ -102,9 +102,9 @@ public final class CourseService extends BaseApi {
             Intrinsics.checkNotNull(response);
             $onSuccess.invoke(response);
         } catch (Exception e) {
-            Tools.dismissLoadingDialog();
+            Tools.hideProgress();
             e.printStackTrace();
-            $onFailure.invoke(Tools.formatErrorMessage($this.activity, e.toString(), false));
+            $onFailure.invoke(Tools.parseError($this.activity, e.toString(), false));
         }
     }
 
@@ -112,9 +112,9 @@ public final class CourseService extends BaseApi {
     	$this, VolleyError error) {
         Intrinsics.checkNotNullParameter($onFailure, "$onFailure");
         Intrinsics.checkNotNullParameter($this, "");
-        Tools.dismissLoadingDialog();
+        Tools.hideProgress();
         error.printStackTrace();
-        $onFailure.invoke(Tools.formatErrorMessage($this.activity, error.toString(), false));
+        $onFailure.invoke(Tools.parseError($this.activity, error.toString(), false));
     }
 
     public static final void onLegalDocsResponse(Function1 $onSuccess, Function1 $onFailure, CourseService 
@@ -132,7 +132,7 @@ public final class CourseService extends BaseApi {
             }
         } catch (Exception e) {
         	e.printStackTrace();
-            $onFailure.invoke(Tools.formatErrorMessage($this.activity, e.toString(), false));
+            $onFailure.invoke(Tools.parseError($this.activity, e.toString(), false));
         }
     }
 
@@ -141,6 +141,6 @@ public final class CourseService extends BaseApi {
         Intrinsics.checkNotNullParameter($onFailure, "$onFailure");
         Intrinsics.checkNotNullParameter($this, "");
         error.printStackTrace();
-        $onFailure.invoke(Tools.formatErrorMessage($this.activity, error.toString(), true));
+        $onFailure.invoke(Tools.parseError($this.activity, error.toString(), true));
     }
 }

@@ -45,7 +45,7 @@ public final class DemographicsRepository {
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         Intrinsics.checkNotNullParameter(onFailure, "onFailure");
         // A missing PID preference reads as 0, and that 0 is sent in the request.
-        int pid = Tools.getIntPreference(this.context, PrefKey.PID.getKey(), 0);
+        int pid = Tools.getIntPref(this.context, PrefKey.PID.getKey(), 0);
         // Transport failures are retried by DemographicCallback. HTTP error codes are not retried.
         this.service.getDemographic("get", pid).enqueue(new DemographicCallback(onSuccess, onFailure, retries, this));
     }
@@ -87,7 +87,7 @@ public final class DemographicsRepository {
     public final void saveDemographic(final Integer maritalStatus, final Integer ethCode, final Integer birthSex, final String fName, final String mName, final String lName, final String dob, final String month, final String year, final Function1 onSuccess, final Function1 onFailure, final int retries) {
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         Intrinsics.checkNotNullParameter(onFailure, "onFailure");
-        int pid = Tools.getIntPreference(this.context, PrefKey.PID.getKey(), 0);
+        int pid = Tools.getIntPref(this.context, PrefKey.PID.getKey(), 0);
         Call request = this.service.saveDemographic("set", pid, maritalStatus, ethCode, birthSex, fName, mName, lName, dob, month, year);
         request.enqueue(new Callback() {
             @Override

@@ -154,7 +154,7 @@ class DocumentPhotoController(
             1,
             url,
             HashMap<String, String>().apply {
-                put("pid", Tools.getIntPreference(context, PrefKey.PID.value, 0).toString())
+                put("pid", Tools.getIntPref(context, PrefKey.PID.value, 0).toString())
             },
             { response ->
                 try {
@@ -538,7 +538,7 @@ class DocumentPhotoController(
                     val paths = arrayOfNulls<String>(count)
                     photoPaths.toArray(paths)
 
-                    Tools.showProgressDialog(context, "", context.getString(R.string.uploading_wait))
+                    Tools.showProgress(context, "", context.getString(R.string.uploading_wait))
                     // Paths are passed as varargs to the upload task, in the same order as
                     // photoPaths.
                     uploadManager?.let { it.UploadTask(buildUploadData(), 0, onSuccess, onFailure).execute(*paths) }
@@ -548,7 +548,7 @@ class DocumentPhotoController(
             // validateAttributes is also the condition here, so its popup can appear even when
             // nothing is uploaded.
             validateAttributes() -> {
-                Tools.showProgressDialog(context, "", context.getString(R.string.uploading_wait))
+                Tools.showProgress(context, "", context.getString(R.string.uploading_wait))
                 uploadManager?.upload(buildUploadData(), onSuccess, onFailure)
             }
         }
@@ -1114,7 +1114,7 @@ class DocumentPhotoController(
                         // through the same paths as new ones.
                         val paths = collectS3Paths(documentData)
                         if (paths.isNotEmpty()) {
-                            Tools.showProgressDialog(context, "", context.getString(R.string.loading_photo))
+                            Tools.showProgress(context, "", context.getString(R.string.loading_photo))
                             ImageDownloadTask().execute(*paths)
                         }
                     }
@@ -1335,7 +1335,7 @@ class DocumentPhotoController(
         val textView = parent?.getChildAt(0) as TextView?
         if (textView != null) {
             textView.textSize = 16.0f
-            Tools.applyFont(context, textView, context.getString(R.string.app_font))
+            Tools.setFont(context, textView, context.getString(R.string.app_font))
         }
     }
 
@@ -1412,7 +1412,7 @@ class DocumentPhotoController(
                     // value when no token is saved.
                     connection.setRequestProperty(
                         "Authorization",
-                        Tools.getStringPreference(getContextValue(), PrefKey.AUTH_TOKEN.value, "")
+                        Tools.getStringPref(getContextValue(), PrefKey.AUTH_TOKEN.value, "")
                     )
                     val bitmap = BitmapFactory.decodeStream(connection.inputStream)
                     // A stream that does not decode as an image throws here, which ends the loop
@@ -1460,7 +1460,7 @@ class DocumentPhotoController(
                     }
                 }
                 // Runs after every bitmap was written, including when none were downloaded.
-                Tools.hideProgressDialog()
+                Tools.hideProgress()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

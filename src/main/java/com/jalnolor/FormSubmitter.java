@@ -227,7 +227,7 @@ public final class FormSubmitter extends BaseApi {
          requestUrl = Global.resolveBaseUrl() + url;
       }
 
-      Tools.showProgressDialog(this.activity, "", this.activity.getString(2132017722));
+      Tools.showProgress(this.activity, "", this.activity.getString(2132017722));
       ErrorLogger errorLogger = new ErrorLogger(this.activity);
       int requestMethod;
       if (method != null) {
@@ -357,7 +357,7 @@ public final class FormSubmitter extends BaseApi {
          requestUrl = Global.resolveBaseUrl() + url;
       }
 
-      Tools.showProgressDialog(this.activity, "", this.activity.getString(2132017722));
+      Tools.showProgress(this.activity, "", this.activity.getString(2132017722));
       JSONObject body;
       // Gson turns a null map into "null", which JSONObject rejects with JSONException. That
       // exception leaves this method.
@@ -535,7 +535,7 @@ public final class FormSubmitter extends BaseApi {
             multipart.addFormField("multipart", "extra");
             return multipart.finish();
          } catch (Exception e) {
-            Tools.hideProgressDialog();
+            Tools.hideProgress();
             e.printStackTrace();
             if (!(e instanceof TimeoutError) && !(e instanceof AuthError) && !(e instanceof NoConnectionError)) {
                this.onFailure.invoke(AppUtilsKt.getErrorMessage(this.activity, e, false));

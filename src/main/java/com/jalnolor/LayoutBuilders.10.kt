@@ -115,7 +115,7 @@ fun _LinearLayout.addActionRow(actionRow: JSONObject?, delegate: ActionDelegate)
         // attaching the listener.
         if (disabled != true) {
             setOnClickListener(object : Tools.ActionClickListener(context) {
-                override fun onActionClick(v: View) {
+                override fun onAction(v: View) {
                     delegate.execute(
                         ActionType.fromString(action ?: "") ?: ActionType.None,
                         actionValue,

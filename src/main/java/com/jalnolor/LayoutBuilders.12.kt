@@ -69,7 +69,7 @@ fun _LinearLayout.addIconTitleSection(json: JSONObject?, styleJson: JSONObject?)
                 verticalLayout {
                     textView {
                         // Titles may carry markup, so they are set as spannable text.
-                        setText(Tools.toStyledText(iconSectionValue.titleHeader), TextView.BufferType.SPANNABLE)
+                        setText(Tools.fromHtml(iconSectionValue.titleHeader), TextView.BufferType.SPANNABLE)
                         // Dropping font padding keeps this small header tight against the title
                         // below it.
                         includeFontPadding = false
@@ -82,7 +82,7 @@ fun _LinearLayout.addIconTitleSection(json: JSONObject?, styleJson: JSONObject?)
                         gravity = Gravity.START
                     }
                     textView {
-                        setText(Tools.toStyledText(iconSectionValue.title), TextView.BufferType.SPANNABLE)
+                        setText(Tools.fromHtml(iconSectionValue.title), TextView.BufferType.SPANNABLE)
                         textSize = 21f
                         textColor = ContextCompat.getColor(this.context, R.color.black)
                         gravity = Gravity.START
@@ -258,7 +258,7 @@ fun _LinearLayout.addIconTitleDescriptionSection(
             }
             verticalLayout {
                 textView {
-                    setText(Tools.toStyledText(iconSectionValue.title), TextView.BufferType.SPANNABLE)
+                    setText(Tools.fromHtml(iconSectionValue.title), TextView.BufferType.SPANNABLE)
                     textSize = 12f
                     textColor = ContextCompat.getColor(this.context, R.color.black)
                     gravity = Gravity.START
@@ -280,7 +280,7 @@ fun _LinearLayout.addIconTitleDescriptionSection(
                     gravity = Gravity.START
                 }
                 textView {
-                    setText(Tools.toStyledText(iconSectionValue.description), TextView.BufferType.SPANNABLE)
+                    setText(Tools.fromHtml(iconSectionValue.description), TextView.BufferType.SPANNABLE)
                     textSize = 12f
                     textColor = ContextCompat.getColor(this.context, R.color.black)
                     gravity = Gravity.START

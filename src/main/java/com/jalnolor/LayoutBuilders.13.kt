@@ -80,7 +80,7 @@ fun _LinearLayout.addIconTextRow(
         textView {
             textColor = Color.parseColor(fontColor)
             textSize = 18f
-            setText(Tools.toSpanned(title), TextView.BufferType.SPANNABLE)
+            setText(Tools.fromHtml(title), TextView.BufferType.SPANNABLE)
             typeface = context.getCompatFont(R.font.open_sans_bold)
             includeFontPadding = false
 
@@ -203,7 +203,7 @@ fun _LinearLayout.addNavigationBar(
 
             textView {
                 id = R.id.tv_center
-                setText(Tools.toSpanned(title), TextView.BufferType.SPANNABLE)
+                setText(Tools.fromHtml(title), TextView.BufferType.SPANNABLE)
 
                 textSize = 16f
                 textColor = ContextCompat.getColor(context, R.color.black)
@@ -238,7 +238,7 @@ fun _LinearLayout.addNavigationBar(
                     textView {
                         id = R.id.tv_center_badge
                         typeface = context.getCompatFont(R.font.open_sans_semibold)
-                        setText(Tools.toSpanned(badgeItem?.text ?: ""), TextView.BufferType.SPANNABLE)
+                        setText(Tools.fromHtml(badgeItem?.text ?: ""), TextView.BufferType.SPANNABLE)
                         topPadding = dip(2)
                         bottomPadding = dip(2)
                         leftPadding = dip(8)

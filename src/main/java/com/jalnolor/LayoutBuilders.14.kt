@@ -108,7 +108,7 @@ abstract class LayoutBuilders {
                         )
                     }
                     image.setOnClickListener(object : Tools.ActionClickListener(image.context) {
-                        override fun onClicked(view: View) {
+                        override fun onAction(view: View) {
                             if (navItem.value?.action == "close" || navItem.value?.action == "back") {
                                 val navigationUrl = navItem.value?.navigationUrl
                                 if (navigationUrl != null) {
@@ -170,7 +170,7 @@ abstract class LayoutBuilders {
                     image.layoutParams = LinearLayout.LayoutParams(layout.context.dip(32), layout.context.dip(32))
                 } else {
                     val textView = layout.textView {
-                        setText(Tools.formatText(navigationItemText), TextView.BufferType.SPANNABLE)
+                        setText(Tools.fromHtml(navigationItemText), TextView.BufferType.SPANNABLE)
                         textSize = 16f
                         setTextColor(ColorResolver.getColor(context, R.color.splash_background))
                         typeface = FontLoader.load(context, R.font.regular)
@@ -188,7 +188,7 @@ abstract class LayoutBuilders {
                         )
                     }
                     textView.setOnClickListener(object : Tools.ActionClickListener(textView.context) {
-                        override fun onClicked(view: View) {
+                        override fun onAction(view: View) {
                             // Text items branch on type, while icon items branch on value.action
                             // for close, back and toggleMenu, so the same item can behave
                             // differently depending on whether it has text.

@@ -50,8 +50,8 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
         backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.responsive_background)
         // Action fields are read from region at click time, while encoding, verb and contentType
         // are captured once when the row is built.
-        setOnClickListener(object : Tools.OnViewClickListener(context) {
-            override fun onViewClick(view: View) {
+        setOnClickListener(object : Tools.ActionClickListener(context) {
+            override fun onAction(view: View) {
                 val action = JsonUtils.getStringOrNull(
                     JsonUtils.getJsonObjectValueOrNull(
                         region,
@@ -122,7 +122,7 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
         }
 
         textView {
-            setText(Tools.toSpanned(text), TextView.BufferType.SPANNABLE)
+            setText(Tools.fromHtml(text), TextView.BufferType.SPANNABLE)
             textSize = 16f
             setTextColor(ContextCompat.getColor(this.context, R.color.colorDarkText))
             isAllCaps = false
@@ -317,8 +317,8 @@ fun _LinearLayout.addTextRegion(region: JSONObject, delegate: ActionDelegate, hi
     val token = JsonUtils.getStringOrNull(actionRequest, "contentType")
     val _verticalLayout = verticalLayout {
         setBackgroundDrawable(ContextCompat.getDrawable(this.context, R.drawable.responsive_background))
-        setOnClickListener(object : Tools.OnViewClickListener(this.context) {
-            override fun onViewClick(view: View) {
+        setOnClickListener(object : Tools.ActionClickListener(this.context) {
+            override fun onAction(view: View) {
                 val action = JsonUtils.getStringOrNull(JsonUtils.getJsonObjectValueOrNull(region, "value"), "action")
                 val actionTypeEnum = ActionType.fromValue(action ?: "") ?: ActionType.None
                 val actionValue = getActionValue(actionTypeEnum, region)

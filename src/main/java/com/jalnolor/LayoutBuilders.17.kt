@@ -128,7 +128,7 @@ fun _LinearLayout.addTextView(data: JSONObject?) {
             textwithVersion += "\nView Mode"
         }
         setText(
-            Tools.hyperLink(textwithVersion),
+            Tools.fromHtml(textwithVersion),
             TextView.BufferType.SPANNABLE
         )
         textSize = 11f

@@ -111,7 +111,7 @@ fun _LinearLayout.addRegionItem(
                 // The title sits at the start and ends before the right-hand subtext, so a long
                 // title wraps instead of overlapping it. This depends on the subtext keeping the
                 // bottomText id.
-                setText(Tools.formatText(title), TextView.BufferType.SPANNABLE)
+                setText(Tools.fromHtml(title), TextView.BufferType.SPANNABLE)
                 textColor = Color.WHITE
                 textSize = 16f
                 typeface = ResourcesCompat.getFont(context!!, R.font.oxygen)
@@ -119,7 +119,7 @@ fun _LinearLayout.addRegionItem(
 
             textView {
                 id = R.id.bottomText
-                setText(Tools.formatText(rightSubText), TextView.BufferType.SPANNABLE)
+                setText(Tools.fromHtml(rightSubText), TextView.BufferType.SPANNABLE)
                 textColor = Color.WHITE
                 textSize = 14f
                 setTypeface(ResourcesCompat.getFont(context!!, R.font.oxygen), Typeface.ITALIC)
@@ -157,7 +157,7 @@ fun _LinearLayout.addRegionItem(
                     id = R.id.leftBottomLabel
                     textColor = Color.parseColor("#E5098C")
                     textSize = 16f
-                    setText(Tools.formatText(bottomLeftText), TextView.BufferType.SPANNABLE)
+                    setText(Tools.fromHtml(bottomLeftText), TextView.BufferType.SPANNABLE)
                     typeface = ResourcesCompat.getFont(context!!, R.font.oxygen_regular)
                     setTextWithDefaults(this, regionItemStyle, context)
                 }.lparams(wrapContent, wrapContent) {
@@ -189,7 +189,7 @@ fun _LinearLayout.addRegionItem(
         // The listener sits on the whole vertical item, so a tap anywhere in it triggers the
         // region's action.
         setOnClickListener(object : Tools.ActionClickListener(context) {
-            override fun onClickAction(v: View) {
+            override fun onAction(v: View) {
                 // The type lookup uses an empty value, so it falls back to ActionType.None
                 // whenever fromValue returns null.
                 val type = ActionType.fromValue("")
@@ -220,7 +220,7 @@ fun _LinearLayout.addShiftCard(releasedShift: ReleasedShift) {
             textView {
                 id = R.id.edvvViewDateSap
                 textSize = 14f
-                setText(Tools.formatText(Tools.formatCareDate(releasedShift.caredate)), TextView.BufferType.SPANNABLE)
+                setText(Tools.fromHtml(Tools.shortDate(releasedShift.caredate)), TextView.BufferType.SPANNABLE)
                 textColor = ContextCompat.getColor(context, R.color.gray)
                 typeface = ResourcesCompat.getFont(context!!, R.font.oxygen_light)
                 setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_schedule, 0, 0, 0)
@@ -247,7 +247,7 @@ fun _LinearLayout.addShiftCard(releasedShift: ReleasedShift) {
                 setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_access_time, 0, 0, 0)
                 compoundDrawablePadding = 24
                 setText(
-                    Tools.formatText(Tools.formatCareTime(releasedShift.caretime, releasedShift.hours)),
+                    Tools.fromHtml(Tools.convertToShift(releasedShift.caretime, releasedShift.hours)),
                     TextView.BufferType.SPANNABLE
                 )
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -260,7 +260,7 @@ fun _LinearLayout.addShiftCard(releasedShift: ReleasedShift) {
             }
             textView {
                 id = R.id.txvTipNghiPhep
-                setText(Tools.formatText(releasedShift.statusText), TextView.BufferType.SPANNABLE)
+                setText(Tools.fromHtml(releasedShift.statusText), TextView.BufferType.SPANNABLE)
                 textSize = 13f
                 textColor = ContextCompat.getColor(context, R.color.green)
                 typeface = ResourcesCompat.getFont(context!!, R.font.oxygen_light)

@@ -49,7 +49,7 @@ fun _LinearLayout.buildRegionLayout(regionJsonObj: JSONObject) {
         textView {
             id = R.id.titleTv
             // The text is set as spannable so that styling spans from formatting are kept.
-            setText(Tools.forMatString(region.title), TextView.BufferType.SPANNABLE)
+            setText(Tools.fromHtml(region.title), TextView.BufferType.SPANNABLE)
             gravity = Gravity.START
             textSize = 16f
             textColor = ContextCompat.getColor(context, com.lyft.sdk.R.color.black)
@@ -152,7 +152,7 @@ fun _LinearLayout.buildActionRow(
 
     relativeLayout {
         textView {
-            setText(Tools.forMatString(titleText), TextView.BufferType.SPANNABLE)
+            setText(Tools.fromHtml(titleText), TextView.BufferType.SPANNABLE)
             textColor = Color.WHITE
             textSize = 14f
             val typefaceMedium = ResourcesCompat.getFont(context!!, 2131296261)
@@ -179,7 +179,7 @@ fun _LinearLayout.buildActionRow(
             // actionGroupId is read from the region at click time. An unknown or null actionBy
             // becomes ActionType.None.
             setOnClickListener(object : Tools.ActionClickListener(context) {
-                override fun onClick(v: View?) {
+                override fun onAction(v: View?) {
                     delegate.perform(
                         ActionType.fromValue(actionBy.orEmpty()) ?: ActionType.None,
                         takeId,

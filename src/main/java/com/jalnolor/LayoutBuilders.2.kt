@@ -135,7 +135,7 @@ fun _LinearLayout.addRegionView(
 
             // The dismiss listener sits on the whole region, so taps on the close icon reach it too
             setOnClickListener(object : Tools.ActionClickListener(context) {
-                override fun onActionClick(view: View) {
+                override fun onAction(view: View) {
                     // With no cellPosition the tap is swallowed and dismiss is never called, even
                     // though the close icon is shown.
                     cellPosition?.let {
@@ -213,7 +213,7 @@ fun _LinearLayout.addRegionView(
             }
             setOnClickListener(object :
                                    Tools.ActionClickListener(context) {
-                override fun onActionClick(view: View) {
+                override fun onAction(view: View) {
                     // An absent or unknown action name falls back to ActionType.None rather than
                     // failing, so the button still dispatches the navigation and request fields.
                     delegate.dispatch(

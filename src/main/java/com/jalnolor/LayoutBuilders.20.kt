@@ -31,7 +31,7 @@ fun _LinearLayout.buildCardContent(
     // Layout de contenido
     val contentLayout = linearLayout {
         textView {
-            val args = Tools.formatText(title)
+            val args = Tools.fromHtml(title)
             setText(args, TextView.BufferType.SPANNABLE)
             textSize = 18f
             textColor =ColorUtils.getColor(context,R.color.black)
@@ -53,7 +53,7 @@ fun _LinearLayout.buildCardContent(
             // Contenedor de textos
             verticalLayout {
                 textView {
-                    val args = Tools.formatText(amount)
+                    val args = Tools.fromHtml(amount)
                     // The fixed numeric ids let code elsewhere find the amount and detail views by
                     // id, so they must stay unique within the card.
                     id = 2131364684
@@ -69,7 +69,7 @@ fun _LinearLayout.buildCardContent(
 
 
                 textView {
-                    val args = Tools.formatText(detail)
+                    val args = Tools.fromHtml(detail)
                     id = 2131363657
                     setText(args, TextView.BufferType.SPANNABLE)
                     textSize = 14f

@@ -51,7 +51,7 @@ object LayoutBuilders {
 
             // click action
             setOnClickListener(object : Tools.ActionClickListener(context){
-                override fun onDebouncedClick(view: View?) {
+                override fun onAction(view: View?) {
 
                     // The action type is resolved on each click; a missing or unrecognised
                     // "action" falls back to ActionType.None instead of failing.
@@ -139,7 +139,7 @@ object LayoutBuilders {
             val btnImg = imageView {
 
                 setOnClickListener(object : Tools.ActionClickListener(context){
-                    override fun onDebouncedClick(view: View?) {
+                    override fun onAction(view: View?) {
                         // Unlike addTextAction, every action field is re-read from region on each
                         // click.
                         val action = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "action")
@@ -240,7 +240,7 @@ object LayoutBuilders {
                     setOnCheckedChangeListener { _, _ -> }
                     id = R.id.consentFieldValue
                     // A null title becomes the text "null" through toString().
-                    setText(com.jalnolor.m.Tools.toSpannedText(check_title.toString()), TextView.BufferType.SPANNABLE)
+                    setText(com.jalnolor.m.Tools.fromHtml(check_title.toString()), TextView.BufferType.SPANNABLE)
                     textSize = 13f
                     textColorResource = R.color.grey1
                     typeface = FontLoader.load(context, R.font.montserrat_medium)

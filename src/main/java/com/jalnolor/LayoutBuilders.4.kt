@@ -62,7 +62,7 @@ fun _LinearLayout.addSparkleValue(region: JSONObject) {
 
         textView {
             id = R.id.sparkle_text_value
-            setText(Tools.toSpanned(getStringOrNull(region, "value") ?: ""), TextView.BufferType.SPANNABLE)
+            setText(Tools.fromHtml(getStringOrNull(region, "value") ?: ""), TextView.BufferType.SPANNABLE)
             textSize = 22f
 
             gravity = Gravity.CENTER
@@ -126,7 +126,7 @@ fun _LinearLayout.addBulletList(region: JSONObject) {
                 textView {
                     // The bullet dot shares the item style, so a style colour or size changes both
                     // dot and text.
-                    setText(Tools.toSpanned("\u25CF"), TextView.BufferType.SPANNABLE)
+                    setText(Tools.fromHtml("\u25CF"), TextView.BufferType.SPANNABLE)
                     textSize = 14f
                     textColor = Color.parseColor("#A2A4A7")
 
@@ -146,7 +146,7 @@ fun _LinearLayout.addBulletList(region: JSONObject) {
 
                 val valueText = textView {
                     id = R.id.list_item_text
-                    setText(Tools.toSpanned(bulletItem), TextView.BufferType.SPANNABLE)
+                    setText(Tools.fromHtml(bulletItem), TextView.BufferType.SPANNABLE)
                     textSize = 14f
                     textColor = Color.parseColor("#A2A4A7")
                     typeface = FontLoader.getFont(context, R.font.inter_regular)
@@ -210,7 +210,7 @@ fun _LinearLayout.addStatusRow(fontColor: String,
                 // Color.parseColor accepts, or building the row throws.
                 textColor = Color.parseColor(fontColor)
                 textSize = 14f
-                setText(Tools.toSpanned(title), TextView.BufferType.SPANNABLE)
+                setText(Tools.fromHtml(title), TextView.BufferType.SPANNABLE)
                 typeface = FontLoader.getFont(context, R.font.inter_regular)
             }.lparams(wrapContent, wrapContent) {
                 gravity = Gravity.CENTER_VERTICAL
@@ -241,7 +241,7 @@ fun _LinearLayout.addStatusRow(fontColor: String,
                     gravity = Gravity.CENTER_VERTICAL
 
                     val textView = WrapTextView(context)
-                    textView.setText(Tools.toSpanned(statusValue), TextView.BufferType.SPANNABLE)
+                    textView.setText(Tools.fromHtml(statusValue), TextView.BufferType.SPANNABLE)
                     textView.textSize = 14.0F
                     textView.setTextColor(Color.parseColor(statusFontColor))
                     textView.typeface = FontLoader.getFont(context, R.font.inter_regular)

@@ -169,7 +169,7 @@ fun _LinearLayout.addStatusStep(status:String?, title:String?,subtitle:String?,s
                         }
 
                         textSize = 16f
-                        setText(Tools.q(title), TextView.BufferType.SPANNABLE)
+                        setText(Tools.fromHtml(title), TextView.BufferType.SPANNABLE)
                         // Only "current" and "review" use the second font; all other statuses,
                         // including null, use the first.
                         if(status != "current" && status != "review") {
@@ -210,7 +210,7 @@ fun _LinearLayout.addStatusStep(status:String?, title:String?,subtitle:String?,s
                             "review","attention","current" -> textColor = Color.WHITE
                         }
                         textSize = 16f
-                        setText(Tools.q(subtitle), TextView.BufferType.SPANNABLE)
+                        setText(Tools.fromHtml(subtitle), TextView.BufferType.SPANNABLE)
                         setTypeface(FontLoader.loadFont(context, 2131296261), Typeface.ITALIC)
                     }.lparams(width = wrapContent, height = wrapContent) {
                         marginStart = dip(16)

@@ -142,8 +142,8 @@ fun _LinearLayout.buildStickyList(
                         }.lparams(width = dip(32), height = dip(32)) {
                             addRule(RelativeLayout.CENTER_IN_PARENT)
                         }
-                        setOnClickListener(object : Tools.ViewClickListener(context) {
-                            override fun onViewClick(view: View) {
+                        setOnClickListener(object : Tools.ActionClickListener(context) {
+                            override fun onAction(view: View) {
                                 // Jumps straight to the end of the body content.
                                 scrollView?.fullScroll(View.FOCUS_DOWN)
                             }

@@ -100,8 +100,8 @@ fun _LinearLayout.addListItem(
     // A null isDisabled is treated as enabled, so the row is clickable unless it is explicitly
     // true.
     if (isDisabled != true) {
-        setOnClickListener(object: Tools.DebouncedClickListener(context) {
-            override fun onSingleClick(view: View) {
+        setOnClickListener(object: Tools.ActionClickListener(context) {
+            override fun onAction(view: View) {
                 onButtonClick()
             }
         })

@@ -54,7 +54,7 @@ object LayoutBuilders {
     ) {
         if (isChevronHidden != true) {
             setOnClickListener(object : Tools.ActionClickListener(context) {
-                override fun onClick(view: View) {
+                override fun onAction(view: View) {
                     onButtonClick()
                 }
             })
@@ -65,7 +65,7 @@ object LayoutBuilders {
                 id = R.id.text_title
                 setTextColor(ContextCompat.getColor(context, com.lyft.sdk.R.color.black))
                 textSize = 16f
-                setText(Tools.toHtml(title), TextView.BufferType.SPANNABLE)
+                setText(Tools.fromHtml(title), TextView.BufferType.SPANNABLE)
                 typeface = FontLoader.getFont(context, R.font.barlow_regular)
             }.lparams(wrapContent, wrapContent) {
                 alignParentStart()
@@ -77,7 +77,7 @@ object LayoutBuilders {
                 id = R.id.text_duration
                 setTextColor(Color.parseColor("#A2A4A7"))
                 textSize = 16f
-                setText(Tools.toHtml(duration), TextView.BufferType.SPANNABLE)
+                setText(Tools.fromHtml(duration), TextView.BufferType.SPANNABLE)
                 setTypeface(FontLoader.getFont(context, R.font.barlow_regular), Typeface.ITALIC)
                 visibility = if (duration.isNullOrBlank()) View.GONE else View.VISIBLE
 
@@ -121,7 +121,7 @@ object LayoutBuilders {
                 id = R.id.text_status
                 setTextColor(ContextCompat.getColor(context, R.color.grey_dark))
                 textSize = 14f
-                setText(Tools.toHtml(statusText), TextView.BufferType.SPANNABLE)
+                setText(Tools.fromHtml(statusText), TextView.BufferType.SPANNABLE)
                 typeface = FontLoader.getFont(context, R.font.barlow_regular)
                 visibility = if (statusText == null) View.GONE else View.VISIBLE
             }.lparams(wrapContent, wrapContent) {
@@ -145,7 +145,7 @@ object LayoutBuilders {
                     textView {
                         setTextColor(Color.parseColor(statusColor ?: "#000000"))
                         textSize = 13f
-                        setText(Tools.toHtml(status), TextView.BufferType.SPANNABLE)
+                        setText(Tools.fromHtml(status), TextView.BufferType.SPANNABLE)
                         typeface = FontLoader.getFont(context, R.font.barlow_regular)
                     }.lparams(wrapContent, wrapContent) {
                         marginStart = dip(8)
@@ -208,7 +208,7 @@ object LayoutBuilders {
         isWebContent: Boolean,
     ) {
         textView {
-            setText(Tools.toHtml(htmlText), TextView.BufferType.SPANNABLE)
+            setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE)
             textSize = 14f
             setTextColor(Color.parseColor(textColor ?: "#141414"))
             typeface = FontLoader.getFont(context, R.font.barlow_regular)

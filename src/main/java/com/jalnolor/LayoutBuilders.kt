@@ -261,7 +261,7 @@ fun _LinearLayout.addTextItem(
     onItemClick: (View) -> Unit
 ) {
     val item = textView {
-        setText(Tools.format(textStr), TextView.BufferType.SPANNABLE)
+        setText(Tools.fromHtml(textStr), TextView.BufferType.SPANNABLE)
         textSize = 14f
         textColor = ContextCompat.getColor(context, R.color.greyc)
         typeface = FontLoader.getFont(context, R.font.worksans_light)

@@ -11,7 +11,7 @@ import com.jalnolor.m.fragments.PopupDialogFragment
  * Opens a popup showing the shift's levels text taken from the holder's data map.
  */
 class LevelsPopupClickListener(val context: Context, val holder: ExplorerShiftCardViewHolder, val activity: FragmentActivity) : Tools.ActionClickListener(context) {
-    override fun onClick(v: View) {
+    override fun onAction(v: View) {
         val popupDialogFragment: PopupDialogFragment = PopupDialogFragment()
         popupDialogFragment.layoutId = R.layout.popup_dialog_layout
         // The context must be an Activity, or this cast throws.

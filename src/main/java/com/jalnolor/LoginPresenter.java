@@ -60,7 +60,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         Context context;
 
         try {
-            Tools.dismissProgress();
+            Tools.hideProgress();
             // The response is a JSON array whose element 1 holds the status object with "code". If
             // element 1 or "code" is missing, the catch below shows a generic error.
             JSONArray jData = new JSONArray(response);
@@ -218,27 +218,27 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         } catch (Exception e) {
             // Dismissed again so the spinner also closes when the failure happened before or
             // inside the first dismiss call.
-            Tools.dismissProgress();
+            Tools.hideProgress();
             e.printStackTrace();
             LoginFragment fragment = (LoginFragment) presenter.getViewReference().get();
             if (fragment != null) {
                 LoginFragment fragment1 = (LoginFragment) presenter.getViewReference().get();
-                fragment.showError(Tools.getErrorMessage(fragment1 != null ? fragment1.getActivity() : null, e.toString(), false));
+                fragment.showError(Tools.parseError(fragment1 != null ? fragment1.getActivity() : null, e.toString(), false));
             }
         }
     }
 
     /**
-     * Network failure of the user info request. It passes true to getErrorMessage where the
+     * Network failure of the user info request. It passes true to parseError where the
      * parse-failure path passes false.
      */
     public static final void handleUserInfoError(LoginPresenter presenter, RequestError errorData) {
-        Tools.dismissProgress();
+        Tools.hideProgress();
         errorData.printStackTrace();
         LoginFragment fragment = (LoginFragment) presenter.getViewReference().get();
         if (fragment != null) {
             LoginFragment fragment1 = (LoginFragment) presenter.getViewReference().get();
-            fragment.showError(Tools.getErrorMessage(fragment1 != null ? fragment1.getActivity() : null, errorData.toString(), true));
+            fragment.showError(Tools.parseError(fragment1 != null ? fragment1.getActivity() : null, errorData.toString(), true));
         }
     }
 
@@ -307,21 +307,21 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         fragment = (LoginFragment) getViewReference().get();
         Tools.saveInt(fragment != null ? fragment.requireContext() : null, PrefKey.PID.getKey(), pid);
         fragment = (LoginFragment) getViewReference().get();
-        Tools.saveString(fragment != null ? fragment.requireContext() : null, PrefKey.EMAIL.getKey(), email);
+        Tools.putStringPref(fragment != null ? fragment.requireContext() : null, PrefKey.EMAIL.getKey(), email);
         fragment = (LoginFragment) getViewReference().get();
-        Tools.saveString(fragment != null ? fragment.requireContext() : null, PrefKey.PROVIDER_PHONE_NUMBER.getKey(), phone);
+        Tools.putStringPref(fragment != null ? fragment.requireContext() : null, PrefKey.PROVIDER_PHONE_NUMBER.getKey(), phone);
         fragment = (LoginFragment) getViewReference().get();
-        Tools.saveString(fragment != null ? fragment.requireContext() : null, PrefKey.PROVIDER_NAME.getKey(), name);
+        Tools.putStringPref(fragment != null ? fragment.requireContext() : null, PrefKey.PROVIDER_NAME.getKey(), name);
         fragment = (LoginFragment) getViewReference().get();
         // Preview state is reset on every login: preview disabled, open-shifts cache set to 0,
         // preview zip and cert emptied.
-        Tools.saveBoolean(fragment != null ? fragment.requireContext() : null, PrefKey.PREVIEW_DISABLED.getKey(), true);
+        Tools.setBooleanPreference(fragment != null ? fragment.requireContext() : null, PrefKey.PREVIEW_DISABLED.getKey(), true);
         fragment = (LoginFragment) getViewReference().get();
         Tools.saveLong(fragment != null ? fragment.requireContext() : null, PrefKey.OPEN_SHIFTS_CACHE.getKey(), 0L);
         fragment = (LoginFragment) getViewReference().get();
-        Tools.saveString(fragment != null ? fragment.requireContext() : null, PrefKey.PREVIEW_ZIP.getKey(), "");
+        Tools.putStringPref(fragment != null ? fragment.requireContext() : null, PrefKey.PREVIEW_ZIP.getKey(), "");
         fragment = (LoginFragment) getViewReference().get();
-        Tools.saveString(fragment != null ? fragment.requireContext() : null, PrefKey.PREVIEW_CERT.getKey(), "");
+        Tools.putStringPref(fragment != null ? fragment.requireContext() : null, PrefKey.PREVIEW_CERT.getKey(), "");
 
         // An Airship failure is reported to Crashlytics and does not stop the login.
         try {
@@ -346,7 +346,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
 
         fragment = (LoginFragment) getViewReference().get();
         // The stored AppsFlyer id is cleared on every login.
-        Tools.saveString(fragment != null ? fragment.requireContext() : null, PrefKey.APPS_FLYER_ID.getKey(), "");
+        Tools.putStringPref(fragment != null ? fragment.requireContext() : null, PrefKey.APPS_FLYER_ID.getKey(), "");
 
         try {
             // Only release builds touch AppsFlyer and run post-login tasks. The customer id is set
@@ -426,7 +426,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         HttpRequestQueue mRequestQueue = RequestQueues.newRequestQueue(context);
         String apiUrl = Global.resolveBaseUrl() + ApiEndpoint.APP_VERSION.getPath();
         Map map = new HashMap();
-        map.put("pid", String.valueOf(Tools.getInt(context, PrefKey.PID.getKey(), 0)));
+        map.put("pid", String.valueOf(Tools.getIntPref(context, PrefKey.PID.getKey(), 0)));
         map.put("version", "9.4.38");
         map.put("OS", "Android");
         String deviceName = Tools.getDeviceName();
@@ -479,7 +479,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         final Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<>();
         urlRef.element = ApiUrls.Companion.getPortalRoot() + "/apply/career.html";
         LoginFragment fragment = (LoginFragment) getViewReference().get();
-        if (!Tools.getBoolean(fragment != null ? fragment.requireContext() : null, PrefKey.DUMMY_MODE.getKey(), false)) {
+        if (!Tools.getBooleanPref(fragment != null ? fragment.requireContext() : null, PrefKey.DUMMY_MODE.getKey(), false)) {
             urlRef.element = urlRef.element + "?continue_apply=true";
         }
 

@@ -27,7 +27,7 @@ class OfferCountdownTimer(
             "$hours:$displayedMinutes:$displayedSeconds"
         )
 
-        countDownTextView.setText(Tools.toSpanned(full), TextView.BufferType.SPANNABLE)
+        countDownTextView.setText(Tools.fromHtml(full), TextView.BufferType.SPANNABLE)
     }
 
     override fun onFinish() {

@@ -75,7 +75,7 @@ public final class OnboardingConfigLoader extends BaseApi {
         throw e;
       }
       e.printStackTrace();
-      onFailure.invoke(Tools.buildErrorMessage(
+      onFailure.invoke(Tools.parseError(
           this$0.activity,
           String.valueOf(e),
           false
@@ -95,7 +95,7 @@ public final class OnboardingConfigLoader extends BaseApi {
     Intrinsics.checkNotNullParameter(onFailure, "$onFailure");
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     volleyError.printStackTrace();
-    onFailure.invoke(Tools.buildErrorMessage(
+    onFailure.invoke(Tools.parseError(
         this$0.activity,
         String.valueOf(volleyError),
         false

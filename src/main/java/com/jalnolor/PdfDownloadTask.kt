@@ -84,7 +84,7 @@ class PdfDownloadTask(
      */
     fun showPdf(list: List<File?>) {
         try {
-            Tools.hideLoading()
+            Tools.hideProgress()
             // file is only non-null here when createTempFile succeeded, which loaded being true
             // implies.
             if (loaded) renderPages(activity, file!!, layout)

@@ -39,13 +39,13 @@ class PinEnterPresenter(pinEnterFragment: PinEnterFragment) :
         val decrypted =
             Tools.decrypt(Tools.getStringPref(weakFragment.get()?.requireContext(), PrefKey.PIN.key, ""))
         if (decrypted == pin) {
-            Tools.setBooleanPref(
+            Tools.setBooleanPreference(
                 weakFragment.get()?.requireContext(),
                 PrefKey.PIN_CREATED.key,
                 true
             )
             val context = weakFragment.get()?.requireContext()
-            Tools.showAlert(
+            Tools.showProgress(
                 context,
                 "",
                 context?.getString(R.string.biometrics_enrolled)
@@ -54,7 +54,7 @@ class PinEnterPresenter(pinEnterFragment: PinEnterFragment) :
             // before the PIN matched.
             AppUpdateChecker(weakFragment.get()?.requireActivity() as AppCompatActivity, context!!)
                 .checkVersion { result ->
-                    Tools.clearCache()
+                    Tools.hideProgress()
                     // Result values other than the three handled here leave the user on this
                     // screen.
                     when (result) {
@@ -105,7 +105,7 @@ class PinEnterPresenter(pinEnterFragment: PinEnterFragment) :
     override fun savePin(pin: String) {
         // The PIN is stored only in encrypted form; verifyPin decrypts it for comparison.
         val encrypted = Tools.encrypt(pin)
-        Tools.setStringPref(weakFragment.get()?.requireContext(), PrefKey.PIN.key, encrypted)
+        Tools.putStringPref(weakFragment.get()?.requireContext(), PrefKey.PIN.key, encrypted)
         // Navigation to the enter step is delayed by 500 ms after saving.
         Handler(Looper.getMainLooper()).postDelayed({
             navigateToEnter(this)

@@ -94,7 +94,7 @@ class RecyclerSearchShiftsAdapter(private val context: Context, val data: ArrayL
                     text = viewdata.text
                     icon = viewdata.icon
 
-                    holder.titleView.setText(Tools.formatText(text), TextView.BufferType.SPANNABLE)
+                    holder.titleView.setText(Tools.fromHtml(text), TextView.BufferType.SPANNABLE)
                     holder.descriptionView.visibility = View.GONE
                     holder.iconView.setImageDrawable(SearchState.getKeyIcon(context, icon ?: ""))
                 }
@@ -109,7 +109,7 @@ class RecyclerSearchShiftsAdapter(private val context: Context, val data: ArrayL
                 if (data[position] != null) {
                     val viewdata = Gson().fromJson(data[position].toString(), SearchFilter::class.java)
                     text = viewdata.text
-                    holder.titleView.setText(Tools.formatText(text), TextView.BufferType.SPANNABLE)
+                    holder.titleView.setText(Tools.fromHtml(text), TextView.BufferType.SPANNABLE)
                 }
 
                 holder.descriptionView.visibility = View.GONE
@@ -138,8 +138,8 @@ class RecyclerSearchShiftsAdapter(private val context: Context, val data: ArrayL
                     var option = viewdata.text
                     var desc = viewdata.description
                     var icon = viewdata.icon
-                    holder.titleView.setText(Tools.formatText(option), TextView.BufferType.SPANNABLE)
-                    if (desc.isNullOrBlank()) holder.descriptionView.visibility = View.GONE else holder.descriptionView.setText(Tools.formatText(desc), TextView.BufferType.SPANNABLE)
+                    holder.titleView.setText(Tools.fromHtml(option), TextView.BufferType.SPANNABLE)
+                    if (desc.isNullOrBlank()) holder.descriptionView.visibility = View.GONE else holder.descriptionView.setText(Tools.fromHtml(desc), TextView.BufferType.SPANNABLE)
                     holder.iconView.setImageDrawable(SearchState.getSimpleKeyIcon(context, icon ?: ""))
                 }
                 selectionModel?.let {
@@ -150,8 +150,8 @@ class RecyclerSearchShiftsAdapter(private val context: Context, val data: ArrayL
             } else if (holder is GroupHolder) {
                 if (data[position] != null) {
                     val wrapper = Gson().fromJson(data[position].toString(), SearchCategory::class.java)
-                    holder.groupTitleView.setText(Tools.formatText(wrapper.title), TextView.BufferType.SPANNABLE)
-                    holder.groupSubtitleView.setText(Tools.formatText(wrapper.subtitle), TextView.BufferType.SPANNABLE)
+                    holder.groupTitleView.setText(Tools.fromHtml(wrapper.title), TextView.BufferType.SPANNABLE)
+                    holder.groupSubtitleView.setText(Tools.fromHtml(wrapper.subtitle), TextView.BufferType.SPANNABLE)
                 }
             }
         } catch (e: Exception) {

@@ -86,7 +86,7 @@ abstract class RegionBuilders {
                     textView {
                         val textValue = region.getStringOrNull("value")
                         // An absent value shows as empty text instead of failing.
-                        setText(Tools.rtlText(textValue ?: ""), TextView.BufferType.SPANNABLE)
+                        setText(Tools.fromHtml(textValue ?: ""), TextView.BufferType.SPANNABLE)
                         textSize = 12F
                         typeface = FontLoader.getFont(context, R.font.mediation)
                         // Runs after the fixed size and font so the server style can override
@@ -135,7 +135,7 @@ abstract class RegionBuilders {
                     )
 
                 setOnClickListener(object : Tools.ActionClickListener(context) {
-                    override fun onActionClick(view: View) {
+                    override fun onAction(view: View) {
                         val actionValue = region.getJsonObjectValueOrNull("value")
                             .getStringOrNull("action") ?: ""
                         // An unknown or missing action string maps to ActionType.None rather than
@@ -222,7 +222,7 @@ abstract class RegionBuilders {
 
             val map: MutableMap<String, String> = mutableMapOf()
             // An absent token yields an empty header value rather than omitting the header.
-            map["Authorization"] = Tools.loadString(context, PrefKey.AUTH_TOKEN.key(), "")
+            map["Authorization"] = Tools.getStringPref(context, PrefKey.AUTH_TOKEN.key(), "")
 
             try {
                 // Reset is needed when the player already holds a data source; calling
@@ -306,7 +306,7 @@ abstract class RegionBuilders {
                 }
 
                 setOnClickListener(object : Tools.ActionClickListener(context) {
-                    override fun onActionClick(view: View) {
+                    override fun onAction(view: View) {
                         val actionValue =
                             region.getJsonObjectValueOrNull("value").getStringOrNull("action") ?: ""
                         val actionType =

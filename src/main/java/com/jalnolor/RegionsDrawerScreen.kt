@@ -161,7 +161,7 @@ internal class RegionsDrawerScreen(private val dataSource: JSONObject, private v
                                     leftPadding = dip(16)
                                     rightPadding = dip(16)
 
-                                    setOnClickAction { Tools.w0(context,"https://helpcenter.example/hc/en-us?mobile_site=true") }
+                                    setOnClickAction { Tools.openUrl(context,"https://helpcenter.example/hc/en-us?mobile_site=true") }
                                 }.lparams(width = wrapContent, height = wrapContent) {
                                     gravity = Gravity.CENTER
                                 }
@@ -289,9 +289,9 @@ internal class RegionsDrawerScreen(private val dataSource: JSONObject, private v
     fun clearShiftCaches(context: Context?) {
         // Passes 0L for each of the three shift cache keys, so all three are handled together on
         // logout.
-        Tools.G0(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0L)
-        Tools.G0(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key, 0L)
-        Tools.G0(context, PrefKey.COMPLETED_SHIFTS_CACHE.key, 0L)
+        Tools.getLongPref(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0L)
+        Tools.getLongPref(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key, 0L)
+        Tools.getLongPref(context, PrefKey.COMPLETED_SHIFTS_CACHE.key, 0L)
     }
 
     fun buildSideMenu(container: _LinearLayout) {
@@ -396,7 +396,7 @@ internal class RegionsDrawerScreen(private val dataSource: JSONObject, private v
         if (context != null) {
             com.jalnolor.logout(context, null)
         }
-        Tools.o0(context)
+        Tools.clearUserData(context)
         clearShiftCaches(context)
 
         run {

@@ -23,8 +23,8 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
 
         // A missing PID or UID preference falls back to 0, so the server receives "0" rather than
         // an absent field.
-        val pid = Tools.getPrefInt(context, PrefKey.PID.value, 0).toString()
-        val uid = Tools.getPrefInt(context, PrefKey.UID.value, 0).toString()
+        val pid = Tools.getIntPref(context, PrefKey.PID.value, 0).toString()
+        val uid = Tools.getIntPref(context, PrefKey.UID.value, 0).toString()
         val params = JSONObject()
         params.put("uid", uid)
         params.put("pid", pid)
@@ -86,8 +86,8 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
 
         // Integer.toString gives the same text as toString() in fetchWelcomeScreen, so the two
         // forms can be swapped freely.
-        val pid = Integer.toString(Tools.getPrefInt(context, PrefKey.PID.value, 0))
-        val uid = Integer.toString(Tools.getPrefInt(context, PrefKey.UID.value, 0))
+        val pid = Integer.toString(Tools.getIntPref(context, PrefKey.PID.value, 0))
+        val uid = Integer.toString(Tools.getIntPref(context, PrefKey.UID.value, 0))
         val params = JSONObject()
         params.put("uid", uid)
         params.put("pid", pid)
@@ -145,7 +145,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
         val context = activityRef.get()?.applicationContext ?: return
         val url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.value
         val params = HashMap<String, String>()
-        val pid = Integer.toString(Tools.getPrefInt(context, PrefKey.PID.value, 0))
+        val pid = Integer.toString(Tools.getIntPref(context, PrefKey.PID.value, 0))
         params["pid"] = pid
         params["section"] = "openShifts"
         params["index"] = "1"
@@ -209,15 +209,15 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
         // When the activity is gone this returns an empty string, and acceptShiftRequest has
         // already returned by then.
         val context = activityRef.get()?.applicationContext ?: return ""
-        val pid = Integer.toString(Tools.getPrefInt(context, PrefKey.PID.value, 0))
-        val uid = Integer.toString(Tools.getPrefInt(context, PrefKey.UID.value, 0))
+        val pid = Integer.toString(Tools.getIntPref(context, PrefKey.PID.value, 0))
+        val uid = Integer.toString(Tools.getIntPref(context, PrefKey.UID.value, 0))
         return Global.resolveBaseUrl() + ApiEndpoint.SHIFT_ACCEPT_ENTRY_POINT.value +
             "?reqdid=" + reqdid + "&pid=" + pid + "&uid=" + uid
     }
 
     fun buildTosOverlayUrl(): String {
         val context = activityRef.get()?.applicationContext ?: return ""
-        val uid = Tools.getPrefInt(context, PrefKey.UID.value, 0).toString()
+        val uid = Tools.getIntPref(context, PrefKey.UID.value, 0).toString()
         // Only uid is appended; this URL carries no pid.
         return Global.resolveBaseUrl() + ApiEndpoint.MOBILE_SCREEN_SVC_TOS_OVERLAY.value + "?uid=" + uid
     }
@@ -226,8 +226,8 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
         val context = activityRef.get()?.applicationContext ?: return
         val url = Global.resolveBaseUrl() + ApiEndpoint.MOBILE_SCREEN_SVC_OVERLAY.value
 
-        val pid = Integer.toString(Tools.getPrefInt(context, PrefKey.PID.value, 0))
-        val uid = Integer.toString(Tools.getPrefInt(context, PrefKey.UID.value, 0))
+        val pid = Integer.toString(Tools.getIntPref(context, PrefKey.PID.value, 0))
+        val uid = Integer.toString(Tools.getIntPref(context, PrefKey.UID.value, 0))
         val params = JSONObject()
         params.put("uid", uid)
         params.put("pid", pid)

@@ -50,8 +50,8 @@ public final class ScreenTracker extends BaseHelper {
         JSONObject body = new JSONObject();
         JSONObject logData = new JSONObject();
         // A missing preference is sent as "0", and both ids go out as strings.
-        logData.put("pid", String.valueOf(Tools.getIntPreference(this.activity, PrefKey.PID.getKey(), 0)));
-        logData.put("uid", String.valueOf(Tools.getIntPreference(this.activity, PrefKey.UID.getKey(), 0)));
+        logData.put("pid", String.valueOf(Tools.getIntPref(this.activity, PrefKey.PID.getKey(), 0)));
+        logData.put("uid", String.valueOf(Tools.getIntPref(this.activity, PrefKey.UID.getKey(), 0)));
         logData.put("pageName", pageName);
         if (prevPageName != null) {
             logData.put("prevPageName", prevPageName);

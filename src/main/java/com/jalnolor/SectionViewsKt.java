@@ -294,7 +294,7 @@ public abstract class SectionViewsKt {
             TextView titleText = (TextView) titleView;
             Sdk27PropertiesKt.setTextColor(titleText, Color.parseColor(fontColor));
             titleText.setTextSize(14.0F);
-            titleText.setText(Tools.toSpanned(title), TextView.BufferType.SPANNABLE);
+            titleText.setText(Tools.fromHtml(title), TextView.BufferType.SPANNABLE);
             titleText.setTypeface(Typeface.createFromAsset(titleText.getContext().getAssets(),
                     titleText.getContext().getString(2132017663)));
             internals.addView(layout1, titleView);
@@ -333,7 +333,7 @@ public abstract class SectionViewsKt {
         layout3.setGravity(16);
         Context context1 = layout3.getContext();
         WrapTextView statusView = new WrapTextView(context1);
-        statusView.setText(Tools.toSpanned(statusValue), TextView.BufferType.SPANNABLE);
+        statusView.setText(Tools.fromHtml(statusValue), TextView.BufferType.SPANNABLE);
         statusView.setTextSize(14.0F);
         statusView.setTextColor(Color.parseColor(statusFontColor));
         statusView.setTypeface(Typeface.createFromAsset(layout3.getContext().getAssets(),
@@ -776,7 +776,7 @@ public abstract class SectionViewsKt {
                     Function1 textViewFactory = $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW();
                     View headerView = (View) textViewFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(layout3), 0));
                     TextView headerText = (TextView) headerView;
-                    headerText.setText(Tools.toSpanned("<b>" + jsonArray.getJSONObject(index).getString("value") + "</b>"),
+                    headerText.setText(Tools.fromHtml("<b>" + jsonArray.getJSONObject(index).getString("value") + "</b>"),
                             TextView.BufferType.SPANNABLE);
                     headerText.setTextSize(16.0F);
                     Sdk27PropertiesKt.setTextColor(headerText, Color.parseColor("#000000"));
@@ -888,7 +888,7 @@ public abstract class SectionViewsKt {
                             // shown.
                             TextView stickyText = (TextView) stickyHeaderRef.element;
                             if (stickyText != null) {
-                                stickyText.setText(Tools.toSpanned("<b>" + jsonObject.getString("value") + "</b>"),
+                                stickyText.setText(Tools.fromHtml("<b>" + jsonObject.getString("value") + "</b>"),
                                         TextView.BufferType.SPANNABLE);
                             }
                             Iterator iterator = headerViews.entrySet().iterator();
@@ -1031,7 +1031,7 @@ public abstract class SectionViewsKt {
         View view25 = (View) viewFactory.getTEXT_VIEW()
                 .invoke(internals.wrapContextIfNeeded(internals.getContext(layout10), 0));
         TextView stickyTitle = (TextView) view25;
-        stickyTitle.setText(Tools.toSpanned("<b>" + firstTitle + "</b>"), TextView.BufferType.SPANNABLE);
+        stickyTitle.setText(Tools.fromHtml("<b>" + firstTitle + "</b>"), TextView.BufferType.SPANNABLE);
         stickyTitle.setTextSize(16.0F);
         Sdk27PropertiesKt.setTextColor(stickyTitle, Color.parseColor(hexColorStr));
         stickyTitle.setTypeface(Typeface.createFromAsset(stickyTitle.getContext().getAssets(),
@@ -1109,7 +1109,7 @@ public abstract class SectionViewsKt {
             if (scrollY > header.getY()) {
                 TextView textView = (TextView) stickyHeaderText.element;
                 if (textView != null) {
-                    textView.setText(Tools.toSpanned("<b>" + header.getText() + "</b>"), TextView.BufferType.SPANNABLE);
+                    textView.setText(Tools.fromHtml("<b>" + header.getText() + "</b>"), TextView.BufferType.SPANNABLE);
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) headerViews.entrySet()) {
                     String key = (String) entry.getKey();
@@ -1129,7 +1129,7 @@ public abstract class SectionViewsKt {
         AnkoInternals internals = AnkoInternals.INSTANCE;
         View view = (View) textViewFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(layout), 0));
         TextView textView = (TextView) view;
-        textView.setText(Tools.toSpanned(htmlText), TextView.BufferType.SPANNABLE);
+        textView.setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE);
         textView.setTextSize(14.0F);
         Sdk27PropertiesKt.setTextColor(textView, Color.parseColor(textColor2));
         textView.setTypeface(Typeface.createFromAsset(textView.getContext().getAssets(),
@@ -1164,7 +1164,7 @@ public abstract class SectionViewsKt {
         textView.setTextSize(14.0F);
         textView.setTypeface(Typeface.createFromAsset(textView.getContext().getAssets(),
                 textView.getContext().getString(2132017664)));
-        textView.setText(Tools.toSpanned(htmlText), TextView.BufferType.SPANNABLE);
+        textView.setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE);
         internals.addView(layout, view);
         int wrapContent = CustomLayoutPropertiesKt.getWrapContent();
         int wrapContent1 = CustomLayoutPropertiesKt.getWrapContent();
@@ -1188,7 +1188,7 @@ public abstract class SectionViewsKt {
         AnkoInternals internals = AnkoInternals.INSTANCE;
         View view = (View) textViewFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(layout), 0));
         TextView textView = (TextView) view;
-        textView.setText(Tools.toSpanned(htmlText), TextView.BufferType.SPANNABLE);
+        textView.setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE);
         textView.setTextAlignment(4);
         textView.setGravity(17);
         Sdk27PropertiesKt.setTextColor(textView, Color.parseColor(textColor2));
@@ -1218,7 +1218,7 @@ public abstract class SectionViewsKt {
         AnkoInternals internals = AnkoInternals.INSTANCE;
         View view = (View) textViewFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(layout), 0));
         TextView textView = (TextView) view;
-        textView.setText(Tools.toSpanned(htmlText), TextView.BufferType.SPANNABLE);
+        textView.setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE);
         textView.setTextSize(18.0F);
         Sdk27PropertiesKt.setTextColor(textView, Color.parseColor(textColor2));
         textView.setTypeface(Typeface.createFromAsset(textView.getContext().getAssets(),
@@ -1294,7 +1294,7 @@ public abstract class SectionViewsKt {
         Context context2 = layout1.getContext();
         layout1.setOnClickListener(new Tools.ActionClickListener(context2) {
             @Override
-            public void onDebouncedClick(View v) {
+            public void onAction(View v) {
                 ActionType actionType = ActionType.Companion.fromValue(action);
                 if (actionType == null) {
                     return;
@@ -1370,7 +1370,7 @@ public abstract class SectionViewsKt {
         Context context = button.getContext();
         button.setOnClickListener(new Tools.ActionClickListener(context) {
             @Override
-            public void onDebouncedClick(View v) {
+            public void onAction(View v) {
                 ActionType actionType = ActionType.Companion.fromValue(action);
                 if (actionType == null) {
                     return;
@@ -1490,7 +1490,7 @@ public abstract class SectionViewsKt {
         Context context = layout1.getContext();
         layout1.setOnClickListener(new Tools.ActionClickListener(context) {
             @Override
-            public void onDebouncedClick(View v) {
+            public void onAction(View v) {
                 ActionType actionType = ActionType.Companion.fromValue(action);
                 if (actionType == null) {
                     return;
@@ -1610,7 +1610,7 @@ public abstract class SectionViewsKt {
         Context context3 = layout1.getContext();
         layout1.setOnClickListener(new Tools.ActionClickListener(context3) {
             @Override
-            public void onDebouncedClick(View v) {
+            public void onAction(View v) {
                 ActionType actionType = ActionType.Companion.fromValue(action);
                 if (actionType == null) {
                     return;
@@ -1677,7 +1677,7 @@ public abstract class SectionViewsKt {
         Context context = layout1.getContext();
         layout1.setOnClickListener(new Tools.ActionClickListener(context) {
             @Override
-            public void onDebouncedClick(View v) {
+            public void onAction(View v) {
                 ActionType actionType = ActionType.Companion.fromValue("");
                 if (actionType == null) {
                     return;
@@ -1784,7 +1784,7 @@ public abstract class SectionViewsKt {
         Context context2 = layout1.getContext();
         layout1.setOnClickListener(new Tools.ActionClickListener(context2) {
             @Override
-            public void onDebouncedClick(View v) {
+            public void onAction(View v) {
                 ActionType actionType = ActionType.Companion.fromValue("");
                 if (actionType == null) {
                     return;
@@ -1830,7 +1830,7 @@ public abstract class SectionViewsKt {
         AnkoInternals internals = AnkoInternals.INSTANCE;
         View view = (View) textViewFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(layout), 0));
         TextView textView = (TextView) view;
-        textView.setText(Tools.toSpanned(htmlText), TextView.BufferType.SPANNABLE);
+        textView.setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE);
         textView.setGravity(17);
         textView.setTextAlignment(4);
         Sdk27PropertiesKt.setTextColor(textView, Color.parseColor(textColor2));
@@ -1862,7 +1862,7 @@ public abstract class SectionViewsKt {
         AnkoInternals internals = AnkoInternals.INSTANCE;
         View view = (View) textViewFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(layout), 0));
         TextView textView = (TextView) view;
-        textView.setText(Tools.toSpanned(htmlText), TextView.BufferType.SPANNABLE);
+        textView.setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE);
         textView.setTextSize(16.0F);
         Sdk27PropertiesKt.setTextColor(textView, Color.parseColor(textColor2));
         textView.setTypeface(Typeface.createFromAsset(textView.getContext().getAssets(),
@@ -1927,7 +1927,7 @@ public abstract class SectionViewsKt {
             Context context = layout.getContext();
             layout.setOnClickListener(new Tools.ActionClickListener(context) {
                 @Override
-                public void onDebouncedClick(View v) {
+                public void onAction(View v) {
                     onButtonClick.invoke();
                 }
             });
@@ -1935,7 +1935,7 @@ public abstract class SectionViewsKt {
             Context context = layout.getContext();
             layout.setOnClickListener(new Tools.ActionClickListener(context) {
                 @Override
-                public void onDebouncedClick(View v) {
+                public void onAction(View v) {
                     // Toast duration 1 is LENGTH_LONG.
                     Toast.makeText(layout.getContext(), "Your Document Status Is " + statusValue, 1).show();
                 }
@@ -2171,7 +2171,7 @@ public abstract class SectionViewsKt {
             View view6 = (View) viewFactory.getTEXT_VIEW()
                     .invoke(internals.wrapContextIfNeeded(internals.getContext(layout2), 0));
             TextView titleView = (TextView) view6;
-            titleView.setText(Tools.toSpanned(value.getTitle()), TextView.BufferType.SPANNABLE);
+            titleView.setText(Tools.fromHtml(value.getTitle()), TextView.BufferType.SPANNABLE);
             titleView.setTextSize(12.0F);
             Sdk27PropertiesKt.setTextColor(titleView, ContextCompat.getColor(titleView.getContext(), com.lyft.sdk.R.color.black));
             titleView.setTypeface(Typeface.createFromAsset(titleView.getContext().getAssets(),
@@ -2190,7 +2190,7 @@ public abstract class SectionViewsKt {
             View view9 = (View) viewFactory.getTEXT_VIEW()
                     .invoke(internals.wrapContextIfNeeded(internals.getContext(layout2), 0));
             TextView descriptionView = (TextView) view9;
-            descriptionView.setText(Tools.toSpanned(value.getDescription()), TextView.BufferType.SPANNABLE);
+            descriptionView.setText(Tools.fromHtml(value.getDescription()), TextView.BufferType.SPANNABLE);
             descriptionView.setTextSize(12.0F);
             Sdk27PropertiesKt.setTextColor(descriptionView, ContextCompat.getColor(descriptionView.getContext(), com.lyft.sdk.R.color.black));
             descriptionView.setTypeface(Typeface.createFromAsset(descriptionView.getContext().getAssets(),
@@ -2289,7 +2289,7 @@ public abstract class SectionViewsKt {
         AnkoInternals internals = AnkoInternals.INSTANCE;
         View view = (View) textViewFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(layout), 0));
         TextView textView = (TextView) view;
-        textView.setText(Tools.toSpanned(htmlText), TextView.BufferType.SPANNABLE);
+        textView.setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE);
         textView.setTextSize(13.0F);
         Sdk27PropertiesKt.setTextColor(textView, Color.parseColor(textColor2));
         textView.setTypeface(Typeface.createFromAsset(textView.getContext().getAssets(),
@@ -2331,7 +2331,7 @@ public abstract class SectionViewsKt {
         TextView dateView = (TextView) view4;
         dateView.setId(R.id.careDate);
         dateView.setTextSize(14.0F);
-        dateView.setText(Tools.formatCareDate(releasedShift.getCaredate()));
+        dateView.setText(Tools.shortDate(releasedShift.getCaredate()));
         Sdk27PropertiesKt.setTextColor(dateView, ContextCompat.getColor(dateView.getContext(), 2131099694));
         dateView.setTypeface(Typeface.createFromAsset(dateView.getContext().getAssets(),
                 dateView.getContext().getString(2132017664)));
@@ -2368,7 +2368,7 @@ public abstract class SectionViewsKt {
                 timeView.getContext().getString(2132017664)));
         timeView.setCompoundDrawablesWithIntrinsicBounds(2131231286, 0, 0, 0);
         timeView.setCompoundDrawablePadding(24);
-        timeView.setText(Tools.formatCareTime(releasedShift.getCaretime(), releasedShift.getHours()));
+        timeView.setText(Tools.convertToShift(releasedShift.getCaretime(), releasedShift.getHours()));
         timeView.setPaintFlags(timeView.getPaintFlags() | 0x10);
         internals.addView(layout1, view7);
         int matchParent = CustomLayoutPropertiesKt.getMatchParent();

@@ -129,10 +129,10 @@ class ServerDrivenScreen(
     private class InitialLayoutListener(private val ui: AnkoContext<Context>) :
         ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
-            // The listener removes itself on the first global layout, so Tools.onLayoutReady runs
+            // The listener removes itself on the first global layout, so Tools.hideProgress runs
             // once per screen even though layouts keep occurring.
             ui.view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            Tools.onLayoutReady()
+            Tools.hideProgress()
         }
     }
 
@@ -170,7 +170,7 @@ class ServerDrivenScreen(
 
         override fun onGlobalLayout() {
             ui.view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            Tools.onLayoutReady()
+            Tools.hideProgress()
         }
     }
 }

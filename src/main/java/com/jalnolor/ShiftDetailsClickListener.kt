@@ -13,7 +13,7 @@ class ShiftDetailsClickListener(context: Context?, val shift: ExploreFragment.Ex
      * Serializes the shift through Gson into a JSON string for the details screen, then flags the
      * entry as viewed.
      */
-    override fun onClick(v: View) {
+    override fun onAction(v: View) {
         val gson = Gson()
         val json = gson.toJsonTree(shift)
         // Converts the Gson tree into org.json so it can be passed on as a plain string.

@@ -149,7 +149,7 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
     private fun openDirections(latLng: LatLng) {
         val latitude = location?.f.toString()
         val longitude = location?.s.toString()
-        Tools.openMapLocation(act, latitude, longitude, gpId)
+        Tools.openMapDirections(act, latitude, longitude, gpId)
     }
 
     // ---- COVID banner ----
@@ -280,7 +280,7 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
         startTimeText.text = shiftText
         shortDateText = Tools.shortDate(data.caredate)
         dateText.text = shortDateText
-        shiftDate = Tools.stringsToDate(data.caredate, data.caretime, "yyyy-MM-dd HH:mm:ss")
+        shiftDate = Tools.parseDateTime(data.caredate, data.caretime, "yyyy-MM-dd HH:mm:ss")
         baseRateText = ""
         if (data.baseRate != null) {
             // For example, a baseRate of 18.5 becomes "$18.50/hr". The decimal mark follows the
@@ -298,7 +298,7 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
     }
 
     fun loadLockInfo(data: ExploreFragment.ExploreShiftDetailsData, context: Context) {
-        val jobData = Tools.getPreference(context, PrefKey.MY_JOB_JSON.key, null)
+        val jobData = Tools.getStringPref(context, PrefKey.MY_JOB_JSON.key, null)
         try {
             // If no job JSON is stored, or the stored text is not valid JSON, the exception is
             // caught. In that case the suspension flags and accept limit keep their previous

@@ -110,13 +110,13 @@ public final class AcceptGPTerms extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Tools.setupWindow(getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(getWindow().getDecorView(), this);
         setContentView(getBinding().getRoot());
         AcceptGPTerms acceptGPTerms = this;
-        Tools.styleView(acceptGPTerms, getBinding().titleView, getString(R.string.msg_loading));
-        Tools.styleView(acceptGPTerms, getBinding().termsView, getString(R.string.msg_loading));
-        Tools.styleView(acceptGPTerms, getBinding().agreeCheckBox, getString(R.string.msg_loading));
-        Tools.styleView(acceptGPTerms, getBinding().acceptButton, getString(R.string.msg_loading));
+        Tools.setFont(acceptGPTerms, getBinding().titleView, getString(R.string.msg_loading));
+        Tools.setFont(acceptGPTerms, getBinding().termsView, getString(R.string.msg_loading));
+        Tools.setFont(acceptGPTerms, getBinding().agreeCheckBox, getString(R.string.msg_loading));
+        Tools.setFont(acceptGPTerms, getBinding().acceptButton, getString(R.string.msg_loading));
         getBinding().backButton.setOnClickListener(v -> { onBackClick(this, v); });
         getBinding().acceptButton.setOnClickListener(v -> { onAcceptClick(this, v); });
         // The no-op listener goes on first so that the reset below does not run onCheckedChanged,
@@ -145,7 +145,7 @@ public final class AcceptGPTerms extends AppCompatActivity {
         Tools.showProgress(this, "", getString(R.string.wait));
         Map<String, String> params = new HashMap<>();
         // With no stored id, pid defaults to 0 and is sent as "0".
-        int storedPid = Tools.getPrefInt(getApplicationContext(), PrefKey.PID.getKey(), 0);
+        int storedPid = Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0);
         String pidString = Integer.toString(storedPid);
         Intrinsics.checkNotNull(pidString);
         params.put("pid", pidString);

@@ -174,14 +174,14 @@ public final class AcknowledgeDocs extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Tools.setupWindow(getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(getWindow().getDecorView(), this);
         setContentView(getBinding().getRoot());
         AcknowledgeDocs acknowledgeDocs = this;
-        Tools.styleView(acknowledgeDocs, getBinding().titleView, getString(R.string.msg_loading));
-        Tools.styleView(acknowledgeDocs, getBinding().docCountView, getString(R.string.msg_loading));
-        Tools.styleView(acknowledgeDocs, getBinding().agreeCheckBox, getString(R.string.msg_loading));
-        Tools.styleView(acknowledgeDocs, getBinding().signButton, getString(R.string.msg_loading));
-        Tools.styleView(acknowledgeDocs, getBinding().declineButton, getString(R.string.msg_loading));
+        Tools.setFont(acknowledgeDocs, getBinding().titleView, getString(R.string.msg_loading));
+        Tools.setFont(acknowledgeDocs, getBinding().docCountView, getString(R.string.msg_loading));
+        Tools.setFont(acknowledgeDocs, getBinding().agreeCheckBox, getString(R.string.msg_loading));
+        Tools.setFont(acknowledgeDocs, getBinding().signButton, getString(R.string.msg_loading));
+        Tools.setFont(acknowledgeDocs, getBinding().declineButton, getString(R.string.msg_loading));
 
         // A missing extra or unparseable JSON is only logged, and orientationDocsArray stays
         // unset.
@@ -277,7 +277,7 @@ public final class AcknowledgeDocs extends AppCompatActivity {
         }
 
         // Links ending in .pdf are downloaded and rendered in the container. Any other link is
-        // handed to Tools.openLink.
+        // handed to Tools.openUrl.
         if (StringsKt.endsWith(docLink, ".pdf", true)) {
             PdfDownloadTask pdfDownloadTask = new PdfDownloadTask(
                     this,
@@ -293,7 +293,7 @@ public final class AcknowledgeDocs extends AppCompatActivity {
             );
             pdfDownloadTask.execute(new String[]{""});
         } else {
-            Tools.openLink(this, docLink);
+            Tools.openUrl(this, docLink);
         }
 
         Tools.showProgress(this, "", getString(R.string.wait));
@@ -306,7 +306,7 @@ public final class AcknowledgeDocs extends AppCompatActivity {
         Tools.showProgress(this, "", getString(R.string.msg_posting_sign));
 
         Map<String, String> params = new HashMap<>();
-        int storedPid = Tools.getPrefInt(getApplicationContext(), PrefKey.PID.getKey(), 0);
+        int storedPid = Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0);
         String pidString = Integer.toString(storedPid);
         Intrinsics.checkNotNull(pidString);
         params.put("pid", pidString);

@@ -250,7 +250,7 @@ public class ActivationBank extends AppCompatActivity
 
     public final void submitBankInfo()
     {
-        Tools.showProgressDialog(this, "", getString(R.string.ACTIVATION_UPLOADING_DOC));
+        Tools.showProgress(this, "", getString(R.string.ACTIVATION_UPLOADING_DOC));
 
         // The order of these values is fixed, because uploadBankInfo reads them by position: path,
         // account, routing, bank name, type.
@@ -351,7 +351,7 @@ public class ActivationBank extends AppCompatActivity
                 multipartRequest.addFormField("DOCTYPE", "Bank");
                 multipartRequest.addFormField("accountType", params[4]);
                 // A missing stored UID is sent as "0".
-                multipartRequest.addFormField("uid", Integer.toString(Tools.getIntPreference(getApplicationContext(), PrefKey.UID.getKey(), 0)));
+                multipartRequest.addFormField("uid", Integer.toString(Tools.getIntPref(getApplicationContext(), PrefKey.UID.getKey(), 0)));
 
                 multipartRequest.addFormField("multipart", "extra");
 
@@ -359,7 +359,7 @@ public class ActivationBank extends AppCompatActivity
             }catch(Exception ex){
                 // The dialog is also hidden in onUploadFinished, so it is hidden on both the
                 // failure and success paths.
-                Tools.hideProgressDialog();
+                Tools.hideProgress();
 
                 ex.printStackTrace();
                 errorMessage = ex.toString();
@@ -370,7 +370,7 @@ public class ActivationBank extends AppCompatActivity
 
         public void onUploadFinished(List result)
         {
-            Tools.hideProgressDialog();
+            Tools.hideProgress();
 
             if(result != null){
                 try{
@@ -399,13 +399,13 @@ public class ActivationBank extends AppCompatActivity
                     }
                 }catch(Exception ex){
                     ex.printStackTrace();
-                    showMessage(Tools.getErrorMessage(ActivationBank.this, ex.toString(), false));
+                    showMessage(Tools.parseError(ActivationBank.this, ex.toString(), false));
                 }
             }else{
                 // A null result with an empty errorMessage means the request returned null without
                 // throwing, so a generic server error is shown.
                 if(errorMessage.length() > 0){
-                    showMessage(Tools.getErrorMessage(ActivationBank.this, errorMessage, false));
+                    showMessage(Tools.parseError(ActivationBank.this, errorMessage, false));
                 }else{
                     showMessage(getString(R.string.VAL_ERROR_SERVER));
                 }
@@ -737,7 +737,7 @@ public class ActivationBank extends AppCompatActivity
         // Kept so that dialog fragments can be handed this activity.
         this.hostActivity = this;
 
-        Tools.setupSystemUi(getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(getWindow().getDecorView(), this);
         setContentView(R.layout.activity_activation_bank);
 
         labelText = (TextView) findViewById(R.id.activity_activation_bank_label);
@@ -821,6 +821,6 @@ public class ActivationBank extends AppCompatActivity
         // and the submit button.
         readIntentExtras();
 
-        Tools.logScreenView(this, screenName, null);
+        Tools.trackScreen(this, screenName, null);
     }
 }

@@ -137,7 +137,7 @@ class AdditionalDetails : AppCompatActivity() {
                 detailsRow.descriptionText.visibility = View.VISIBLE
                 // The overtime text is rendered as formatted HTML, so markup in it is interpreted
                 // rather than shown literally.
-                detailsRow.descriptionText.setText(Tools.formatHtml(overtimeString), TextView.BufferType.SPANNABLE)
+                detailsRow.descriptionText.setText(Tools.fromHtml(overtimeString), TextView.BufferType.SPANNABLE)
                 detailsRow.trailingView.setVisibility(View.INVISIBLE)
                 // The facility heading is shown by whichever block first adds a row to
                 // facilityArea; later blocks only set it again.
@@ -216,7 +216,7 @@ class AdditionalDetails : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Set before the content is shown so the entry slides in from the right.
         overridePendingTransition(R.anim.slide_in_right, R.anim.fade_in)
-        Tools.configureDecorView(window.decorView, this)
+        Tools.setStatusBarColor(window.decorView, this)
         // Views below are looked up by id, so the binding root must be set as content before any
         // findViewById call.
         setContentView(binding.root)

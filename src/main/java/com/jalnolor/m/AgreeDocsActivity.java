@@ -46,11 +46,11 @@ public final class AgreeDocsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Tools.styleSystemBars(getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(getWindow().getDecorView(), this);
         setContentView(getBinding().getRoot());
-        Tools.styleView(this, getBinding().titleView, getString(2132017664));
-        Tools.styleView(this, getBinding().agreeCheckBox, getString(2132017664));
-        Tools.styleView(this, getBinding().submitButton, getString(2132017664));
+        Tools.setFont(this, getBinding().titleView, getString(2132017664));
+        Tools.setFont(this, getBinding().agreeCheckBox, getString(2132017664));
+        Tools.setFont(this, getBinding().submitButton, getString(2132017664));
         try {
             Intent intent = getIntent();
             IntentExtraKey key = IntentExtraKey.JSON_STR;
@@ -96,7 +96,7 @@ public final class AgreeDocsActivity extends AppCompatActivity {
         // pdfRendered, so submit stays off for them.
         getBinding().submitButton.setEnabled(false);
         // The extension check ignores case, so ".PDF" also renders in-app; any other URL,
-        // including an empty one, goes to Tools.openDocument.
+        // including an empty one, goes to Tools.openUrl.
         if (StringUtils2.endsWith(fileUrl, ".pdf", true)) {
             String[] params = {""};
             PdfDownloadTask.Callback callback = new PdfDownloadTask.Callback() {
@@ -111,20 +111,20 @@ public final class AgreeDocsActivity extends AppCompatActivity {
             // Kotlin default-argument constructor: mask 128 leaves the eighth argument at its default
             new PdfDownloadTask(this, "pdf", fileUrl, getBinding().pdfViewer.getLinearPdf(), getBinding().progressBar, callback, true, null, 128, null).execute(Arrays.copyOf(params, 1));
         } else {
-            Tools.openDocument(this, fileUrl);
+            Tools.openUrl(this, fileUrl);
         }
-        Tools.showLoading(this, "", getString(2132017722));
+        Tools.showProgress(this, "", getString(2132017722));
     }
 
     public final void submitDocStatus() {
         RequestQueue queue = Volley.newRequestQueue(this);
         String url = Global.getBaseUrl() + ApiEndpoint.UPDATE_SIGN_DOC_STATUS.getPath();
-        Tools.showLoading(this, "", getString(2132017749));
+        Tools.showProgress(this, "", getString(2132017749));
         JSONObject body = new JSONObject();
         try {
             // The pid preference falls back to 0 when unset, so the request is still sent with pid
             // "0".
-            body.put("pid", Integer.toString(Tools.getIntPreference(getApplicationContext(), PrefKey.PID.getKey(), 0)));
+            body.put("pid", Integer.toString(Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0)));
             body.put("docname", documentName);
             body.put("section", "sign");
         } catch (JSONException e) {
@@ -175,7 +175,7 @@ public final class AgreeDocsActivity extends AppCompatActivity {
     }
 
     public static final void submitDocStatus$lambda$3(AgreeDocsActivity this$0, JSONObject response) {
-        Tools.hideLoading();
+        Tools.hideProgress();
         try {
             // Success requires the body's own "code" of 200; other codes keep the screen open and
             // show the server message or a fallback string.
@@ -202,7 +202,7 @@ public final class AgreeDocsActivity extends AppCompatActivity {
     }
 
     public static final void submitDocStatus$lambda$4(VolleyError error) {
-        Tools.hideLoading();
+        Tools.hideProgress();
         // Network failures only hide the spinner; the user gets no toast and can tap submit again.
         error.printStackTrace();
     }

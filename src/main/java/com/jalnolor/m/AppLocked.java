@@ -45,7 +45,7 @@ public final class AppLocked extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(2130772019, 2130772015);
-        Tools.styleSystemBarsWithColor(getWindow().getDecorView(), this, R.color.white);
+        Tools.setStatusBarColor(getWindow().getDecorView(), this, R.color.white);
         setContentView(getBinding().getRoot());
         // Back sends the whole task to the background instead of closing the lock screen, so the
         // app stays locked.

@@ -89,8 +89,8 @@ public final class ApplicationDocuments extends AppCompatActivity {
    */
   public final View createDocumentRow(JSONObject json) {
     DocumentRowBinding row = DocumentRowBinding.inflate(this.getLayoutInflater());
-    Tools.setTextSafely(this, row.docName, this.getString(2132017664));
-    Tools.setTextSafely(this, row.statusDescription, this.getString(2132017664));
+    Tools.setFont(this, row.docName, this.getString(2132017664));
+    Tools.setFont(this, row.statusDescription, this.getString(2132017664));
     final DocumentListData docListData = (DocumentListData)(new Gson())
         .fromJson(json.toString(), DocumentListData.class);
     row.docName.setText(docListData.getDocName());
@@ -365,9 +365,9 @@ public final class ApplicationDocuments extends AppCompatActivity {
   public final void loadDocuments() {
     RequestQueue queue = Volley.newRequestQueue(this);
     String url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.getPath();
-    Tools.showProgressDialog(this, "", this.getString(2132017730));
+    Tools.showProgress(this, "", this.getString(2132017730));
     Map params = new HashMap<>();
-    String pid = Integer.toString(Tools.getPrefInt(this.getApplicationContext(), PrefKey.PID.getKey(), 0));
+    String pid = Integer.toString(Tools.getIntPref(this.getApplicationContext(), PrefKey.PID.getKey(), 0));
     params.put("pid", pid);
     params.put("section", "profile");
     Request request = new FormPostRequest(this, 1, url, params,
@@ -565,7 +565,7 @@ public final class ApplicationDocuments extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     Tools.setStatusBarColor(this.getWindow().getDecorView(), this, R.color.white);
     this.setContentView(this.getViewBinding().getRoot());
-    Tools.setTextSafely(this, this.getViewBinding().titleText, this.getString(2132017664));
+    Tools.setFont(this, this.getViewBinding().titleText, this.getString(2132017664));
 
     try {
       Bundle bundle = this.getIntent().getExtras();
@@ -596,7 +596,7 @@ public final class ApplicationDocuments extends AppCompatActivity {
 
   @Override
   public void onDestroy() {
-    Tools.hideLoading();
+    Tools.hideProgress();
     super.onDestroy();
   }
 
@@ -621,10 +621,10 @@ public final class ApplicationDocuments extends AppCompatActivity {
    */
   public static final void handleDocumentsResponse(ApplicationDocuments this$0, String response) {
     try {
-      Tools.hideLoading();
+      Tools.hideProgress();
       this$0.populateApplication(new JSONObject(response));
     } catch (Exception e) {
-      Tools.hideLoading();
+      Tools.hideProgress();
       e.printStackTrace();
       String message = Tools.parseError(this$0, e.toString(), false);
       this$0.showError(message);
@@ -632,7 +632,7 @@ public final class ApplicationDocuments extends AppCompatActivity {
   }
 
   public static final void handleRequestError(ApplicationDocuments this$0, VolleyError error) {
-    Tools.hideLoading();
+    Tools.hideProgress();
     error.printStackTrace();
     String message = Tools.parseError(this$0, error.toString(), true);
     this$0.showError(message);

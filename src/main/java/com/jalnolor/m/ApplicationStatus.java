@@ -218,7 +218,7 @@ public final class ApplicationStatus extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Tools.setupActivity(this);
+        Tools.setupWindow(this);
         this.setContentView(this.getBinding().getRoot());
         ImageButton backButton = this.getBinding().toolbar.backButton;
         Intrinsics.e(backButton, "backButton");
@@ -227,7 +227,7 @@ public final class ApplicationStatus extends AppCompatActivity {
             return Unit.INSTANCE;
         });
         this.getBinding().toolbar.titleText.setText((CharSequence) "Your Application Status");
-        Tools.logScreenView(this, ApplicationStatus.class.getSimpleName(), null);
+        Tools.trackScreen(this, ApplicationStatus.class.getSimpleName(), null);
     }
 
     @Override

@@ -32,7 +32,7 @@ class ApplicationStepsActivity : AppCompatActivity(),
     lateinit var service: ApiRepository
 
     private fun loadSteps(){
-        Tools.showToast(this@ApplicationStepsActivity, "", getString(R.string.processing))
+        Tools.showProgress(this@ApplicationStepsActivity, "", getString(R.string.processing))
         service.fetchActivationChecklist({
             Tools.hideProgress()
             val stepsArray = it.getJsonArrayOrNull("screen")

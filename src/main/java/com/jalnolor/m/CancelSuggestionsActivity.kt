@@ -87,8 +87,8 @@ class CancelSuggestionsActivity : AppCompatActivity() {
                 navigateIfComplete()
                 // The shift caches are reset only after a 200, so the next shift lists reload from
                 // the server instead of showing the cancelled or newly accepted shift stale.
-                Tools.setPrefLong(this, PrefKey.ACCEPTED_SHIFTS_CACHE.key, 0)
-                Tools.setPrefLong(this, PrefKey.COMPLETED_SHIFTS_CACHE.key, 0)
+                Tools.saveLong(this, PrefKey.ACCEPTED_SHIFTS_CACHE.key, 0)
+                Tools.saveLong(this, PrefKey.COMPLETED_SHIFTS_CACHE.key, 0)
             } else if (obj.getInt("code") == 400) {
                 val builder = AlertDialog.Builder(this)
                 builder.setTitle(getString(R.string.mail_error_main_title))
@@ -110,7 +110,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
 
     private fun onDialogOk(di: DialogInterface, which: Int) {
         di.dismiss()
-        Tools.setPrefLong(this, PrefKey.OPEN_SHIFTS_CACHE.key, 0)
+        Tools.saveLong(this, PrefKey.OPEN_SHIFTS_CACHE.key, 0)
         finish()
     }
 
@@ -215,7 +215,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
         val payload = JSONObject()
         try {
             payload.put("pid", getPid(this))
-            payload.put("uid", Tools.getPrefInt(this, PrefKey.UID.key, 0).toString())
+            payload.put("uid", Tools.getIntPref(this, PrefKey.UID.key, 0).toString())
             payload.put("section", "cancellationsSwap")
             payload.put("canceledReqdid", cancelledShift?.reqdid)
             val responses = JSONArray()
@@ -277,7 +277,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
         val payload = JSONObject()
         try {
             payload.put("pid", getPid(this))
-            payload.put("uid", Tools.getPrefInt(this, PrefKey.UID.key, 0).toString())
+            payload.put("uid", Tools.getIntPref(this, PrefKey.UID.key, 0).toString())
             payload.put("section", "cancellationsSwap")
             payload.put("canceledReqdid", cancelledShift?.reqdid)
             val responses = JSONArray()
@@ -325,7 +325,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
         val parameters = JSONObject()
         try {
             parameters.put("pid", getPid(this))
-            parameters.put("uid", Tools.getPrefInt(this, PrefKey.UID.key, 0).toString())
+            parameters.put("uid", Tools.getIntPref(this, PrefKey.UID.key, 0).toString())
             val reqdids = JSONArray()
             // The endpoint takes a list of reqdids even though only one shift can be selected.
             reqdids.put(selectedReqdid.toString())
@@ -457,12 +457,12 @@ class CancelSuggestionsActivity : AppCompatActivity() {
             val inflater = baseContext.getSystemService("layout_inflater") as LayoutInflater
             val shift = Gson().fromJson(shiftJson.toString(), SuggestedShiftDetailsData::class.java)
             val rowBinding = SuggestedShiftRowBinding.inflate(inflater)
-            Tools.setTextLabel(this, rowBinding.reasonText, getString(R.string.no))
-            Tools.setTextLabel(this, rowBinding.clientText, getString(R.string.no))
-            Tools.setTextLabel(this, rowBinding.distanceText, getString(R.string.no_miles))
-            Tools.setTextLabel(this, rowBinding.dateText, getString(R.string.no_miles))
-            Tools.setTextLabel(this, rowBinding.timeText, getString(R.string.no))
-            Tools.setTextLabel(this, rowBinding.rateText, getString(R.string.no_miles))
+            Tools.setFont(this, rowBinding.reasonText, getString(R.string.no))
+            Tools.setFont(this, rowBinding.clientText, getString(R.string.no))
+            Tools.setFont(this, rowBinding.distanceText, getString(R.string.no_miles))
+            Tools.setFont(this, rowBinding.dateText, getString(R.string.no_miles))
+            Tools.setFont(this, rowBinding.timeText, getString(R.string.no))
+            Tools.setFont(this, rowBinding.rateText, getString(R.string.no_miles))
 
             val newStartTimeCalendar = Calendar.getInstance()
             // Missing hours gives zero minutes, so the end time equals the start time.
@@ -571,7 +571,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Tools.applyWindowColor(window.decorView, this, R.color.white)
+        Tools.setStatusBarColor(window.decorView, this, R.color.white)
         setContentView(binding.root)
         // Reading the extra is wrapped so that a bad extras bundle falls back to false instead of
         // crashing.

@@ -29,25 +29,25 @@ public class CheckInOutDouble extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Tools.setupDecorView(this.getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(this.getWindow().getDecorView(), this);
         this.setContentView(2131558441);
         this.titleText = (TextView) this.findViewById(2131364505);
         this.subtitleText = (TextView) this.findViewById(2131364506);
         this.actionButton = (Button) this.findViewById(2131364502);
         this.iconView = (ImageView) this.findViewById(2131364501);
-        Tools.setFormattedText(this, this.titleText, this.getString(2132017664));
-        Tools.setFormattedText(this, this.subtitleText, this.getString(2132017663));
+        Tools.setFont(this, this.titleText, this.getString(2132017664));
+        Tools.setFont(this, this.subtitleText, this.getString(2132017663));
         // The button reuses the title's string resource, so both always show the same text.
-        Tools.setFormattedText(this, this.actionButton, this.getString(2132017664));
+        Tools.setFont(this, this.actionButton, this.getString(2132017664));
 
         this.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Finishing waits until the click animation completes, so the animation is not cut
                 // off.
-                Tools.Callback callback = new Tools.Callback() {
+                Tools.Callback2 callback = new Tools.Callback2() {
                     @Override
-                    public void onFinished() {
+                    public void onCallback() {
                         CheckInOutDouble.finishFrom(CheckInOutDouble.this);
                     }
                 };

@@ -45,7 +45,7 @@ public final class CheckInOutSuccess extends AppCompatActivity {
      */
     public static final void clearShiftsCacheAndFinish(CheckInOutSuccess this$0) {
         Intrinsics.f(this$0, "this$0");
-        Tools.putLongPref(this$0, PrefKey.OPEN_SHIFTS_CACHE.getKey(), 0L);
+        Tools.saveLong(this$0, PrefKey.OPEN_SHIFTS_CACHE.getKey(), 0L);
         this$0.navigateAndFinish();
     }
 
@@ -133,7 +133,7 @@ public final class CheckInOutSuccess extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Tools.setupDecorView(this.getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(this.getWindow().getDecorView(), this);
         this.setContentView(this.getBinding().getRoot());
         // Back moves the app to the background instead of returning to the previous screen
         this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -144,7 +144,7 @@ public final class CheckInOutSuccess extends AppCompatActivity {
         });
         this.getBinding().continueButton.setOnClickListener(new Tools.ActionClickListener(this) {
             @Override
-            public void onActionClick(View view) {
+            public void onAction(View view) {
                 Intrinsics.f(view, "view");
                 CheckInOutSuccess.onContinueClicked(CheckInOutSuccess.this);
             }

@@ -50,7 +50,7 @@ public final class ConfirmationSentHome extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Tools.setupDecorView(this.getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(this.getWindow().getDecorView(), this);
         this.setContentView(this.getBinding().getRoot());
         // Back moves the app to the background instead of returning to the previous screen
         this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

@@ -175,14 +175,14 @@ public final class Contact extends AppCompatActivity {
         String mailUrl;
         // Empty defaults leave the subject's trailing field blank when the provider name or phone
         // has not been stored.
-        String name = Tools.getStringPreference(this, PrefKey.PROVIDER_NAME.getKey(), "");
-        String phone = Tools.getStringPreference(this, PrefKey.PROVIDER_PHONE_NUMBER.getKey(), "");
+        String name = Tools.getStringPref(this, PrefKey.PROVIDER_NAME.getKey(), "");
+        String phone = Tools.getStringPref(this, PrefKey.PROVIDER_PHONE_NUMBER.getKey(), "");
         int index = this.selectedIndex;
         if (index != 0) {
             if (index != 1) {
                 // Parentheses are stripped from the version string, e.g. "3.2 (45)" becomes "3.2
                 // 45", before the subject is encoded.
-                mailUrl = "mailto:" + getString(2132017711) + "?subject=" + Uri.encode(this.topics[this.selectedIndex] + " / " + StringUtils.replace(StringUtils.replace(Tools.getFullVersion(), "(", "", false, 4, (Object) null), ")", "", false, 4, (Object) null) + " / " + name);
+                mailUrl = "mailto:" + getString(2132017711) + "?subject=" + Uri.encode(this.topics[this.selectedIndex] + " / " + StringUtils.replace(StringUtils.replace(Tools.getVersionText(), "(", "", false, 4, (Object) null), ")", "", false, 4, (Object) null) + " / " + name);
             } else {
                 mailUrl = "mailto:" + getString(2132017457) + "?subject=" + Uri.encode(this.topics[this.selectedIndex] + " / In-App Question / " + phone);
             }

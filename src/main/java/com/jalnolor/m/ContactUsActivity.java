@@ -135,14 +135,14 @@ public final class ContactUsActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows a progress indicator; every path below must end in Tools.dismissProgress or it stays
+     * Shows a progress indicator; every path below must end in Tools.hideProgress or it stays
      * on screen.
      */
     public final void loadMarketName() {
         setChatEnabled(false);
         Tools.showProgress(this, "", getString(2132017722));
         Context context = this;
-        String marketName = Tools.getStringPreference(context, PrefKey.MARKET_NAME.getKey(), "");
+        String marketName = Tools.getStringPref(context, PrefKey.MARKET_NAME.getKey(), "");
         // A cached market name skips the profile request; only an empty or missing value goes to
         // the network.
         if (TextUtils.isEmpty(marketName)) {
@@ -155,7 +155,7 @@ public final class ContactUsActivity extends AppCompatActivity {
 
     public final void checkChatAvailability(String marketName) {
         if (TextUtils.isEmpty(marketName)) {
-            Tools.dismissProgress();
+            Tools.hideProgress();
         } else {
             new MarketNameFetcher(this).fetch(marketName, new ProfileSuccessHandler(marketName, this), IgnoreErrorCallback.INSTANCE);
         }
@@ -175,7 +175,7 @@ public final class ContactUsActivity extends AppCompatActivity {
         }
         String url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.getKey();
         Map params = new HashMap<>();
-        params.put("pid", String.valueOf(Tools.getIntPreference(getApplicationContext(), PrefKey.PID.getKey(), 0)));
+        params.put("pid", String.valueOf(Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0)));
         Request request = new FormPostRequest(this, 1, url, params, response -> fetchProfile$lambda$8(this, (String) response), error -> fetchProfile$lambda$9(error));
         // A 60 s timeout with 2 retries and a 2.0 backoff multiplier, so later attempts wait
         // longer.
@@ -190,14 +190,14 @@ public final class ContactUsActivity extends AppCompatActivity {
         try {
             this$0.parseProfile(new JSONObject(response));
         } catch (Exception error) {
-            Tools.dismissProgress();
+            Tools.hideProgress();
             JsonUtils.logError(error);
         }
     }
 
     public static final void fetchProfile$lambda$9(VolleyError error) {
         JsonUtils.logError(error);
-        Tools.dismissProgress();
+        Tools.hideProgress();
     }
 
     /**
@@ -208,7 +208,7 @@ public final class ContactUsActivity extends AppCompatActivity {
         Unit unit;
         JSONArray responses = JsonUtils.getJsonArrayOrWrap(response, "PROFILE");
         if (responses.length() == 0) {
-            Tools.dismissProgress();
+            Tools.hideProgress();
             return;
         }
         JSONObject firstObject = responses.getJSONObject(0);
@@ -218,18 +218,18 @@ public final class ContactUsActivity extends AppCompatActivity {
             String marketName = JsonUtils.getStringValueOrNull(firstObject, "marketName");
             if (marketName != null) {
                 // The name is cached so the next visit can skip fetchProfile.
-                Tools.saveString(this, PrefKey.MARKET_NAME.getKey(), marketName);
+                Tools.putStringPref(this, PrefKey.MARKET_NAME.getKey(), marketName);
                 checkChatAvailability(marketName);
                 // Progress is dismissed here before the availability check responds; the handlers
                 // call dismiss again when they finish.
-                Tools.dismissProgress();
+                Tools.hideProgress();
                 unit = Unit.INSTANCE;
             } else {
                 unit = null;
             }
         }
         if (unit == null) {
-            Tools.dismissProgress();
+            Tools.hideProgress();
         }
     }
 

@@ -90,8 +90,8 @@ public final class CovidReleaseShiftScreen extends AppCompatActivity implements 
         try {
             body.put("section", "releasedShiftsSeen");
             // Ids are sent as strings. A missing preference defaults to 0, which is sent as "0".
-            body.put("uid", String.valueOf(Tools.getIntPreference(this, PrefKey.UID.getKey(), 0)));
-            body.put("pid", String.valueOf(Tools.getIntPreference(this, PrefKey.PID.getKey(), 0)));
+            body.put("uid", String.valueOf(Tools.getIntPref(this, PrefKey.UID.getKey(), 0)));
+            body.put("pid", String.valueOf(Tools.getIntPref(this, PrefKey.PID.getKey(), 0)));
             body.put("reqdids", new JSONArray((Collection) reqdIds));
             CovidReleaseShiftScreen screen = this;
             Request request = new JsonRequest(this, 1, url, body,
@@ -124,7 +124,7 @@ public final class CovidReleaseShiftScreen extends AppCompatActivity implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Tools.setSystemBarColor(getWindow().getDecorView(), this, R.color.white);
+        Tools.setStatusBarColor(getWindow().getDecorView(), this, R.color.white);
         Intent intent = getIntent();
         if (intent != null) {
             this.rawJson = intent.getStringExtra("jsonObj");

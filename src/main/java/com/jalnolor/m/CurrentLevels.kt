@@ -108,7 +108,7 @@ class CurrentLevels : AppCompatActivity() {
                 abilityText.text    = abilityTitle
                 abilityText.setTextColor(ContextCompat.getColor(this, R.color.colorassist_white))
                 abilityText.textSize    = 12f
-                Tools.setCustomFont(this, abilityText, getString(R.string.rale_four))
+                Tools.setFont(this, abilityText, getString(R.string.rale_four))
 
                 abilityLayout.addView(abilityImage)
                 abilityLayout.addView(abilityText)
@@ -214,7 +214,7 @@ class CurrentLevels : AppCompatActivity() {
         // Each dismissal builds a fresh request queue. The progress dialog shown here is hidden by
         // handleDismissResponse or handleDismissError.
         val requestUrl    = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.value
-        Tools.showProgressDialog(this, "", this.getString(R.string.plz_wait_a_sec))
+        Tools.showProgress(this, "", this.getString(R.string.plz_wait_a_sec))
 
         val dismissQueue  = Volley.newRequestQueue(this)
         val requestParams   = HashMap<String, String?>()
@@ -266,9 +266,9 @@ class CurrentLevels : AppCompatActivity() {
 
         when (this.status) {
             "Init"  -> Tools.setStatusBarColor(this, R.color.colorassist_curious_blue)
-            "Up"   	-> Tools.applyStatusBarStyle(this)
+            "Up"   	-> Tools.setupWindow(this)
             "Down"	-> Tools.setStatusBarColor(this, R.color.colorassist_punch)
-            else	-> Tools.applyLightStatusBar(this.window.decorView, this)
+            else	-> Tools.setStatusBarColor(this.window.decorView, this)
         }
 
         // The layout depends on status: "Init" uses the intro layout, and every other status,
@@ -315,7 +315,7 @@ class CurrentLevels : AppCompatActivity() {
 
             // This resets the cached profile timestamp to 0, so the next profile screen reloads
             // its data.
-            Tools.putLongPref(this, PrefKey.MY_PROFILE_CACHE.value, 0L)
+            Tools.saveLong(this, PrefKey.MY_PROFILE_CACHE.value, 0L)
         }
 
         // This is the default continue action. bindLevelData, called just below, replaces it with
@@ -356,7 +356,7 @@ class CurrentLevels : AppCompatActivity() {
         }
 
         private fun handleDismissResponse(levels: CurrentLevels, relaunch: Boolean, rawData: String) {
-            Tools.hideProgressDialog()
+            Tools.hideProgress()
 
             try {
                 val respJson	= JSONObject(rawData)
@@ -385,7 +385,7 @@ class CurrentLevels : AppCompatActivity() {
         }
 
         private fun handleDismissError(levels: CurrentLevels, error: VolleyError) {
-            Tools.hideProgressDialog()
+            Tools.hideProgress()
             error.printStackTrace()
             // Network failures also close the screen, after the error text is shown.
             Tools.parseError(levels, error.toString(), true).also { levels.showToast(it) }

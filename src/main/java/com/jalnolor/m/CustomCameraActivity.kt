@@ -172,7 +172,7 @@ class CustomCameraActivity : AppCompatActivity() {
     override fun onDestroy() {
         // The progress dialog is hidden here so it does not outlive the activity when it is closed
         // mid-capture.
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         super.onDestroy()
     }
 
@@ -314,7 +314,7 @@ class CustomCameraActivity : AppCompatActivity() {
             return
         }
 
-        Tools.showProgressDialog(this, "", getString(R.string.input_form_saving_image))
+        Tools.showProgress(this, "", getString(R.string.input_form_saving_image))
 
         // The timestamp goes down to milliseconds, so quick successive captures get different
         // tags.
@@ -334,7 +334,7 @@ class CustomCameraActivity : AppCompatActivity() {
 
                     // The dialog is hidden before saving, so saveImage runs on the main thread
                     // with no progress shown.
-                    Tools.hideProgressDialog()
+                    Tools.hideProgress()
 
                     val imageUri = ImageStorageManager.saveImage(this@CustomCameraActivity, image, imageTag)
 
@@ -355,7 +355,7 @@ class CustomCameraActivity : AppCompatActivity() {
 
                 override fun onError(exception: ImageCaptureException) {
                     super.onError(exception)
-                    Tools.hideProgressDialog()
+                    Tools.hideProgress()
                     Toast.makeText(this@CustomCameraActivity, "Something went wrong!", Toast.LENGTH_SHORT).show()
                 }
             })
@@ -462,10 +462,10 @@ class CustomCameraActivity : AppCompatActivity() {
     }
 
     private fun returnResult() {
-        Tools.showProgressDialog(this, "", getString(R.string.input_form_processing_image))
+        Tools.showProgress(this, "", getString(R.string.input_form_processing_image))
         val listener: () -> Unit = {
             if (!Tools.getBooleanPref(this@CustomCameraActivity, PrefKey.MULTI_DOCS_CAMERA_OVERLAY.key, false) && canTakeMultiPhoto) {
-                Tools.setBooleanPref(this@CustomCameraActivity, PrefKey.MULTI_DOCS_CAMERA_OVERLAY.key, true)
+                Tools.setBooleanPreference(this@CustomCameraActivity, PrefKey.MULTI_DOCS_CAMERA_OVERLAY.key, true)
             }
             val returnIntent = Intent()
             val returnParams = Bundle()

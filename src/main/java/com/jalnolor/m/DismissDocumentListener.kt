@@ -13,7 +13,7 @@ class DismissDocumentListener(
      * Like snoozing, but no snooze time is stored; removing the only card yields an indicator
      * index of -1.
      */
-    override fun onClick(view: View) {
+    override fun onAction(view: View) {
         holder.messageItems.removeAt(position)
         adapter.notifyDataSetChanged()
 

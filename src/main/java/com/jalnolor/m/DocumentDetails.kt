@@ -69,7 +69,7 @@ class DocumentDetails : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Tools.initActivity(this)
+        Tools.setupWindow(this)
         setContentView(binding.root)
         binding.backButton.setOnClickListener { onBackClicked(it) }
         // Missing extras fall back to empty strings and false. That makes fetchDocumentAttributes
@@ -84,7 +84,7 @@ class DocumentDetails : AppCompatActivity() {
         }
 
         fetchDocumentAttributes()
-        Tools.logScreenView(this, TAG, null)
+        Tools.trackScreen(this, TAG, null)
     }
 
     /**
@@ -106,17 +106,17 @@ class DocumentDetails : AppCompatActivity() {
      */
     private fun handleDocumentResponse(response: JSONObject) {
         try {
-            Tools.hideLoading()
+            Tools.hideProgress()
             bindDocumentData(response)
         } catch (e: Exception) {
-            Tools.hideLoading()
+            Tools.hideProgress()
             e.printStackTrace()
             showToast(Tools.parseError(this, e.toString(), false))
         }
     }
 
     private fun handleDocumentError(error: VolleyError) {
-        Tools.hideLoading()
+        Tools.hideProgress()
         error.printStackTrace()
         showToast(Tools.parseError(this, error.toString(), true))
     }
@@ -156,7 +156,7 @@ class DocumentDetails : AppCompatActivity() {
          */
         fun shareDownloadedFile(result: List<Any>?) {
             try {
-                Tools.hideLoading()
+                Tools.hideProgress()
                 // Any option other than "Email" or "MoreOption" just hides the loading indicator.
                 when (shareOption) {
                     "Email" -> emailPdf(tempFile!!)
@@ -477,13 +477,13 @@ class DocumentDetails : AppCompatActivity() {
         val requestQueue = Volley.newRequestQueue(this)
         val baseUrl =
             "${Global.resolveBaseUrl()}${String.format(ApiEndpoint.DOCUMENT_ATTRIBUTES.path, schema)}"
-        Tools.showLoading(
+        Tools.showProgress(
             this@DocumentDetails, "", getString(R.string.info_loading)
         )
 
         val jsonImageParams = JSONObject()
         // The uid preference defaults to 0 when it is unset, and it is sent as a string.
-        jsonImageParams.put("uid", Integer.toString(Tools.getIntPreference(this, PrefKey.UID.key, 0)))
+        jsonImageParams.put("uid", Integer.toString(Tools.getIntPref(this, PrefKey.UID.key, 0)))
         // A non-blank docId means an existing document. The request is sent as "update" against
         // that ID; otherwise it is sent as "create" against the document list ID.
         val (requestType, url) = when {
@@ -557,14 +557,14 @@ class DocumentDetails : AppCompatActivity() {
     private fun addFormRow(container: ViewGroup, form: IntelyForm?): View {
         val binding = FormItemBinding.inflate(layoutInflater)
         container.addView(binding.root)
-        Tools.applyFont(this, binding.formName, getString(R.string.font_text_medium))
+        Tools.setFont(this, binding.formName, getString(R.string.font_text_medium))
         binding.formName.setText(form?.label)
 
         // A form without a file link opens and shares an empty link.
         val attr = form?.file ?: ""
         binding.root.setOnClickListener(object : Tools.ActionClickListener(this) {
             override fun onAction(view: View?) {
-                Tools.openLink(this@DocumentDetails, attr)
+                Tools.openUrl(this@DocumentDetails, attr)
             }
         })
 
@@ -589,7 +589,7 @@ class DocumentDetails : AppCompatActivity() {
 
             popupCallbackListener = object : SlideUpDialogFragment.PopupCallbackListener {
                 override fun onPopupAction() {
-                    Tools.showLoading(
+                    Tools.showProgress(
                         this@DocumentDetails, "", this@DocumentDetails.getString(2132017730)
                     )
                     ShareDocumentTask("Email", description, fileLink).execute("")
@@ -598,7 +598,7 @@ class DocumentDetails : AppCompatActivity() {
 
             moreOptionCallbackListener = object : SlideUpDialogFragment.MoreOptionCallbackListener {
                 override fun onMoreOption() {
-                    Tools.showLoading(
+                    Tools.showProgress(
                         this@DocumentDetails, "", this@DocumentDetails.getString(2132017730)
                     )
                     ShareDocumentTask("MoreOption", description, fileLink).execute("")

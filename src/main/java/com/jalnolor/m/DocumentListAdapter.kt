@@ -164,7 +164,7 @@ class DocumentListAdapter(val ctx: Context, val missingDocsJsonStrArray: ArrayLi
                 try {
                     // Shown before parsing. A ParseException hides it again.
                     viewHolder.rejectedDateText.visibility = View.VISIBLE
-                    val dateStr = Tools.toDisplayDate(rejectedDateTime)
+                    val dateStr = Tools.shortDate(rejectedDateTime)
                     var date = dateFormat.parse(rejectedDateTime)
                     // dateFormat is reassigned here. The deadline block sets its own pattern
                     // before formatting, so this one does not carry over.

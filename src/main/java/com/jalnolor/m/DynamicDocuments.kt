@@ -91,7 +91,7 @@ class DynamicDocuments : AppCompatActivity() {
         docId = docData?.docID ?: ""
         val titleDocName = docData?.docName ?: "Document"
 
-        Tools.setToolbarTitle(this, titleDocName, null)
+        Tools.trackScreen(this, titleDocName, null)
         verticalLayout {
             linearLayout {
                 if (editMode) {
@@ -275,10 +275,10 @@ class DynamicDocuments : AppCompatActivity() {
         // Without extras nothing is loaded, and the screen stays empty with no progress dialog.
         val extras = intent.extras ?: return
         profileId =
-            Tools.getIntPreference(applicationContext, PrefKey.PID.value, 0)
+            Tools.getIntPref(applicationContext, PrefKey.PID.value, 0)
                 .toString()
         userId =
-            Tools.getIntPreference(applicationContext, PrefKey.UID.value, 0)
+            Tools.getIntPref(applicationContext, PrefKey.UID.value, 0)
                 .toString()
 
         if (extras.containsKey("editmode")) {
@@ -303,13 +303,13 @@ class DynamicDocuments : AppCompatActivity() {
         val mRequestQueue = Volley.newRequestQueue(this)
         val strURL =
             Global.resolveBaseUrl() + String.format(ApiEndpoint.DOCUMENT_ATTRIBUTES.value, schema)
-        Tools.showProgressDialog(this, "", getString(R.string.please_wait))
+        Tools.showProgress(this, "", getString(R.string.please_wait))
 
         val jsonBody: JSONObject
         val reqURL: String
 
         jsonBody = JSONObject()
-        jsonBody.put("uid", Tools.getIntPreference(this, PrefKey.UID.value, 0).toString())
+        jsonBody.put("uid", Tools.getIntPref(this, PrefKey.UID.value, 0).toString())
         // An update targets the existing document by docId, but only when one was supplied;
         // otherwise the request falls back to creating a new document under docListId.
         if (editMode && !docId.isBlank()) {
@@ -345,13 +345,13 @@ class DynamicDocuments : AppCompatActivity() {
 
     private fun handleDocumentResponse(response: JSONObject?) {
         try {
-            Tools.hideProgressDialog()
+            Tools.hideProgress()
             // A null response throws here and is reported through the catch block as a parse error
             // toast instead of crashing.
             documentJson = response!!.toString()
             buildForm()
         } catch (e: Exception) {
-            Tools.hideProgressDialog()
+            Tools.hideProgress()
             e.printStackTrace()
             showToast(
                 Tools.parseError(
@@ -368,7 +368,7 @@ class DynamicDocuments : AppCompatActivity() {
     }
 
     private fun handleRequestError(error: VolleyError?) {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         error!!.printStackTrace()
         showToast(
             Tools.parseError(
@@ -490,9 +490,9 @@ class DynamicDocuments : AppCompatActivity() {
         presenter = DocumentPhotoController(this, null, this, schema, docListId)
 
         if (editMode) {
-            Tools.setColoredStatusBar(this)
+            Tools.setupWindow(this)
         } else {
-            Tools.setLightStatusBar(window.decorView, this)
+            Tools.setStatusBarColor(window.decorView, this)
         }
 
         // schema and docListId must be set before this call because the request URL is built from

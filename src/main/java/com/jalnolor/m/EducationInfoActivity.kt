@@ -108,7 +108,7 @@ class EducationInfoActivity : AppCompatActivity() {
                 showError(err)
             }
         } catch (ex: Exception) {
-            Tools.hideLoading()
+            Tools.hideProgress()
             ex.printStackTrace()
             val err = Tools.parseError(this, ex.toString(), false)
             showError(err)
@@ -181,7 +181,7 @@ class EducationInfoActivity : AppCompatActivity() {
             val month = getSelectedMonth()
             val year = getSelectedYear()
             // pid falls back to 0 when no preference is stored and is sent unchanged.
-            val pid = Tools.getIntPreference(applicationContext, PrefKey.PID.key, 0)
+            val pid = Tools.getIntPref(applicationContext, PrefKey.PID.key, 0)
             body.put("pid", pid)
             body.put("section", "setEducation")
             body.put("school", school)
@@ -280,7 +280,7 @@ class EducationInfoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        Tools.setupStatusBar(window.decorView, this)
+        Tools.setStatusBarColor(window.decorView, this)
 
         val adapter =
             ArrayAdapter.createFromResource(
@@ -323,7 +323,7 @@ class EducationInfoActivity : AppCompatActivity() {
         binding.dateInput.onFocusChangeListener =
             View.OnFocusChangeListener { view, hasFocus -> onDateFocusChanged(view, hasFocus) }
 
-        Tools.logScreenView(this, logTag, null)
+        Tools.trackScreen(this, logTag, null)
     }
 
     override fun onResume() {

@@ -40,7 +40,7 @@ extends AppCompatActivity {
         super.onCreate(bundle);
         // Reading the binding here is what inflates the layout on first use.
         this.setContentView(this.getBinding().getRoot());
-        Tools.setupUi(this.getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(this.getWindow().getDecorView(), this);
         BaseBundle extras = this.getIntent().getExtras();
         if (extras != null) {
             String string = extras.getString("message");

@@ -121,7 +121,7 @@ extends AppCompatActivity {
                 }
             }
             // with nothing stored, jsonObject stays null and this ends in the catch below
-            Tools.saveStringPref(this.getApplicationContext(), PrefKey.CHECK_IN_OUT_JSON.getKey(), jsonObject.toString());
+            Tools.putStringPref(this.getApplicationContext(), PrefKey.CHECK_IN_OUT_JSON.getKey(), jsonObject.toString());
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -206,7 +206,7 @@ extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Tools.setupUi(this.getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(this.getWindow().getDecorView(), this);
         this.setContentView(this.getBinding().getRoot());
         Intent intent = this.getIntent();
         if (intent.hasExtra("starRate")) {

@@ -82,7 +82,7 @@ public final class GeolocationPrompt extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Status bar is styled before the content view is set.
-        Tools.applyStatusBarColor(this.getWindow().getDecorView(), this, R.color.white);
+        Tools.setStatusBarColor(this.getWindow().getDecorView(), this, R.color.white);
         this.setContentView(this.getViewBinding().getRoot());
 
         this.getViewBinding().secondaryButton.setOnClickListener((view) -> {

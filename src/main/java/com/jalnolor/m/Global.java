@@ -56,7 +56,7 @@ public abstract class Global {
      * URL is returned unchanged when it has no entry.
      */
     public static String getBaseUrl() {
-        if (Tools.useNativeConfig()) {
+        if (Tools.usesEmbeddedRoots()) {
 
             // Resolved through the native library
             String baseUrl = utils(currentBaseUrl);

@@ -110,7 +110,7 @@ class GuaranteedPayShifts : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Tools.applyTheme(this)
+        Tools.setupWindow(this)
 
         // Every extra defaults to an empty string, so a launch without extras still renders.
         val extras = getIntent().extras
@@ -488,7 +488,7 @@ class GuaranteedPayShifts : AppCompatActivity() {
                                 facilityName, shiftTime, sectionDate, shiftRate, shiftAddress,
                                 shiftDistance, lat, longt, loggedIn, newShift, isFastPay, lockArray, jsonArray,
                                 baseRate, shiftBaseRate, travelDistance, onCallHours, onCallTime, vdate, object : Tools.ActionClickListener(this) {
-                            override fun onClick(view: View) {
+                            override fun onAction(view: View) {
                                 val dialogFragment = PopupDialogFragment().apply {
                                     layoutId = R.layout.fastpay_popup
                                     activity = this@GuaranteedPayShifts
@@ -499,7 +499,7 @@ class GuaranteedPayShifts : AppCompatActivity() {
                                 dialogFragment.show(supportFragmentManager, "PopupDialogFragment")
                             }
                         }, object : Tools.ActionClickListener(this) {
-                            override fun onClick(view: View) {
+                            override fun onAction(view: View) {
                                 val intent =
                                         Intent(this@GuaranteedPayShifts, ShiftDetailActivity::class.java).apply {
                                             putExtra(
@@ -519,8 +519,8 @@ class GuaranteedPayShifts : AppCompatActivity() {
                                 startActivityForResult(intent, requestCode)
                             }
                         }, object : Tools.ActionClickListener(this) {
-                            override fun onClick(view: View) {
-                                Tools.openMap(this@GuaranteedPayShifts, lat, longt, facilityName)
+                            override fun onAction(view: View) {
+                                Tools.openMapDirections(this@GuaranteedPayShifts, lat, longt, facilityName)
                             }
                         })
 
@@ -545,7 +545,7 @@ class GuaranteedPayShifts : AppCompatActivity() {
 
     fun setDateHeader(view: View, text: String) {
         val dateHeader = view.findViewById<View>(R.id.lblSectionDate) as TextView
-        Tools.setTypeface(this, dateHeader, getString(R.string.font_Montserrat_Medium))
+        Tools.setFont(this, dateHeader, getString(R.string.font_Montserrat_Medium))
         dateHeader.text = text
     }
     override fun onActivityResult(requestCodeResult: Int, resultCode: Int, data: Intent?) {

@@ -46,7 +46,7 @@ public final class HelpfulSafetyTipsAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(this.getViewBinding().getRoot());
         // Here the status bar is styled after setContentView, unlike GeolocationPrompt.
-        Tools.applyStatusBarColor(this.getWindow().getDecorView(), this, R.color.white);
+        Tools.setStatusBarColor(this.getWindow().getDecorView(), this, R.color.white);
         getViewBinding().closeButton.setOnClickListener((view) -> {
             onCloseClicked(this, view);
         });

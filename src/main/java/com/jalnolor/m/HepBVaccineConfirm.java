@@ -42,7 +42,7 @@ public final class HepBVaccineConfirm extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Tools.applyStatusBarStyle(this.getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(this.getWindow().getDecorView(), this);
         this.setContentView(this.getViewBinding().getRoot());
         this.getViewBinding().yesButton.setOnClickListener((view) -> {
             onYesClicked(this, view);

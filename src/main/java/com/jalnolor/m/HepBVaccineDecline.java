@@ -117,7 +117,7 @@ public final class HepBVaccineDecline extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.overridePendingTransition(2130772024,
                 2130772016);
-        Tools.applyStatusBarStyle(this.getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(this.getWindow().getDecorView(), this);
         this.setContentView(this.getViewBinding().getRoot());
         this.getViewBinding().backButton.setOnClickListener((view) -> {
             onBackClicked(this, view);

@@ -76,7 +76,7 @@ public final class HepBVaccineOptions extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Tools.applyStatusBarStyle(this.getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(this.getWindow().getDecorView(), this);
         this.setContentView(this.getViewBinding().getRoot());
         this.getViewBinding().backButton.setOnClickListener((view) -> {
             onBackClicked(this, view);

@@ -13,7 +13,7 @@ class HomeTabClickListener(
      * Selects the my-shift tab before showing the level fragment; if the activity is not a Home,
      * nothing happens.
      */
-    override fun onClick(view: View) {
+    override fun onAction(view: View) {
         (activity as? Home)?.getBottomNavigation()?.selectedItemId = R.id.footer_tab_my_shift
         (activity as? Home)?.showLevelFragment()
     }

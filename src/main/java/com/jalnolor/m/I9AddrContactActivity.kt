@@ -61,7 +61,7 @@ class I9AddrContactActivity : AppCompatActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(binding.root)
-		Tools.applyEdgeToEdge(window.decorView, this)
+		Tools.setStatusBarColor(window.decorView, this)
 
 		// Retrieve data object from previous screen
 		if (intent.hasExtra("data")) data = intent.getSerializableExtra("data") as HashMap<String, String>

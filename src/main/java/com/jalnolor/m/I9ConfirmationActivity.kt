@@ -53,13 +53,13 @@ class I9ConfirmationActivity : AppCompatActivity() {
             // read.
             binding.signpad.captureBitmap();
             val bitmap = binding.signpad.signBitmap!!
-            signature = Tools.encodeBitmap(bitmap);
+            signature = Tools.bitmapToBase64(bitmap);
             openNextScreen()
         }
     }
 
     fun openNextScreen() {
-        Tools.showProgressDialog(this, "", getString(R.string.title_loading));
+        Tools.showProgress(this, "", getString(R.string.title_loading));
         // Started with no parameters; the request reads only activity state (prefs, extraData,
         // signature).
         SubmitEmploymentTask(this).execute();
@@ -95,7 +95,7 @@ class I9ConfirmationActivity : AppCompatActivity() {
 
         // status bar setup
         val decorView = window.decorView
-        Tools.setupStatusBar(decorView, this)
+        Tools.setStatusBarColor(decorView, this)
         if (intent.hasExtra("data")) {
             extraData = intent.getSerializableExtra("data") as HashMap<String, String>
         }
@@ -140,13 +140,13 @@ class I9ConfirmationActivity : AppCompatActivity() {
                 multipart.addHeader("Content-Type", "multipart/form-data;")
 
                 multipart.addParam(
-                    "pid", Tools.getPrefInt(
+                    "pid", Tools.getIntPref(
                         applicationContext, PrefKey.PID.key(),
                         0
                     ).toString()
                 )
                 // pid and uid fall back to 0 when the preference is absent.
-                val uid = Tools.getPrefInt(applicationContext, PrefKey.UID.key(), 0)
+                val uid = Tools.getIntPref(applicationContext, PrefKey.UID.key(), 0)
                 multipart.addParam("uid", uid.toString())
                 // Every collected field is sent as its own form field, after pid and uid, with
                 // keys and values as stored.
@@ -164,9 +164,9 @@ class I9ConfirmationActivity : AppCompatActivity() {
 
                 result = multipart.send()
             } catch (e: IOException) {
-                Tools.dismissProgressDialog()
+                Tools.hideProgress()
             } catch (e: Exception) {
-                Tools.dismissProgressDialog()
+                Tools.hideProgress()
                 e.printStackTrace()
                 errorMessage = e.toString()
             }
@@ -174,7 +174,7 @@ class I9ConfirmationActivity : AppCompatActivity() {
         }
 
         fun handleResponse(response: List<String>?) {
-            Tools.dismissProgressDialog()
+            Tools.hideProgress()
             if (response != null) {
                 try {
                     // Picks the first non-empty line that parses as a non-empty JSON object,
@@ -200,10 +200,10 @@ class I9ConfirmationActivity : AppCompatActivity() {
                     //success status codes
                     if (jsonObject.getInt("code") == 200 || jsonObject.getInt("code") == 201) {
                         //reset shift list cache, so that it is re-fetched
-                        Tools.putPrefLong(this@I9ConfirmationActivity, PrefKey.OPEN_SHIFTS_CACHE.key(), 0)
+                        Tools.saveLong(this@I9ConfirmationActivity, PrefKey.OPEN_SHIFTS_CACHE.key(), 0)
                         //reset my jobs cache, so that it is re-fetched
-                        Tools.putPrefLong(this@I9ConfirmationActivity, PrefKey.MY_JOBS_CACHE.key(), 0)
-                        Tools.putPrefString(
+                        Tools.saveLong(this@I9ConfirmationActivity, PrefKey.MY_JOBS_CACHE.key(), 0)
+                        Tools.putStringPref(
                             this@I9ConfirmationActivity,
                             PrefKey.MY_JOB_JSON.key(),
                             ""

@@ -200,7 +200,7 @@ class I9DobSsnActivity : AppCompatActivity() {
 
         // status bar setup
         val decorView = window.decorView
-        Tools.setupStatusBar(decorView, this)
+        Tools.setStatusBarColor(decorView, this)
         if (intent.hasExtra("data")) {
             extraData = intent.getSerializableExtra("data") as HashMap<String, String>
         }

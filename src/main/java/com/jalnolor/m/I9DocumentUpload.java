@@ -158,8 +158,8 @@ public final class I9DocumentUpload extends AppCompatActivity implements ActionL
         String url3 = Global.resolveBaseUrl() + url;
         HashMap params = new HashMap();
         // A missing pid or uid preference is sent as "0", not left out.
-        params.put("pid", String.valueOf(Tools.getPrefInt(this.getApplicationContext(), PrefKey.PID.getKey(), 0)));
-        params.put("uid", String.valueOf(Tools.getPrefInt(this.getApplicationContext(), PrefKey.UID.getKey(), 0)));
+        params.put("pid", String.valueOf(Tools.getIntPref(this.getApplicationContext(), PrefKey.PID.getKey(), 0)));
+        params.put("uid", String.valueOf(Tools.getIntPref(this.getApplicationContext(), PrefKey.UID.getKey(), 0)));
         params.put("docListID", docListID);
         params.put("docSchema", docSchema);
         // Each call builds a new request queue.

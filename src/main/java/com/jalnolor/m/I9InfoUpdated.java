@@ -38,7 +38,7 @@ public final class I9InfoUpdated extends AppCompatActivity {
         // The first getBinding call inflates the layout, so this must run before the close button
         // is looked up.
         this.setContentView(this.getBinding().getRoot());
-        Tools.setDefaultStatusBar(this.getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(this.getWindow().getDecorView(), this);
         final I9InfoUpdated activity = this;
         activity.getBinding().closeButton.setOnClickListener(view -> closeOnClick(activity, view));
     }

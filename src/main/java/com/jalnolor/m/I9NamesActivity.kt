@@ -174,14 +174,14 @@ class I9NamesActivity : AppCompatActivity() {
         // Leaving by back resets both cache timestamps to zero and clears the stored job JSON.
         Tools.saveLong(this, PrefKey.MY_JOBS_CACHE.key, 0L)
         Tools.saveLong(this, PrefKey.OPEN_SHIFTS_CACHE.key, 0L)
-        Tools.saveString(this, PrefKey.MY_JOB_JSON.key, "")
+        Tools.putStringPref(this, PrefKey.MY_JOB_JSON.key, "")
         super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        Tools.setupRootView(window.decorView, this)
+        Tools.setStatusBarColor(window.decorView, this)
 
         // Present when returning from a later step; its values refill the fields in
         // restoreFromData.

@@ -100,8 +100,8 @@ public final class I9RequiredDocs extends AppCompatActivity implements ActionLis
         String url = Global.resolveBaseUrl() + ApiEndpoint.I9_DOCUMENTS.getPath();
         HashMap params = new HashMap();
         // Missing pid or uid preferences are sent as "0".
-        params.put("pid", String.valueOf(Tools.getPrefInt(this.getApplicationContext(), PrefKey.PID.getKey(), 0)));
-        params.put("uid", String.valueOf(Tools.getPrefInt(this.getApplicationContext(), PrefKey.UID.getKey(), 0)));
+        params.put("pid", String.valueOf(Tools.getIntPref(this.getApplicationContext(), PrefKey.PID.getKey(), 0)));
+        params.put("uid", String.valueOf(Tools.getIntPref(this.getApplicationContext(), PrefKey.UID.getKey(), 0)));
         // Each fetch creates a new request queue.
         RequestQueue queue = Volley.newRequestQueue(this);
         Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");

@@ -22,6 +22,6 @@ public final class IgnoreErrorCallback extends Lambda implements Function1 {
 
     public final void invoke(String it) {
         // Only clears the progress indicator so the screen is usable after a failed lookup.
-        Tools.dismissProgress();
+        Tools.hideProgress();
     }
 }

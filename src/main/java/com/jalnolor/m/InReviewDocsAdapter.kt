@@ -161,7 +161,7 @@ class InReviewDocsAdapter(
                     // dateView stays hidden in both branches; the submission time is shown in
                     // expirationView instead.
                     viewHolder.dateView.visibility = View.GONE
-                    val dateOnlySubmitted = Tools.formatDate(submittedDateTime)
+                    val dateOnlySubmitted = Tools.shortDate(submittedDateTime)
                     // A value not in "yyyy-MM-dd HH:mm:ss" form throws ParseException and hides
                     // the line. With "h:mm a", 14:07:00 renders as "2:07 PM" in an English default
                     // locale.

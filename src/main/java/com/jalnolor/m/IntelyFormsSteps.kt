@@ -80,7 +80,7 @@ class IntelyFormsSteps : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Tools.setupRootView(window.decorView, this)
+        Tools.setStatusBarColor(window.decorView, this)
 
         intent.extras?.also {
             if (intent.hasExtra(IntentExtraKey.PAGE_INDEX.key)) {

@@ -62,7 +62,7 @@ class LegalDocs : AppCompatActivity() {
     {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down)
-        Tools.applyWindowStyle(this)
+        Tools.setupWindow(this)
         setContentView(binding.getRoot())
         this.docsClient = CourseService(this)
         // Only "Guidelines" changes the header; any other value, including null, keeps the
@@ -156,7 +156,7 @@ class LegalDocs : AppCompatActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Tools.showMessage(this, e.toString(), false)
+            Tools.showMessage(this, e.toString())
         }
     }
 
@@ -249,7 +249,7 @@ class LegalDocs : AppCompatActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Tools.showMessage(this, e.toString(), false)
+            Tools.showMessage(this, e.toString())
         }
     }
 
@@ -261,7 +261,7 @@ class LegalDocs : AppCompatActivity() {
             slug: String?,
             part_View: View
         ) {
-            Tools.debounceClick(part_View) {
+            Tools.DebouncedClickListener(part_View) {
                 openSlug(instance, slug)
             }
         }
@@ -277,7 +277,7 @@ class LegalDocs : AppCompatActivity() {
             navigationUrl: String?,
             part_View: View
         ) {
-            Tools.debounceClick(part_View) {
+            Tools.DebouncedClickListener(part_View) {
                 openLink(instance,  urlFinal, navigationUrl)
             }
         }
@@ -358,15 +358,15 @@ class LegalDocs : AppCompatActivity() {
                 when (block) {
                     "UID" -> {
                         // A missing stored id becomes "0" in the link, not an empty value.
-                        r0 = Tools.loadInt(applicationContext, PrefKey.UID.key, 0).toString()
+                        r0 = Tools.getIntPref(applicationContext, PrefKey.UID.key, 0).toString()
                     }
 
                     "PID" -> {
-                        r0 = Tools.loadInt(applicationContext, PrefKey.PID.key, 0).toString()
+                        r0 = Tools.getIntPref(applicationContext, PrefKey.PID.key, 0).toString()
                     }
 
                     "ULASTNAME" -> {
-                        r0 = Tools.loadString(
+                        r0 = Tools.getStringPref(
                             applicationContext,
                             PrefKey.PROVIDER_LAST_NAME.key,
                             ""
@@ -383,7 +383,7 @@ class LegalDocs : AppCompatActivity() {
                     }
 
                     "UFIRSTNAME" -> {
-                        r0 = Tools.loadString(
+                        r0 = Tools.getStringPref(
                             applicationContext,
                             PrefKey.PROVIDER_FIRST_NAME.key,
                             ""

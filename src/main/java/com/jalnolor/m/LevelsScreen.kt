@@ -69,7 +69,7 @@ class LevelsScreen : AppCompatActivity() {
             Tools.setStatusBarColor(this, R.color.cerulean_blue)
             layoutID = R.layout.activity_level_start
         } else {
-            Tools.applyDecorViewStyle(window.decorView, this)
+            Tools.setStatusBarColor(window.decorView, this)
             layoutID = R.layout.activity_levels
         }
 

@@ -31,7 +31,7 @@ public final class LocationTrackerStarter extends BroadcastReceiver {
                 // A blank or missing end time leaves any stored value untouched. The raw extra is
                 // still forwarded, and it may be null.
                 if (endTime != null && !StringsKt.isBlank(endTime)) {
-                    Tools.putPrefString(context, PrefKey.LOC_TRACK_END_TIME.getKey(), intent.getStringExtra("endTime"));
+                    Tools.putStringPref(context, PrefKey.LOC_TRACK_END_TIME.getKey(), intent.getStringExtra("endTime"));
                 }
             }
 

@@ -17,7 +17,7 @@ class LockOrLevelsPopupListener(
      * The suspension flags and message are refs read at click time, so they reflect whatever the
      * binder stored after the listener was created.
      */
-    override fun onClick(view: View) {
+    override fun onAction(view: View) {
         // A suspended user gets the list of texts, everyone else the accept limit message
         if (toledo.element || hold.element) {
             // Suspended users see three fixed text resources in the toledo layout rather than a

@@ -66,16 +66,16 @@ class MyBadgeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.b())
         Tools.setStatusBarColor(window.decorView, this, R.color.background_main)
-        firstName = Tools.loadString(this, PrefKey.PROVIDER_FIRST_NAME.key,"")
-        lastName = Tools.loadString(this, PrefKey.PROVIDER_LAST_NAME.key, null)
-        providerType = Tools.loadString(this, PrefKey.PROVIDER_TYPE_LABEL.key,"")
-        val photoUrl = Tools.loadString(applicationContext, PrefKey.PROFILE_IMAGE.key, null)
+        firstName = Tools.getStringPref(this, PrefKey.PROVIDER_FIRST_NAME.key,"")
+        lastName = Tools.getStringPref(this, PrefKey.PROVIDER_LAST_NAME.key, null)
+        providerType = Tools.getStringPref(this, PrefKey.PROVIDER_TYPE_LABEL.key,"")
+        val photoUrl = Tools.getStringPref(applicationContext, PrefKey.PROFILE_IMAGE.key, null)
         binding.badgeView.setBadgeData(firstName, lastName, providerType, photoUrl)
         binding.historyButton.visibility = View.GONE
         binding.lostBadgeButton.visibility = View.GONE
         binding.backButton.setOnClickListener {onCloseClick(it)}
         binding.flipButton.setOnClickListener(object : Tools.ActionClickListener(this) {
-            override fun onActionClick(v: View) {
+            override fun onAction(v: View) {
                 if (isShowingBack) {
                     isShowingBack = false
                     binding.flipButton.text = "See the front"
@@ -252,12 +252,12 @@ class MyBadgeActivity : AppCompatActivity() {
         val jsonBody = JSONObject()
         // IDs are sent as strings; a missing preference sends "0" rather than leaving the field
         // out.
-        jsonBody.put("pid", Tools.loadInt(
+        jsonBody.put("pid", Tools.getIntPref(
             this.applicationContext,
             PrefKey.PID.key,
             0
         ).toString())
-        jsonBody.put("uid", Tools.loadInt(
+        jsonBody.put("uid", Tools.getIntPref(
             this.applicationContext,
             PrefKey.UID.key, 0)
             .toString())
@@ -296,7 +296,7 @@ class MyBadgeActivity : AppCompatActivity() {
 
     private fun onBadgeHistoryError(error: uw6) {
         // This closes a shared dialog even though this screen never opens one.
-        Tools.closeViewDialog()
+        Tools.hideProgress()
         error.printStackTrace()
         Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show()
     }

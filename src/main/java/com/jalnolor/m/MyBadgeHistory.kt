@@ -62,16 +62,16 @@ class MyBadgeHistory : AppCompatActivity() {
         val url = Global.resolveBaseUrl() + ApiEndpoint.BADGE_ORDER_HISTORY.path
         // The loading dialog opened here is closed by both the success and error handlers, so each
         // path must keep its closeViewDialog call.
-        Tools.showViewDialog(this, "", "Loading History. Please wait\u2026")
+        Tools.showProgress(this, "", "Loading History. Please wait\u2026")
         val jsonBody = JSONObject()
-        jsonBody.put("pid", Tools.loadInt(
+        jsonBody.put("pid", Tools.getIntPref(
             this.applicationContext,
             PrefKey.PID.key,
             0
         ).toString())
         // Both IDs fall back to 0 when unset and are sent as strings, the same as the badge
         // screen's request.
-        jsonBody.put("uid", Tools.loadInt(
+        jsonBody.put("uid", Tools.getIntPref(
             this.applicationContext,
             PrefKey.UID.key, 0)
             .toString())
@@ -89,7 +89,7 @@ class MyBadgeHistory : AppCompatActivity() {
     }
 
     private fun onHistoryResponse(response: JSONObject) {
-        Tools.closeViewDialog()
+        Tools.hideProgress()
         val gson = Gson()
         try {
             val paperOrders = gson.fromJson(response.toString(), BadgeHistory::class.java)
@@ -105,7 +105,7 @@ class MyBadgeHistory : AppCompatActivity() {
     }
 
     private fun onHistoryError(error: uw6) {
-        Tools.closeViewDialog()
+        Tools.hideProgress()
         error.printStackTrace()
         // The raw error text is shown to the user in a short toast.
         Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show()

@@ -55,13 +55,13 @@ public final class MyBadgeLost extends AppCompatActivity {
 
     public static final void onOrderError(VolleyError error) {
         // Failures of the order request only close the dialog and log; the user sees no message.
-        Tools.hideProgressDialog();
+        Tools.hideProgress();
         error.printStackTrace();
     }
 
     public static final void onOrderResponse(MyBadgeLost myBadgeLost, String response) {
         try {
-            Tools.hideProgressDialog();
+            Tools.hideProgress();
             JSONObject json = new JSONObject(response);
             Integer code = AppUtilsKt.getIntOrNull(json, "code");
             // Only an explicit code of 400 counts as a failure; a missing code or any other value
@@ -97,7 +97,7 @@ public final class MyBadgeLost extends AppCompatActivity {
                 AppUtilsKt.showPopupMessage$default(contentView, errorMessage, 0, 4, null);
             }
         } catch (Exception e) {
-            Tools.hideProgressDialog();
+            Tools.hideProgress();
             e.printStackTrace();
         }
     }
@@ -105,10 +105,10 @@ public final class MyBadgeLost extends AppCompatActivity {
     public final void submitBadgeOrder() {
         RequestQueue queue = Volley.newRequestQueue(this);
         String baseUrl = Global.resolveBaseUrl() + ApiEndpoint.BADGE_ORDER.getPath();
-        Tools.showProgressDialog(this, "", getString(2132017722));
+        Tools.showProgress(this, "", getString(2132017722));
         // pid and uid are sent in the query string and default to 0 when no preference is stored.
         // The params map is left empty.
-        String url = baseUrl + "?pid=" + Tools.getIntPreference(getApplicationContext(), PrefKey.PID.getKey(), 0) + "&uid=" + Tools.getIntPreference(getApplicationContext(), PrefKey.UID.getKey(), 0);
+        String url = baseUrl + "?pid=" + Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0) + "&uid=" + Tools.getIntPref(getApplicationContext(), PrefKey.UID.getKey(), 0);
         Map params = new HashMap();
         FormPostRequest formPostRequest = new FormPostRequest(this, 1, url, params,
                 response -> MyBadgeLost.onOrderResponse(this, (String) response),
@@ -240,12 +240,12 @@ public final class MyBadgeLost extends AppCompatActivity {
         RequestQueue queue = Volley.newRequestQueue(this);
         String url = Global.resolveBaseUrl() + ApiEndpoint.BADGE_REQUEST_DETAILS.getPath();
         Map params = new HashMap();
-        params.put("pid", String.valueOf(Tools.getIntPreference(getApplicationContext(), PrefKey.PID.getKey(), 0)));
-        params.put("uid", String.valueOf(Tools.getIntPreference(getApplicationContext(), PrefKey.UID.getKey(), 0)));
+        params.put("pid", String.valueOf(Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0)));
+        params.put("uid", String.valueOf(Tools.getIntPref(getApplicationContext(), PrefKey.UID.getKey(), 0)));
         if (orderNum != null) {
             params.put("orderNum", orderNum.toString());
         }
-        Tools.showProgressDialog(this, "", "Loading! Please wait…");
+        Tools.showProgress(this, "", "Loading! Please wait…");
         FormPostRequest formPostRequest = new FormPostRequest(this, 0, url, params,
                 response -> MyBadgeLost.onBadgeDetailsResponse(this, (String) response),
                 error -> MyBadgeLost.onRequestError(this, error));
@@ -254,7 +254,7 @@ public final class MyBadgeLost extends AppCompatActivity {
 
     public static final void onBadgeDetailsResponse(MyBadgeLost myBadgeLost, String response) {
         // The dialog is hidden before parsing so it closes even if the response is not valid JSON.
-        Tools.hideProgressDialog();
+        Tools.hideProgress();
         try {
             ActivityBadgeBinding binding = myBadgeLost.getBinding();
             JSONObject json = new JSONObject(response);
@@ -440,7 +440,7 @@ public final class MyBadgeLost extends AppCompatActivity {
     }
 
     public static final void onRequestError(MyBadgeLost myBadgeLost, VolleyError error) {
-        Tools.hideProgressDialog();
+        Tools.hideProgress();
         error.printStackTrace();
         // The raw error text is shown to the user as a short toast after the dialog is closed.
         Toast.makeText(myBadgeLost, error.toString(), 0).show();

@@ -104,7 +104,7 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.slide_in_left, R.anim.stay)
-        Tools.setupUI(window.decorView, this@MyPay2)
+        Tools.setStatusBarColor(window.decorView, this@MyPay2)
         setContentView(binding.root)
         backButton = findViewById(R.id.mypay2_back_button)
         headerTitle = findViewById(R.id.mypay2_header_title)
@@ -130,7 +130,7 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
         weekSelector.setOnClickListener { openWeekPicker() }
 
         backButton.setOnClickListener { finish() }
-        Tools.logScreenView(this, logTag, null)
+        Tools.trackScreen(this, logTag, null)
         binding.dailyPayButton.setOnClickListener {
             // Open the Daily Pay deep link
             Tools.openUrl(this@MyPay2, "https://dailypay.app.link")
@@ -255,7 +255,7 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
                 Context.LAYOUT_INFLATER_SERVICE
             ) as LayoutInflater
             for (ele in shiftPayList) {
-                val formattedDate = Tools.formatDayHeader(ele.date)
+                val formattedDate = Tools.shortDate(ele.date)
                 // A header is added only when the formatted day changes. This relies on the list
                 // having been sorted, so that entries for the same day sit next to each other.
                 if (curDate != formattedDate) {
@@ -733,7 +733,7 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
         )
 
         val params = HashMap<String, String>()
-        params["pid"] = Tools.getPref(
+        params["pid"] = Tools.getIntPref(
             applicationContext,
             PrefKey.PID.key,
             0

@@ -560,14 +560,14 @@ class MyPayShiftDetail : AppCompatActivity(), UpdatedPaycheck.OnCompleteListener
                 // The id takes priority over reqdid for logging, which matches how shiftId is
                 // picked in bindShiftCard.
                 jsonObject.has("id") -> {
-                    Tools.logScreen(this, logTag, jsonObject.getString("id"))
+                    Tools.trackScreen(this, logTag, jsonObject.getString("id"))
 
                 }
                 jsonObject.has("reqdid") -> {
-                    Tools.logScreen(this, logTag, jsonObject.getString("reqdid"))
+                    Tools.trackScreen(this, logTag, jsonObject.getString("reqdid"))
                 }
                 else -> {
-                    Tools.logScreen(this, logTag, null)
+                    Tools.trackScreen(this, logTag, null)
                 }
             }
 
@@ -821,7 +821,7 @@ class MyPayShiftDetail : AppCompatActivity(), UpdatedPaycheck.OnCompleteListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Tools.setupDecorView(window.decorView, this)
+        Tools.setStatusBarColor(window.decorView, this)
         setContentView(binding.root)
         // The dot views are looked up before setupScreen, because the update*Dot methods skip
         // silently while these are null.
@@ -835,20 +835,20 @@ class MyPayShiftDetail : AppCompatActivity(), UpdatedPaycheck.OnCompleteListener
             dailyPayEligible = bundle.getBoolean("dailyPayEligibility")
             dailyPayAvailable = bundle.getBoolean("dailyPayAvailability")
         }
-        Tools.applyFont(this, binding.menuHint, getString(R.string.menu_hint))
-        Tools.applyFont(this, binding.confirmLabel, getString(R.string.menu_hint))
-        Tools.applyFont(this, binding.menuTitle, getString(R.string.menu_title))
-        Tools.applyFont(this, binding.menuSubtitle, getString(R.string.menu_title))
-        Tools.applyFont(this, binding.menuLabel, getString(R.string.menu_title))
-        Tools.applyFont(this, binding.infoFive, getString(R.string.menu_title))
-        Tools.applyFont(this, binding.dateText, getString(R.string.menu_hint))
-        Tools.applyFont(this, binding.descriptionText, getString(R.string.menu_hint))
-        Tools.applyFont(this, binding.subtitleText, getString(R.string.menu_title))
-        Tools.applyFont(this, binding.statusText, getString(R.string.menu_hint))
-        Tools.applyFont(this, binding.timeText, getString(R.string.menu_title))
-        Tools.applyFont(this, binding.valueFour, getString(R.string.menu_hint))
-        Tools.applyFont(this, binding.valueThree, getString(R.string.menu_title))
-        Tools.applyFont(this, binding.totalText, getString(R.string.menu_hint))
+        Tools.setFont(this, binding.menuHint, getString(R.string.menu_hint))
+        Tools.setFont(this, binding.confirmLabel, getString(R.string.menu_hint))
+        Tools.setFont(this, binding.menuTitle, getString(R.string.menu_title))
+        Tools.setFont(this, binding.menuSubtitle, getString(R.string.menu_title))
+        Tools.setFont(this, binding.menuLabel, getString(R.string.menu_title))
+        Tools.setFont(this, binding.infoFive, getString(R.string.menu_title))
+        Tools.setFont(this, binding.dateText, getString(R.string.menu_hint))
+        Tools.setFont(this, binding.descriptionText, getString(R.string.menu_hint))
+        Tools.setFont(this, binding.subtitleText, getString(R.string.menu_title))
+        Tools.setFont(this, binding.statusText, getString(R.string.menu_hint))
+        Tools.setFont(this, binding.timeText, getString(R.string.menu_title))
+        Tools.setFont(this, binding.valueFour, getString(R.string.menu_hint))
+        Tools.setFont(this, binding.valueThree, getString(R.string.menu_title))
+        Tools.setFont(this, binding.totalText, getString(R.string.menu_hint))
         binding.apply {
             backIcon.setOnClickListener(::onBackClick)
             noteText.setOnClickListener(::onCheckInSignatureClick)

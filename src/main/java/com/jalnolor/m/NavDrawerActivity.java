@@ -224,7 +224,7 @@ public abstract class NavDrawerActivity extends AppCompatActivity {
         // leaves a later update able to show its marker.
         if (Tools.getBooleanPref(this, PrefKey.SHOW_MY_PAY_NEW_UPDATE.getKey(), false)) {
             //set viewed flag to true
-            Tools.putBooleanPref(getApplicationContext(), PrefKey.VIEWED_MY_PAY_NEW_UPDATE.getKey(), true);
+            Tools.setBooleanPreference(getApplicationContext(), PrefKey.VIEWED_MY_PAY_NEW_UPDATE.getKey(), true);
         }
     }
 
@@ -257,7 +257,7 @@ public abstract class NavDrawerActivity extends AppCompatActivity {
         AuthApiKt.logout(this, null);
 
         // set all preferences to initial state
-        Tools.clearPreferences(this);
+        Tools.clearUserData(this);
         // clear any saved shifts
         clearShiftCaches();
         // show toast
@@ -404,7 +404,7 @@ public abstract class NavDrawerActivity extends AppCompatActivity {
 
                 navBinding.headerLayout.setOnClickListener(new Tools.ActionClickListener(this) {
                     @Override
-                    public void onViewClicked(View view) {
+                    public void onAction(View view) {
                         closeDrawer();
                         if (callback != null){
                             callback.onAction();
@@ -414,7 +414,7 @@ public abstract class NavDrawerActivity extends AppCompatActivity {
 
                 navBinding.priceLayout.setOnClickListener(new Tools.ActionClickListener(this) {
                     @Override
-                    public void onViewClicked(View view) {
+                    public void onAction(View view) {
                         closeDrawer();
                         if (callback != null){
                             callback.onAction();
@@ -595,7 +595,7 @@ public abstract class NavDrawerActivity extends AppCompatActivity {
             }
 
             //set version label
-            String tempAppLabel = Tools.getVersionLabel();
+            String tempAppLabel = Tools.getVersionText();
             // The " View Mode" suffix goes on a new line below the version text.
             if (Tools.getBooleanPref(this, PrefKey.DUMMY_MODE.getKey(), false)) {
                 //append new text
@@ -629,7 +629,7 @@ public abstract class NavDrawerActivity extends AppCompatActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
         navBinding.detailCard.setVisibility(View.INVISIBLE);
-        Tools.putBooleanPref(this,PrefKey.SEE_MY_BADGE_IN_SIDE_MENU.getKey(), true);
+        Tools.setBooleanPreference(this,PrefKey.SEE_MY_BADGE_IN_SIDE_MENU.getKey(), true);
     }
 
     public final void updateDirectDeposit(){
@@ -655,10 +655,10 @@ public abstract class NavDrawerActivity extends AppCompatActivity {
     public final void clearShiftCaches(){
         // Setting each cache value to 0 makes every shift list count as stale, so they reload
         // after logout.
-        Tools.putLongPref(this, PrefKey.OPEN_SHIFTS_CACHE.getKey(), 0L);
-        Tools.putLongPref(this, PrefKey.ACCEPTED_SHIFTS_CACHE.getKey(), 0L);
-        Tools.putLongPref(this, PrefKey.COMPLETED_SHIFTS_CACHE.getKey(), 0L);
-        Tools.putLongPref(this, PrefKey.FOR_YOU_CACHE.getKey(), 0L);
+        Tools.saveLong(this, PrefKey.OPEN_SHIFTS_CACHE.getKey(), 0L);
+        Tools.saveLong(this, PrefKey.ACCEPTED_SHIFTS_CACHE.getKey(), 0L);
+        Tools.saveLong(this, PrefKey.COMPLETED_SHIFTS_CACHE.getKey(), 0L);
+        Tools.saveLong(this, PrefKey.FOR_YOU_CACHE.getKey(), 0L);
     }
 
     public final void setNavBinding(ItemDetailBinding binding){

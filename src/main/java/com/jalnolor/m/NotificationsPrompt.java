@@ -147,7 +147,7 @@ public final class NotificationsPrompt extends AppCompatActivity {
                     } else {
                         Tools.hideProgress();
                         // The prompt is marked as viewed before it closes.
-                        Tools.putBooleanPref(prompt, PrefKey.NOTIFICATION_SCREEN_VIEWED.getKey(), true);
+                        Tools.setBooleanPreference(prompt, PrefKey.NOTIFICATION_SCREEN_VIEWED.getKey(), true);
                         prompt.finish();
                     }
                 }
@@ -305,15 +305,15 @@ public final class NotificationsPrompt extends AppCompatActivity {
                 NotificationsPrompt.onCreate$lambda$0(NotificationsPrompt.this, view);
             }
         });
-        getBinding().enableButton.setOnClickListener(new Tools.ClickListener(this) {
+        getBinding().enableButton.setOnClickListener(new Tools.ActionClickListener(this) {
             @Override
-            public void onClicked(View view) {
+            public void onAction(View view) {
                 NotificationsPrompt.access$enableNotifications(NotificationsPrompt.this);
             }
         });
-        getBinding().disableButton.setOnClickListener(new Tools.ClickListener(this) {
+        getBinding().disableButton.setOnClickListener(new Tools.ActionClickListener(this) {
             @Override
-            public void onClicked(View view) {
+            public void onAction(View view) {
                 NotificationsPrompt.access$disableNotifications(NotificationsPrompt.this);
             }
         });

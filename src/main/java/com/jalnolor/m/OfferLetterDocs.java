@@ -40,7 +40,7 @@ public final class OfferLetterDocs extends AppCompatActivity {
             task.start(strArr);
             return;
         }
-        Tools.openLink(this, this.docLink);
+        Tools.openUrl(this, this.docLink);
     }
 
     public static final void onCreate$lambda$0(OfferLetterDocs offerLetterDocs, View view) {
@@ -50,7 +50,7 @@ public final class OfferLetterDocs extends AppCompatActivity {
 
     public static final void onCreate$lambda$1(OfferLetterDocs offerLetterDocs, View view) {
         Intrinsics.checkNotNullParameter(offerLetterDocs, "this$0");
-        Tools.openLink(offerLetterDocs, offerLetterDocs.docLink);
+        Tools.openUrl(offerLetterDocs, offerLetterDocs.docLink);
     }
 
     public final OfferLetterDocsBinding getBinding() {
@@ -76,11 +76,11 @@ public final class OfferLetterDocs extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         String string;
         super.onCreate(bundle);
-        Tools.setupStatusBar(getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(getWindow().getDecorView(), this);
         setContentView(getBinding().getRoot());
-        Tools.setLabel(this, getBinding().titleText, getString(2132017664));
-        Tools.setLabel(this, getBinding().downloadText, getString(2132017664));
-        Tools.setLabel(this, getBinding().signText, getString(2132017664));
+        Tools.setFont(this, getBinding().titleText, getString(2132017664));
+        Tools.setFont(this, getBinding().downloadText, getString(2132017664));
+        Tools.setFont(this, getBinding().signText, getString(2132017664));
         // A missing or unreadable extra leaves docLink empty instead of stopping the screen.
         try {
             Bundle extras = getIntent().getExtras();

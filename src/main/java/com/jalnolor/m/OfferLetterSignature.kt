@@ -70,11 +70,11 @@ class OfferLetterSignature : AppCompatActivity() {
                 multipartRequest.addHeaderField("Content-Type", "multipart/form-data;")
                 multipartRequest.addFormField("sign", args[0])
                 // A missing UID preference is sent as "0" rather than being left out.
-                multipartRequest.addFormField("uid", Tools.getIntPreference(applicationContext, PrefKey.UID.key, 0).toString())
+                multipartRequest.addFormField("uid", Tools.getIntPref(applicationContext, PrefKey.UID.key, 0).toString())
                 multipartRequest.addFormField("multipart", "extra")
                 multipartRequest.finish()
             } catch (ex: Exception) {
-                Tools.hideProgressDialog()
+                Tools.hideProgress()
                 ex.printStackTrace()
                 errorMessage = ex.toString()
                 null
@@ -96,12 +96,12 @@ class OfferLetterSignature : AppCompatActivity() {
                             val json = JSONObject(res)
                             if (json.getInt("code") == 200) {
                                 // 200 is the OK status code
-                                Tools.hideProgressDialog()
+                                Tools.hideProgress()
                                 this@OfferLetterSignature.setResult(RESULT_OK)
                                 this@OfferLetterSignature.finish()
                             } else if (json.getInt("code") == 400) {
                                 // 400 is the BAD REQUEST status code
-                                Tools.hideProgressDialog()
+                                Tools.hideProgress()
                                 val mess = json.getString("message")
                                 showMessage(mess)
                             }
@@ -117,7 +117,7 @@ class OfferLetterSignature : AppCompatActivity() {
                 }
             }
             if (showServerFallbackError) {
-                Tools.hideProgressDialog()
+                Tools.hideProgress()
                 showMessage(getString(R.string.failed_post_msg))
             }
         }
@@ -293,7 +293,7 @@ class OfferLetterSignature : AppCompatActivity() {
     }
 
     private fun uploadSignature() {
-        Tools.showProgressDialog(this, "", getString(R.string.field_id_signing_file_msg))
+        Tools.showProgress(this, "", getString(R.string.field_id_signing_file_msg))
 
         val arr = arrayOf(Tools.bitmapToBase64(signatureBitmap))
         SignatureUploadTask(this@OfferLetterSignature)
@@ -374,7 +374,7 @@ class OfferLetterSignature : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Tools.setupUi(window.decorView, this)
+        Tools.setStatusBarColor(window.decorView, this)
         setContentView(binding.root)
 
         binding.cancelButton.setOnClickListener { this.finish() }
@@ -386,6 +386,6 @@ class OfferLetterSignature : AppCompatActivity() {
         readIntentExtras()
         initSignpad()
 
-        Tools.logScreenView(this, OfferLetterSignature::class.java.simpleName, null)
+        Tools.trackScreen(this, OfferLetterSignature::class.java.simpleName, null)
     }
 }

@@ -120,13 +120,13 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
     public static final void handleConfirmSwapResponse(OnCallResult activity, String response) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
-            Tools.dismissProgress();
+            Tools.hideProgress();
             JSONObject jsonResponse = new JSONObject(response);
             if (jsonResponse.getInt("code") == 200) {
                 // The cached shifts JSON is nulled and its timestamp is set to 0, so the
                 // accepted-shifts cache counts as stale.
-                Tools.savePref(activity, PrefKey.MY_SHIFTS_JSON.getValue(), null);
-                Tools.savePrefLong(activity, PrefKey.ACCEPTED_SHIFTS_CACHE.getValue(), 0L);
+                Tools.putStringPref(activity, PrefKey.MY_SHIFTS_JSON.getValue(), null);
+                Tools.saveLong(activity, PrefKey.ACCEPTED_SHIFTS_CACHE.getValue(), 0L);
                 AnkoInternals.internalStartActivity(activity, ThanksForLettingUsKnowPopup.class, new Pair[]{PairFactory.create("message", activity.getString(2132018082))});
             } else if (jsonResponse.getInt("code") == 400) {
                 String message = jsonResponse.getString("message");
@@ -137,7 +137,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
             }
             activity.finish();
         } catch (Exception ex) {
-            Tools.dismissProgress();
+            Tools.hideProgress();
             ex.printStackTrace();
             String errorMessage = Tools.parseError(activity, ex.toString(), false);
             Intrinsics.checkNotNullExpressionValue(errorMessage, "parseError(...)");
@@ -147,7 +147,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
 
     public static final void handleConfirmSwapError(OnCallResult activity, VolleyError error) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Tools.dismissProgress();
+        Tools.hideProgress();
         error.printStackTrace();
         String errorMessage = Tools.parseError(activity, error.toString(), true);
         Intrinsics.checkNotNullExpressionValue(errorMessage, "parseError(...)");
@@ -161,10 +161,10 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
     public static final void handleCancelResponse(OnCallResult activity, String response) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
-            Tools.dismissProgress();
+            Tools.hideProgress();
             JSONObject jsonResponse = new JSONObject(response);
-            Tools.savePref(activity, PrefKey.MY_SHIFTS_JSON.getValue(), null);
-            Tools.savePrefLong(activity, PrefKey.ACCEPTED_SHIFTS_CACHE.getValue(), 0L);
+            Tools.putStringPref(activity, PrefKey.MY_SHIFTS_JSON.getValue(), null);
+            Tools.saveLong(activity, PrefKey.ACCEPTED_SHIFTS_CACHE.getValue(), 0L);
             // A 200 falls through to finish() with no toast. A 400 shows the server message and
             // then finishes. Any other code returns without finishing.
             if (jsonResponse.getInt("code") != 200) {
@@ -177,7 +177,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
             }
             activity.finish();
         } catch (Exception ex) {
-            Tools.dismissProgress();
+            Tools.hideProgress();
             ex.printStackTrace();
             String errorMessage = Tools.parseError(activity, ex.toString(), false);
             Intrinsics.checkNotNullExpressionValue(errorMessage, "parseError(...)");
@@ -187,7 +187,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
 
     public static final void handleCancelError(OnCallResult activity, VolleyError error) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Tools.dismissProgress();
+        Tools.hideProgress();
         error.printStackTrace();
         String errorMessage = Tools.parseError(activity, error.toString(), true);
         Intrinsics.checkNotNullExpressionValue(errorMessage, "parseError(...)");
@@ -463,11 +463,11 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
         RequestQueue queue = Volley.newRequestQueue(this);
         Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
         final String url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.getValue();
-        Tools.showProgressDialog(this, "", getString(2132017729));
+        Tools.showProgress(this, "", getString(2132017729));
         Map params = new HashMap();
         params.put("section", "confirmGpSwap");
-        params.put("pid", String.valueOf(Tools.getPrefInt(this, PrefKey.PID.getValue(), 0)));
-        params.put("uid", Integer.toString(Tools.getPrefInt(this, PrefKey.UID.getValue(), 0)));
+        params.put("pid", String.valueOf(Tools.getIntPref(this, PrefKey.PID.getValue(), 0)));
+        params.put("uid", Integer.toString(Tools.getIntPref(this, PrefKey.UID.getValue(), 0)));
         params.put("reqdid", reqdId);
 
         FormPostRequest request = new FormPostRequest(this, 1, url, params,
@@ -486,9 +486,9 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
         RequestQueue queue = Volley.newRequestQueue(this);
         Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
         final String url = Global.resolveBaseUrl() + ApiEndpoint.VIEW_CANCELED_SHIFTS.getValue();
-        Tools.showProgressDialog(this, "", getString(2132017722));
+        Tools.showProgress(this, "", getString(2132017722));
         Map params = new HashMap();
-        params.put("pid", Integer.toString(Tools.getPrefInt(this, PrefKey.PID.getValue(), 0)));
+        params.put("pid", Integer.toString(Tools.getIntPref(this, PrefKey.PID.getValue(), 0)));
         params.put("gpId", gpId);
         params.put("section", "GP");
 
@@ -541,7 +541,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
         labelTv.setText(label);
         labelTv.setTextSize(13.0f);
         labelTv.setTextColor(ContextCompat.getColor(this, R.color.black));
-        Tools.applyTextStyle(this, labelTv, getString(2132017663));
+        Tools.setFont(this, labelTv, getString(2132017663));
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(-1, -2);
         lp1.weight = 1.0f;
         lp1.bottomMargin = (int) TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics());
@@ -551,7 +551,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
         valueTv.setText(value);
         valueTv.setTextSize(13.0f);
         valueTv.setTextColor(valueColor);
-        Tools.applyTextStyle(this, valueTv, getString(2132017664));
+        Tools.setFont(this, valueTv, getString(2132017664));
         valueTv.setTextAlignment(6);
 
         row.addView(labelTv);
@@ -657,18 +657,18 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
         Tools.setStatusBarColor(getWindow().getDecorView(), this, R.color.white);
         setContentView(getBinding().getRoot());
 
-        Tools.applyTextStyle(this, getBinding().valueFirst, getString(2132017664));
-        Tools.applyTextStyle(this, getBinding().caption, getString(2132017663));
-        Tools.applyTextStyle(this, getBinding().textPrimary, getString(2132017663));
-        Tools.applyTextStyle(this, getBinding().messageText, getString(2132017663));
-        Tools.applyTextStyle(this, getBinding().textTertiary, getString(2132017664));
-        Tools.applyTextStyle(this, getBinding().helperText, getString(2132017663));
-        Tools.applyTextStyle(this, getBinding().rowSubtitle, getString(2132017664));
-        Tools.applyTextStyle(this, getBinding().rowDetail, getString(2132017663));
-        Tools.applyTextStyle(this, getBinding().title, getString(2132017663));
-        Tools.applyTextStyle(this, getBinding().footerText, getString(2132017663));
-        Tools.applyTextStyle(this, getBinding().hrRateTextView, getString(2132017664));
-        Tools.applyTextStyle(this, getBinding().label, getString(2132017663));
+        Tools.setFont(this, getBinding().valueFirst, getString(2132017664));
+        Tools.setFont(this, getBinding().caption, getString(2132017663));
+        Tools.setFont(this, getBinding().textPrimary, getString(2132017663));
+        Tools.setFont(this, getBinding().messageText, getString(2132017663));
+        Tools.setFont(this, getBinding().textTertiary, getString(2132017664));
+        Tools.setFont(this, getBinding().helperText, getString(2132017663));
+        Tools.setFont(this, getBinding().rowSubtitle, getString(2132017664));
+        Tools.setFont(this, getBinding().rowDetail, getString(2132017663));
+        Tools.setFont(this, getBinding().title, getString(2132017663));
+        Tools.setFont(this, getBinding().footerText, getString(2132017663));
+        Tools.setFont(this, getBinding().hrRateTextView, getString(2132017664));
+        Tools.setFont(this, getBinding().label, getString(2132017663));
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
@@ -708,7 +708,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
             if (gpAssignJson.has("caredate") && !gpAssignJson.isNull("caredate")) {
                 try {
                     String careDate = gpAssignJson.getString("caredate");
-                    String formattedDate = Tools.formatCareDate(careDate);
+                    String formattedDate = Tools.shortDate(careDate);
                     getBinding().heading.setText(formattedDate);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -729,8 +729,8 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
                 Intrinsics.checkNotNullExpressionValue(formattedTime, "getString(...)");
                 String formattedText = String.format(formattedTime, Arrays.copyOf(new Object[]{timeText}, 1));
                 Intrinsics.checkNotNullExpressionValue(formattedText, "format(this, *args)");
-                getBinding().textPrimary.setText(Tools.styleSpannable(formattedText), TextView.BufferType.SPANNABLE);
-                getBinding().footerText.setText(Tools.formatTimeRange(caretime, hours));
+                getBinding().textPrimary.setText(Tools.fromHtml(formattedText), TextView.BufferType.SPANNABLE);
+                getBinding().footerText.setText(Tools.convertToShift(caretime, hours));
             }
 
             if (gpAssignJson.has("arrivalTime") && !gpAssignJson.isNull("arrivalTime")) {
@@ -742,7 +742,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
                 Intrinsics.checkNotNullExpressionValue(formattedTime, "getString(...)");
                 String formattedText = String.format(formattedTime, Arrays.copyOf(new Object[]{timeText}, 1));
                 Intrinsics.checkNotNullExpressionValue(formattedText, "format(this, *args)");
-                getBinding().textPrimary.setText(Tools.styleSpannable(formattedText), TextView.BufferType.SPANNABLE);
+                getBinding().textPrimary.setText(Tools.fromHtml(formattedText), TextView.BufferType.SPANNABLE);
             }
 
             if (gpAssignJson.has("rate") && !gpAssignJson.isNull("rate")) {

@@ -8,7 +8,7 @@ import org.jetbrains.anko.startActivity
  * Opens the guaranteed pay shifts screen from the given context.
  */
 class OpenGuaranteedPayListener(private val ctx: Context) : Tools.ActionClickListener(ctx) {
-    override fun onClick(view: View) {
+    override fun onAction(view: View) {
         ctx.startActivity<GuaranteedPayShifts>()
     }
 }

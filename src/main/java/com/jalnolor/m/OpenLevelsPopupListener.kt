@@ -14,7 +14,7 @@ class OpenLevelsPopupListener(
      * The popup message is the "Levels" entry of the lock descriptions, so it is null when no lock
      * of that type was parsed.
      */
-    override fun onClick(view: View) {
+    override fun onAction(view: View) {
         val popup = PopupDialogFragment().apply {
             layoutId = R.layout.fragment_levels_popup
             hostActivity = this@OpenLevelsPopupListener.activity

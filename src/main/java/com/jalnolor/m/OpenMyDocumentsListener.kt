@@ -8,7 +8,7 @@ import org.jetbrains.anko.startActivity
  * Opens the my documents screen from the given context.
  */
 class OpenMyDocumentsListener(private val ctx: Context) : Tools.ActionClickListener(ctx) {
-    override fun onClick(view: View) {
+    override fun onAction(view: View) {
         ctx.startActivity<MyDocuments>()
     }
 }

@@ -11,7 +11,7 @@ class OpenPostActivationBannerListener(
     /**
      * Opens the post-activation banner screen from the given context.
      */
-    override fun onClick(view: View) {
+    override fun onAction(view: View) {
         ctx.startActivity<PostActivationBanner>()
     }
 }

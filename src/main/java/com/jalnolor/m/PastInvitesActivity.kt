@@ -77,7 +77,7 @@ class PastInvitesActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.slide_up, R.anim.nothing)
         setContentView(binding.root)
-        Tools.applyWindowInsets(window.decorView, this)
+        Tools.setStatusBarColor(window.decorView, this)
 
         // first header
 
@@ -107,7 +107,7 @@ class PastInvitesActivity : AppCompatActivity() {
 
         try {
             // When no PID has been stored, 0 is sent.
-            jsonBody.put("pid", Tools.getIntPreference(applicationContext, PrefKey.PID.key(), 0))
+            jsonBody.put("pid", Tools.getIntPref(applicationContext, PrefKey.PID.key(), 0))
             jsonBody.put("section", "myInvitees")
 
         } catch (e: JSONException) {

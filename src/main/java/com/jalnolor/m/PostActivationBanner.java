@@ -68,7 +68,7 @@ public final class PostActivationBanner extends AppCompatActivity {
       Intrinsics.checkNotNullParameter(banner, "this$0");
 
       try {
-         Tools.logDebug();
+         Tools.hideProgress();
          JSONObject json = new JSONObject(response);
          if (json.has("bannerData") && !json.isNull("bannerData")) {
             JSONObject bannerData = json.getJSONObject("bannerData");
@@ -85,14 +85,14 @@ public final class PostActivationBanner extends AppCompatActivity {
                   banner.getRecyclerView().setAdapter(banner.adapter);
                } else {
                   // Nothing left to show: reset the cached lists and close
-                  Tools.setCacheTimestamp(banner, PrefKey.MY_JOBS_CACHE.getKey(), 0L);
-                  Tools.setCacheTimestamp(banner, PrefKey.OPEN_SHIFTS_CACHE.getKey(), 0L);
+                  Tools.saveLong(banner, PrefKey.MY_JOBS_CACHE.getKey(), 0L);
+                  Tools.saveLong(banner, PrefKey.OPEN_SHIFTS_CACHE.getKey(), 0L);
                   banner.finish();
                }
             }
          }
       } catch (Exception e) {
-         Tools.logDebug();
+         Tools.hideProgress();
          e.printStackTrace();
       }
 
@@ -102,7 +102,7 @@ public final class PostActivationBanner extends AppCompatActivity {
     * Network errors are only logged; the list keeps whatever it last showed.
     */
    public static final void onBannerError(VolleyError error) {
-      Tools.logDebug();
+      Tools.hideProgress();
       error.printStackTrace();
    }
 
@@ -140,7 +140,7 @@ public final class PostActivationBanner extends AppCompatActivity {
     */
    public final void requestBanner() {
       String url = Global.resolveBaseUrl() + ApiEndpoint.HOME.getPath();
-      Tools.showProgressDialog(this, "", this.getString(2132017730));
+      Tools.showProgress(this, "", this.getString(2132017730));
       Map params = new HashMap<>();
       params.put("uid", String.valueOf(Tools.getIntPref(this.getApplicationContext(), PrefKey.UID.getKey(), 0)));
       Request request = new FormPostRequest(this, 1, url, params, response -> onBannerResponse(this, (String) response), error -> onBannerError(error));

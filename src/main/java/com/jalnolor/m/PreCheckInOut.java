@@ -115,7 +115,7 @@ public final class PreCheckInOut extends AppCompatActivity {
     */
    public static final void onDismissPromptClick(PreCheckInOut activity, View view) {
       Intrinsics.checkNotNullParameter(activity, "this$0");
-      Tools.setBooleanPref(activity, PrefKey.HAS_SEEN_CA_CHECK_OUT_PROMPT.getKey(), true);
+      Tools.setBooleanPreference(activity, PrefKey.HAS_SEEN_CA_CHECK_OUT_PROMPT.getKey(), true);
       activity.getBinding().promptContainer.setVisibility(8);
       activity.getBinding().promptButton.setVisibility(8);
    }

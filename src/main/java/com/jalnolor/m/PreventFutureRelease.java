@@ -80,7 +80,7 @@ public final class PreventFutureRelease extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       // Enter animation set right after super.onCreate so it applies to this opening.
       this.overridePendingTransition(2130772019, R.anim.abc_fade_out);
-      Tools.setStatusBarTransparent(this.getWindow().getDecorView(), this);
+      Tools.setStatusBarColor(this.getWindow().getDecorView(), this);
       this.setContentView(this.getBinding().getRoot());
       this.getBinding().closeButton.setOnClickListener(view -> onCloseClick(this, view));
       this.getBinding().dismissButton.setOnClickListener(view -> onDismissClick(this, view));

@@ -44,6 +44,6 @@ public final class ProfileSuccessHandler extends Lambda implements Function1 {
         }
         // Runs whether chat was enabled or not, so the progress indicator from loadMarketName
         // always ends.
-        Tools.dismissProgress();
+        Tools.hideProgress();
     }
 }

@@ -85,7 +85,7 @@ class ProviderSuspendedOrHold : AppCompatActivity() {
             // A missing stored pid falls back to 0 and is sent as "0".
             put(
                 "pid",
-                Tools.getPrefInt(
+                Tools.getIntPref(
                     applicationContext,
                     PrefKey.PID.value, 0
                 ).toString()
@@ -162,7 +162,7 @@ class ProviderSuspendedOrHold : AppCompatActivity() {
         setContentView(binding.root)
 
 
-        Tools.applyTheme(this, 2131099678)
+        Tools.setStatusBarColor(this, 2131099678)
 
         val bundle = intent.extras
         // Without the "levelsJsonStr" extra the screen keeps its layout defaults and cycle stays
@@ -232,7 +232,7 @@ class ProviderSuspendedOrHold : AppCompatActivity() {
                     val textView = TextView(this)
                     textView.text = string
                     textView.textSize = 12f
-                    Tools.setTextStyle(this, textView, getString(R.string.font_medium))
+                    Tools.setFont(this, textView, getString(R.string.font_medium))
                     textView.setTextColor(
                         ContextCompat.getColor(this, R.color.colorLightGray)
                     )

@@ -103,7 +103,7 @@ public final class QualityScoreRelease extends AppCompatActivity {
         super.onResume();
         // The dialog is hidden only in applyScoreData or the event score callback, so each path
         // must end by hiding it.
-        Tools.showProgressDialog(this, "", getString(R.string.loading));
+        Tools.showProgress(this, "", getString(R.string.loading));
         // Runs on every resume, so the text reflects the time left whenever the user returns to
         // the screen.
         qualityScoreService.loadReqDetailAndScore(shiftId, (reqDetailData, bucketsData) -> {
@@ -130,7 +130,7 @@ public final class QualityScoreRelease extends AppCompatActivity {
         showBuckets(bucketsData);
         if (reqDetailData == null || reqDetailData.getData() == null) {
             getBinding().descriptionText.setText(getString(R.string.quality_score_default_desc));
-            Tools.hideProgressDialog();
+            Tools.hideProgress();
             return;
         }
 
@@ -148,14 +148,14 @@ public final class QualityScoreRelease extends AppCompatActivity {
                     releaseBucketKey(hoursUntil),
                     (score, avgScore) -> {
                         notifyScoreLoaded(this, (QualityScoreResponse) score, (Integer) avgScore, hoursUntil);
-                        Tools.hideProgressDialog();
+                        Tools.hideProgress();
                         return Unit.INSTANCE;
                     }
             );
             // Returns early so the dialog stays up until the score callback hides it.
             return;
         }
-        Tools.hideProgressDialog();
+        Tools.hideProgress();
     }
 
     /**

@@ -74,7 +74,7 @@ class ReferActivity : AppCompatActivity() {
         try {
             // The pid goes into the JSON as a number and falls back to 0 when none is stored.
             reqObj.put(
-                "pid", Tools.getPrefInt(applicationContext,
+                "pid", Tools.getIntPref(applicationContext,
                     PrefKey.PID.value, 0)
             )
             reqObj.put("section", "myReferralLink")
@@ -139,7 +139,7 @@ class ReferActivity : AppCompatActivity() {
         }
 
         fetchReferralLink()
-        Tools.logScreen(this, requestTag, null)
+        Tools.trackScreen(this, requestTag, null)
     }
 
 
@@ -153,7 +153,7 @@ class ReferActivity : AppCompatActivity() {
 
     fun referEmail(v: View) {
 
-        val providerName = Tools.loadString(application, PrefKey.PROVIDER_NAME.value, "")
+        val providerName = Tools.getStringPref(application, PrefKey.PROVIDER_NAME.value, "")
 
         val intent = Intent(Intent.ACTION_SEND)
         intent.putExtra(

@@ -64,7 +64,7 @@ class ReferenceEditActivity : AppCompatActivity() {
     }
 
     private fun handleSaveResponse(response: String) {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         val json = JSONObject(response)
 
         // The server reports success in the body's "code" field, not the HTTP status; only a 400
@@ -84,7 +84,7 @@ class ReferenceEditActivity : AppCompatActivity() {
     }
 
     private fun handleSaveError(error: VolleyError) {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         error.printStackTrace()
         Tools.parseError(this, error.toString(), true)
             .also(this::showToast)
@@ -109,7 +109,7 @@ class ReferenceEditActivity : AppCompatActivity() {
         
         val request = Volley.newRequestQueue(this)
         val destUrl = Global.resolveBaseUrl() + ApiEndpoint.MY_REFERENCE.value
-        Tools.showProgressDialog(this, "", getString(R.string.please_wait))
+        Tools.showProgress(this, "", getString(R.string.please_wait))
         val params = HashMap<String, String>()
         params["pid"] = Tools
                 .getIntPreference(applicationContext, PrefKey.PID.value, 0)
@@ -163,7 +163,7 @@ class ReferenceEditActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Tools.setupStatusBar(window.decorView, this)
+        Tools.setStatusBarColor(window.decorView, this)
         setContentView(binding.root)
 
         if (intent.hasExtra("refJson")) {
@@ -227,7 +227,7 @@ class ReferenceEditActivity : AppCompatActivity() {
             binding.progressBar.progress = ((completedSteps + 1) * 100) / (totalSteps + 1)
         }
 
-        Tools.logScreenView(this, screenTag, null)
+        Tools.trackScreen(this, screenTag, null)
     }
 
 }

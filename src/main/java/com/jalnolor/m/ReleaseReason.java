@@ -256,7 +256,7 @@ public final class ReleaseReason extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         overridePendingTransition(2130772019, R.anim.abc_fade_out);
         int value = 2131100873;
-        Tools.applyWindowStyle(getWindow().getDecorView(), this, value);
+        Tools.setStatusBarColor(getWindow().getDecorView(), this, value);
         setContentView(getBinding().getRoot());
         qualityScoreService = new QualityScoreServiceImpl(this);
 
@@ -379,7 +379,7 @@ public final class ReleaseReason extends AppCompatActivity {
 
     private static void onReleaseCheckResponse(ReleaseReason activity, String response) {
         try {
-            Tools.hideLoading();
+            Tools.hideProgress();
 
             JSONObject jsonObj = new JSONObject(response);
             // A body without "code" leaves every view hidden.
@@ -450,7 +450,7 @@ public final class ReleaseReason extends AppCompatActivity {
                 activity.showCallUsView();
             }
         } catch (Exception e) {
-            Tools.hideLoading();
+            Tools.hideProgress();
             AppUtilsKt.logError(e);
             String err = Tools.parseError(activity, e.toString(), false);
             activity.showToast(err);
@@ -458,7 +458,7 @@ public final class ReleaseReason extends AppCompatActivity {
     }
 
     private static void onReleaseCheckError(VolleyError error) {
-        Tools.hideLoading();
+        Tools.hideProgress();
         AppUtilsKt.logError(error);
     }
 
@@ -533,7 +533,7 @@ public final class ReleaseReason extends AppCompatActivity {
 
     private static void onDropShiftResponse(ReleaseReason activity, String response) {
         try {
-            Tools.hideLoading();
+            Tools.hideProgress();
 
             JSONObject jsonObj = new JSONObject(response);
             int code = jsonObj.getInt("code");
@@ -545,10 +545,10 @@ public final class ReleaseReason extends AppCompatActivity {
                 activity.setResult(1);
                 // Clears cached shift data and zeroes cache timestamps so lists reload from the
                 // server after the drop.
-                Tools.setStringPref(activity, PrefKey.MY_SHIFTS_JSON.getKey(), null);
-                Tools.setLongPref(activity, PrefKey.ACCEPTED_SHIFTS_CACHE.getKey(), 0L);
-                Tools.setLongPref(activity, PrefKey.MY_JOBS_CACHE.getKey(), 0L);
-                Tools.setLongPref(activity, PrefKey.OPEN_SHIFTS_CACHE.getKey(), 0L);
+                Tools.putStringPref(activity, PrefKey.MY_SHIFTS_JSON.getKey(), null);
+                Tools.saveLong(activity, PrefKey.ACCEPTED_SHIFTS_CACHE.getKey(), 0L);
+                Tools.saveLong(activity, PrefKey.MY_JOBS_CACHE.getKey(), 0L);
+                Tools.saveLong(activity, PrefKey.OPEN_SHIFTS_CACHE.getKey(), 0L);
 
                 Intent intent = new Intent(activity, PreventFutureRelease.class);
                 // The server message is forwarded only when showProviderMessage is true; otherwise
@@ -566,7 +566,7 @@ public final class ReleaseReason extends AppCompatActivity {
                 activity.finish();
             }
         } catch (Exception e) {
-            Tools.hideLoading();
+            Tools.hideProgress();
             AppUtilsKt.logError(e);
             String err = Tools.parseError(activity, e.toString(), false);
             activity.showToast(err);
@@ -576,7 +576,7 @@ public final class ReleaseReason extends AppCompatActivity {
     }
 
     private static void onDropShiftError(ReleaseReason activity, VolleyError error) {
-        Tools.hideLoading();
+        Tools.hideProgress();
         AppUtilsKt.logError(error);
         String err = Tools.parseError(activity, error.toString(), true);
         activity.showToast(err);

@@ -50,7 +50,7 @@ class RequireComputerAccessForm : AppCompatActivity() {
     private lateinit var webNavBar: RelativeLayout
 
     private fun onBackClicked(view: View) {
-        Tools.debounceClick(backButton, this::closeScreen)
+        Tools.DebouncedClickListener(backButton, this::closeScreen)
     }
 
     private fun closeScreen() {
@@ -58,7 +58,7 @@ class RequireComputerAccessForm : AppCompatActivity() {
     }
 
     private fun onRefreshClicked(view: View) {
-        Tools.debounceClick(refreshButton, this::reloadWebView)
+        Tools.DebouncedClickListener(refreshButton, this::reloadWebView)
     }
 
     private fun reloadWebView() {
@@ -66,20 +66,20 @@ class RequireComputerAccessForm : AppCompatActivity() {
     }
 
     private fun handleSubmitSuccess(result: JSONObject) {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         setResult(Activity.RESULT_OK)
         finish()
     }
 
     private fun handleSubmitError(error: VolleyError) {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         error.printStackTrace()
         showToast(error.message.toString())
     }
 
     private fun submitForm() {
-        Tools.showProgressDialog(this, "", getString(R.string.please_wait))
-        val pid = Tools.getIntPreference(applicationContext, PrefKey.PID.value, 0).toString()
+        Tools.showProgress(this, "", getString(R.string.please_wait))
+        val pid = Tools.getIntPref(applicationContext, PrefKey.PID.value, 0).toString()
 
         val path = "${Global.resolveBaseUrl()}${ApiEndpoint.SPECIAL_FROM_RESULT.value}"
         // pid defaults to 0 when no preference is stored; clientId is empty when the extra was
@@ -115,7 +115,7 @@ class RequireComputerAccessForm : AppCompatActivity() {
         webView = findViewById(R.id.webView)
         webNavBar = findViewById(R.id.webNavBar)
 
-        Tools.setupTitle(this, webTitle, getString(R.string.computer_access_form_title))
+        Tools.setFont(this, webTitle, getString(R.string.computer_access_form_title))
 
         try {
             val bundle = intent.extras
@@ -170,8 +170,8 @@ class RequireComputerAccessForm : AppCompatActivity() {
                 // The fields are filled on every finished page load, including after reloads and
                 // navigation; ids that are absent on a page make the script throw there without
                 // affecting the app.
-                val fullName = Tools.getStringPreference(applicationContext, PrefKey.PROVIDER_NAME.value, "")
-                val providerType = Tools.getStringPreference(applicationContext, PrefKey.PROVIDER_TYPE.value, "")
+                val fullName = Tools.getStringPref(applicationContext, PrefKey.PROVIDER_NAME.value, "")
+                val providerType = Tools.getStringPref(applicationContext, PrefKey.PROVIDER_TYPE.value, "")
                 var supervisorName = "Laura Bennett"
                 if (providerType == "CNA") {
                     supervisorName = "Dana Whitfield"

@@ -531,7 +531,7 @@ public final class RequiredDocs extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Tools.setupUi(this.getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(this.getWindow().getDecorView(), this);
         // The binding must be inflated and set as content before setupPage touches its views.
         this.setContentView(this.getBinding().b());
         Tools.setFont(this, this.getBinding().titleText, this.getString(2132017664));

@@ -45,7 +45,7 @@ class ResidenceQuestion : AppCompatActivity() {
      */
     private fun handleResponse(response: String) {
         try {
-            Tools.hideProgressDialog()
+            Tools.hideProgress()
             val jsonObject = JSONObject(response)
             if(jsonObject.getInt("code")==200){
                 setResult(RESULT_OK)
@@ -58,7 +58,7 @@ class ResidenceQuestion : AppCompatActivity() {
             }
             finish()
         } catch (e: Exception) {
-            Tools.hideProgressDialog()
+            Tools.hideProgress()
             e.printStackTrace()
             val err = Tools.parseError(this, e.toString(), true)
             showToast(err)
@@ -67,7 +67,7 @@ class ResidenceQuestion : AppCompatActivity() {
     }
 
     private fun handleError(error: VolleyError) {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         error.printStackTrace()
         // The toast uses the application context, so it still shows after finish().
         finish()
@@ -98,11 +98,11 @@ class ResidenceQuestion : AppCompatActivity() {
         val queue = Volley.newRequestQueue(this)
         val url = Global.resolveBaseUrl() + ApiEndpoint.PROV_BACKGROUND_CHECK.getPath()
 
-        Tools.showProgressDialog(this, "", getString(R.string.please_wait))
+        Tools.showProgress(this, "", getString(R.string.please_wait))
 
         val params = HashMap<String, String>()
         // Preference stored as a number with 0 as the default, sent as its string form.
-        val pid = Tools.getPref(applicationContext, PrefKey.PID.getKey(), 0).toString()
+        val pid = Tools.getIntPref(applicationContext, PrefKey.PID.getKey(), 0).toString()
         params["pid"] = pid
         params["section"] = "Residency"
         params["state"] = state
@@ -208,7 +208,7 @@ class ResidenceQuestion : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Tools.setupDecorView(window.decorView, this)
+        Tools.setStatusBarColor(window.decorView, this)
         setContentView(R.layout.activity_residence)
 
         titleTermsText = findViewById(R.id.text_title)

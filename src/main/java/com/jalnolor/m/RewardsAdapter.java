@@ -103,7 +103,7 @@ public final class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.Re
         }
         String format = new SimpleDateFormat("MMM d, yyyy").format(parse);
         rewardHolder.getDateView().setText(format);
-        rewardHolder.getTimeView().setText(Tools.formatShiftTime(completedShift.getCaretime(), completedShift.getHours()));
+        rewardHolder.getTimeView().setText(Tools.convertToShift(completedShift.getCaretime(), completedShift.getHours()));
         // A null hour label hides the label view instead of leaving a reused holder's old text.
         if (completedShift.getHourLabel() != null) {
             rewardHolder.getLabelView().setVisibility(View.VISIBLE);

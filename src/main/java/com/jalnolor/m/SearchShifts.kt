@@ -193,7 +193,7 @@ class SearchShifts : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Tools.setupStatusBar(window.decorView, this)
+        Tools.setStatusBarColor(window.decorView, this)
         setContentView(binding.root)
 
         apiClient = ApiClient2(this)
@@ -202,12 +202,12 @@ class SearchShifts : AppCompatActivity() {
         SearchState.instance().selectedFilters().clear()
         binding.logo.setOnClickListener { finish() }
         binding.titleText.setOnClickListener(object : Tools.ActionClickListener(this) {
-            override fun onActionClick(view: View) {
+            override fun onAction(view: View) {
                 loadSearchMenu()
             }
         })
         binding.cardContainer.setOnClickListener(object : Tools.ActionClickListener(this) {
-            override fun onActionClick(view: View) {
+            override fun onAction(view: View) {
                 loadSearchMenu()
             }
         })

@@ -62,7 +62,7 @@ class SearchShiftsSelection : AppCompatActivity() {
     private fun loadHoldStatus() {
         HoldChecker(this).checkHoldStatus(
             onSuccess = { json ->
-                Tools.hideLoading()
+                Tools.hideProgress()
                 val gson = Gson()
                 val data = gson.fromJson(json.toString(), BackgroundHoldStatus::class.java)
                 selectedStateKeys.clear()
@@ -74,7 +74,7 @@ class SearchShiftsSelection : AppCompatActivity() {
                 applyFilterJson(filterJson)
             },
             onError = {
-                Tools.hideLoading()
+                Tools.hideProgress()
                 applyFilterJson(filterJson)
             }
         )
@@ -157,12 +157,12 @@ class SearchShiftsSelection : AppCompatActivity() {
     }
 
     private fun fetchFilter(){
-        Tools.showLoading(this@SearchShiftsSelection, "", getString(R.string.please_wait))
+        Tools.showProgress(this@SearchShiftsSelection, "", getString(R.string.please_wait))
         repository?.getFilter(
             filterKey,
             { res ->
                 if (res.has("code") && res.getInt("code") == 400) {
-                    Tools.hideLoading()
+                    Tools.hideProgress()
                     val msg = if (res.has("message")) {
                         res.getString("message")
                     } else {
@@ -177,13 +177,13 @@ class SearchShiftsSelection : AppCompatActivity() {
                         // list shows even when the hold check fails.
                         loadHoldStatus()
                     } else {
-                        Tools.hideLoading()
+                        Tools.hideProgress()
                         applyFilterJson(filterJson)
                     }
                 }
             },
             { err ->
-                Tools.hideLoading()
+                Tools.hideProgress()
                 if (err != null) {
                     Toast.makeText(this, err, Toast.LENGTH_SHORT).show()
                 }
@@ -192,10 +192,10 @@ class SearchShiftsSelection : AppCompatActivity() {
     }
 
     private fun fetchSearchMenu() {
-        Tools.showLoading(this@SearchShiftsSelection, "", getString(R.string.please_wait))
+        Tools.showProgress(this@SearchShiftsSelection, "", getString(R.string.please_wait))
         repository?.getSearchMenu(
             { res ->
-                Tools.hideLoading()
+                Tools.hideProgress()
                 if (res.has("code") && res.getInt("code") == 400) {
                     val msg = if (res.has("message")) {
                         res.getString("message")
@@ -214,7 +214,7 @@ class SearchShiftsSelection : AppCompatActivity() {
                 }
             },
             { err ->
-                Tools.hideLoading()
+                Tools.hideProgress()
                 if (err != null) {
                     Toast.makeText(this, err, Toast.LENGTH_SHORT).show()
                 }
@@ -236,7 +236,7 @@ class SearchShiftsSelection : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Tools.setupUI(window.decorView, this)
+        Tools.setStatusBarColor(window.decorView, this)
         setContentView(binding.root)
         repository = ApiClient2(this)
         try {

@@ -67,11 +67,11 @@ public final class SelectGender extends AppCompatActivity {
         String path = ApiEndpoint.PROFILE.getPath();
         String baseURL = Global.resolveBaseUrl();
         final String HTTP_ENDPOINT = baseURL + path;
-        Tools.showProgressDialog((Context) this, "", getString(2132017749));
+        Tools.showProgress((Context) this, "", getString(2132017749));
         Map map = new HashMap<>();
         // A missing PID preference falls back to 0, so the request is sent with pid "0" rather
         // than being skipped.
-        String num = Integer.toString(Tools.getIntPreference(getApplicationContext(), PrefKey.PID.getKey(), 0));
+        String num = Integer.toString(Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0));
         Intrinsics.checkNotNull(num);
         map.put("pid", num);
         map.put("section", "setGender");
@@ -124,7 +124,7 @@ public final class SelectGender extends AppCompatActivity {
             return;
         }
         try {
-            Tools.hideProgressDialog();
+            Tools.hideProgress();
             JSONObject jSONObject = new JSONObject(str);
             // Only code 200 counts as success and returns RESULT_OK (-1); code 400 shows the
             // server message, any other code is dropped silently.
@@ -142,7 +142,7 @@ public final class SelectGender extends AppCompatActivity {
             selectGender.setResult(-1);
             selectGender.finish();
         } catch (Exception e) {
-            Tools.hideProgressDialog();
+            Tools.hideProgress();
             e.printStackTrace();
             String message = Tools.parseError((Context) selectGender, e.toString(), false);
             Intrinsics.checkNotNullExpressionValue(message, "parseError(...)");
@@ -154,13 +154,13 @@ public final class SelectGender extends AppCompatActivity {
      * Network failures only dismiss the progress dialog; the user gets no message.
      */
     public static final void handleGenderError(VolleyError volleyError) {
-        Tools.hideProgressDialog();
+        Tools.hideProgress();
     }
 
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Tools.configureDecorView(getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(getWindow().getDecorView(), this);
         setContentView(getBinding().getRoot());
         getBinding().maleOption.setOnClickListener(view -> onMaleSelected(this, view));
         getBinding().femaleOption.setOnClickListener(view -> onFemaleSelected(this, view));

@@ -127,7 +127,7 @@ class ShiftCardBinder {
         layout.findViewById<TextView>(R.id.shiftTimeText).text = sTime
 
 
-        layout.findViewById<TextView>(R.id.nameTitle).setText(Tools.toSpannable(sTitle), TextView.BufferType.SPANNABLE)
+        layout.findViewById<TextView>(R.id.nameTitle).setText(Tools.fromHtml(sTitle), TextView.BufferType.SPANNABLE)
 
 
         layout.findViewById<LinearLayout>(R.id.shiftMamosLayout).let {
@@ -249,7 +249,7 @@ class ShiftCardBinder {
                         showFlashExpired(ctx, layout)
                         // Setting the open-shifts cache pref to 0 forces the next load to refresh
                         // the data once the offer ends.
-                        ctx?.let { Tools.saveLongPref(it, PrefKey.OPEN_SHIFTS_CACHE.getKey(), 0) } //force data refresh
+                        ctx?.let { Tools.saveLong(it, PrefKey.OPEN_SHIFTS_CACHE.getKey(), 0) } //force data refresh
                     }
                 }
                 ctx.startOfferCountdown(layout.findViewById(R.id.counter_fbText), sFlashEnd, shiftTimeZone, callback = callback)

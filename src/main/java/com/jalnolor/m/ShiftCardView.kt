@@ -206,7 +206,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
 
       shiftTime.text = sTime
       shiftDate.text = sDate
-      shiftPay.setText(Tools.toStyledText(sPay), TextView.BufferType.SPANNABLE)
+      shiftPay.setText(Tools.fromHtml(sPay), TextView.BufferType.SPANNABLE)
 
       // Both lock layouts are hidden first so a reused card never keeps a lock from an earlier
       // bind.
@@ -278,7 +278,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
         travelTimeLabel.visibility = View.VISIBLE
         travelTimeText.visibility = View.VISIBLE
 
-        travelTimeText.setText(Tools.toStyledText(sTime), TextView.BufferType.SPANNABLE)
+        travelTimeText.setText(Tools.fromHtml(sTime), TextView.BufferType.SPANNABLE)
         // On-call time is formatted as a range that starts at onCallTime and spans onCallHours.
         onCallTimeText.text = onCallTime.formatTimeRangeFromStart(onCallHours)
 
@@ -356,12 +356,12 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
     ) {
     binding.apply {
       // Theme colours are looked up by string resource name and applied before text is set.
-      Tools.applyThemeColor(context, shiftDistance, getStringById(R.string.azul_neutral))
-      Tools.applyThemeColor(context, shiftTime, getStringById(R.string.azul_neutral))
-      Tools.applyThemeColor(context, shiftDate, getStringById(R.string.azul_neutral))
-      Tools.applyThemeColor(context, shiftPay, getStringById(R.string.primary_color))
-      Tools.applyThemeColor(context, statusText, getStringById(R.string.primary_color))
-      Tools.applyThemeColor(context, timeZoneText, getStringById(R.string.azul_neutral))
+      Tools.setFont(context, shiftDistance, getStringById(R.string.azul_neutral))
+      Tools.setFont(context, shiftTime, getStringById(R.string.azul_neutral))
+      Tools.setFont(context, shiftDate, getStringById(R.string.azul_neutral))
+      Tools.setFont(context, shiftPay, getStringById(R.string.primary_color))
+      Tools.setFont(context, statusText, getStringById(R.string.primary_color))
+      Tools.setFont(context, timeZoneText, getStringById(R.string.azul_neutral))
 
       cardLayout.setOnClickListener(shiftButtonClickListener)
 
@@ -400,7 +400,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
       shiftTime.text = sTime
       shiftDate.text = sDate
       // set rate
-      shiftPay.setText(Tools.toStyledText(sPay), TextView.BufferType.SPANNABLE)
+      shiftPay.setText(Tools.fromHtml(sPay), TextView.BufferType.SPANNABLE)
       // The time-zone label appears only when the shift's zone differs from the device's; it is
       // never hidden again here, so a reused card keeps the label from an earlier bind.
       timeZone?.let {
@@ -440,7 +440,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
           ContextCompat.getDrawable(context, R.drawable.shift_declined_status_icon)
         )
         statusText.visibility = View.VISIBLE
-        statusText.setText(Tools.toStyledText(getStringById(R.string.title_cancel)), TextView.BufferType.SPANNABLE)
+        statusText.setText(Tools.fromHtml(getStringById(R.string.title_cancel)), TextView.BufferType.SPANNABLE)
       } else {
         if (distanceDifference) {
           shiftMapImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_airplane))
@@ -491,7 +491,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
       // The same padding is applied again below, after the visibility changes.
       pendedTitle.setPadding(0, context.dip(8), 0, 0)
       shiftLocation.setPadding(0, context.dip(0), context.dip(8), context.dip(4))
-      Tools.applyThemeColor(context, pendedTitle, getStringById(R.string.primary_color))
+      Tools.setFont(context, pendedTitle, getStringById(R.string.primary_color))
 
       pendedTitle.text = sTitle
       // The pended count is formatted into the text; -1 marks no pended value and hides the line
@@ -501,7 +501,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
       shiftTime.text = sTime
       shiftDate.text = sDate
 
-      shiftPay.setText(Tools.toStyledText(sPay), TextView.BufferType.SPANNABLE)
+      shiftPay.setText(Tools.fromHtml(sPay), TextView.BufferType.SPANNABLE)
 
 
       footerLayout.visibility = View.GONE
@@ -594,7 +594,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
             )
 
           if (!pendingMessage) {
-            shiftPay.setText(Tools.toStyledText(sNetPay), TextView.BufferType.SPANNABLE)
+            shiftPay.setText(Tools.fromHtml(sNetPay), TextView.BufferType.SPANNABLE)
           }
         }
         "Grey" -> {
@@ -633,14 +633,14 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
 
     binding.apply {
 
-      Tools.applyThemeColor(context, statusDescription, getStringById(R.string.azul_neutral))
+      Tools.setFont(context, statusDescription, getStringById(R.string.azul_neutral))
       cardLayout.setOnClickListener(shiftButtonClickListener)
 
       shiftTitle.text = sTitle
       shiftTime.text = sTime
       shiftDate.text = sDate
 
-      shiftPay.setText(Tools.toStyledText(sPay), TextView.BufferType.SPANNABLE)
+      shiftPay.setText(Tools.fromHtml(sPay), TextView.BufferType.SPANNABLE)
 
       footerLayout.visibility = View.GONE
       distanceLayout.visibility = View.GONE
@@ -714,7 +714,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
           statusDescription.visibility = if (!pendingMessage) View.VISIBLE else View.GONE
 
           if (!pendingMessage) {
-            shiftPay.setText(Tools.toStyledText(sNetPay), TextView.BufferType.SPANNABLE)
+            shiftPay.setText(Tools.fromHtml(sNetPay), TextView.BufferType.SPANNABLE)
           }
 
           statusText.text = if (pendingMessage)
@@ -764,9 +764,9 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
   ) {
 
     binding.apply {
-      Tools.applyThemeColor(context, shiftTimeTextView, getStringById(R.string.azul_neutral))
-      Tools.applyThemeColor(context, shiftDateTextView, getStringById(R.string.azul_neutral))
-      Tools.applyThemeColor(context, timeZoneText, getStringById(R.string.azul_neutral))
+      Tools.setFont(context, shiftTimeTextView, getStringById(R.string.azul_neutral))
+      Tools.setFont(context, shiftDateTextView, getStringById(R.string.azul_neutral))
+      Tools.setFont(context, timeZoneText, getStringById(R.string.azul_neutral))
       v.setPadding(0, 0, 0, 0)
       cardLayout.backgroundColorResource = com.lyft.sdk.R.color.white
 
@@ -805,7 +805,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
         shiftDetailsLayout.visibility = View.GONE
       }
       else {
-        Tools.applyThemeColor(context, shiftLocation, getStringById(R.string.primary_color))
+        Tools.setFont(context, shiftLocation, getStringById(R.string.primary_color))
         shiftTitle.text = sCity
         shiftDistance.text = sDist
       }
@@ -820,7 +820,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
       }
 
       shiftLocation.text = sLocation
-      shiftPay.setText(Tools.toStyledText(hrRate), TextView.BufferType.SPANNABLE)
+      shiftPay.setText(Tools.fromHtml(hrRate), TextView.BufferType.SPANNABLE)
 
       // A forced travel shift skips the live map; otherwise tapping the map opens the city in a
       // maps activity, so the context must be an Activity.
@@ -831,7 +831,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
           e.printStackTrace()
         }
 
-        travelAction = { Tools.openMapLocation(context as Activity, sCity) }
+        travelAction = { Tools.openMapDirections(context as Activity, sCity) }
         shiftMapView.b(null)
         shiftMapView.getMapAsync(this@ShiftCardView)
         v.styleGoogleWatermark()

@@ -123,7 +123,7 @@ class ShiftDetailActivity : BaseActivity() {
 
     fun onBonusTypeResponse(response: String?) {
         try {
-            Tools.hideLoader()
+            Tools.hideProgress()
             val resp = Gson().fromJson(response, BonusTypeResponse::class.java)
             // Only a 200 code keeps the parsed response; any other code, or a parse failure, still
             // shows the detail with no bonus data.
@@ -135,7 +135,7 @@ class ShiftDetailActivity : BaseActivity() {
     }
 
     fun onBonusTypeError(error: VolleyError?) {
-        Tools.hideLoader()
+        Tools.hideProgress()
         showShiftDetail(true)
     }
 
@@ -167,7 +167,7 @@ class ShiftDetailActivity : BaseActivity() {
 
     fun onShiftDetailsResponse(response: String?) {
         try {
-            Tools.hideLoader()
+            Tools.hideProgress()
             val json = JSONObject(response)
             if (json.getInt("code") == 200) {
                 val data = json.getJSONObject("data")
@@ -207,8 +207,8 @@ class ShiftDetailActivity : BaseActivity() {
     fun loadOfflineShift(reqd: String, error: VolleyError) {
         // Falls back to the cached "my shifts" JSON. With no cache, or no matching shift in it,
         // the user gets an error dialog that closes the activity.
-        Tools.hideLoader()
-        val prefJson = Tools.loadPref(this, PrefKey.MY_SHIFTS_JSON.key(), null)
+        Tools.hideProgress()
+        val prefJson = Tools.getStringPref(this, PrefKey.MY_SHIFTS_JSON.key(), null)
         if (prefJson != null) {
             try {
                 val root = JSONObject(prefJson)
@@ -345,7 +345,7 @@ class ShiftDetailActivity : BaseActivity() {
                 showShiftDetail()
             }
             else -> {
-                Tools.showAlert(this, "", getString(2132017743))
+                Tools.showProgress(this, "", getString(2132017743))
                 fetchShiftDetails()
             }
         }

@@ -107,10 +107,10 @@ public class ShiftHistoryRequest extends AppCompatActivity {
         String baseURL = Global.resolveBaseUrl();
         String apiUrl = baseURL + benchmark;
 
-        Tools.showProgressDialog((Context) this, "", getString(2132017738));
+        Tools.showProgress((Context) this, "", getString(2132017738));
         Map params = new HashMap<>();
         // PID defaults to 0 when not stored.
-        params.put("pid", Integer.toString(Tools.getIntPreference(getApplicationContext(), PrefKey.PID.getKey(), 0)));
+        params.put("pid", Integer.toString(Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0)));
         params.put("startTime", str);
         params.put("endTime", str2);
         
@@ -118,7 +118,7 @@ public class ShiftHistoryRequest extends AppCompatActivity {
             @Override
             public void onResponse(String str) {
                 try {
-                    Tools.hideProgressDialog();
+                    Tools.hideProgress();
                     JSONObject jSONObject = new JSONObject(str);
                     // The server message is shown for every parsed response; the screen closes
                     // only when code is 200.
@@ -130,7 +130,7 @@ public class ShiftHistoryRequest extends AppCompatActivity {
                         finish();
                     }
                 } catch (Exception e) {
-                    Tools.hideProgressDialog();
+                    Tools.hideProgress();
                     e.printStackTrace();
                     showMessage(Tools.parseError((Context) ShiftHistoryRequest.this, e.toString(), false));
                 }
@@ -140,7 +140,7 @@ public class ShiftHistoryRequest extends AppCompatActivity {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                Tools.hideProgressDialog();
+                Tools.hideProgress();
                 volleyError.printStackTrace();
                 // Passing true here differs from the response path, which passes false for parse
                 // errors.
@@ -189,7 +189,7 @@ public class ShiftHistoryRequest extends AppCompatActivity {
     @Override // androidx.fragment.app.FragmentActivity
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Tools.configureDecorView(getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(getWindow().getDecorView(), this);
         setContentView(2131558508);
         this.startLabel = (TextView) findViewById(2131364284);
         this.endLabel = (TextView) findViewById(2131364282);
@@ -200,14 +200,14 @@ public class ShiftHistoryRequest extends AppCompatActivity {
         this.helpButton = (Button) findViewById(2131362554);
         this.submitButton = (Button) findViewById(2131364496);
         this.scrollView = (ScrollView) findViewById(2131364167);
-        Tools.applyFont(this, this.startLabel, getString(2132017664));
-        Tools.applyFont(this, this.endLabel, getString(2132017663));
-        Tools.applyFont(this, this.startDateView, getString(2132017663));
-        Tools.applyFont(this, this.endDateView, getString(2132017663));
-        Tools.applyFont(this, this.messageView, getString(2132017663));
-        Tools.applyFont(this, this.closeButton, getString(2132017664));
-        Tools.applyFont(this, this.helpButton, getString(2132017664));
-        Tools.applyFont(this, this.submitButton, getString(2132017664));
+        Tools.setFont(this, this.startLabel, getString(2132017664));
+        Tools.setFont(this, this.endLabel, getString(2132017663));
+        Tools.setFont(this, this.startDateView, getString(2132017663));
+        Tools.setFont(this, this.endDateView, getString(2132017663));
+        Tools.setFont(this, this.messageView, getString(2132017663));
+        Tools.setFont(this, this.closeButton, getString(2132017664));
+        Tools.setFont(this, this.helpButton, getString(2132017664));
+        Tools.setFont(this, this.submitButton, getString(2132017664));
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -112,8 +112,8 @@ import org.json.JSONObject
         }
         val params = HashMap<String, String>()
         // A missing preference falls back to 0, and that 0 is sent as the pid or uid.
-        val pid = Tools.getPrefInt(applicationContext, PrefKey.PID.key(), 0).toString()
-        val uid = Tools.getPrefInt(applicationContext, PrefKey.UID.key(), 0).toString()
+        val pid = Tools.getIntPref(applicationContext, PrefKey.PID.key(), 0).toString()
+        val uid = Tools.getIntPref(applicationContext, PrefKey.UID.key(), 0).toString()
         params["pid"] = pid
         params["uid"] = uid
         params["reqdid"] = reqdid.toString()
@@ -166,7 +166,7 @@ import org.json.JSONObject
             } else {
                 holder.title.text = qualificationStateLabel + separator + (shifts!!.get(position) as JSONObject).get("client") as String
             }
-            holder.date.text = Tools.formatCareDate((shifts!!.get(position) as JSONObject).get("caredate") as String)
+            holder.date.text = Tools.shortDate((shifts!!.get(position) as JSONObject).get("caredate") as String)
             // Deadline is the Monday after the Sunday-to-Saturday week of the first listed shift
             val sdf = SimpleDateFormat("yyyy-MM-dd")
             // The deadline always comes from shifts[0], whatever row is being bound. Every bind

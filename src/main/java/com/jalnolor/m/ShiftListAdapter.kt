@@ -489,7 +489,7 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
             viewHolder?.getSubtitleTextOne()?.visibility = if (categoryDescription == "categoryPicker") View.GONE else View.VISIBLE
             viewHolder?.getSubtitleTextOne()?.text = categoryDescription
         }
-        Tools.applyFont(activity, viewHolder?.getTimeView(), context.getString(R.string.regular_font))
+        Tools.setFont(activity, viewHolder?.getTimeView(), context.getString(R.string.regular_font))
         viewHolder?.getTimeView()?.text = finalCareDate
         viewHolder?.setHighlighted(isDetailsExpanded)
         viewHolder?.setLockMap(viewedShifts)
@@ -682,12 +682,12 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
             val mobileEntryText: TextView = itemView.findViewById(R.id.mobileEntryText)
             val rewardsHeroIcon: ImageView = itemView.findViewById(R.id.heroIconRewards)
 
-            Tools.applyFont(activity, rewardsCardTitle, context.getString(R.string.regular_font))
-            Tools.applyFont(activity, rewardsCardTitleNote, context.getString(R.string.regular_font))
-            Tools.applyFont(activity, rewardsAmountText, context.getString(R.string.regular_font))
-            Tools.applyFont(activity, rewardsGoalText, context.getString(R.string.regular_font))
-            Tools.applyFont(activity, rewardsCardSubtitle, context.getString(R.string.regular_font))
-            Tools.applyFont(activity, rewardsCompletedText, context.getString(R.string.regular_font))
+            Tools.setFont(activity, rewardsCardTitle, context.getString(R.string.regular_font))
+            Tools.setFont(activity, rewardsCardTitleNote, context.getString(R.string.regular_font))
+            Tools.setFont(activity, rewardsAmountText, context.getString(R.string.regular_font))
+            Tools.setFont(activity, rewardsGoalText, context.getString(R.string.regular_font))
+            Tools.setFont(activity, rewardsCardSubtitle, context.getString(R.string.regular_font))
+            Tools.setFont(activity, rewardsCompletedText, context.getString(R.string.regular_font))
             val providerName = Tools.getStringPref(context, PrefKey.PROVIDER_NAME.key, "")
             rewardsCardTitle.text = providerName
             mobileEntryText.visibility = View.GONE
@@ -785,12 +785,12 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
             activity.startActivityForResult(intent, requestCode)
         }
         private fun bindCourse(suspensionJson: JSONObject, context: Context,activity: FragmentActivity) {
-            Tools.applyFontWithContext(context, courseText, context.getString(R.string.shift_and_assignment))
-            Tools.applyFontWithContext(context, courseTitleText, context.getString(R.string.regular_font))
-            Tools.applyFontWithContext(context, courseDescText, context.getString(R.string.shift_and_assignment))
-            Tools.applyFontWithContext(context, courseStatusText, context.getString(R.string.shift_and_assignment))
-            Tools.applyFontWithContext(context, courseNoteTitleText, context.getString(R.string.regular_font))
-            Tools.applyFontWithContext(context, courseNoteText, context.getString(R.string.shift_and_assignment))
+            Tools.setFont(context, courseText, context.getString(R.string.shift_and_assignment))
+            Tools.setFont(context, courseTitleText, context.getString(R.string.regular_font))
+            Tools.setFont(context, courseDescText, context.getString(R.string.shift_and_assignment))
+            Tools.setFont(context, courseStatusText, context.getString(R.string.shift_and_assignment))
+            Tools.setFont(context, courseNoteTitleText, context.getString(R.string.regular_font))
+            Tools.setFont(context, courseNoteText, context.getString(R.string.shift_and_assignment))
             // The white-on-background header style applies only to hold suspensions, not Toledo
             // suspensions.
             if(isHoldSuspensionVar){
@@ -918,7 +918,7 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
                     //Call callback if not viewed this month
                     if(additionalShiftJobLastMonth!=shiftCompRewardViewed){
                         myJobListener?.onResult(jobData)
-                        Tools.putIntPref(context, rewardsViewedKey.key, additionalShiftJobLastMonth)
+                        Tools.saveInt(context, rewardsViewedKey.key, additionalShiftJobLastMonth)
                     }
                 } else {
                     rewardsLayout.visibility = View.VISIBLE
@@ -1087,7 +1087,7 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
                     val loadedShiftsKey = PrefKey.LOADED_SHIFTS
                     // Example: a stored 10 and a 3-item array store 13.
                     val loadedShifts = Tools.getIntPref(context, loadedShiftsKey.key, 0) + jsonArrFlashBonus.length()
-                    Tools.putIntPref(context, loadedShiftsKey.key, loadedShifts)
+                    Tools.saveInt(context, loadedShiftsKey.key, loadedShifts)
                 }
                 if (jsonArrFlashBonus.length() > 0) {
                     val promotionsArray = ArrayList<MessageObj>()
@@ -1429,7 +1429,7 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
                     if (showToledoIntro && !toledoIntroViewed) {
                         //Show toledo intro modal
                         //Set popup viewed
-                        Tools.putBooleanPref(context, toledoIntroKey.key, true)
+                        Tools.setBooleanPreference(context, toledoIntroKey.key, true)
                         val myBottomSheetDialog = SlideUpDialogFragment.newInstance().apply {
                             layoutRes = R.layout.toledo_rewards_intro
                             hostActivity = activity
@@ -1476,7 +1476,7 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
                     messageItems.add(message)
                 }
                 //Add expiring doc message
-                var bannerSnoozed = Tools.isSnoozeExpired(Tools.getLongPref(context, PrefKey.EXPIRING_DOCUMENTS_SNOOZE.key, 0L), 1440)
+                var bannerSnoozed = Tools.isExpired(Tools.getLongPref(context, PrefKey.EXPIRING_DOCUMENTS_SNOOZE.key, 0L), 1440)
                 if(jsonObject.has("expiringDocFlag") && !jsonObject.isNull("expiringDocFlag") && (jsonObject.getString("expiringDocFlag").equals("Yes")) && bannerSnoozed){
                     val message = MessageObj(R.layout.expiring_docs_banner, null)
                     messageItems.add(message)

@@ -136,7 +136,7 @@ class ShiftRating : AppCompatActivity() {
         val params: MutableMap<String, String> = HashMap()
 
         // With no stored PID this sends "0".
-        params["pid"] = Integer.toString(Tools.getPrefInt(applicationContext, PrefKey.PID.value(), 0))
+        params["pid"] = Integer.toString(Tools.getIntPref(applicationContext, PrefKey.PID.value(), 0))
         params["rating"] = rating.toString()
         params["reqId"] = shiftId
 
@@ -160,7 +160,7 @@ class ShiftRating : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Tools.setupWindow(window.decorView, this)
+        Tools.setStatusBarColor(window.decorView, this)
         setContentView(binding.root)
 
         val intent: Intent = intent
@@ -185,7 +185,7 @@ class ShiftRating : AppCompatActivity() {
                 // Ratings below 4, including 0, clear the stored target notification before
                 // submitting.
                 if (rating < 4) {
-                    Tools.setPrefString(
+                    Tools.putStringPref(
                         application,
                         PrefKey.TARGET_NOTIFICATION.value(),
                         ""
@@ -197,7 +197,7 @@ class ShiftRating : AppCompatActivity() {
 
         binding.closeButton.setOnClickListener(object : Tools.ActionClickListener(this@ShiftRating) {
             override fun onAction(v: View) {
-                Tools.setPrefString(
+                Tools.putStringPref(
                     application,
                     PrefKey.TARGET_NOTIFICATION.value(),
                     ""
@@ -237,7 +237,7 @@ class ShiftRating : AppCompatActivity() {
      */
     private fun saveRatingLocally(rating: String) {
         try {
-            val json: String? = Tools.getPrefString(
+            val json: String? = Tools.getStringPref(
                 applicationContext,
                 PrefKey.CHECK_IN_OUT_JSON.value(),
                 null
@@ -248,7 +248,7 @@ class ShiftRating : AppCompatActivity() {
                 val jsonArray: JSONArray = jsonObject.getJSONArray("checkinout")
 
                 val pid: String = Integer.toString(
-                    Tools.getPrefInt(
+                    Tools.getIntPref(
                         applicationContext,
                         PrefKey.PID.value(),
                         0
@@ -269,7 +269,7 @@ class ShiftRating : AppCompatActivity() {
                     }
                 }
                 // The whole JSON is written back even when no matching entry was found.
-                Tools.setPrefString(
+                Tools.putStringPref(
                     applicationContext,
                     PrefKey.CHECK_IN_OUT_JSON.value(),
                     jsonObject.toString()

@@ -50,7 +50,7 @@ public final class ShiftUpcomingConfirmedPopup extends AppCompatActivity {
 
         // Message is rendered as HTML spans only when present; null leaves the layout text.
         if (stringExtra3 != null) {
-            getBinding().messageText.setText(Tools.formatHtml(stringExtra3), TextView.BufferType.SPANNABLE);
+            getBinding().messageText.setText(Tools.fromHtml(stringExtra3), TextView.BufferType.SPANNABLE);
         }
         String stringExtra4 = getIntent().getStringExtra("button");
         // Null keeps the button's default label.

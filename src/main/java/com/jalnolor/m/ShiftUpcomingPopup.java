@@ -84,9 +84,9 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
         HashMap map = new HashMap();
         // The progress dialog is closed in onDestroy. The confirm button handler finishes this
         // activity right after calling this method, so the dialog is closed at that point.
-        Tools.showProgressDialog(this, "", getString(2132017729));
+        Tools.showProgress(this, "", getString(2132017729));
         // If no PID preference is stored, "0" is sent.
-        String strNum = Integer.toString(Tools.getIntPreference(getApplicationContext(), PrefKey.PID.getKey(), 0));
+        String strNum = Integer.toString(Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0));
         Intrinsics.c(strNum);
         map.put("pid", strNum);
         map.put("section", "Confirmation");
@@ -263,7 +263,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                 button.setText(strFormatTimeRangeFromStart);
             } else {
                 TextView button2 = getBinding().textTime;
-                String strL = Tools.formatTimeRange(jSONObject.getString("caretime"), jSONObject.getString("hours"));
+                String strL = Tools.convertToShift(jSONObject.getString("caretime"), jSONObject.getString("hours"));
                 button2.setText(strL);
             }
             // Hidden by default and shown only when the shift's zone differs from the device's
@@ -273,7 +273,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
             // zone.
             Date date = new Date();
             if (jSONObject.has("caredate") && jSONObject.has("caretime")) {
-                date = Tools.parseDate(jSONObject.getString("caredate"), jSONObject.getString("caretime"), "yyyy-MM-dd HH:mm:ss");
+                date = Tools.parseDateTime(jSONObject.getString("caredate"), jSONObject.getString("caretime"), "yyyy-MM-dd HH:mm:ss");
             }
             if (jSONObject.has("timeZoneId") && !jSONObject.isNull("timeZoneId")) {
                 String string6 = jSONObject.getString("timeZoneId");
@@ -317,7 +317,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                         if (str5 == null) {
                             Intrinsics.x("startTimeString");
                         }
-                        String strL2 = Tools.formatTimeRange(str5, string9);
+                        String strL2 = Tools.convertToShift(str5, string9);
                         TextView textView2 = getBinding().textOrientation;
                         String string10 = getString(2132018017);
                         Intrinsics.e(string10, "getString(...)");
@@ -346,7 +346,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // Also closes the dialog opened by sendConfirmRequest when the popup finishes.
-        Tools.hideProgressDialog();
+        Tools.hideProgress();
     }
 
     // Rethrows any throwable without declaring it as checked.

@@ -50,9 +50,9 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
     public final void loadShifts() {
         String url = Global.resolveBaseUrl() + ApiEndpoint.HOME.getPath();
         HashMap map = new HashMap();
-        Tools.showProgressDialog(this, "", "Loading Shifts");
+        Tools.showProgress(this, "", "Loading Shifts");
         // If no UID preference is stored, "0" is sent.
-        map.put("uid", String.valueOf(Tools.getIntPreference(getApplicationContext(), PrefKey.UID.getKey(), 0)));
+        map.put("uid", String.valueOf(Tools.getIntPref(getApplicationContext(), PrefKey.UID.getKey(), 0)));
         Request formPostRequest = new FormPostRequest(this, 1, url, map,
                 response -> ShiftsAffectingPay.loadShifts$lambda$4(this, (String) response),
                 volleyError -> ShiftsAffectingPay.loadShifts$lambda$5(volleyError));
@@ -71,7 +71,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
     public static final void loadShifts$lambda$4(ShiftsAffectingPay this$0, String response) {
         Intrinsics.f(this$0, "this$0");
         try {
-            Tools.hideProgressDialog();
+            Tools.hideProgress();
             JSONObject jSONObject = new JSONObject(response);
             // A missing "data" or "shiftsRequireAttention" object throws, and the catch finishes
             // the screen.
@@ -92,7 +92,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
             }
             this$0.finish();
         } catch (Exception e) {
-            Tools.hideProgressDialog();
+            Tools.hideProgress();
             this$0.finish();
             e.printStackTrace();
         }
@@ -102,7 +102,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
      * On a network error the dialog closes but the screen stays, with no message and no retry.
      */
     public static final void loadShifts$lambda$5(VolleyError volleyError) {
-        Tools.hideProgressDialog();
+        Tools.hideProgress();
         volleyError.printStackTrace();
     }
 
@@ -156,7 +156,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Tools.setupDecorView(getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(getWindow().getDecorView(), this);
         initRequestQueue();
         setContentView(getBinding().getRoot());
         // These two views are looked up by id rather than through the binding. This must run after

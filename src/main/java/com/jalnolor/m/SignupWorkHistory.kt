@@ -139,7 +139,7 @@ class SignupWorkHistory : AppCompatActivity() {
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
       overridePendingTransition(R.anim.none, R.anim.slide_left_to_right)
-      Tools.styleWindow(getWindow().getDecorView(), this)
+      Tools.setStatusBarColor(getWindow().getDecorView(), this)
       setContentView(binding.root)
       Tools.setFont(this, binding.headerText, getString(R.string.toolbar_title))
       Tools.setFont(this, binding.headerSubtitle, getString(R.string.general_font_family))
@@ -377,7 +377,7 @@ class SignupWorkHistory : AppCompatActivity() {
          populateFromJson()
       }
 
-      Tools.logScreenView(this, screenTag, null)
+      Tools.trackScreen(this, screenTag, null)
    }
 
    /**

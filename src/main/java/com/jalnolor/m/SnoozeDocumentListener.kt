@@ -15,7 +15,7 @@ class SnoozeDocumentListener(
      * Removes the card at the captured position and moves the indicator to the next card, or to
      * the previous one when the last card was removed.
      */
-    override fun onClick(view: View) {
+    override fun onAction(view: View) {
         holder.messageItems.removeAt(position)
         adapter.notifyDataSetChanged()
 
@@ -28,6 +28,6 @@ class SnoozeDocumentListener(
         holder.updateIndicators(newCurrentIndex, ctx)
 
         // Stores the snooze time in milliseconds since the epoch.
-        Tools.setLongPref(ctx, PrefKey.EXPIRING_DOCUMENTS_SNOOZE.key, System.currentTimeMillis())
+        Tools.saveLong(ctx, PrefKey.EXPIRING_DOCUMENTS_SNOOZE.key, System.currentTimeMillis())
     }
 }

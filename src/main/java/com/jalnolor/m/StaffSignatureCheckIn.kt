@@ -422,7 +422,7 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
                     // current strokes.
                     signaturePad.captureBitmap()
                     mPadBitmap = signaturePad.signBitmap!!
-                    val signedValue = Tools.bitmapToString(mPadBitmap)
+                    val signedValue = Tools.bitmapToBase64(mPadBitmap)
                     // The incoming intent is reused as the result, so every extra the caller sent
                     // is returned along with the new values.
                     val intent = intent

@@ -34,7 +34,7 @@ class StatusReasons : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Tools.O0(window.decorView, this, R.color.white)
+        Tools.setStatusBarColor(window.decorView, this, R.color.white)
         setContentView(R.layout.status_reason)
         backButton = findViewById(R.id.backButton)
         titleTextView = findViewById(R.id.titleTextView)
@@ -44,29 +44,29 @@ class StatusReasons : AppCompatActivity() {
         reasonDetailText = findViewById(R.id.reasonDetailText)
 
 
-        // Tools.L0 fills each view with a placeholder first, then the when block below overwrites
+        // Tools.setFont fills each view with a placeholder first, then the when block below overwrites
         // title and reasons. The detail text is always replaced by the span built after it.
-        Tools.L0(
+        Tools.setFont(
             this,
             titleTextView,
             getString(R.string.this_account_set_to)
         )
-        Tools.L0(
+        Tools.setFont(
             this,
             reason1,
             getString(R.string.some_possible_reason_for_status)
         )
-        Tools.L0(
+        Tools.setFont(
             this,
             reason2,
             getString(R.string.some_possible_reason_for_status)
         )
-        Tools.L0(
+        Tools.setFont(
             this,
             reason3,
             getString(R.string.some_possible_reason_for_status)
         )
-        Tools.L0(
+        Tools.setFont(
             this,
             reasonDetailText,
             getString(R.string.some_possible_reason_for_status)

@@ -58,7 +58,7 @@ class SubmitTimeNotesAct : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        Tools.N0(window.decorView, this)
+        Tools.setStatusBarColor(window.decorView, this)
 
         binding.cancelButton.setOnClickListener {
             setResult(RESULT_CANCELED)

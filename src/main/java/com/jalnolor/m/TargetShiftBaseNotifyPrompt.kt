@@ -47,7 +47,7 @@ class TargetShiftBaseNotifyPrompt : AppCompatActivity() {
 
   private fun sendNotifyRequest() {
     Tools.showProgress(this, "", this.getString(2132017722))
-    val pid = Tools.getPrefInt(this.applicationContext, PrefKey.PID.key, 0).toString()
+    val pid = Tools.getIntPref(this.applicationContext, PrefKey.PID.key, 0).toString()
     val path = ApiEndpoint.PUSH_NOTIFICATION.path
     // The start time is sent as stored in caretime, not in the formatted 12-hour form shown on
     // screen.
@@ -73,14 +73,14 @@ class TargetShiftBaseNotifyPrompt : AppCompatActivity() {
 
   private fun bindShift() {
     binding.hiddenView.visibility = View.INVISIBLE
-    val storedShift = Tools.getPref(this, PrefKey.TARGET_NOTIFICATION.key, "")
+    val storedShift = Tools.getStringPref(this, PrefKey.TARGET_NOTIFICATION.key, "")
     if (storedShift == "") {
       this.finish()
     }
     try {
       // The stored shift is cleared before parsing, so each stored shift prompts at most once,
       // even when its JSON cannot be read.
-      Tools.setPref(this, PrefKey.TARGET_NOTIFICATION.key, "")
+      Tools.putStringPref(this, PrefKey.TARGET_NOTIFICATION.key, "")
       shift = Gson().fromJson(storedShift, ShiftDet::class.java)
       if (this.shift == null) {
         this.finish()
@@ -93,30 +93,30 @@ class TargetShiftBaseNotifyPrompt : AppCompatActivity() {
       // time, client, then day.
       val args = arrayOf(this.formatTime(shift!!.caretime), this.formatTime(shift!!.endtime), shift!!.client, shift!!.day)
       val message = String.format(template, *args)
-      binding.messageText.setText(Tools.toSpannable(message), TextView.BufferType.SPANNABLE)
+      binding.messageText.setText(Tools.fromHtml(message), TextView.BufferType.SPANNABLE)
     } catch (e: Exception) {
       this.finish()
     }
 
     binding.yesButton.setOnClickListener(object : Tools.ActionClickListener(this) {
-      override fun onViewClick(view: View?) {
+      override fun onAction(view: View?) {
         onYes()
       }
     })
     binding.noButton.setOnClickListener(object : Tools.ActionClickListener(this) {
-      override fun onViewClick(view: View?) {
+      override fun onAction(view: View?) {
         onNo()
       }
     })
   }
 
   private fun onNo() {
-    Tools.logEvent(this, "TargNotify: No", shift!!.id)
+    Tools.trackEvent(this, "TargNotify: No", shift!!.id)
     this.finish()
   }
 
   private fun onYes() {
-    Tools.logEvent(this, "TargNotify: Yes", shift!!.id)
+    Tools.trackEvent(this, "TargNotify: Yes", shift!!.id)
     this.sendNotifyRequest()
   }
 

@@ -76,7 +76,7 @@ public final class TbScreening extends AppCompatActivity {
                 TbScreening.onCreate$lambda$0(TbScreening.this, view);
             }
         });
-        Tools.logScreenView(this, this.screenName, null);
+        Tools.trackScreen(this, this.screenName, null);
     }
 
     public final TbScreeningBinding getBinding() {
@@ -85,7 +85,7 @@ public final class TbScreening extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        Tools.dismissProgress();
+        Tools.hideProgress();
         super.onDestroy();
     }
 
@@ -129,12 +129,12 @@ public final class TbScreening extends AppCompatActivity {
     public static final void fetchTbStatus$lambda$1(TbScreening this$0, String response) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
-            Tools.dismissProgress();
+            Tools.hideProgress();
             this$0.populateStatus(new JSONObject(response));
         } catch (Exception e) {
             // Progress is dismissed here too, because the exception may come from the JSON parse
             // before the first dismiss has any effect.
-            Tools.dismissProgress();
+            Tools.hideProgress();
             e.printStackTrace();
             String cError = Tools.parseError(this$0, e.toString(), false);
             Intrinsics.checkNotNullExpressionValue(cError, "parseError(...)");
@@ -144,7 +144,7 @@ public final class TbScreening extends AppCompatActivity {
 
     public static final void fetchTbStatus$lambda$2(TbScreening this$0, VolleyError error) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Tools.dismissProgress();
+        Tools.hideProgress();
         error.printStackTrace();
         String cError = Tools.parseError(this$0, error.toString(), true);
         Intrinsics.checkNotNullExpressionValue(cError, "parseError(...)");
@@ -271,10 +271,10 @@ public final class TbScreening extends AppCompatActivity {
         section.addView(cardBinding.getRoot());
         TextView textView = cardBinding.cardName;
         String string = getString(2132017663);
-        Tools.setLabel(this, textView, string);
+        Tools.setFont(this, textView, string);
         TextView textView2 = cardBinding.cardExpiration;
         String string2 = getString(2132017663);
-        Tools.setLabel(this, textView2, string2);
+        Tools.setFont(this, textView2, string2);
         if (docObject.getDocName() != null) {
             cardBinding.cardName.setText(docObject.getDocName());
         }
@@ -428,7 +428,7 @@ public final class TbScreening extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(docObject, "docObject");
         String expdate = docObject.getExpdate();
         if (expdate != null) {
-            return Tools.isDateBefore(expdate, "yyyy-MM-dd");
+            return Tools.isDateExpired(expdate, "yyyy-MM-dd");
         }
         return false;
     }
@@ -437,7 +437,7 @@ public final class TbScreening extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(docObject, "docObject");
         String expdate = docObject.getExpdate();
         if (expdate != null) {
-            return Tools.isDateAfter(expdate, "yyyy-MM-dd");
+            return Tools.isFutureDate(expdate, "yyyy-MM-dd");
         }
         return false;
     }
@@ -449,7 +449,7 @@ public final class TbScreening extends AppCompatActivity {
     public final void setExpirationText(String date, TextView dest) throws ParseException {
         DateFormat iOSDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         DateFormat readableDate = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
-        dest.setText((Tools.isNotExpired(date, "yyyy-MM-dd") ? "Expires" : "Expired") + " " + readableDate.format(iOSDate.parse(date)));
+        dest.setText((Tools.isFutureDate(date, "yyyy-MM-dd") ? "Expires" : "Expired") + " " + readableDate.format(iOSDate.parse(date)));
     }
 
     /**

@@ -41,7 +41,7 @@ public final class ThanksForLettingUsKnowPopup extends AppCompatActivity {
         // rendered as styled spannable text.
         String message = getIntent().getStringExtra("message");
         if (message != null) {
-            getBinding().messageText.setText(Tools.toSpannable(message), TextView.BufferType.SPANNABLE);
+            getBinding().messageText.setText(Tools.fromHtml(message), TextView.BufferType.SPANNABLE);
         }
         String button = getIntent().getStringExtra("button");
         if (button != null) {

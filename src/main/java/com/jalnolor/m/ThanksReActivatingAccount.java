@@ -25,7 +25,7 @@ public final class ThanksReActivatingAccount extends AppCompatActivity {
         // shift lists reload fresh from the server the next time they are shown.
         Tools.saveLong(this$0, PrefKey.MY_JOBS_CACHE.getKey(), 0L);
         Tools.saveLong(this$0, PrefKey.OPEN_SHIFTS_CACHE.getKey(), 0L);
-        Tools.saveString(this$0, PrefKey.MY_JOB_JSON.getKey(), "");
+        Tools.putStringPref(this$0, PrefKey.MY_JOB_JSON.getKey(), "");
         this$0.finish();
     }
 

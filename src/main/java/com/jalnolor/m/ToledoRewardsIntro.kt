@@ -140,7 +140,7 @@ class ToledoRewardsIntro : AppCompatActivity() {
     Tools.showProgress(this, "", getString(2132017722))
 
     val params = HashMap<String, String>()
-    val pid = Tools.getPrefInt(applicationContext, PrefKey.PID.key, 0).toString()
+    val pid = Tools.getIntPref(applicationContext, PrefKey.PID.key, 0).toString()
     params.put("pid", pid)
     params.put("section", "toledoExplain")
 
@@ -160,8 +160,8 @@ class ToledoRewardsIntro : AppCompatActivity() {
     val title = if (jsonObject.has("title") && !jsonObject.isNull("title")) jsonObject.getString("title") else ""
     val subtitle = if (jsonObject.has("subtitle") && !jsonObject.isNull("subtitle")) jsonObject.getString("subtitle") else ""
     val imageKey = if (jsonObject.has("key") && !jsonObject.isNull("key")) jsonObject.getString("key") else ""
-    binding.titleText.setText(Tools.toSpannable(title), TextView.BufferType.SPANNABLE)
-    binding.subtitleText.setText(Tools.toSpannable(subtitle), TextView.BufferType.SPANNABLE)
+    binding.titleText.setText(Tools.fromHtml(title), TextView.BufferType.SPANNABLE)
+    binding.subtitleText.setText(Tools.fromHtml(subtitle), TextView.BufferType.SPANNABLE)
     // A missing or unknown "key" makes error() throw, which also ends in the toast-and-finish
     // path.
     binding.iconImage.setImageDrawable(ContextCompat.getDrawable(this, iconMap.get(imageKey) ?: error("")))
@@ -175,7 +175,7 @@ class ToledoRewardsIntro : AppCompatActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    Tools.setupWindow(getWindow().decorView, this)
+    Tools.setStatusBarColor(getWindow().decorView, this)
     val intent = getIntent()
     val extras = intent.extras
 

@@ -62,7 +62,7 @@ class TotalRewardsEarned : AppCompatActivity() {
         val service = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.path()
         val params = HashMap<String, String>()
         // A missing stored pid is sent as "0" rather than omitted.
-        val pid = Tools.getPrefInt(applicationContext, PrefKey.PID.key(), 0).toString()
+        val pid = Tools.getIntPref(applicationContext, PrefKey.PID.key(), 0).toString()
         params["pid"] = pid
         params["section"] = "bonusDismiss"
         // Throws if the activity was opened without a rewardsBonus extra, or with one whose

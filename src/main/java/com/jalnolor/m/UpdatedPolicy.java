@@ -116,7 +116,7 @@ public final class UpdatedPolicy extends AppCompatActivity {
             };
             // Either dialog choice closes the screen. The lines after this still run, and hasKey
             // guards them against a null policyJson.
-            Tools.showDialog(AppUtilsKt.getErrorMessage(this, e, false), this, temp);
+            Tools.showErrorDialog(AppUtilsKt.getErrorMessage(this, e, false), this, temp);
         }
         TextView titleText = getBinding().titleText;
         if (hasKey(this.policyJson, "title")) {
@@ -162,7 +162,7 @@ public final class UpdatedPolicy extends AppCompatActivity {
                 UpdatedPolicy.onCreate$lambda$1(UpdatedPolicy.this, view);
             }
         });
-        Tools.logScreenView(this, this.screenName, null);
+        Tools.trackScreen(this, this.screenName, null);
     }
 
     public final UpdatedPolicyBinding getBinding() {
@@ -187,7 +187,7 @@ public final class UpdatedPolicy extends AppCompatActivity {
             } else {
                 cPolicyLink = null;
             }
-            Tools.openDocument(this, String.valueOf(cPolicyLink));
+            Tools.openUrl(this, String.valueOf(cPolicyLink));
             return;
         }
         JSONObject linkPolicy = this.policyJson;
@@ -200,7 +200,7 @@ public final class UpdatedPolicy extends AppCompatActivity {
             } else {
                 cPolicyLink = null;
             }
-            Tools.openWebLink(this, String.valueOf(cPolicyLink));
+            Tools.openUrl(this, String.valueOf(cPolicyLink));
         }
     }
 
@@ -232,7 +232,7 @@ public final class UpdatedPolicy extends AppCompatActivity {
 
     public static final void sendAcceptance$lambda$1$lambda$0(UpdatedPolicy this$0, String it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Tools.dismissProgress();
+        Tools.hideProgress();
         this$0.finish();
     }
 

@@ -68,7 +68,7 @@ class UploadDocumentActivity : AppCompatActivity() {
             val jsonParams = JSONObject()
             jsonParams.put(
                 "uid",
-                Tools.getPrefInt(this, PrefKey.UID.key, 0).toString()
+                Tools.getIntPref(this, PrefKey.UID.key, 0).toString()
             )
 
             // A non-blank docId means an existing document: for example url "…/attrs" with docId
@@ -112,12 +112,12 @@ class UploadDocumentActivity : AppCompatActivity() {
      */
     fun handleSuccess(activity: UploadDocumentActivity, result: JSONObject) {
         try {
-            Tools.logDebug()
+            Tools.hideProgress()
 
             responseJson = result.toString()
             activity.showIntroFragment()
         } catch (e: Exception) {
-            Tools.logDebug()
+            Tools.hideProgress()
             e.printStackTrace()
 
             // Any failure while handling a successful response is reported the same way as a
@@ -128,7 +128,7 @@ class UploadDocumentActivity : AppCompatActivity() {
     }
 
     fun handleError(activity: UploadDocumentActivity, error: VolleyError) {
-        Tools.logDebug()
+        Tools.hideProgress()
         error.printStackTrace()
 
         // This passes true where the success path's catch passes false, so the two errors are

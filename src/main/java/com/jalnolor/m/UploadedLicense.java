@@ -28,7 +28,7 @@ public final class UploadedLicense extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Tools.setupDecorView(getWindow().getDecorView(), this);
+        Tools.setStatusBarColor(getWindow().getDecorView(), this);
         // getBinding() inflates here if it has not already done so. The root must be set as the
         // content view before any of its text views are filled in.
         setContentView(getBinding().getRoot());

@@ -18,7 +18,7 @@ class ViewDetailClickListener(
      * Marks the shift as having had its detail viewed, but only if it is already tracked in
      * viewedShifts; the detail screen opens either way.
      */
-    override fun onClick(view: View) {
+    override fun onAction(view: View) {
         // The id is read from the ref at click time, so an empty id is used when the shift had no
         // reqdid.
         viewedShifts[reqdId.element]?.set("viewDetail", true)

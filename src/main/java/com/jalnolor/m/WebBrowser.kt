@@ -78,7 +78,7 @@ class WebBrowser : AppCompatActivity(), PdfDownloadTask.PdfLoadListener {
             this.webTitle = this.findViewById(R.id.partner_web_titile)
             this.webView = this.findViewById(R.id.partner_web_view)
 
-            Tools.setTitleText(this, webTitle, this.getString(R.string.loading))
+            Tools.setFont(this, webTitle, this.getString(R.string.loading))
 
             val extras: Bundle? = intent.extras
             var needAuth = false
@@ -150,7 +150,7 @@ class WebBrowser : AppCompatActivity(), PdfDownloadTask.PdfLoadListener {
                     val cookieHost = URI(url).host
                     // The auth token cookie is sent only to the app's own hosts.
                     if (isAppHost(cookieHost)) {
-                        val cookieString = "JalnolorAuthCookie=${Tools.getPrefString(this, PrefKey.AUTH_TOKEN.key, "")}"
+                        val cookieString = "JalnolorAuthCookie=${Tools.getStringPref(this, PrefKey.AUTH_TOKEN.key, "")}"
                         cookieManager.setCookie(cookieHost, cookieString)
                     }
                 } catch (e: Exception) {
@@ -271,8 +271,8 @@ class WebBrowser : AppCompatActivity(), PdfDownloadTask.PdfLoadListener {
             if (isPdfMode) {
                 binding.shareButton.visibility = View.VISIBLE
                 binding.shareButton.setOnClickListener(object : Tools.ActionClickListener(this) {
-                    override fun onActionClick(view: View) {
-                        Tools.showProgressDialog(
+                    override fun onAction(view: View) {
+                        Tools.showProgress(
                             this@WebBrowser,
                             "",
                             getString(R.string.pdf_downloading)
@@ -289,7 +289,7 @@ class WebBrowser : AppCompatActivity(), PdfDownloadTask.PdfLoadListener {
                                     FileDownloader.downloadFile(this@WebBrowser, url, tempFile, false, cookie!!)
                                 } else FileDownloader.downloadFile(this@WebBrowser, url, tempFile, true, null)
                                 withContext(Dispatchers.Main) {
-                                    Tools.hideProgressDialog()
+                                    Tools.hideProgress()
                                     sharePdf(tempFile)
                                 }
                             } catch (e: Throwable) {
@@ -315,7 +315,7 @@ class WebBrowser : AppCompatActivity(), PdfDownloadTask.PdfLoadListener {
     }
 
     override fun onDestroy() {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         // Deletes share copies and the loader's temp file; the list is cleared so nothing is
         // deleted twice.
         for (it in tempFiles) {
@@ -348,19 +348,19 @@ class WebBrowser : AppCompatActivity(), PdfDownloadTask.PdfLoadListener {
     }
 
     private fun onReloadClick(view: View) = Tools.animateClick(binding.reloadButton, object : Tools.Callback2 {
-        override fun onComplete() = reloadPage()
+        override fun onCallback() = reloadPage()
     })
 
     private fun onTitleClick(view: View) = Tools.animateClick(binding.closeButton, object : Tools.Callback2 {
-        override fun onComplete() = closeActivity()
+        override fun onCallback() = closeActivity()
     })
 
     private fun onBackClick(view: View) = Tools.animateClick(binding.backButton, object : Tools.Callback2 {
-        override fun onComplete() = goBackIfPossible()
+        override fun onCallback() = goBackIfPossible()
     })
 
     private fun onForwardClick(view: View) = Tools.animateClick(binding.forwardButton, object : Tools.Callback2 {
-        override fun onComplete() = goForwardIfPossible()
+        override fun onCallback() = goForwardIfPossible()
     })
 
     private fun closeActivity() {

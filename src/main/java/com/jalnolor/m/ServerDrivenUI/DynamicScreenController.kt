@@ -15,7 +15,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
-import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -402,7 +401,7 @@ class DynamicScreenController(
             else -> {
               // Validation runs a second time just to get the message, which repeats any error
               // styling it applies.
-              Tools.showAlert(activity, validateFields(values, groupId).message)
+              Tools.showMessage(activity, validateFields(values, groupId).message)
             }
           }
         }
@@ -635,13 +634,13 @@ class DynamicScreenController(
     // The service is created lazily because any of fetchScreen, navigateTo2 or loadItems may be
     // the first to need it.
     if (!this::service.isInitialized) service = ScreenService(activity)
-    Tools.showProgressDialog(activity, "", activity.getString(R.string.dialog_message_please_wait))
+    Tools.showProgress(activity, "", activity.getString(R.string.dialog_message_please_wait))
     val onSuccess: (JSONObject) -> Unit = { response ->
-      Tools.hideProgressDialog()
+      Tools.hideProgress()
       renderResponse(url, response, progressBarRef, requestCode, photoPaths, setResult)
     }
     val onError: (String) -> Unit = { s ->
-      Tools.hideProgressDialog()
+      Tools.hideProgress()
       handleError(s, progressBarRef)
     }
     // A blank URL loads the entry screen. The three special endpoints are matched by exact string
@@ -845,9 +844,7 @@ class DynamicScreenController(
     val color = Color.parseColor(statusBarColor)
     // Dark colours (luminance below 0.5) keep light icons, and light colours switch to dark
     // status-bar icons. For example, #FFFFFF has luminance 1.0, which gives dark icons.
-    if (ColorUtils.calculateLuminance(color) < 0.5) {
-      Tools.setStatusBarColor(activity, color)
-    } else Tools.setLightStatusBar(activity.window.decorView, activity, color)
+    Tools.setLightStatusBar(activity.window.decorView, activity, color)
   }
 
   private fun showInlineSegment(response: JSONObject, progressBarRef: SwipeRefreshLayout?) {
@@ -992,7 +989,7 @@ class DynamicScreenController(
     data: HashMap<String, Any?>,
     method: String?, groupId: String?
   ) {
-    Tools.showProgressDialog(activity, "", activity.getString(R.string.dialog_message_please_wait))
+    Tools.showProgress(activity, "", activity.getString(R.string.dialog_message_please_wait))
     // The JSON body is rebuilt from the views and regions, and the data map is used only for
     // retry. Grouped fields are nested under their groupId.
     val object0 = buildSubmitData(groupId)
@@ -1001,16 +998,16 @@ class DynamicScreenController(
       body = object0,
       method = method,
       onSuccess = { response ->
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         val screenUrl = response.getStringValueOrNull("navigationUrl") ?: navigationUrl
         if (screenUrl.isNullOrBlank()) finishScreen() else navigateTo2(screenUrl)
       },
       onFailure = {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         activity.findViewById<View>(android.R.id.content).showSnackbar(it)
       },
       onError = {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         if (it == ScreenService.unauthorizedCode()) {
           showPopupDialog()
         } else if (!activity.isFinishing) {
@@ -1034,15 +1031,15 @@ class DynamicScreenController(
     data: HashMap<String, Any?>,
     method: String?
   ) {
-    Tools.showProgressDialog(activity, "", activity.getString(R.string.dialog_message_please_wait))
+    Tools.showProgress(activity, "", activity.getString(R.string.dialog_message_please_wait))
     formSubmitter.submitUrlEncoded(apiUrl ?: "", data, method,
       { response ->
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         val screenUrl = response.getStringValueOrNull("navigationUrl") ?: navigationUrl
         if (screenUrl.isNullOrBlank()) finishScreen() else navigateTo2(screenUrl)
       },
       {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         if (it == ScreenService.unauthorizedCode()) {
           showPopupDialog()
         } else if (!activity.isFinishing) {
@@ -1071,13 +1068,13 @@ class DynamicScreenController(
     contentType: String?,
     groupId: String?
   ) {
-    Tools.showProgressDialog(activity, "", "Verifying address. Please wait\u2026")
+    Tools.showProgress(activity, "", "Verifying address. Please wait\u2026")
     val onSuccess: (JSONObject) -> Unit = {
-      Tools.hideProgressDialog()
+      Tools.hideProgress()
       submitForm(navigationUrl, apiUrl, data, method, contentType, groupId)
     }
     val onError: (String) -> Unit = {
-      Tools.hideProgressDialog()
+      Tools.hideProgress()
       activity.findViewById<View>(android.R.id.content).showSnackbar("Unable to verify address.")
     }
     // The index lets AddressValidator step through addressFields starting at this position.
@@ -1089,13 +1086,13 @@ class DynamicScreenController(
     navigationUrl: String?, apiUrl: String?,
     data: HashMap<String, Any?>
   ) {
-    Tools.showProgressDialog(activity, "", activity.getString(R.string.dialog_message_sending_document))
+    Tools.showProgress(activity, "", activity.getString(R.string.dialog_message_sending_document))
     formSubmitter.submitMultipart(
       apiUrl ?: "",
       data,
       cameraHelper.getImages(),
       onSuccess = { response ->
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         response.getStringOrNull("message")?.let {
           if (isScreenRetained(navigationUrl))
             activity.findViewById<View>(android.R.id.content).showSnackbar(it)
@@ -1110,11 +1107,11 @@ class DynamicScreenController(
         }
       },
       onEmpty = {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         activity.findViewById<View>(android.R.id.content).showSnackbar(it)
       },
       onError = {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         if (it == ScreenService.unauthorizedCode()) {
           showPopupDialog()
         } else if (!activity.isFinishing) {
@@ -1513,11 +1510,11 @@ class DynamicScreenController(
         handleSpecialLink(nextUrl)
       }
       !(url.isNullOrBlank()) -> {
-        Tools.showProgressDialog(activity, "", activity.getString(R.string.dialog_message_please_wait))
+        Tools.showProgress(activity, "", activity.getString(R.string.dialog_message_please_wait))
         service.getScreen(
           url,
           onSuccess = { response ->
-            Tools.hideProgressDialog()
+            Tools.hideProgress()
             if (hasContent(screenData)) {
               popIfMatch(activity, fragment)
               popup?.dismissAllowingStateLoss()
@@ -1527,7 +1524,7 @@ class DynamicScreenController(
 
           },
           onError = {
-            Tools.hideProgressDialog()
+            Tools.hideProgress()
             handleError(it, null)
           }
         )

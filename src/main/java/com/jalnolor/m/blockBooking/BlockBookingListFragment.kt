@@ -72,7 +72,7 @@ class BlockBookingListFragment : Fragment(), ShiftFilterListener {
     }
     private fun fetchBlocks(isRefreshing: Boolean) {
         loading = true
-        val userid = Tools.getIntPreference(requireActivity().applicationContext, PrefKey.UID.key, 0)
+        val userid = Tools.getIntPref(requireActivity().applicationContext, PrefKey.UID.key, 0)
         val retrofitService = ApiClient.getRetrofit(requireContext())
             .create(BlockBookingService::class.java)
         // Clearing before the request means a refresh briefly shows no rows until the new first

@@ -125,8 +125,8 @@ class CategoryShiftPickerListFragment : Fragment(), FilterChangeListener {
     fun loadOpenShifts() {
         setLoading(true)
 
-        val userId = Tools.getPrefInt(requireContext(), PrefKey.UID.key, 0).toString()
-        val questionId = Tools.getPrefInt(requireActivity().applicationContext, PrefKey.PID.key, 0).toString()
+        val userId = Tools.getIntPref(requireContext(), PrefKey.UID.key, 0).toString()
+        val questionId = Tools.getIntPref(requireActivity().applicationContext, PrefKey.PID.key, 0).toString()
         // With no selected item this sends the string "null" as the category id.
         val categoryId = getSelectedItem()?.id.toString()
 
@@ -178,8 +178,8 @@ class CategoryShiftPickerListFragment : Fragment(), FilterChangeListener {
             val retrofit = ApiClient.getRetrofit(requireContext())
             val clickStreamService = retrofit.create(ClickStreamService::class.java)
             val clickStreamShiftBody = ClickStreamShiftBody(
-                facilityId = Tools.getPrefInt(requireContext(), PrefKey.PID.key, 0).toString(),
-                userId = Tools.getPrefInt(requireContext(), PrefKey.UID.key, 0).toString(),
+                facilityId = Tools.getIntPref(requireContext(), PrefKey.PID.key, 0).toString(),
+                userId = Tools.getIntPref(requireContext(), PrefKey.UID.key, 0).toString(),
                 initialUnfilteredShifts = initialUnfilteredShifts,
                 showShifts = requestCount,
                 viewedShifts = viewedShifts,

@@ -79,7 +79,7 @@ class ContractsListFragment : androidx.fragment.app.Fragment(), ShiftFilterListe
 
         // This loading indicator is hidden by whichever callback loadContracts fires from
         // onResume.
-        Tools.showLoading(requireContext(), "", getString(2132017722))
+        Tools.showProgress(requireContext(), "", getString(2132017722))
     }
 
     private fun loadContracts() {
@@ -90,14 +90,14 @@ class ContractsListFragment : androidx.fragment.app.Fragment(), ShiftFilterListe
                 if (binding.swipeRefreshLayout.isRefreshing) {
                     binding.swipeRefreshLayout.isRefreshing = false
                 }
-                Tools.hideLoading()
+                Tools.hideProgress()
                 adapter?.clear()
                 adapter?.setData(contractsResponse)
                 adapter?.refresh()
                 updateEmptyState()
             },
             error = { response ->
-                Tools.hideLoading()
+                Tools.hideProgress()
                 adapter?.clear()
                 if (binding.swipeRefreshLayout.isRefreshing) {
                     binding.swipeRefreshLayout.isRefreshing = false
@@ -119,7 +119,7 @@ class ContractsListFragment : androidx.fragment.app.Fragment(), ShiftFilterListe
     }
 
     private fun onRefresh() {
-        Tools.showLoading(requireContext(), "", getString(2132017722))
+        Tools.showProgress(requireContext(), "", getString(2132017722))
         loadContracts()
     }
 

@@ -115,7 +115,7 @@ class ExposureCustomView @JvmOverloads constructor(
                                         // toString turns a null value into the text "null" instead
                                         // of an empty field, unlike the centred description below,
                                         // which maps null to an empty string.
-                                        setText(Tools.parseHtml(region.value.toString()), TextView.BufferType.SPANNABLE)
+                                        setText(Tools.fromHtml(region.value.toString()), TextView.BufferType.SPANNABLE)
                                         textSize = 16f
                                         setTextColor(ContextCompat.getColor(context, R.color.black))
                                         typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.roboto_regular_fontPath))
@@ -185,7 +185,7 @@ class ExposureCustomView @JvmOverloads constructor(
                                 }
                                 "title" -> {
                                     textView {
-                                        setText(Tools.parseHtml(region.value.toString()), TextView.BufferType.SPANNABLE)
+                                        setText(Tools.fromHtml(region.value.toString()), TextView.BufferType.SPANNABLE)
                                         textSize = 18f
                                         setTextColor(ContextCompat.getColor(context, R.color.black))
                                         typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.heading_fontPath))
@@ -253,7 +253,7 @@ class ExposureCustomView @JvmOverloads constructor(
                                 }
                                 "subtitle" -> {
                                     textView {
-                                        setText(Tools.parseHtml(region.value.toString()), TextView.BufferType.SPANNABLE)
+                                        setText(Tools.fromHtml(region.value.toString()), TextView.BufferType.SPANNABLE)
                                         textSize = 14f
                                         setTextColor(ContextCompat.getColor(context, R.color.black))
                                         typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.heading_fontPath))
@@ -306,7 +306,7 @@ class ExposureCustomView @JvmOverloads constructor(
                                                 .into(icon)
                                             verticalLayout {
                                                 textView {
-                                                    setText(Tools.parseHtml(value.title), TextView.BufferType.SPANNABLE)
+                                                    setText(Tools.fromHtml(value.title), TextView.BufferType.SPANNABLE)
                                                     textSize = 12f
                                                     setTextColor(ContextCompat.getColor(context, R.color.black))
                                                     typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.heading_fontPath))
@@ -319,7 +319,7 @@ class ExposureCustomView @JvmOverloads constructor(
                                                     gravity = Gravity.START
                                                 }
                                                 textView {
-                                                    setText(Tools.parseHtml(value.description), TextView.BufferType.SPANNABLE)
+                                                    setText(Tools.fromHtml(value.description), TextView.BufferType.SPANNABLE)
                                                     textSize = 12f
                                                     setTextColor(ContextCompat.getColor(context, R.color.black))
                                                     typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.roboto_regular_fontPath))
@@ -385,7 +385,7 @@ class ExposureCustomView @JvmOverloads constructor(
                                                             padding = dip(8)
                                                             textSize = 14f
                                                             typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.roboto_regular_fontPath))
-                                                            setText(Tools.parseHtml(list[c] as? String), TextView.BufferType.SPANNABLE)
+                                                            setText(Tools.fromHtml(list[c] as? String), TextView.BufferType.SPANNABLE)
                                                             setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_dot, 0, 0, 0)
                                                             setTextColor(ContextCompat.getColor(context, R.color.black))
                                                             // This padding is in raw pixels, not dip, so the gap
@@ -413,7 +413,7 @@ class ExposureCustomView @JvmOverloads constructor(
 
                                 "paragraph" -> {
                                     textView {
-                                        setText(Tools.parseHtml(region.value.toString()), TextView.BufferType.SPANNABLE)
+                                        setText(Tools.fromHtml(region.value.toString()), TextView.BufferType.SPANNABLE)
                                         textSize = 12f
                                         setTextColor(ContextCompat.getColor(context, R.color.black))
                                         typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.roboto_regular_fontPath))
@@ -467,7 +467,7 @@ class ExposureCustomView @JvmOverloads constructor(
                             // Every button does the same thing whatever its value, because the
                             // click handler ignores which region it came from.
                             setOnClickListener(object : Tools.ActionClickListener(context){
-                                override fun onActionClick(v: View?) {
+                                override fun onAction(v: View?) {
                                     handleButtonClick(screen)
                                 }
                             })

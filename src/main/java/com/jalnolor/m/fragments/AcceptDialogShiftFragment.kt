@@ -117,7 +117,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
         val requestQueue = Volley.newRequestQueue(context)
         val url = Global.getBaseUrl() + ApiEndpoint.ACCEPT_SHIFT.value()
 
-        Tools.showProgressDialog(context, "", getString(R.string.common_loading))
+        Tools.showProgress(context, "", getString(R.string.common_loading))
 
         var firstReqId = reqdId
 
@@ -126,7 +126,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
         try {
 
             jsonBody.put("pid", JsonUtils.getPid(requireContext()))
-            jsonBody.put("uid", Integer.toString(Tools.getIntPreference(context, PrefKey.UID.value(), 0)))
+            jsonBody.put("uid", Integer.toString(Tools.getIntPref(context, PrefKey.UID.value(), 0)))
 
             // Needs shiftJson set and holding at least two entries in "doubleShifts"; a missing
             // array is caught below, but the request is then still sent with only pid and uid.
@@ -207,9 +207,9 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
                 // Resetting these timestamps to 0 makes the lists count as stale, so the next
                 // screen refetches them and sees the accepted shift.
-                Tools.saveLongPreference(context, PrefKey.OPEN_SHIFTS_CACHE.value(), 0)
-                Tools.saveLongPreference(context, PrefKey.ACCEPTED_SHIFTS_CACHE.value(), 0)
-                Tools.saveLongPreference(context, PrefKey.COMPLETED_SHIFTS_CACHE.value(), 0)
+                Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.value(), 0)
+                Tools.saveLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.value(), 0)
+                Tools.saveLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.value(), 0)
 
                 // A missing or null "isFirstAccept" counts as false. This call hides the progress
                 // dialog and closes the activity on both success and failure.
@@ -217,7 +217,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
             } else if (object1.getInt("code") == 400) {
 
-                Tools.hideProgressDialog()
+                Tools.hideProgress()
 
                 var surveyId: JSONObject? = null
 
@@ -260,8 +260,8 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
                         // The survey list is reset here, not the completed one, because the user
                         // leaves without accepting.
-                        Tools.saveLongPreference(context, PrefKey.OPEN_SHIFTS_CACHE.value(), 0)
-                        Tools.saveLongPreference(context, PrefKey.MY_JOBS_CACHE.value(), 0)
+                        Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.value(), 0)
+                        Tools.saveLong(context, PrefKey.MY_JOBS_CACHE.value(), 0)
 
                         requireActivity().finish()
                     }
@@ -271,7 +271,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
             } else {
 
-                Tools.hideProgressDialog()
+                Tools.hideProgress()
 
                 val alertMsg = object1.getString("message")
 
@@ -280,7 +280,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
         } catch (e1: Exception) {
 
-            Tools.hideProgressDialog()
+            Tools.hideProgress()
 
             e1.printStackTrace()
 
@@ -293,7 +293,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
     }
 
     private fun onAcceptError(error: VolleyError) {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
 
         error.printStackTrace()
 
@@ -319,7 +319,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
                 // requireContext, which throw once the fragment detaches.
                 sendAcceptedBroadcast(isFirst, isDouble, releaseBuffer)
 
-                Tools.hideProgressDialog()
+                Tools.hideProgress()
 
                 // sendAcceptedBroadcast already finishes the activity; calling finish again does
                 // nothing.
@@ -329,7 +329,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
                 sendAcceptedBroadcast(isFirst, isDouble, null)
 
-                Tools.hideProgressDialog()
+                Tools.hideProgress()
 
                 requireActivity().finish()
             }
@@ -345,11 +345,11 @@ class AcceptDialogShiftFragment : DialogFragment() {
         val requestQueue = Volley.newRequestQueue(context)
         val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.value()
 
-        Tools.showProgressDialog(context, "", getString(R.string.common_loading))
+        Tools.showProgress(context, "", getString(R.string.common_loading))
 
         val params: MutableMap<String, String> = HashMap()
         params["section"] = "logBonus"
-        params["pid"] = Tools.getIntPreference(context, PrefKey.PID.value(), 0).toString()
+        params["pid"] = Tools.getIntPref(context, PrefKey.PID.value(), 0).toString()
         params["reqdid"] = reqdId
         params["bonusType"] = bonusType
 
@@ -381,7 +381,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
     }
     private fun handleLogBonusResponse(response: String) {
         try {
-            Tools.hideProgressDialog()
+            Tools.hideProgress()
 
             val jsonResponse = JSONObject(response)
 
@@ -392,7 +392,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
             }
 
         } catch (e1: Exception) {
-            Tools.hideProgressDialog()
+            Tools.hideProgress()
 
             e1.printStackTrace()
 
@@ -403,7 +403,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
     }
 
     private fun onLogBonusError(error: VolleyError) {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
 
         error.printStackTrace()
 
@@ -422,14 +422,14 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
         val url = Global.getBaseUrl() + ApiEndpoint.ACCEPT_SHIFT.value()
 
-        Tools.showProgressDialog(context, "", getString(R.string.common_loading))
+        Tools.showProgress(context, "", getString(R.string.common_loading))
 
         val jsonBody = JSONObject()
 
         try {
 
             jsonBody.put("pid", JsonUtils.getPid(requireContext()))
-            jsonBody.put("uid", Integer.toString(Tools.getIntPreference(context, PrefKey.UID.value(), 0)))
+            jsonBody.put("uid", Integer.toString(Tools.getIntPref(context, PrefKey.UID.value(), 0)))
 
             val reqdIds = org.json.JSONArray()
 
@@ -488,16 +488,16 @@ class AcceptDialogShiftFragment : DialogFragment() {
                     scheduleShiftAlarms(requireActivity(), careTime, careDate, timeZone)
                 }
 
-                Tools.saveLongPreference(context, PrefKey.OPEN_SHIFTS_CACHE.value(), 0)
-                Tools.saveLongPreference(context, PrefKey.ACCEPTED_SHIFTS_CACHE.value(), 0)
-                Tools.saveLongPreference(context, PrefKey.COMPLETED_SHIFTS_CACHE.value(), 0)
+                Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.value(), 0)
+                Tools.saveLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.value(), 0)
+                Tools.saveLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.value(), 0)
 
                 // Uses the top-level reqdId, and isDouble is false so receivers can tell this from
                 // a double accept.
                 checkReleaseBuffer(reqdId, JsonUtils.getBooleanOrNull(object1,"isFirstAccept") ?: false, false)
 
             } else if (object1.getInt("code") == 400) {
-                Tools.hideProgressDialog()
+                Tools.hideProgress()
 
                 var surveyId: JSONObject? = null
                 if (object1.has("survey") && !object1.isNull("survey")) {
@@ -519,21 +519,21 @@ class AcceptDialogShiftFragment : DialogFragment() {
                         getString(R.string.covidsurvey_startsuvey_alertDialog_buttonOk)
                     ) { dialog, which ->
                         dialog.dismiss()
-                        Tools.saveLongPreference(context, PrefKey.OPEN_SHIFTS_CACHE.value(), 0)
-                        Tools.saveLongPreference(context, PrefKey.MY_JOBS_CACHE.value(), 0)
+                        Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.value(), 0)
+                        Tools.saveLong(context, PrefKey.MY_JOBS_CACHE.value(), 0)
                         requireActivity().finish()
                     }
                     val alertDialog = builder.create()
                     alertDialog.show()
                 }
             } else {
-                Tools.hideProgressDialog()
+                Tools.hideProgress()
 
                 val message = object1.getString("message")
                 showToast(message)
             }
         } catch (e1: Exception) {
-            Tools.hideProgressDialog()
+            Tools.hideProgress()
 
             e1.printStackTrace()
 
@@ -543,7 +543,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
     }
 
     private fun onSingleAcceptError(error: VolleyError) {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
 
         error.printStackTrace()
 
@@ -919,7 +919,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
         releaseCheckService = ReleaseCheckService(activity)
 
-        Tools.logScreenView(
+        Tools.trackScreen(
             this.activity,
             screenName,
             null

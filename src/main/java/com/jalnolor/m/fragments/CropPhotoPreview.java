@@ -153,6 +153,6 @@ public final class CropPhotoPreview extends AppCompatActivity {
                 CropPhotoPreview.onSaveClick$lambda$1(preview, view);
             }
         });
-        Tools.logScreenView(this, this.logTag, null);
+        Tools.trackScreen(this, this.logTag, null);
     }
 }

@@ -112,7 +112,7 @@ class DocumentIntroFragment : Fragment() {
         // 60, and 0 of 0 gives 100.
         binding.progressBar.progress = (completedSteps+1)*100/(totalSteps+1)
         bindData()
-        Tools.trackScreenView(this.activity,DocumentIntroFragment::class.java.simpleName,null)
+        Tools.trackScreen(this.activity,DocumentIntroFragment::class.java.simpleName,null)
     }
 
     private fun onBackClick(v:View) {

@@ -390,7 +390,7 @@ public final class DocumentPageFragment extends Fragment {
                             // throws otherwise.
                             String fileName = file.getName();
                             this.binding.documentImage.setVisibility(View.GONE);
-                            Tools.showProgressDialog(_linearlayout.getContext(), "", this.getString(2132017730));
+                            Tools.showProgress(_linearlayout.getContext(), "", this.getString(2132017730));
                             new DocumentPreviewTask("Preview", fileName, s3B_path).execute(new String[]{""});
                         } catch (Exception e) {
                             FirebaseCrashlytics.getInstance().recordException(e);
@@ -611,7 +611,7 @@ public final class DocumentPageFragment extends Fragment {
         public void handleResult(List result) {
 
             try {
-                Tools.hideProgressDialog();
+                Tools.hideProgress();
                 // Only "Preview", "Email" and "MoreOption" do anything; any other option only
                 // dismisses the progress dialog.
                 switch (option) {

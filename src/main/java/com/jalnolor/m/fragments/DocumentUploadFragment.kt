@@ -266,7 +266,7 @@ class DocumentUploadFragment : Fragment() {
             awaitingResult = true
             controller?.launchPhotoCapture()
         }
-        Tools.logScreen(activity!!, DocumentUploadFragment::class.java.simpleName, null)
+        Tools.trackScreen(activity!!, DocumentUploadFragment::class.java.simpleName, null)
     }
     
     companion object {

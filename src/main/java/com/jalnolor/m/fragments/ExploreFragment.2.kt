@@ -113,8 +113,8 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
      * falls through to hideStatusViews().
      */
     private fun showCard() {
-        val loadedShifts = Tools.getIntPreference(context, PrefKey.LOADED_SHIFTS.key(), 0)
-        val jobStr = Tools.getStringPreference(context, PrefKey.MY_JOB_JSON.key(), null)
+        val loadedShifts = Tools.getIntPref(context, PrefKey.LOADED_SHIFTS.key(), 0)
+        val jobStr = Tools.getStringPref(context, PrefKey.MY_JOB_JSON.key(), null)
         var savedMyJob: JSONObject
         try {
             // A null or malformed MY_JOB_JSON preference makes JSONObject throw, so the card
@@ -173,7 +173,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
 
     private fun checkConflicts() {
         try {
-            val allData = Tools.getStringPreference(context, PrefKey.MY_SHIFTS_JSON.key(), null)
+            val allData = Tools.getStringPref(context, PrefKey.MY_SHIFTS_JSON.key(), null)
             // Nothing is checked when MY_SHIFTS_JSON is unset or empty; any parse error below is
             // printed and swallowed.
             if (allData == null || allData.isEmpty()) return
@@ -213,8 +213,8 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
     }
 
     private fun loadFilters() {
-        val uid = Tools.getIntPreference(requireActivity(), PrefKey.UID.key(), 0).toString()
-        val pid = Tools.getIntPreference(requireActivity(), PrefKey.PID.key(), 0).toString()
+        val uid = Tools.getIntPref(requireActivity(), PrefKey.UID.key(), 0).toString()
+        val pid = Tools.getIntPref(requireActivity(), PrefKey.PID.key(), 0).toString()
         // UID and PID default to 0 when unset, so the request is still sent with uid=0 or pid=0.
         var requestUrl = Global.resolveBaseUrl() + ApiEndpoint.FILTER.path() + "?uid=" + uid + "&pid=" + pid
         val controller = DynamicScreenController(
@@ -251,10 +251,10 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
         val popupBody = popupView.findViewById<ConstraintLayout>(R.id.popup_body)
         val iconImg = popupView.findViewById<ImageView>(R.id.hurray_icon)
 
-        Tools.setTypeface(activity, profileEntity, getString(R.string.extended_light_font))
-        Tools.setTypeface(activity, earnText, getString(R.string.extended_light_font))
-        Tools.setTypeface(activity, bonusDesc, getString(R.string.extended_regular_font))
-        Tools.setTypeface(activity, okTxt, getString(R.string.extended_regular_font))
+        Tools.setFont(activity, profileEntity, getString(R.string.extended_light_font))
+        Tools.setFont(activity, earnText, getString(R.string.extended_light_font))
+        Tools.setFont(activity, bonusDesc, getString(R.string.extended_regular_font))
+        Tools.setFont(activity, okTxt, getString(R.string.extended_regular_font))
 
         // Positions the popup body next to the anchor view once it has been laid out
         binding.anchorView.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -360,7 +360,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
     }
 
     private fun applyResponse(data: JSONObject?) {
-        lastErrorMessage = Tools.getStringPreference(requireActivity(), PrefKey.PROVIDER_FIRST_NAME.key(), null)
+        lastErrorMessage = Tools.getStringPref(requireActivity(), PrefKey.PROVIDER_FIRST_NAME.key(), null)
         // When PROVIDER_FIRST_NAME is not stored yet, the data is handled once after a 1.5 s delay
         // via onJobObjectReady instead. handlerPosted prevents a second delayed post, and later
         // calls go straight to the else branch.
@@ -441,8 +441,8 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
             requestQueue = Volley.newRequestQueue(context)
         }
         val body = JSONObject()
-        body.put("uid", Tools.getIntPreference(context, PrefKey.UID.key(), 0).toString())
-        body.put("pid", Tools.getIntPreference(context, PrefKey.PID.key(), 0).toString())
+        body.put("uid", Tools.getIntPref(context, PrefKey.UID.key(), 0).toString())
+        body.put("pid", Tools.getIntPref(context, PrefKey.PID.key(), 0).toString())
         // 0 is the GET method code here, while postRequest passes 1; the uid/pid body is passed to
         // JsonRequest alongside it.
         val jsonRequest = JsonRequest(

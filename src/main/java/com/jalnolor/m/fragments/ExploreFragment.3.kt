@@ -181,8 +181,8 @@ class ExploreFragment : Fragment(), CarouselListener,
 
                 // Running total kept in preferences across responses. Every returned request is
                 // counted, including those on pages whose rows are placeholders.
-                val loadedShifts = Tools.getPrefInt(context, PrefKey.LOADED_SHIFTS.key,0) + requests.length()
-                Tools.setPrefInt(context,PrefKey.LOADED_SHIFTS.key,loadedShifts)
+                val loadedShifts = Tools.getIntPref(context, PrefKey.LOADED_SHIFTS.key,0) + requests.length()
+                Tools.saveInt(context,PrefKey.LOADED_SHIFTS.key,loadedShifts)
 
                 if (requests.length() > 0) {
                     addCarouselItem()
@@ -367,7 +367,7 @@ class ExploreFragment : Fragment(), CarouselListener,
             this.bodyJson = bodyJson
             if (bodyJson.has("appliedFilters") && !bodyJson.isNull("appliedFilters")) {
                 val appliedFilters = bodyJson.getInt("appliedFilters")
-                val hasTooltipBeenShown = Tools.getPrefBoolean(context,PrefKey.SHOW_APPLIED_FILTERS_TOOLTIP.key,false)
+                val hasTooltipBeenShown = Tools.getBooleanPref(context,PrefKey.SHOW_APPLIED_FILTERS_TOOLTIP.key,false)
 
                 if (appliedFilters > 0) {
                     binding.appliedFiltersBadge.visibility = View.VISIBLE
@@ -378,7 +378,7 @@ class ExploreFragment : Fragment(), CarouselListener,
                     // error path.
                     if (!hasTooltipBeenShown){
                         showTipOverlay(bodyJson.getString("toolTipMessage"))
-                        Tools.setPrefBoolean(context,PrefKey.SHOW_APPLIED_FILTERS_TOOLTIP.key,true)
+                        Tools.setBooleanPreference(context,PrefKey.SHOW_APPLIED_FILTERS_TOOLTIP.key,true)
                     }
 
                 } else {

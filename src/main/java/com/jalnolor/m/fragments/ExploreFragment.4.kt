@@ -98,7 +98,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
         // need it attached.
         if (!isAdded) return
         val jsonData =
-            Tools.getPrefString(context, PrefKey.MY_JOB_JSON.key, null)
+            Tools.getStringPref(context, PrefKey.MY_JOB_JSON.key, null)
         // An empty or missing cache means nothing to show; JSONObject would throw on an empty
         // string.
         if (jsonData == null || jsonData == "") return
@@ -180,7 +180,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
         if (myJob.has("showToledoIntro") && !myJob.isNull("showToledoIntro")) {
             // The viewed flag keeps the popup to one showing per install, not one per load.
             val h0 =
-                Tools.getPrefBoolean(
+                Tools.getBooleanPref(
                     context,
                     PrefKey.TOLEDO_INTRO_VIEWED.key,
                     false
@@ -188,7 +188,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
             if (myJob.getString("showToledoIntro") == "Yes" && !h0) {
                 // The flag is saved before the dialog is shown, so a dismissed or failed popup is
                 // never offered again.
-                Tools.putPrefBoolean(
+                Tools.setBooleanPreference(
                     context,
                     PrefKey.TOLEDO_INTRO_VIEWED.key,
                     true
@@ -233,7 +233,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
         binding.contentLayout.visibility = View.GONE
 
         // Stores the time of this load for the open-shifts cache.
-        Tools.putPrefLong(
+        Tools.saveLong(
             context,
             PrefKey.OPEN_SHIFTS_CACHE.key,
             System.currentTimeMillis()
@@ -244,7 +244,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
         }
 
         // The loaded-shift count starts again at zero for the new list.
-        Tools.putPrefInt(
+        Tools.saveInt(
             context,
             PrefKey.LOADED_SHIFTS.key,
             0
@@ -304,15 +304,15 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
         fetchHoldStatus()
         loadContracts()
 
-        val k0 = Tools.getPrefLong(
+        val k0 = Tools.getLongPref(
             context,
             PrefKey.MY_JOBS_CACHE.key,
             0L
         )
-        val l0 = Tools.getPrefString(context, PrefKey.MY_JOB_JSON.key, null)
+        val l0 = Tools.getStringPref(context, PrefKey.MY_JOB_JSON.key, null)
         // Cached my-job JSON younger than the expiry window passed as 1 is reused and fetchHome is
         // skipped.
-        if (l0 != null && l0 != "" && !Tools.isCacheExpired(k0, 1)) {
+        if (l0 != null && l0 != "" && !Tools.isExpired(k0, 1)) {
             // This flag is true when the cached my-job data is used and false when a fetch is
             // needed.
             hasBlockBookingData = true
@@ -529,7 +529,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
             checkNotNull(num13)
             progressBar.progress = num13.toInt()
         }
-        val h = Tools.getPrefString(
+        val h = Tools.getStringPref(
             context,
             PrefKey.PROFILE_IMAGE.key,
             null

@@ -132,13 +132,13 @@ class ExploreFragment
     // Calls the filter reset endpoint with uid and pid as query parameters; a missing stored value
     // is sent as "0".
     fun fetchFilterReset() {
-        val uid = Integer.toString(Tools.loadInt(requireActivity(), PrefKey.UID.key(), 0))
-        val pid = Integer.toString(Tools.loadInt(requireActivity(), PrefKey.PID.key(), 0))
+        val uid = Integer.toString(Tools.getIntPref(requireActivity(), PrefKey.UID.key(), 0))
+        val pid = Integer.toString(Tools.getIntPref(requireActivity(), PrefKey.PID.key(), 0))
         val url: String =
           (Global.resolveBaseUrl() + ApiEndpoint.FILTER_RESET.path()
                 + "?uid="
                 + uid) + "&pid=" + pid
-        Tools.showLoading(context, "", getString(R.string.refreshing))
+        Tools.showProgress(context, "", getString(R.string.refreshing))
         val `object` = JSONObject()
         val request = JsonPostRequest(
             requireContext(),
@@ -166,7 +166,7 @@ class ExploreFragment
     fun fetchHome() {
         val url: String = Global.resolveBaseUrl() + ApiEndpoint.HOME.path()
         val params: MutableMap<String, String> = HashMap()
-        params["uid"] = Tools.loadInt(context, PrefKey.UID.key(), 0).toString()
+        params["uid"] = Tools.getIntPref(context, PrefKey.UID.key(), 0).toString()
         val request = FormPostRequest(
             requireContext(),
             1, // request method code
@@ -190,7 +190,7 @@ class ExploreFragment
         val url: String = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.path()
         val params: MutableMap<String, String?> = HashMap()
         val pid = requireActivity().applicationContext
-        params["pid"] = Integer.toString(Tools.loadInt(pid, PrefKey.PID.key(), 0))
+        params["pid"] = Integer.toString(Tools.getIntPref(pid, PrefKey.PID.key(), 0))
         params["section"] = "openShifts"
         params["index"] = index
         params["search"] = search
@@ -308,12 +308,12 @@ class ExploreFragment
     // only when the last response body holds a non-null filters object.
     fun fetchAnalytics(viewed: JSONArray) {
         val url = Global.resolveBaseUrl() + ApiEndpoint.ANALYTICS_SHIFTS.path()
-        val displayedLoadedShifts = Tools.loadInt(context, PrefKey.LOADED_SHIFTS.key(), 0)
+        val displayedLoadedShifts = Tools.getIntPref(context, PrefKey.LOADED_SHIFTS.key(), 0)
         val postData = JSONObject()
         try {
             val pid = getPid(requireContext())
             postData.put("pid", pid)
-            postData.put("uid", Tools.loadInt(context, PrefKey.UID.key(), 0).toString())
+            postData.put("uid", Tools.getIntPref(context, PrefKey.UID.key(), 0).toString())
             postData.put("initialUnfilteredShifts", currentStatusCode)
             postData.put("loadedShifts", displayedLoadedShifts)
             postData.put("viewedShifts", viewed)
@@ -385,7 +385,7 @@ class ExploreFragment
             }
             // The list reloads only when the open shifts cache timestamp has expired;
             // onViewCreated stores 0 so the first resume always reloads.
-            if (Tools.isExpired(Tools.loadLong(context, PrefKey.OPEN_SHIFTS_CACHE.key(), 0L), 5)) {
+            if (Tools.isExpired(Tools.getLongPref(context, PrefKey.OPEN_SHIFTS_CACHE.key(), 0L), 5)) {
                 sortOrder = ""
                 setupShiftList()
             }
@@ -402,10 +402,10 @@ class ExploreFragment
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Tools.setAccessibilityLabel(activity, binding.applyButton, getString(R.string.ok))
-        Tools.setAccessibilityLabel(activity, binding.clearButton, getString(R.string.clear))
-        Tools.setAccessibilityLabel(activity, binding.confirmButton, getString(R.string.ok))
-        Tools.setAccessibilityLabel(activity, binding.retryButton, getString(R.string.ok))
+        Tools.setFont(activity, binding.applyButton, getString(R.string.ok))
+        Tools.setFont(activity, binding.clearButton, getString(R.string.clear))
+        Tools.setFont(activity, binding.confirmButton, getString(R.string.ok))
+        Tools.setFont(activity, binding.retryButton, getString(R.string.ok))
         binding.recyclerView.visibility = View.VISIBLE
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // Keeps 20 off-screen item views cached so scrolling back does not rebind them.
@@ -413,14 +413,14 @@ class ExploreFragment
         binding.retryButton.setOnClickListener(object : Tools.ActionClickListener(
           context
         ) {
-            override fun onSingleClick(v: View) {
+            override fun onAction(v: View) {
                 reloadData(this@ExploreFragment)
             }
         })
         binding.retryLayout.setOnClickListener(object : Tools.ActionClickListener(
           context
         ) {
-            override fun onSingleClick(v: View) {
+            override fun onAction(v: View) {
                 reloadData(this@ExploreFragment)
             }
         })
@@ -431,11 +431,11 @@ class ExploreFragment
         Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.key(), 0L)
         binding.headerLayout.visibility = View.GONE
         binding.emptyLayout.visibility = View.GONE
-        fallbackText = Tools.loadString(context, PrefKey.PROVIDER_NAME.key(), "")
-        blockBookingUrl = Tools.loadString(context, PrefKey.PROVIDER_TYPE_LABEL.key(), "")
+        fallbackText = Tools.getStringPref(context, PrefKey.PROVIDER_NAME.key(), "")
+        blockBookingUrl = Tools.getStringPref(context, PrefKey.PROVIDER_TYPE_LABEL.key(), "")
         // carouselTitle is lateinit and is not assigned in this class before this line, so it must
         // be set before the view is created or this throws.
-        Tools.setToolbarTitle(activity, carouselTitle, null)
+        Tools.trackScreen(activity, carouselTitle, null)
         // The loaded shift count starts at 0 for each new view; fetchAnalytics reports it.
         Tools.saveInt(context, PrefKey.LOADED_SHIFTS.key(), 0)
         setupScrollListener()

@@ -379,9 +379,9 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
         // sparkles.
         setSearchState(Tools.getBooleanPref(requireContext(), PrefKey.SEE_NEW_SEARCH_ON_EXPLORE.key, false))
         binding.searchBar.setOnClickListener(object : Tools.ActionClickListener(requireContext()) {
-            override fun onActionClick(v: View?) {
+            override fun onAction(v: View?) {
                 // Saved before navigating, so the sparkles stay hidden on the next visit.
-                Tools.saveBooleanPref(requireContext(), PrefKey.SEE_NEW_SEARCH_ON_EXPLORE.key, true)
+                Tools.setBooleanPreference(requireContext(), PrefKey.SEE_NEW_SEARCH_ON_EXPLORE.key, true)
                 setLoading(true)
                 // Throws if the fragment is detached when the click arrives.
                 this@ExploreFragment.context!!.startActivity<SearchShifts>()

@@ -258,14 +258,14 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     private fun onRefreshClicked(view: View?) {
         // Resetting the cache timestamp to zero makes the stored my-jobs data count as stale
         // before the list is rebuilt.
-        Tools.saveLongPref(context, PrefKey.MY_JOBS_CACHE.key, 0L)
+        Tools.saveLong(context, PrefKey.MY_JOBS_CACHE.key, 0L)
         setupShiftList()
     }
 
     private fun onSwipeRefresh() {
         // Same cache reset as the refresh button, so a swipe always refetches rather than reusing
         // cached jobs.
-        Tools.saveLongPref(context, PrefKey.MY_JOBS_CACHE.key, 0L)
+        Tools.saveLong(context, PrefKey.MY_JOBS_CACHE.key, 0L)
         setupShiftList()
     }
 
@@ -286,7 +286,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         // and resources throwing in that state.
         if (isAdded) {
             try {
-                Tools.hideLoader()
+                Tools.hideProgress()
                 var message = resources.getString(2132017880)
                 // A 400 reply carries its own message text; every other reply shows the generic
                 // resource string instead.
@@ -302,7 +302,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                 // just taken.
                 setupShiftList()
             } catch (e: Exception) {
-                Tools.hideLoader()
+                Tools.hideProgress()
                 e.printStackTrace()
                 showError(Tools.parseError(activity, e.toString(), false))
             }
@@ -311,7 +311,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
 
     private fun onShiftActionError(error: VolleyError) {
         if (isAdded) {
-            Tools.hideLoader()
+            Tools.hideProgress()
             error.printStackTrace()
             showError(Tools.parseError(activity, error.toString(), true))
         }
@@ -325,8 +325,8 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                 // Only replies whose code is 200 or 400 refresh the cache timestamp and stored
                 // JSON; any other code leaves the previous cache in place.
                 if (json.has("code") && (json.getInt("code") == 200 || json.getInt("code") == 400)) {
-                    Tools.saveLongPref(context, PrefKey.MY_JOBS_CACHE.key, System.currentTimeMillis())
-                    Tools.saveStringPref(context, PrefKey.MY_JOB_JSON.key, json.toString())
+                    Tools.saveLong(context, PrefKey.MY_JOBS_CACHE.key, System.currentTimeMillis())
+                    Tools.putStringPref(context, PrefKey.MY_JOB_JSON.key, json.toString())
                 }
                 checkLoadComplete()
                 checkReady()
@@ -460,7 +460,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         binding.errorText.text = message
         // Zeroing the open-shifts cache time makes the next load fetch from the network instead of
         // reusing data that produced this error.
-        Tools.saveLongPref(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0L)
+        Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0L)
     }
 
     // Shows the on-call banner while the current time lies inside the call window.
@@ -491,7 +491,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
             binding.onCallText.text = "We'll notify you before $endText"
             // Records which shift's banner was displayed; nothing is saved when the window is not
             // current.
-            Tools.saveStringPref(context, PrefKey.ON_CALL_VIEWED.key, shiftId)
+            Tools.putStringPref(context, PrefKey.ON_CALL_VIEWED.key, shiftId)
             return true
         }
         return false

@@ -88,7 +88,7 @@ class ForYouShiftsFragment : Fragment() {
         binding.recyclerView.setItemViewCacheSize(10)
         binding.errorText.setOnClickListener { onReloadClick(it) }
         // Force refresh for this tab
-        Tools.setLongPref(getContext(), PrefKey.FOR_YOU_CACHE.key, 0)
+        Tools.saveLong(getContext(), PrefKey.FOR_YOU_CACHE.key, 0)
         setupSearchButton()
     }
 
@@ -97,9 +97,9 @@ class ForYouShiftsFragment : Fragment() {
         binding.statusIcon.visibility = if (NetworkStatus.isActive(requireContext())) View.VISIBLE else View.GONE
         registerQueue()
         val lastUpdated = Tools.getLongPref(getContext(), PrefKey.FOR_YOU_CACHE.key, 0)
-        // Reload only when the last load is older than 15 by Tools.isOlderThan, or the timestamp
+        // Reload only when the last load is older than 15 by Tools.isExpired, or the timestamp
         // was cleared to 0.
-        if (Tools.isOlderThan(lastUpdated, 15)) {
+        if (Tools.isExpired(lastUpdated, 15)) {
             reload()
         }
     }
@@ -112,12 +112,12 @@ class ForYouShiftsFragment : Fragment() {
     private fun onRefresh() {
         // Clearing the timestamp marks the cache stale, and reload then stamps it with the current
         // time.
-        Tools.setLongPref(context, PrefKey.FOR_YOU_CACHE.key, 0)
+        Tools.saveLong(context, PrefKey.FOR_YOU_CACHE.key, 0)
         reload()
     }
 
     fun onReloadClick(view: View?) {
-        Tools.setLongPref(context, PrefKey.FOR_YOU_CACHE.key, 0)
+        Tools.saveLong(context, PrefKey.FOR_YOU_CACHE.key, 0)
         reload()
     }
 
@@ -159,7 +159,7 @@ class ForYouShiftsFragment : Fragment() {
 
     private fun reload() {
         resetState()
-        Tools.setLongPref(context, PrefKey.FOR_YOU_CACHE.key, System.currentTimeMillis())
+        Tools.saveLong(context, PrefKey.FOR_YOU_CACHE.key, System.currentTimeMillis())
         // Add a header marker row for the adapter
         val gson = com.google.gson.Gson()
         // The header row is built from JSON holding only itemViewType, so the adapter draws it as
@@ -270,7 +270,7 @@ class ForYouShiftsFragment : Fragment() {
         binding.errorText.visibility = View.VISIBLE
         binding.errorText.text = errorMessage
         // Allow automatic reloading on the next resume
-        Tools.setLongPref(getContext(), PrefKey.FOR_YOU_CACHE.key, 0)
+        Tools.saveLong(getContext(), PrefKey.FOR_YOU_CACHE.key, 0)
     }
 
     private fun applyResponse(jsonResponse: JSONObject) {

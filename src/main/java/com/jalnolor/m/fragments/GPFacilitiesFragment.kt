@@ -84,7 +84,7 @@ class GPFacilitiesFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Tools.applyWindowInsets(requireActivity().window.decorView, requireActivity())
+        Tools.setStatusBarColor(requireActivity().window.decorView, requireActivity())
         binding.back.setOnClickListener { onBackClicked(it) }
         binding.details.setOnClickListener { onDetailsClicked(it) }
         // The continue button shows only when the caller asked for it; otherwise the screen is

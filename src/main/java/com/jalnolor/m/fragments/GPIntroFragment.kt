@@ -90,11 +90,11 @@ class GPIntroFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Tools.applyWindowInsets(requireActivity().window.decorView, requireActivity())
-        Tools.applyTextStyle(activity, binding.shiftDate, getString(R.string.TextView_boldHeader))
-        Tools.applyTextStyle(activity, binding.detailsOnCallHours, getString(R.string.TextView_boldHeader))
-        Tools.applyTextStyle(activity, binding.detailsPayableHours, getString(R.string.TextView_boldHeader))
-        Tools.applyTextStyle(activity, binding.detailsShiftHours, getString(R.string.TextView_boldHeader))
+        Tools.setStatusBarColor(requireActivity().window.decorView, requireActivity())
+        Tools.setFont(activity, binding.shiftDate, getString(R.string.TextView_boldHeader))
+        Tools.setFont(activity, binding.detailsOnCallHours, getString(R.string.TextView_boldHeader))
+        Tools.setFont(activity, binding.detailsPayableHours, getString(R.string.TextView_boldHeader))
+        Tools.setFont(activity, binding.detailsShiftHours, getString(R.string.TextView_boldHeader))
         binding.back.setOnClickListener { onBackClicked(it) }
         binding.details.setOnClickListener { onContinueClicked(it) }
         binding.gpLearnMore.setOnClickListener { onLearnMoreClicked(it) }

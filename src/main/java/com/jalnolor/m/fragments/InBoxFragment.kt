@@ -156,7 +156,7 @@ class InBoxFragment : Fragment() {
         showErrorMessage(requireContext().toErrorMessage(uw, false))
         // Clearing the stamp means the next onResume tries the network again instead of showing
         // the cached copy.
-        Tools.setPrefLong(context, PrefKey.INBOX_CACHE.value, 0L)
+        Tools.saveLong(context, PrefKey.INBOX_CACHE.value, 0L)
     }
 
     private fun openDynamicDocumentsFromTap(docID: String, docListID: String, docSchema: String) =
@@ -177,7 +177,7 @@ class InBoxFragment : Fragment() {
         openShiftDetail(sReqdidLocal, sStatusLocal, "")
 
     private fun onLocationClick(sLat: String, sLong: String, sTitle: String, view: View?) =
-        Tools.openMap(this.activity, sLat, sLong, sTitle)
+        Tools.openMapDirections(this.activity, sLat, sLong, sTitle)
 
     private fun onReferenceClick(refId: String, view: View) =
         removeReference(refId, false, view)
@@ -197,7 +197,7 @@ class InBoxFragment : Fragment() {
     private fun sendReqdidRequest(sReqdidLocal: String, view: View?) {
         val url = Global.getBaseUrl() + Endpoint.VIEW_INBOX.value
 
-        val pid = Tools.getPrefInt(
+        val pid = Tools.getIntPref(
             requireActivity().applicationContext,
             PrefKey.PID.value, 0
         ).toString()
@@ -228,7 +228,7 @@ class InBoxFragment : Fragment() {
         swipeRefreshLayout.isRefreshing = false
 
         val params: MutableMap<String, String> = HashMap()
-        val uid = Tools.getPrefInt(
+        val uid = Tools.getIntPref(
             requireActivity().applicationContext,
             PrefKey.UID.value, 0
         ).toString()
@@ -452,7 +452,7 @@ class InBoxFragment : Fragment() {
                         // Without caredate or caretime, the current time is used.
                         var dateObj = Date()
                         if (jsonObject.has("caredate") && jsonObject.has("caretime")) {
-                            dateObj = Tools.toDate(
+                            dateObj = Tools.parseDateTime(
                                 jsonObject.getString("caredate"),
                                 jsonObject.getString("caretime"),
                                 "yyyy-MM-dd HH:mm:ss"
@@ -655,8 +655,8 @@ class InBoxFragment : Fragment() {
                                     )
                                 )
                             } else {
-                                currRow.setOnClickListener(object : Tools.ClickHandler(context) {
-                                    override fun handleClick(view: View) {
+                                currRow.setOnClickListener(object : Tools.ActionClickListener(context) {
+                                    override fun onAction(view: View) {
                                         openDynamicDocumentsFromTap(
                                             documentID, docListID,
                                             docSchema
@@ -997,7 +997,7 @@ class InBoxFragment : Fragment() {
 
     private fun fetchHome() {
         val uid = java.lang.String.valueOf(
-            Tools.getPrefInt(
+            Tools.getIntPref(
                 requireActivity().applicationContext,
                 PrefKey.UID.value, 0
             )
@@ -1089,7 +1089,7 @@ class InBoxFragment : Fragment() {
 
         // The stamp is written before the requests go out, so a quick onResume while the requests
         // are still in flight does not start a second refresh.
-        Tools.setPrefLong(
+        Tools.saveLong(
             context,
             PrefKey.INBOX_CACHE.value,
             System.currentTimeMillis()
@@ -1129,11 +1129,11 @@ class InBoxFragment : Fragment() {
             (requestCode == requestCodeRequiredDocs && resultCode == Activity.RESULT_OK) // from RequiredDocs or ResidenceQuestion
             || (requestCode == requestCodeReferenceEdit && resultCode == Activity.RESULT_OK) // from ReferenceEdit
         ) {
-            Tools.setPrefLong(context, PrefKey.INBOX_CACHE.value, 0L)
+            Tools.saveLong(context, PrefKey.INBOX_CACHE.value, 0L)
         } else if (PhotoCaptureHelper.isCaptureResult(requestCode, resultCode, data)) {
             serverDrivenUi?.onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == PhotoCaptureHelper.captureRequestCode()) {
-            Tools.setPrefLong(context, PrefKey.INBOX_CACHE.value, 0L)
+            Tools.saveLong(context, PrefKey.INBOX_CACHE.value, 0L)
         }
     }
 
@@ -1153,12 +1153,12 @@ class InBoxFragment : Fragment() {
         // INBOX_CACHE holds the time of the last refresh, and zero means a refresh is forced.
         // Other paths reset it to zero after errors, after returning from document screens and
         // when the view is created.
-        val time = Tools.getPrefLong(context, PrefKey.INBOX_CACHE.value, 0L)
+        val time = Tools.getLongPref(context, PrefKey.INBOX_CACHE.value, 0L)
         if (time != 0L) {
             // The cache stamp is still fresh, so the rows already on screen are kept and no
             // request is sent.
             if (!Tools.isExpired(time, 1)) return
-            val myJobsJson = Tools.getPrefString(
+            val myJobsJson = Tools.getStringPref(
                 context,
                 PrefKey.MY_JOB_JSON.value,
                 null
@@ -1206,15 +1206,15 @@ class InBoxFragment : Fragment() {
         menuButtonImage.setOnClickListener {
             onMenuButtonClick(it)
         }
-        binding.settingsButton.setOnClickListener(object : Tools.ClickHandler(context) {
-            override fun handleClick(view: View) {
+        binding.settingsButton.setOnClickListener(object : Tools.ActionClickListener(context) {
+            override fun onAction(view: View) {
                 openSettings()
             }
         })
         swipeRefreshLayout = view.findViewById(2131364522)
         swipeRefreshLayout.setOnRefreshListener { onRefresh() }
         // To force fresh home data
-        Tools.setPrefLong(
+        Tools.saveLong(
             context,
             PrefKey.INBOX_CACHE.value, 0L
         )
@@ -1240,7 +1240,7 @@ class InBoxFragment : Fragment() {
     private fun removeReference(refId: String, isResetAction: Boolean?, view: View?) {
         val url = Global.getBaseUrl() + Endpoint.MY_REFERENCE.value
         val params: MutableMap<String, String> = HashMap()
-        val pid = Tools.getPrefInt(
+        val pid = Tools.getIntPref(
             requireActivity().applicationContext,
             PrefKey.PID.value, 0
         ).toString()
@@ -1444,8 +1444,8 @@ class InBoxFragment : Fragment() {
         private val fragment: InBoxFragment,
         private val referenceJson: JSONObject,
         context: Context?
-    ) : Tools.ClickHandler(context) {
-        override fun handleClick(view: View?) {
+    ) : Tools.ActionClickListener(context) {
+        override fun onAction(view: View?) {
             val action = ActionType.fromValue(stateValue.orEmpty())
 
             when {
@@ -1494,8 +1494,8 @@ class InBoxFragment : Fragment() {
         private val fragment: InBoxFragment,
         private val navUrl: String,
         context: Context?
-    ) : Tools.ClickHandler(context) {
-        override fun handleClick(view: View?) {
+    ) : Tools.ActionClickListener(context) {
+        override fun onAction(view: View?) {
             val action = ActionType.fromValue(stateValue ?: "")
 
             when {

@@ -70,7 +70,7 @@ class IntelyFormsFragment : Fragment() {
         // swallows it. The progress dialog is hidden first, so it is dismissed either way.
         override fun onPostExecute(result: List<File>?) {
             try {
-                Tools.hideProgressDialog()
+                Tools.hideProgress()
                 if (option == "Email") {
                     sendEmail(tempFile!!)
                 } else {
@@ -169,7 +169,7 @@ class IntelyFormsFragment : Fragment() {
         val url = Global.getBaseUrl() + ApiEndpoint.GET_DOCUMENT_FORMS.value
         val params: MutableMap<String, String> = HashMap()
         // The pid preference is sent as a string. It defaults to "0" when the preference is unset.
-        params["pid"] = Tools.getIntPreference(context, PrefKey.PID.value, 0).toString()
+        params["pid"] = Tools.getIntPref(context, PrefKey.PID.value, 0).toString()
 
         // Method 1 is POST in Volley's Request.Method numbering.
         val request: JsonMapRequest = JsonMapRequest(
@@ -186,7 +186,7 @@ class IntelyFormsFragment : Fragment() {
     private fun addDocumentRow(container: ViewGroup, document: JSONObject): View {
         val view = layoutInflater.inflate(R.layout.intely_form_docs, container, false)
         container.addView(view)
-        Tools.applyFont(activity, view.findViewById(R.id.label), getString(R.string.regular))
+        Tools.setFont(activity, view.findViewById(R.id.label), getString(R.string.regular))
         val documentTitle = document.getString("label")
         view.findViewById<TextView>(R.id.label).text = documentTitle
 
@@ -197,7 +197,7 @@ class IntelyFormsFragment : Fragment() {
                 override fun onAction(v: View) {
                     // The row opens the link and the share icon downloads it. Both actions exist
                     // only when the document has an "S3B_file" field.
-                    Tools.openLink(this@IntelyFormsFragment.context, document.getString("S3B_file"))
+                    Tools.openUrl(this@IntelyFormsFragment.context, document.getString("S3B_file"))
                 }
             })
             view.findViewById<ImageView>(R.id.share)
@@ -356,7 +356,7 @@ class IntelyFormsFragment : Fragment() {
     override fun onDestroy() {
         // Temp PDFs are deleted here, so a share target that reads the URI after the fragment is
         // destroyed may find the file gone.
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         for (file in tempFiles) {
             file.delete()
         }
@@ -368,7 +368,7 @@ class IntelyFormsFragment : Fragment() {
         binding.stepsBtn.setOnClickListener {
             openSteps(it)
         }
-        if (!Tools.getBooleanPreference(activity, PrefKey.SHARING_OPTIONS_OVERLAY.value, false))
+        if (!Tools.getBooleanPref(activity, PrefKey.SHARING_OPTIONS_OVERLAY.value, false))
         {
             setupShareViews()
         }
@@ -390,7 +390,7 @@ class IntelyFormsFragment : Fragment() {
         dialog.title = title
         dialog.fun1 = object : SlideUpDialogFragment.FirstOptionCallback {
             override fun onOptionSelected() {
-                Tools.showProgressDialog(context, "", getString(R.string.downloading))
+                Tools.showProgress(context, "", getString(R.string.downloading))
                 // The argument passed to execute is ignored by doInBackground. The option string
                 // picks email or the chooser in onPostExecute.
                 DocumentDownloadTask("Email", name, fileLink).execute("");
@@ -398,7 +398,7 @@ class IntelyFormsFragment : Fragment() {
         }
         dialog.fun2 = object : SlideUpDialogFragment.SecondOptionCallback {
             override fun onOptionSelected() {
-                Tools.showProgressDialog(context, "", getString(R.string.downloading))
+                Tools.showProgress(context, "", getString(R.string.downloading))
                 DocumentDownloadTask("MoreOption", name, fileLink).execute("")
             }
         }

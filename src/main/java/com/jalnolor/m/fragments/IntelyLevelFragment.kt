@@ -99,7 +99,7 @@ class IntelyLevelFragment : Fragment() {
         showError(errorMessage)
         error.printStackTrace()
         // The stored profile cache time is reset to 0 after a failed levels load.
-        Tools.setLongPref(
+        Tools.saveLong(
             context,
             PrefKey.MY_PROFILE_CACHE.key,
             0L
@@ -371,7 +371,7 @@ class IntelyLevelFragment : Fragment() {
                     // time on separate lines.
                     statusTitle.text = entry.clientName
 
-                    val shiftTime = Tools.formatShiftTime(entry.schTime, entry.schTimeTotal)
+                    val shiftTime = Tools.convertToShift(entry.schTime, entry.schTimeTotal)
                     var cityState = ""
                     if (entry.cityState != null) {
                         cityState = entry.cityState

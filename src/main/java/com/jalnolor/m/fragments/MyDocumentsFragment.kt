@@ -96,7 +96,7 @@ class MyDocumentsFragment : Fragment() {
 
 
     override fun onDestroy() {
-        Tools.releaseResources()
+        Tools.hideProgress()
         super.onDestroy()
     }
 
@@ -165,7 +165,7 @@ class MyDocumentsFragment : Fragment() {
     private fun requestDocumentsEmail() {
         // The time is stored before the request is sent, so the banner shows as requested on the
         // next load even if the request fails.
-        Tools.setPrefLong(requireContext(), PrefKey.SHOULD_SEE_EMAIL_MY_DOCS_BUTTON.key(), Date().time)
+        Tools.saveLong(requireContext(), PrefKey.SHOULD_SEE_EMAIL_MY_DOCS_BUTTON.key(), Date().time)
         val hostActivity = requireContext() as AppCompatActivity
         EmailDocsRequester(hostActivity).request(
             { jsonObject: JSONObject ->
@@ -242,8 +242,8 @@ class MyDocumentsFragment : Fragment() {
 
         val txt = item.findViewById<TextView>(R.id.txt)
         val status = item.findViewById<TextView>(R.id.status)
-        Tools.applyFont(activity, txt, getString(R.string.font_light))
-        Tools.applyFont(activity, status, getString(R.string.font_light))
+        Tools.setFont(activity, txt, getString(R.string.font_light))
+        Tools.setFont(activity, status, getString(R.string.font_light))
 
         val state = data.state
         var documentName = data.docName
@@ -311,7 +311,7 @@ class MyDocumentsFragment : Fragment() {
         }
 
         item.setOnClickListener(object : Tools.ActionClickListener(context) {
-            override fun onClick(view: View) {
+            override fun onAction(view: View) {
                 val isMissing = "Missing" == data.docStatus
                 val isUploaded = !isMissing
 
@@ -390,7 +390,7 @@ class MyDocumentsFragment : Fragment() {
         var label = docType ?: ""
         // The user id is read as an Int and turned to text because it is used as a JSON key in the
         // response.
-        val uid = Tools.getPrefInt(context, PrefKey.UID.key(), 0).toString()
+        val uid = Tools.getIntPref(context, PrefKey.UID.key(), 0).toString()
         val response = documentsData
 
         // Labels live under data, then the user id, then the state, as an array of entries; any
@@ -494,7 +494,7 @@ class MyDocumentsFragment : Fragment() {
                         requireActivity().dip(16), requireActivity().dip(12)
                     )
                     btn.compoundDrawablePadding = requireActivity().dip(8)
-                    Tools.applyFont(activity, btn, getString(R.string.font_light))
+                    Tools.setFont(activity, btn, getString(R.string.font_light))
                     sectionViews["Nursing License"]?.addView(btn)
 
                     val dyn = View(context)
@@ -503,7 +503,7 @@ class MyDocumentsFragment : Fragment() {
                     dyn.backgroundResource = R.color.bkg
 
                     btn.setOnClickListener(object : Tools.ActionClickListener(context) {
-                        override fun onClick(view: View) {
+                        override fun onAction(view: View) {
                             AnkoInternals.internalStartActivity(
                                 this@MyDocumentsFragment.context!!, DynamicDocuments::class.java,
                                 arrayOf(
@@ -526,7 +526,7 @@ class MyDocumentsFragment : Fragment() {
             }
         }
 
-        val agencyEmailTime = Tools.getPrefLong(requireContext(), PrefKey.SHOULD_SEE_EMAIL_MY_DOCS_BUTTON.key(), 0L)
+        val agencyEmailTime = Tools.getLongPref(requireContext(), PrefKey.SHOULD_SEE_EMAIL_MY_DOCS_BUTTON.key(), 0L)
         val savedDate = Date(agencyEmailTime)
         val today = Date()
         val yesterday = Date(today.time - 86400000)
@@ -541,7 +541,7 @@ class MyDocumentsFragment : Fragment() {
             } else {
                 // Clearing the stored time once it is older than a day means later loads take the
                 // plain enabled path without comparing dates again.
-                Tools.setPrefLong(requireContext(), PrefKey.SHOULD_SEE_EMAIL_MY_DOCS_BUTTON.key(), 0L)
+                Tools.saveLong(requireContext(), PrefKey.SHOULD_SEE_EMAIL_MY_DOCS_BUTTON.key(), 0L)
                 addEmailBanner()
             }
         } else {
@@ -566,7 +566,7 @@ class MyDocumentsFragment : Fragment() {
         val queue = RequestQueues.newRequestQueue(context)
         val url = Global.getBaseUrl() + ApiEndpoint.MY_DOCS.path()
         val params = HashMap<String, String>()
-        params["pid"] = Tools.getPrefInt(context, PrefKey.PID.key(), 0).toString()
+        params["pid"] = Tools.getIntPref(context, PrefKey.PID.key(), 0).toString()
         val request = FormPostRequest(
             requireContext(), 1, url, params,
             { response: String -> onDocumentsLoaded(response) },
@@ -607,7 +607,7 @@ class MyDocumentsFragment : Fragment() {
         val queue = RequestQueues.newRequestQueue(context)
         val url = Global.getBaseUrl() + ApiEndpoint.QTYPE_LICENSE_FOR_STATE.path()
         val body = JSONObject()
-        body.put("usedIdList", JSONArray(listOf(Tools.getPrefInt(context, PrefKey.UID.key(), 0))))
+        body.put("usedIdList", JSONArray(listOf(Tools.getIntPref(context, PrefKey.UID.key(), 0))))
         val request = JsonPostRequest(
             requireContext(), 1, url, body,
             { response: JSONObject -> onLicenseLabelsLoaded(response) },

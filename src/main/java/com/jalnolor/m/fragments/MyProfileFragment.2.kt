@@ -238,7 +238,7 @@ class MyProfileFragment : Fragment() {
         binding.swipeRefreshLayout.setOnRefreshListener(this::onRefresh)
 
         // The cache timestamp is reset each time the view is created.
-        Tools.setLongPref(context, PrefKey.MY_PROFILE_CACHE.key(), 0L)
+        Tools.saveLong(context, PrefKey.MY_PROFILE_CACHE.key(), 0L)
 
         Tools.trackScreen(activity, screenName, null)
 
@@ -305,7 +305,7 @@ class MyProfileFragment : Fragment() {
         logError(error)
 
         // Invalidate my profile cache
-        Tools.setLongPref(context, PrefKey.MY_PROFILE_CACHE.key(), 0L)
+        Tools.saveLong(context, PrefKey.MY_PROFILE_CACHE.key(), 0L)
     }
 
     fun showSlideUpDialog(view: View) {
@@ -329,7 +329,7 @@ class MyProfileFragment : Fragment() {
         val mostRecent = Tools.getLongPref(context, PrefKey.MY_PROFILE_CACHE.key(), 0L)
         // The profile is reloaded on resume only when the cache timestamp is within one day.
         // showLoadingAndReload writes that timestamp, and the error paths reset it to 0.
-        if (Tools.isWithinDays(mostRecent, 1)) {
+        if (Tools.isExpired(mostRecent, 1)) {
             showLoadingAndReload()
         }
     }
@@ -349,7 +349,7 @@ class MyProfileFragment : Fragment() {
     fun showLoadingAndReload() {
         // Update My profile Cache
         val now = System.currentTimeMillis()
-        Tools.setLongPref(context, PrefKey.MY_PROFILE_CACHE.key(), now)
+        Tools.saveLong(context, PrefKey.MY_PROFILE_CACHE.key(), now)
         // Hide loaded items
         binding.levelBadgeLayout.visibility = View.GONE
         binding.profileContent.visibility = View.GONE
@@ -476,7 +476,7 @@ class MyProfileFragment : Fragment() {
         logError(error)
 
         // Invalidate my profile cache
-        Tools.setLongPref(context, PrefKey.MY_PROFILE_CACHE.key(), 0L)
+        Tools.saveLong(context, PrefKey.MY_PROFILE_CACHE.key(), 0L)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -484,7 +484,7 @@ class MyProfileFragment : Fragment() {
 
         if (requestCode == profileRequestCode && resultCode == Activity.RESULT_OK) {
             // Invalidate the open shifts cache
-            Tools.setLongPref(context, PrefKey.OPEN_SHIFTS_CACHE.key(), 0L)
+            Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.key(), 0L)
             showLoadingAndReload()
         }
     }
@@ -504,7 +504,7 @@ class MyProfileFragment : Fragment() {
             val image = view.findViewById<ImageView>(R.id.icon)
             val title = view.findViewById<TextView>(R.id.title)
 
-            Tools.applyFont(activity, title, getString(R.string.regularFont))
+            Tools.setFont(activity, title, getString(R.string.regularFont))
 
             image.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_training))
             title.text = getString(R.string.training_title)
@@ -535,7 +535,7 @@ class MyProfileFragment : Fragment() {
         val image = view.findViewById<ImageView>(R.id.icon)
         val title = view.findViewById<TextView>(R.id.title)
 
-        Tools.applyFont(activity, title, getString(R.string.regularFont))
+        Tools.setFont(activity, title, getString(R.string.regularFont))
 
         image.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_license))
         title.text = "My Licenses and Certifications"
@@ -566,9 +566,9 @@ class MyProfileFragment : Fragment() {
             val exploreRows = experienceView.findViewById<LinearLayout>(R.id.exploreRows)
             val addBtn = experienceView.findViewById<Button>(R.id.addLicense)
 
-            Tools.applyFont(activity, title, getString(R.string.regularFont))
-            Tools.applyFont(activity, subTitle, getString(R.string.regularFont))
-            Tools.applyFont(activity, addBtn, getString(R.string.regularFont))
+            Tools.setFont(activity, title, getString(R.string.regularFont))
+            Tools.setFont(activity, subTitle, getString(R.string.regularFont))
+            Tools.setFont(activity, addBtn, getString(R.string.regularFont))
 
             image.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_experience))
             title.text = "Experience"
@@ -586,9 +586,9 @@ class MyProfileFragment : Fragment() {
 
                 rowStatus.visibility = View.GONE
 
-                Tools.applyFont(activity, rowTitle, getString(R.string.regularBoldFont))
-                Tools.applyFont(activity, rowContent1, getString(R.string.regularFont))
-                Tools.applyFont(activity, rowContent2, getString(R.string.regularFont))
+                Tools.setFont(activity, rowTitle, getString(R.string.regularBoldFont))
+                Tools.setFont(activity, rowContent1, getString(R.string.regularFont))
+                Tools.setFont(activity, rowContent2, getString(R.string.regularFont))
 
                 val rowData = experience[index]
 
@@ -822,7 +822,7 @@ class MyProfileFragment : Fragment() {
                     showErrorText(errorMsg)
 
                     // Invalidate my profile cache
-                    Tools.setLongPref(context, PrefKey.MY_PROFILE_CACHE.key(), 0L)
+                    Tools.saveLong(context, PrefKey.MY_PROFILE_CACHE.key(), 0L)
                 }
 
                 else -> showErrorText("Something went wrong! Please try again.")
@@ -843,7 +843,7 @@ class MyProfileFragment : Fragment() {
             for (i in 0 until tabChildCount) {
                 val tabViewChild = vgTab.getChildAt(i)
                 if (tabViewChild is TextView) {
-                    Tools.applyFont(activity, tabViewChild, getString(R.string.regularFont))
+                    Tools.setFont(activity, tabViewChild, getString(R.string.regularFont))
                 }
             }
         }
@@ -874,9 +874,9 @@ class MyProfileFragment : Fragment() {
         val exploreRows = referencesView.findViewById<LinearLayout>(R.id.exploreRows)
         val addBtn = referencesView.findViewById<Button>(R.id.addLicense)
 
-        Tools.applyFont(activity, title, getString(R.string.regularFont))
-        Tools.applyFont(activity, subTitle, getString(R.string.regularFont))
-        Tools.applyFont(activity, addBtn, getString(R.string.regularFont))
+        Tools.setFont(activity, title, getString(R.string.regularFont))
+        Tools.setFont(activity, subTitle, getString(R.string.regularFont))
+        Tools.setFont(activity, addBtn, getString(R.string.regularFont))
 
         image.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_user300))
         title.text = "References"
@@ -888,9 +888,9 @@ class MyProfileFragment : Fragment() {
             val rowContent1 = referencesRow.findViewById<TextView>(R.id.licenseContent1)
             val rowContent2 = referencesRow.findViewById<TextView>(R.id.licenseContent2)
 
-            Tools.applyFont(activity, rowTitle, getString(R.string.regularBoldFont))
-            Tools.applyFont(activity, rowContent1, getString(R.string.regularFont))
-            Tools.applyFont(activity, rowContent2, getString(R.string.regularFont))
+            Tools.setFont(activity, rowTitle, getString(R.string.regularBoldFont))
+            Tools.setFont(activity, rowContent1, getString(R.string.regularFont))
+            Tools.setFont(activity, rowContent2, getString(R.string.regularFont))
 
             val refRow = references.References[index]
 
@@ -940,7 +940,7 @@ class MyProfileFragment : Fragment() {
 
             rowTitle.visibility = View.GONE
             rowContent1.visibility = View.GONE
-            Tools.applyFont(activity, rowContent2, getString(R.string.regularFont))
+            Tools.setFont(activity, rowContent2, getString(R.string.regularFont))
 
             rowContent2.text = getString(R.string.profile_no_references_yet_txt)
             exploreRows.addView(referencesRow)
@@ -1122,9 +1122,9 @@ class MyProfileFragment : Fragment() {
             val exploreRows = specialtiesView.findViewById<LinearLayout>(R.id.exploreRows)
             val addBtn = specialtiesView.findViewById<Button>(R.id.addLicense)
 
-            Tools.applyFont(activity, title, getString(R.string.regularFont))
-            Tools.applyFont(activity, subTitle, getString(R.string.regularFont))
-            Tools.applyFont(activity, addBtn, getString(R.string.regularFont))
+            Tools.setFont(activity, title, getString(R.string.regularFont))
+            Tools.setFont(activity, subTitle, getString(R.string.regularFont))
+            Tools.setFont(activity, addBtn, getString(R.string.regularFont))
 
             subTitle.visibility = View.GONE
             subTitleIcon.visibility = View.GONE
@@ -1152,7 +1152,7 @@ class MyProfileFragment : Fragment() {
                 rowContent2.visibility = View.GONE
                 rowStatus.visibility = View.GONE
 
-                Tools.applyFont(activity, rowTitle, getString(R.string.regularBoldFont))
+                Tools.setFont(activity, rowTitle, getString(R.string.regularBoldFont))
 
                 val specialtyRowData = specialties.data[index]
 

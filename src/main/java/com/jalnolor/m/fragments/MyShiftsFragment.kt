@@ -41,7 +41,7 @@ class MyShiftsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.menuButtonImage = view.findViewById(R.id.menu_button)
         this.myShiftsTextView = view.findViewById(R.id.screen_title)
-        Tools.setScreenTitle(this.getActivity(), this.myShiftsTextView, this.getString(R.string.my_shifts_title))
+        Tools.setFont(this.getActivity(), this.myShiftsTextView, this.getString(R.string.my_shifts_title))
         this.menuButtonImage.setOnClickListener(MyShiftsFragment.MenuClick(this))
 
         // Initialize the ViewPager and set an adapter
@@ -54,7 +54,7 @@ class MyShiftsFragment : Fragment() {
         tabLayout.setupWithViewPager(viewPager)
         tabLayout.addOnTabSelectedListener(MyShiftsFragment.TabSelectedListener(viewPager, this))
         this.binding.settingsButton.setOnClickListener(object : Tools.ActionClickListener(this.getContext()) {
-            override fun onActionClick(v: View?) {
+            override fun onAction(v: View?) {
                 openSettings()
             }
         })

@@ -174,12 +174,12 @@ class PhotoReviewFragment : Fragment()
 
         iconImageView.visibility = View.GONE
 
-        val fName = Tools.getStringPreference(context, PrefKey.PROVIDER_FIRST_NAME.key, "")
-        val lName = Tools.getStringPreference(context, PrefKey.PROVIDER_LAST_NAME.key, "")
+        val fName = Tools.getStringPref(context, PrefKey.PROVIDER_FIRST_NAME.key, "")
+        val lName = Tools.getStringPref(context, PrefKey.PROVIDER_LAST_NAME.key, "")
         binding.badgeNameText.visibility = View.VISIBLE
         binding.badgeNameText.text = Html.fromHtml("<b>$fName</b><br/>$lName")
 
-        binding.badgeTypeText.text = Tools.getStringPreference(context, PrefKey.PROVIDER_TYPE_LABEL.key, "")
+        binding.badgeTypeText.text = Tools.getStringPref(context, PrefKey.PROVIDER_TYPE_LABEL.key, "")
 
         binding.badgePhoto.setImageBitmap(capturedBitmap)
 

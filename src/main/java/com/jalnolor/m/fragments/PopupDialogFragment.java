@@ -83,7 +83,7 @@ public class PopupDialogFragment extends DialogFragment {
         titleView.setText(title);
         titleView.setTextSize(13);
         titleView.setTextColor(ContextCompat.getColor(activity, R.color.black));
-        Tools.setFontWithContext(getContext(), titleView, getString(2132017663));
+        Tools.setFont(getContext(), titleView, getString(2132017663));
 
         LinearLayout.LayoutParams txtParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         txtParams.weight = 1;
@@ -94,7 +94,7 @@ public class PopupDialogFragment extends DialogFragment {
         amountView.setText(amount);
         amountView.setTextSize(13);
         amountView.setTextColor(amountColor);
-        Tools.setFontWithContext(getContext(), amountView, getString(2132017664));
+        Tools.setFont(getContext(), amountView, getString(2132017664));
 
         amountView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_END);
 
@@ -569,7 +569,7 @@ public class PopupDialogFragment extends DialogFragment {
 
                 txtAction.setOnClickListener(new Tools.ActionClickListener(this.activity) {
                     @Override
-                    public void onActionClick(View widget) {
+                    public void onAction(View widget) {
                         if (primaryListener!=null)
                             primaryListener.onPrimaryAction();
                         dismiss();
@@ -703,7 +703,7 @@ public class PopupDialogFragment extends DialogFragment {
                 final TextView txtRate = view.findViewById(2131364731);
                 final LinearLayout layRateBreakout = view.findViewById(2131363976);
 
-                Tools.setFontWithContext(getContext(),txtTitle, getString(2132017664));
+                Tools.setFont(getContext(),txtTitle, getString(2132017664));
 
                 if (items.size() == 0) return;
                 JSONObject item = (JSONObject) items.get(0);
@@ -730,7 +730,7 @@ public class PopupDialogFragment extends DialogFragment {
 
                 if (item.has("rate") && !item.isNull("rate")) {
                     txtRate.setText("$" + String.format(Locale.getDefault(), "%.2f", item.getDouble("rate")) + "/hr");
-                    Tools.setFontWithContext(getContext(), txtRate, getString(2132017664));
+                    Tools.setFont(getContext(), txtRate, getString(2132017664));
                 }
 
                 // Action ....
@@ -746,7 +746,7 @@ public class PopupDialogFragment extends DialogFragment {
                 // Action ....
                 btnAction.setOnClickListener(new Tools.ActionClickListener(this.activity) {
                     @Override
-                    public void onActionClick(View widget) {
+                    public void onAction(View widget) {
                         if (primaryListener!=null)
                             primaryListener.onPrimaryAction();
                         dismiss();
@@ -785,7 +785,7 @@ public class PopupDialogFragment extends DialogFragment {
 
                 txtPrimary.setOnClickListener(new Tools.ActionClickListener(this.activity) {
                     @Override
-                    public void onActionClick(View widget) {
+                    public void onAction(View widget) {
                         if (primaryListener!=null)
                             primaryListener.onPrimaryAction();
                         dismiss();
@@ -794,7 +794,7 @@ public class PopupDialogFragment extends DialogFragment {
 
                 txtLink.setOnClickListener(new Tools.ActionClickListener(this.activity) {
                     @Override
-                    public void onActionClick(View widget) {
+                    public void onAction(View widget) {
                         if (secondaryListener!=null)
                             secondaryListener.onSecondaryAction();
 

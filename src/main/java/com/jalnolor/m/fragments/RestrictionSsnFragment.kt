@@ -157,6 +157,6 @@ class RestrictionSsnFragment : Fragment() {
         // Integer division rounds down; totalSteps of -1 would divide by zero.
         binding.progressBar.progress = (100 * (completedSteps + 1)) / (totalSteps + 1)
 
-        Tools.logScreenView(activity, RestrictionSsnFragment::class.java.simpleName, null)
+        Tools.trackScreen(activity, RestrictionSsnFragment::class.java.simpleName, null)
     }
 }

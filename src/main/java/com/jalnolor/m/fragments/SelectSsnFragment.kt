@@ -65,7 +65,7 @@ class SelectSsnFragment : Fragment() {
         // Tools.ActionClickListener wraps the click; each handler only forwards to the hosting
         // activity with a fixed document kind.
         binding.firstOptionButton.setOnClickListener(object : Tools.ActionClickListener(context) {
-            override fun onActionClick(view: View?) {
+            override fun onAction(view: View?) {
                 try {
                     // A host that is not UploadDocumentActivity, or a missing photoSource, throws
                     // here; the error is only recorded, with no message shown, so the tap silently
@@ -82,7 +82,7 @@ class SelectSsnFragment : Fragment() {
             }
         })
         binding.secondOptionButton.setOnClickListener(object : Tools.ActionClickListener(context) {
-            override fun onActionClick(view: View?) {
+            override fun onAction(view: View?) {
                 try {
                     val uploadDocumentActivity = activity as UploadDocumentActivity
                     uploadDocumentActivity
@@ -96,7 +96,7 @@ class SelectSsnFragment : Fragment() {
             }
         })
         binding.thirdOptionButton.setOnClickListener(object : Tools.ActionClickListener(context) {
-            override fun onActionClick(view: View?) {
+            override fun onAction(view: View?) {
                 try {
                     val uploadDocumentActivity = activity as UploadDocumentActivity
                     uploadDocumentActivity
@@ -120,6 +120,6 @@ class SelectSsnFragment : Fragment() {
         // Same formula as the previous screen, so both show the same progress for the same step
         // counts; e.g. 1 of 3 completed gives 100*2/4 = 50.
         binding.progressBar.setProgress(100 * (completedSteps + 1) / (totalSteps + 1))
-        Tools.logScreenView(activity, SelectSsnFragment::class.java.simpleName, null)
+        Tools.trackScreen(activity, SelectSsnFragment::class.java.simpleName, null)
     }
 }

@@ -151,7 +151,7 @@ class ShiftTimePickerDialogFragment : androidx.fragment.app.DialogFragment() {
 
             subtitle.text = str
 
-            lblDate.text = Tools.formatDisplayDate(shiftDate)
+            lblDate.text = Tools.shortDate(shiftDate)
 
             lblTime.text = if (isCheckIn) {
                 checkIn
@@ -393,7 +393,7 @@ class ShiftTimePickerDialogFragment : androidx.fragment.app.DialogFragment() {
             } else if (current >= start - 300 || current > endTime ||
                 (endTime < inTime || current < inTime) && endTime >= inTime) {
 
-            lblDate?.text = Tools.formatDisplayDate(shiftDate)
+            lblDate?.text = Tools.shortDate(shiftDate)
             lblTime?.text = "Please choose a different time within the shift schedule hours."
                 lblTime?.textColorResource = R.color.red
                 lblTime?.textSize = 12F
@@ -458,7 +458,7 @@ class ShiftTimePickerDialogFragment : androidx.fragment.app.DialogFragment() {
         if (resultDate.isNullOrBlank() || lblDate == null)
             return
 
-        lblDate.text = Tools.formatDisplayDate(resultDate)
+        lblDate.text = Tools.shortDate(resultDate)
     }
 
     private fun parseTimeToCalendar(sTime: String): Calendar {

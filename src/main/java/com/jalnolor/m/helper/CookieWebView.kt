@@ -42,7 +42,7 @@ class CookieWebView : AppCompatActivity() {
 
     private fun onBackButtonClick(view: View) {
         // Debounced so a rapid double tap does not step back through history twice.
-        Tools.debounceClick(binding.backButton) {
+        Tools.DebouncedClickListener(binding.backButton) {
             navigateBack()
         }
     }
@@ -60,7 +60,7 @@ class CookieWebView : AppCompatActivity() {
 
 
     private fun onForwardButtonClick(view: View) {
-        Tools.debounceClick(binding.forwardButton) {
+        Tools.DebouncedClickListener(binding.forwardButton) {
             navigateForward()
         }
     }

@@ -56,7 +56,7 @@ object DailyPayLogic {
                          dailyPayData.adpRegistered &&
                          !dailyPayData.dailyPayRegistered
 
-        Tools.setFlag(ctx, PrefKey.SHOW_MY_PAY_NEW_UPDATE.key, shouldShow)
+        Tools.setBooleanPreference(ctx, PrefKey.SHOW_MY_PAY_NEW_UPDATE.key, shouldShow)
     }
 
     /**
@@ -66,7 +66,7 @@ object DailyPayLogic {
     fun shouldShowNewUpdate(ctx: Context, jsonObj: JSONObject): Boolean {
         val dailyPayData = parseDailyPayData(jsonObj)
         // Defaults to false, so a user who never viewed the update is still shown it.
-        val viewedPreviously = Tools.getFlag(ctx, PrefKey.VIEWED_MY_PAY_NEW_UPDATE.key, false)
+        val viewedPreviously = Tools.getBooleanPref(ctx, PrefKey.VIEWED_MY_PAY_NEW_UPDATE.key, false)
 
         return dailyPayData.dailyPayEligibility &&
                dailyPayData.adpRegistered &&

@@ -292,7 +292,7 @@ class Signpad : ConstraintLayout {
         clearSignDirSafely()
         // Math.random() makes the file name differ between pads made with the same prefix and
         // suffix.
-        val fileName = (Tools.namePrefix() + '_' + Tools.nameSuffix() + '_' + Math.random()) + ".png"
+        val fileName = (Tools.getCurrentDate() + '_' + Tools.getCurrentTime() + '_' + Math.random()) + ".png"
         signFile = File(path, fileName)
         signView = SignView(context!!, null)
         signContainer.addView(signView)

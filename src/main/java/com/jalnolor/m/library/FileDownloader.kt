@@ -98,7 +98,7 @@ object FileDownloader {
         }
 
         paths.add(path)
-        Tools.setStringPref(
+        Tools.putStringPref(
                 context,
                 "savedFilesUrisKey",
                 Gson().toJson(paths)
@@ -126,7 +126,7 @@ object FileDownloader {
 
                 // The key is cleared only after every delete is attempted. A parse error leaves
                 // both the key and the files in place.
-                Tools.setStringPref(context, "savedFilesUrisKey", null)
+                Tools.putStringPref(context, "savedFilesUrisKey", null)
             } catch (e: JsonSyntaxException) {
                 e.logError()
             }

@@ -168,10 +168,10 @@ class ChangeEmail : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         Tools.setupWindow(this)
         setContentView(binding.root)
-        Tools.setupToolbar(this, binding.toolbar, getString(R.string.title_settings))
+        Tools.setFont(this, binding.toolbar, getString(R.string.title_settings))
         binding.backButton.setOnClickListener { onBackPressed() }
         binding.saveButton.setOnClickListener { validateAndSave() }
-        Tools.logScreenView(this, requestSection, null)
+        Tools.trackScreen(this, requestSection, null)
     }
 
     override fun onResume() {

@@ -31,11 +31,11 @@ public final class ChangeEmailOrPassword extends AppCompatActivity {
         super.onCreate(bundle);
         // The enter animation is set before the layout is inflated.
         this.overridePendingTransition(2130772019, 2130772015);
-        Tools.setupScreen(this);
+        Tools.setupWindow(this);
         // First getBinding() call inflates the layout through the lazy delegate; it must run
         // before any binding field is touched.
         this.setContentView(this.getBinding().getRoot());
-        Tools.setupToolbar(this, this.getBinding().toolbar, this.getString(2132017664));
+        Tools.setFont(this, this.getBinding().toolbar, this.getString(2132017664));
         ActivityChangeEmailOrPasswordBinding binding = this.getBinding();
         binding.changeEmailButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {

@@ -135,10 +135,10 @@ class ChangePassword : AppCompatActivity(), AuthCallback {
         super.onCreate(savedInstanceState)
         Tools.setupWindow(this)
         setContentView(binding.root)
-        Tools.setupToolbar(this, binding.toolbar, getString(R.string.title_settings))
+        Tools.setFont(this, binding.toolbar, getString(R.string.title_settings))
         binding.backButton.setOnClickListener { onBackPressed() }
         binding.submitButton.setOnClickListener { submitPasswordChange() }
-        Tools.logScreenView(this, requestSection, null)
+        Tools.trackScreen(this, requestSection, null)
     }
 
     /**

@@ -34,7 +34,7 @@ public final class PinConfirm extends AppCompatActivity {
             this.getBinding().resetPinBtn.setVisibility(4);
         }
 
-        Tools.logScreenEvent(this, this.screenTag, null);
+        Tools.trackScreen(this, this.screenTag, null);
     }
 
     /**

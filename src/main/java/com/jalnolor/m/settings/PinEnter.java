@@ -34,7 +34,7 @@ public final class PinEnter extends AppCompatActivity implements AuthCallback {
         Toast toast;
         if (status != 0) {
             if (status != 1) {
-                Tools.hideProgressDialog();
+                Tools.hideProgress();
                 if (status == 401) {
                     toast = Toast.makeText(this, 2132017546, Toast.LENGTH_LONG);
                 } else {
@@ -48,7 +48,7 @@ public final class PinEnter extends AppCompatActivity implements AuthCallback {
 
                 toast.show();
             } else {
-                Tools.hideProgressDialog();
+                Tools.hideProgress();
                 // After the password is verified the stored PIN is cleared, and a "new" step is
                 // started with pinChangeMode so the user can set a fresh one.
                 Tools.putStringPref(this, PrefKey.PIN.getKey(), "");
@@ -61,7 +61,7 @@ public final class PinEnter extends AppCompatActivity implements AuthCallback {
                 this.finish();
             }
         } else {
-            Tools.hideProgressDialog();
+            Tools.hideProgress();
             if (error == null) {
                 toast = Toast.makeText(this, 2132017546, Toast.LENGTH_LONG);
             } else {

@@ -32,7 +32,7 @@ public final class PinEnterResetConfirm extends Lambda implements Function1 {
         String email = Tools.getStringPref(this.enter, PrefKey.EMAIL.getKey(), "");
         Context context = this.enter;
         // The progress dialog stays open until onLoginResult hides it.
-        Tools.showProgressDialog(context, "", context.getString(2132017722));
+        Tools.showProgress(context, "", context.getString(2132017722));
         Context applicationContext = this.enter.getApplicationContext();
         Intrinsics.checkNotNull(email);
         // The application context is passed for the login itself, and the activity is the

@@ -80,7 +80,7 @@ public final class SettingsActivity extends AppCompatActivity {
         SettingsActivity settingsActivity = this;
         Tools.setupWindow(settingsActivity);
         setContentView(getBinding().getRoot());
-        Tools.setupToolbar(settingsActivity, getBinding().toolbar, getString(2132017664));
+        Tools.setFont(settingsActivity, getBinding().toolbar, getString(2132017664));
         getBinding().changeEmailOrPasswordButton.setOnClickListener(view -> onChangeEmailOrPasswordClick(this, view));
         getBinding().changePinButton.setOnClickListener(view -> onPinChangeClick(this, view));
         // The listener is attached before setChecked below, so restoring the saved value also
@@ -116,7 +116,7 @@ public final class SettingsActivity extends AppCompatActivity {
         }
         AppUtilsKt.setOnClickAction(getBinding().notificationsButton, new OpenNotificationsAction());
         getBinding().closeButton.setOnClickListener(view -> onCloseClick(this, view));
-        Tools.logScreen(settingsActivity, this.screenName, null);
+        Tools.trackScreen(settingsActivity, this.screenName, null);
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class SettingsActivity extends AppCompatActivity {
         String step = "new";
         // A stored PIN that decodes to a non-empty value makes the flow ask for the current PIN
         // first; otherwise it starts at entering a new one.
-        if (Tools.decodeValue(Tools.getStringPref(settingsActivity, PrefKey.PIN.getKey(), "")).length() > 0) {
+        if (Tools.decrypt(Tools.getStringPref(settingsActivity, PrefKey.PIN.getKey(), "")).length() > 0) {
             step = "current";
         }
         Class<PinEnter> cls = PinEnter.class;
@@ -147,7 +147,7 @@ public final class SettingsActivity extends AppCompatActivity {
         Context context = settingsActivity;
         String string = settingsActivity.getString(2132017715);
         // Stores the switch state under the same resource key read in onCreate.
-        Tools.putBooleanPref(context, string, isChecked);
+        Tools.setBooleanPreference(context, string, isChecked);
     }
 
     public static final void onPidFormClick(SettingsActivity settingsActivity, View view) {
@@ -173,7 +173,7 @@ public final class SettingsActivity extends AppCompatActivity {
             String lname = new Regex("\\+").e(encodedLastName, "%20");
             // Either a production build or a base URL set to "PRODUCTION" selects the production
             // form.
-            if (Tools.isProductionBuild() || Global.currentBaseUrl.equals("PRODUCTION")) {
+            if (Tools.isReleaseBuild() || Global.currentBaseUrl.equals("PRODUCTION")) {
                 formUrl = "https://forms.example/PRODUCTION_FORM_ID?pid=" + pid + "&fname=" + fname + "&lname=" + lname;
             } else {
                 formUrl = "https://forms.example/TEST_FORM_ID?pid=" + pid + "&fname=" + fname + "&lname=" + lname;

@@ -36,7 +36,7 @@ public final class SuccessActivity extends AppCompatActivity {
         Window window = getWindow();
         View decorView = window.getDecorView();
         SuccessActivity successActivity = this;
-        Tools.setupDecorView(decorView, successActivity);
+        Tools.setStatusBarColor(decorView, successActivity);
         setContentView(getBinding().getRoot());
         // Default action is set first so modes that do not replace it still lead to Home.
         getBinding().actionButton.setOnClickListener(view -> onHomeClick(this, view));

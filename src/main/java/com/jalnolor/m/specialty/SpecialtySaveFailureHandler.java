@@ -33,7 +33,7 @@ public final class SpecialtySaveFailureHandler
   
   public final void invoke(Throwable paramThrowable)
   {
-    Tools.hideProgressDialog();
+    Tools.hideProgress();
     // 0 is Activity.RESULT_CANCELED; the intent carries no extras, so the caller gets no list.
     this.selection.setResult(0, this.intent);
     this.selection.finish();

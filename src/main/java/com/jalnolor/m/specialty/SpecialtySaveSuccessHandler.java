@@ -33,7 +33,7 @@ public final class SpecialtySaveSuccessHandler
   public final void onSaved(ProviderSpecialtyData paramProviderSpecialtyData)
   {
     Intrinsics.f(paramProviderSpecialtyData, "it");
-    Tools.hideProgressDialog();
+    Tools.hideProgress();
     // The extra is the locally built record list, not the server response payload.
     this.intent.putExtra("providerSpecialties", this.list);
     // -1 is Activity.RESULT_OK.

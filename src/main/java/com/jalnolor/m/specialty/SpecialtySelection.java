@@ -153,7 +153,7 @@ public final class SpecialtySelection
   
   public final void loadSpecialties()
   {
-    Tools.showProgressDialog(this, "", getString(2132017722));
+    Tools.showProgress(this, "", getString(2132017722));
     // Cleared before the request so a reload never shows stale entries while waiting.
     this.specialties.clear();
     SpecialtyLoader localSpecialtyLoader = this.specialtyLoader;
@@ -177,7 +177,7 @@ public final class SpecialtySelection
           // The adapter is built only after data arrives, so the list stays empty until the load
           // succeeds.
           SpecialtySelection.accessSetupAdapter(SpecialtySelection.this);
-          Tools.hideProgressDialog();
+          Tools.hideProgress();
         }
         
         @Override
@@ -200,7 +200,7 @@ public final class SpecialtySelection
         
         public final void invoke(Throwable paramThrowable)
         {
-          Tools.hideProgressDialog();
+          Tools.hideProgress();
           // A failure with no message hides the progress dialog but shows no toast.
           if (paramThrowable != null)
           {
@@ -227,14 +227,14 @@ public final class SpecialtySelection
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    Tools.configureDecorView(getWindow().getDecorView(), this);
+    Tools.setStatusBarColor(getWindow().getDecorView(), this);
     setContentView(getBinding().getRoot());
     this.specialtyLoader = new SpecialtyLoader((Context)this);
     this.specialtyService = new SpecialtyRepository((Context)this);
     getOnBackPressedDispatcher().addCallback(this, this.backCallback);
     getBinding().backButton.setOnClickListener(paramView -> onBackButtonClicked(this, paramView));
     // Read once at creation; a UID saved later is not picked up by this screen.
-    final int userId = Tools.getIntPreference((Context)this, PrefKey.UID.getKey(), 0);
+    final int userId = Tools.getIntPref((Context)this, PrefKey.UID.getKey(), 0);
     getBinding().saveButton.setOnClickListener(new Tools.ActionClickListener(this)
     {
       @Override
@@ -242,7 +242,7 @@ public final class SpecialtySelection
       {
         Intrinsics.f(paramAnonymousView, "view");
         Context localContext = SpecialtySelection.this;
-        Tools.showProgressDialog(localContext, "", localContext.getString(2132017755));
+        Tools.showProgress(localContext, "", localContext.getString(2132017755));
         Intent localIntent = new Intent();
         ArrayList localArrayList = new ArrayList();
         RecyclerView.Adapter localAdapter = SpecialtySelection.accessBinding(SpecialtySelection.this).specialtyList.getAdapter();
@@ -284,7 +284,7 @@ public final class SpecialtySelection
   public void onDestroy()
   {
     // Hides any pending progress dialog before the activity goes away.
-    Tools.hideProgressDialog();
+    Tools.hideProgress();
     super.onDestroy();
   }
   

@@ -75,7 +75,7 @@ class TrainingCoursesFragment : Fragment() {
         if (slug == null) return
 
         service.fetchThinkificCourse(slug, { response ->
-            Tools.hideLoadingDialog()
+            Tools.hideProgress()
             // A missing or JSON-null "url" is skipped on purpose, since getString would throw on
             // the first and could give the text "null" on the second.
             if (response.has("url") && !response.isNull("url")) {
@@ -89,7 +89,7 @@ class TrainingCoursesFragment : Fragment() {
                 }
             }
         }, { errInfo ->
-            Tools.hideLoadingDialog()
+            Tools.hideProgress()
             if (errInfo != null) {
                 Tools.showErrorDialog(errInfo, requireContext(), object : DialogCallback {
                     override fun onCancel(di: DialogInterface?) {
@@ -161,16 +161,16 @@ class TrainingCoursesFragment : Fragment() {
     private fun loadGuidelines() {
         // The loading dialog is shown before the activity check, so with a non-AppCompatActivity
         // host nothing ever hides it.
-        Tools.showLoadingDialog(requireContext(), "", getString(R.string.fetching_the_guidelines))
+        Tools.showProgress(requireContext(), "", getString(R.string.fetching_the_guidelines))
         if (requireActivity() is AppCompatActivity) {
             CourseService(requireActivity() as AppCompatActivity).fetchGuidelines({ responseObj ->
-                Tools.hideLoadingDialog()
+                Tools.hideProgress()
                 // The view model takes "Guidelines" as an array, and getJsonArrayOrWrap accepts
                 // either an array or a single value.
                 viewModel.guidelines.data = responseObj.getJsonArrayOrWrap("Guidelines")
             }, { errorMessage ->
-                Tools.hideLoadingDialog()
-                requireView().showPopupMessage(Tools.getErrorMessage(activity, errorMessage, false), 0)
+                Tools.hideProgress()
+                requireView().showPopupMessage(Tools.parseError(activity, errorMessage, false), 0)
             })
         }
     }

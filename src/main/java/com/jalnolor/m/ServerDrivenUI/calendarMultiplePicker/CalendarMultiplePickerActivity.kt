@@ -45,7 +45,7 @@ class CalendarMultiplePickerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Tools.transparentBar(window.decorView, this)
+        Tools.setStatusBarColor(window.decorView, this)
         setContentView(binding.root)
 
         val daysOfWeek = DateUtils.getDaysOfWeek()

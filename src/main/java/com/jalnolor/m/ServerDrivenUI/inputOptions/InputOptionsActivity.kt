@@ -68,8 +68,8 @@ class InputOptionsActivity : AppCompatActivity() {
 
                 backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.rounded_white_clickable_button)
 
-                setOnClickListener(object : Tools.ClickListener(context) {
-                    override fun onViewClick(view: View) {
+                setOnClickListener(object : Tools.ActionClickListener(context) {
+                    override fun onAction(view: View) {
                         returnSelection(jsonArray, index, optionID)
                     }
                 })
@@ -233,8 +233,8 @@ class InputOptionsActivity : AppCompatActivity() {
 
                             // Tapping the image returns the same selection as the button it
                             // replaces.
-                            setOnClickListener(object : Tools.ClickListener(context) {
-                                override fun onViewClick(view: View) {
+                            setOnClickListener(object : Tools.ActionClickListener(context) {
+                                override fun onAction(view: View) {
                                     returnSelection(optionsData, index, optionID)
                                 }
                             })

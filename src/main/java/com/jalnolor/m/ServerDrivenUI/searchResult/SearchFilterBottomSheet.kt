@@ -190,7 +190,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
 
         // The listener is set in onStart, so it is replaced each time the sheet restarts.
         okButton.setOnClickListener(object : Tools.ActionClickListener(requireContext()) {
-            override fun onClicked(view: View?) {
+            override fun onAction(view: View?) {
                 if (selectedJson.size > 0) {
                     listener()?.apply {
                         // Only the first selected entry is reported, even when several are

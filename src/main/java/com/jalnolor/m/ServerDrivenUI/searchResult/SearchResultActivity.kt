@@ -139,9 +139,9 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
     }
 
     private fun submitSearch() {
-        Tools.showLoader(this, "", this.getString(R.string.loader_message))
+        Tools.showProgress(this, "", this.getString(R.string.loader_message))
         presenter?.fetchSearchMenu({ jsonObj ->
-            Tools.hideLoader()
+            Tools.hideProgress()
             // A body with code 400 is treated as an error and shown as a toast. Any other body
             // updates the menu.
             if (jsonObj.has("code") && jsonObj.getInt("code") == 400) {
@@ -156,7 +156,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
                 }
             }
         }, { message ->
-            Tools.hideLoader()
+            Tools.hideProgress()
             message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
         })
     }
@@ -171,13 +171,13 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
      */
     private fun loadPage(index: Int) {
         if (index == 0) {
-            Tools.showLoader(this, "", this.getString(R.string.loader_message))
+            Tools.showProgress(this, "", this.getString(R.string.loader_message))
         }
         loading = true
         // selectedFilters() is cast to HashMap, so the store must hand back a HashMap or this
         // throws ClassCastException.
         presenter?.searchShifts(SearchState.SearchStore.filterState().selectedFilters() as HashMap<String, String>, index, { jsonObj ->
-            Tools.hideLoader()
+            Tools.hideProgress()
             if (jsonObj.has("code") && jsonObj.getInt("code") == 400) {
                 val message = if (jsonObj.has("message")) jsonObj.getString("message") else this.getString(R.string.error_message)
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
@@ -185,7 +185,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
                 applyResponse(jsonObj)
             }
         }, { message ->
-            Tools.hideLoader()
+            Tools.hideProgress()
             message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
         })
     }
@@ -428,10 +428,10 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
         binding.resultsList.setLayoutManager(LinearLayoutManager(this))
         binding.backButton.setOnClickListener { finish() }
         binding.filterButton.setOnClickListener(object : Tools.ActionClickListener(this) {
-            override fun onSingleClick(view: View) = fetchFilters()
+            override fun onAction(view: View) = fetchFilters()
         })
         binding.appliedFilterBadge.setOnClickListener(object : Tools.ActionClickListener(this) {
-            override fun onSingleClick(view: View) = fetchFilters()
+            override fun onAction(view: View) = fetchFilters()
         })
         // Rendering the category buttons happens inside dismissFilterSheet, so it runs here before
         // the list is reset.

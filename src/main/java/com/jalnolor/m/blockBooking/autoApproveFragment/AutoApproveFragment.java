@@ -152,7 +152,7 @@ public final class AutoApproveFragment extends Fragment {
                 if (shift != null) {
                     // Shift dates are expected as yyyy-MM-dd. For example, 2024-03-05 displays as
                     // "Tue, Mar 05, 2024".
-                    Date date = Tools.parseDateString(shift.getShiftDate(), "yyyy-MM-dd");
+                    Date date = Tools.parseDate(shift.getShiftDate(), "yyyy-MM-dd");
                     Intrinsics.checkNotNullExpressionValue(date, "parseDateString(...)");
                     String formattedDate = DateFormatUtil.format(date, "E, MMM dd, yyyy");
                     TextView firstShiftTextView = binding.firstShiftTextView;

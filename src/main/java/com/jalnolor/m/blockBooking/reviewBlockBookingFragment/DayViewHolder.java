@@ -77,7 +77,7 @@ public final class DayViewHolder extends CalendarViewHolder {
         }
 
         if(conflictingShift != null) {
-            Tools.showToast(fragment.requireContext(), fragment.getString(2132018709));
+            Tools.showMessage(fragment.requireContext(), fragment.getString(2132018709));
             return;
         }
 
@@ -87,7 +87,7 @@ public final class DayViewHolder extends CalendarViewHolder {
             }
             else {
                 if((dayShifts != null ? dayShifts.size() : 0) > 1) {
-                    Tools.showToast(fragment.requireContext(), fragment.getString(2132018694));
+                    Tools.showMessage(fragment.requireContext(), fragment.getString(2132018694));
                 }
 
                 fragment.getBlockBookingAdapter().unselectDate(holder.getDay().getDate());

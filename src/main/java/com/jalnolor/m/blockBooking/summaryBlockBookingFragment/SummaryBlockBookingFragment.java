@@ -61,7 +61,7 @@ public final class SummaryBlockBookingFragment extends Fragment {
     * asynchronously.
     */
    public final void loadBlock(int blockId) {
-      Tools.showProgressDialog(this.requireContext(), "", this.getString(2132017722));
+      Tools.showProgress(this.requireContext(), "", this.getString(2132017722));
       BlockBookingService service = ApiClient.INSTANCE.getRetrofit(this.requireContext()).create(BlockBookingService.class);
       service.getBlock(blockId).enqueue(new Callback<BlockBookingRequestData>() {
          @Override
@@ -79,12 +79,12 @@ public final class SummaryBlockBookingFragment extends Fragment {
                AuthApiKt.showToast(context, "Something went wrong! Please try again.");
             }
 
-            Tools.hideProgressDialog();
+            Tools.hideProgress();
          }
 
          @Override
          public void onFailure(Call<BlockBookingRequestData> call, Throwable t) {
-            Tools.hideProgressDialog();
+            Tools.hideProgress();
             Context context = SummaryBlockBookingFragment.this.requireContext();
             String message = AppUtilsKt.getErrorMessage(SummaryBlockBookingFragment.this.requireContext(), new Exception(t), false);
             AuthApiKt.showToast(context, message);
@@ -171,14 +171,14 @@ public final class SummaryBlockBookingFragment extends Fragment {
          BlockBookingRequestWrapperData wrapperData = dateSource.getData();
          if (wrapperData != null) {
             TextView startDateView = this.getBinding().startDateText;
-            Date startDate = Tools.parseDateString(wrapperData.getStartDate(), "yyyy-MM-dd");
+            Date startDate = Tools.parseDate(wrapperData.getStartDate(), "yyyy-MM-dd");
             String startText = DateFormatUtil.format(startDate, "MMMM dd, yyyy");
             Locale locale = Locale.US;
             // Upper-cases with US rules so the month name's casing does not change with the device
             // locale.
             startDateView.setText(startText.toUpperCase(locale));
             TextView endDateView = this.getBinding().endDateText;
-            Date endDate = Tools.parseDateString(wrapperData.getEndDate(), "yyyy-MM-dd");
+            Date endDate = Tools.parseDate(wrapperData.getEndDate(), "yyyy-MM-dd");
             String endText = DateFormatUtil.format(endDate, "MMMM dd, yyyy");
             endDateView.setText(endText.toUpperCase(locale));
          }

@@ -76,7 +76,7 @@ class AcceptedShiftsFragment : Fragment() {
             // Only a response with code 200 is cached. That way a cached error body can never
             // replace the last good shift list.
             if (responseJson.getInt("code") == 200) {
-                Tools.saveCacheString(context, PrefKey.MY_SHIFTS_JSON.key(), responseJson.toString())
+                Tools.putStringPref(context, PrefKey.MY_SHIFTS_JSON.key(), responseJson.toString())
                 val data = responseJson.getJSONObject("data")
                 renderShifts(data)
             } else {
@@ -88,7 +88,7 @@ class AcceptedShiftsFragment : Fragment() {
             binding.swipeRefreshLayout.isRefreshing = false
             // A reply that is not valid JSON falls back to the cached list when one exists. Other
             // failures, or a parse error with an empty cache, show the parsed error text instead.
-            if (e is JSONException && Tools.getCacheString(
+            if (e is JSONException && Tools.getStringPref(
                     context,
                     PrefKey.MY_SHIFTS_JSON.key(),
                     null
@@ -121,8 +121,8 @@ class AcceptedShiftsFragment : Fragment() {
     private fun showErrorMessage(message: String?) {
         binding.errorTextView.visibility = View.VISIBLE
         binding.errorTextView.text = message
-        Tools.saveCacheLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key(), 0L)
-        Tools.saveCacheLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.key(), 0L)
+        Tools.saveLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key(), 0L)
+        Tools.saveLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.key(), 0L)
     }
 
     private fun onActionClick(view: View) {
@@ -138,7 +138,7 @@ class AcceptedShiftsFragment : Fragment() {
      * later fails.
      */
     private fun loadShifts() {
-        Tools.saveCacheLong(
+        Tools.saveLong(
             context,
             if (pageType == "accepted") PrefKey.ACCEPTED_SHIFTS_CACHE.key() else PrefKey.COMPLETED_SHIFTS_CACHE.key(),
             System.currentTimeMillis()
@@ -165,8 +165,8 @@ class AcceptedShiftsFragment : Fragment() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == this.requestCode && resultCode == 1) {
-            Tools.saveCacheLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key(), 0L)
-            Tools.saveCacheLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.key(), 0L)
+            Tools.saveLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key(), 0L)
+            Tools.saveLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.key(), 0L)
         }
 
         if (resultCode == 2) {
@@ -194,7 +194,7 @@ class AcceptedShiftsFragment : Fragment() {
     private fun fetchShifts() {
         val url: String = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.key()
         val params: HashMap<String, String> = HashMap()
-        params["pid"] = Tools.getCacheInt(activity?.applicationContext, PrefKey.PID.key(), 0).toString()
+        params["pid"] = Tools.getIntPref(activity?.applicationContext, PrefKey.PID.key(), 0).toString()
         params["section"] = "myShifts"
 
         // The 1 is the Volley request method, where POST is 1. The params are sent as form fields.
@@ -224,7 +224,7 @@ class AcceptedShiftsFragment : Fragment() {
             showingCache = true
             binding.progressBar.visibility = View.GONE
             binding.swipeRefreshLayout.isRefreshing = false
-            val cacheString = Tools.getCacheString(context, PrefKey.MY_SHIFTS_JSON.key(), null)
+            val cacheString = Tools.getStringPref(context, PrefKey.MY_SHIFTS_JSON.key(), null)
             if (cacheString != null) {
                 val jsonObject = JSONObject(cacheString)
                 if (jsonObject.getInt("code") == 200) {
@@ -371,8 +371,8 @@ class AcceptedShiftsFragment : Fragment() {
             requestQueue = Volley.newRequestQueue(context)
         }
         val cacheKey = if (pageType == "accepted") PrefKey.ACCEPTED_SHIFTS_CACHE.key() else PrefKey.COMPLETED_SHIFTS_CACHE.key()
-        val lastExecution = Tools.getCacheLong(context, cacheKey, 0L)
-        if (Tools.isWithinDays(lastExecution, 1)) {
+        val lastExecution = Tools.getLongPref(context, cacheKey, 0L)
+        if (Tools.isExpired(lastExecution, 1)) {
             loadShifts()
         }
     }
@@ -397,7 +397,7 @@ class AcceptedShiftsFragment : Fragment() {
         val cacheKey = if (pageType == "accepted") PrefKey.ACCEPTED_SHIFTS_CACHE.key() else PrefKey.COMPLETED_SHIFTS_CACHE.key()
         // The tab's timestamp is reset each time the view is created, so the onResume check starts
         // from 0.
-        Tools.saveCacheLong(context, cacheKey, 0L)
+        Tools.saveLong(context, cacheKey, 0L)
 
         // Tapping a calendar day scrolls the list to that day's shift; returns false when the day has none.
         myShiftCalendarConfiguration = CalendarConfiguration(

@@ -150,7 +150,7 @@ class QualityScoreHistoryFragment : Fragment() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View {
-        Tools.applyThemeColor(binding.root, requireActivity(), R.color.green_011D1C)
+        Tools.setStatusBarColor(binding.root, requireActivity(), R.color.green_011D1C)
         return binding.root
     }
 

@@ -123,7 +123,7 @@ class UpdateAddressFragment : Fragment() {
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 }
                 if (validateInputs()) {
-                    Tools.savePrefBoolean(requireContext(), PrefKey.PHONE_NUM_CONFIRMED.key(), true)
+                    Tools.setBooleanPreference(requireContext(), PrefKey.PHONE_NUM_CONFIRMED.key(), true)
                     // Reuse the picked coordinates unless city, state or zip changed after picking
                     if (pickedCity == binding.cityEditText.text.toString() &&
                         pickedState == binding.stateEditText.text.toString() &&
@@ -220,7 +220,7 @@ class UpdateAddressFragment : Fragment() {
             logError(e)
             showSnackbar(
                 (requireActivity().findViewById(android.R.id.content)),
-                Tools.buildErrorMessage(requireActivity(), e.toString(), false)
+                Tools.parseError(requireActivity(), e.toString(), false)
             )
         }
     }
@@ -236,7 +236,7 @@ class UpdateAddressFragment : Fragment() {
         Tools.showProgress(requireContext(), "", getString(R.string.fetching_address))
 
         val params: MutableMap<String, String> = HashMap()
-        params["uid"] = Tools.getPrefInt(requireContext(), PrefKey.UID.key(), 0).toString()
+        params["uid"] = Tools.getIntPref(requireContext(), PrefKey.UID.key(), 0).toString()
         params["section"] = "getAddress"
 
         val volleyRequest = FormPostRequest(
@@ -302,7 +302,7 @@ class UpdateAddressFragment : Fragment() {
             logError(e)
             showSnackbar(
                 (requireActivity().findViewById(android.R.id.content)),
-                Tools.buildErrorMessage(requireActivity(), e.toString(), false)
+                Tools.parseError(requireActivity(), e.toString(), false)
             )
         }
     }
@@ -312,7 +312,7 @@ class UpdateAddressFragment : Fragment() {
         logError(error)
         showSnackbar(
             (requireActivity().findViewById(android.R.id.content)),
-            Tools.buildErrorMessage(requireActivity(), error.toString(), true)
+            Tools.parseError(requireActivity(), error.toString(), true)
         )
     }
 
@@ -365,7 +365,7 @@ class UpdateAddressFragment : Fragment() {
         Tools.showProgress(requireContext(), "", getString(R.string.saving_address))
 
         val params: MutableMap<String, String> = HashMap()
-        params["pid"] = Tools.getPrefInt(requireContext(), PrefKey.PID.key(), 0).toString()
+        params["pid"] = Tools.getIntPref(requireContext(), PrefKey.PID.key(), 0).toString()
         params["city"] = binding.cityEditText.text.toString()
         params["state"] = binding.stateEditText.text.toString().uppercase(Locale.US)
         params["zipCode"] = binding.zipEditText.text.toString()
@@ -418,7 +418,7 @@ class UpdateAddressFragment : Fragment() {
             logError(e)
             showSnackbar(
                 (requireActivity().findViewById(android.R.id.content)),
-                Tools.buildErrorMessage(requireActivity(), e.toString(), true)
+                Tools.parseError(requireActivity(), e.toString(), true)
             )
         }
     }
@@ -428,7 +428,7 @@ class UpdateAddressFragment : Fragment() {
         logError(error)
         showSnackbar(
             (requireActivity().findViewById(android.R.id.content)),
-            Tools.buildErrorMessage(requireActivity(), error.toString(), true)
+            Tools.parseError(requireActivity(), error.toString(), true)
         )
     }
 

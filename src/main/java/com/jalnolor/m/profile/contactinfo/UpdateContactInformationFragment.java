@@ -96,7 +96,7 @@ public final class UpdateContactInformationFragment extends Fragment {
                 if (canSubmit()) {
                     // The confirmed flag is stored as soon as validation passes, before the server
                     // has answered.
-                    Tools.setPrefBoolean(requireContext(), PrefKey.PHONE_NUM_CONFIRMED.getValue(), true);
+                    Tools.setBooleanPreference(requireContext(), PrefKey.PHONE_NUM_CONFIRMED.getValue(), true);
                     // Strips the formatting, so "(555) 123-4567" is submitted as "5551234567".
                     String phoneDigits = String.valueOf(binding.mobileNumberEditText.getText()).replaceAll("\\D", "");
                     confirmUpdate(
@@ -126,8 +126,8 @@ public final class UpdateContactInformationFragment extends Fragment {
 
         Map<String, String> params = new HashMap<>();
         // A missing stored id is sent as "0".
-        params.put("pid", String.valueOf(Tools.getPrefInt(requireContext(), PrefKey.PID.getValue(), 0)));
-        params.put("uid", String.valueOf(Tools.getPrefInt(requireContext(), PrefKey.UID.getValue(), 0)));
+        params.put("pid", String.valueOf(Tools.getIntPref(requireContext(), PrefKey.PID.getValue(), 0)));
+        params.put("uid", String.valueOf(Tools.getIntPref(requireContext(), PrefKey.UID.getValue(), 0)));
 
         FormPostRequest request = new FormPostRequest(
                 requireContext(),
@@ -170,14 +170,14 @@ public final class UpdateContactInformationFragment extends Fragment {
                         AppUtilsKt.logError(e);
                         View parentLayout = requireActivity().findViewById(android.R.id.content);
                         // Mask 4 leaves the snackbar duration at its default
-                        AppUtilsKt.showSnackbar(parentLayout, Tools.buildErrorMessage(requireActivity(), e.toString(), false), 0, 4, null);
+                        AppUtilsKt.showSnackbar(parentLayout, Tools.parseError(requireActivity(), e.toString(), false), 0, 4, null);
                     }
                 },
                 volleyError -> {
                     binding.progressBar.setVisibility(View.GONE);
                     AppUtilsKt.logError(volleyError);
                     View parentLayout = requireActivity().findViewById(android.R.id.content);
-                    AppUtilsKt.showSnackbar(parentLayout, Tools.buildErrorMessage(requireActivity(), volleyError.toString(), false), 0, 4, null);
+                    AppUtilsKt.showSnackbar(parentLayout, Tools.parseError(requireActivity(), volleyError.toString(), false), 0, 4, null);
                 }
         );
         // Retrying the read is harmless; the update below uses zero retries so a slow submit is
@@ -195,11 +195,11 @@ public final class UpdateContactInformationFragment extends Fragment {
 
         // Every response and error path below calls hideLoading, so the dialog never outlives the
         // request.
-        Tools.showLoading(requireContext(), "", getString(R.string.txt_please_wait));
+        Tools.showProgress(requireContext(), "", getString(R.string.txt_please_wait));
 
         Map<String, String> params = new HashMap<>();
-        params.put("pid", String.valueOf(Tools.getPrefInt(requireContext(), PrefKey.PID.getValue(), 0)));
-        params.put("uid", String.valueOf(Tools.getPrefInt(requireContext(), PrefKey.UID.getValue(), 0)));
+        params.put("pid", String.valueOf(Tools.getIntPref(requireContext(), PrefKey.PID.getValue(), 0)));
+        params.put("uid", String.valueOf(Tools.getIntPref(requireContext(), PrefKey.UID.getValue(), 0)));
         params.put("mobile", phone);
         params.put("email", email);
 
@@ -210,15 +210,15 @@ public final class UpdateContactInformationFragment extends Fragment {
                 params,
                 response12 -> {
                     try {
-                        Tools.hideLoading();
+                        Tools.hideProgress();
                         JSONObject json = (response12 != null) ? new JSONObject(response12) : null;
                         // A null body or any code other than 200 takes the error branch; a body
                         // without "code" throws and lands in the catch.
                         boolean isSuccess = json != null && json.getInt("code") == 200;
                         if (isSuccess) {
                             // Local copies change only after the server confirms the update.
-                            Tools.setPrefString(requireContext(), PrefKey.PROVIDER_PHONE_NUMBER.getValue(), phone);
-                            Tools.setPrefString(requireContext(), PrefKey.EMAIL.getValue(), email);
+                            Tools.putStringPref(requireContext(), PrefKey.PROVIDER_PHONE_NUMBER.getValue(), phone);
+                            Tools.putStringPref(requireContext(), PrefKey.EMAIL.getValue(), email);
                             View parentLayout = requireActivity().findViewById(android.R.id.content);
                             AppUtilsKt.showSnackbar(parentLayout, getString(R.string.profile_updated), 0, 4, null);
                             // The screen closes only on success, so a failed update keeps the
@@ -232,14 +232,14 @@ public final class UpdateContactInformationFragment extends Fragment {
                             AppUtilsKt.showSnackbar(parentLayout, errorMessage, 0, 4, null);
                         }
                     } catch (Exception e) {
-                        Tools.hideLoading();
+                        Tools.hideProgress();
                         AppUtilsKt.logError(e);
                         View parentLayout = requireActivity().findViewById(android.R.id.content);
-                        AppUtilsKt.showSnackbar(parentLayout, Tools.buildErrorMessage(requireActivity(), e.toString(), true), 0, 4, null);
+                        AppUtilsKt.showSnackbar(parentLayout, Tools.parseError(requireActivity(), e.toString(), true), 0, 4, null);
                     }
                 },
                 volleyError -> {
-                    Tools.hideLoading();
+                    Tools.hideProgress();
                     volleyError.printStackTrace();
                     try {
                         Object json = JSONObject.NULL;
@@ -250,11 +250,11 @@ public final class UpdateContactInformationFragment extends Fragment {
                         String errorMsg = j.getString("message");
 
                         View parentLayout = requireActivity().findViewById(android.R.id.content);
-                        AppUtilsKt.showSnackbar(parentLayout, Tools.buildErrorMessage(requireActivity(), errorMsg, false), 0, 4, null);
+                        AppUtilsKt.showSnackbar(parentLayout, Tools.parseError(requireActivity(), errorMsg, false), 0, 4, null);
                     } catch (Exception e) {
 
                         View parentLayout = requireActivity().findViewById(android.R.id.content);
-                        AppUtilsKt.showSnackbar(parentLayout, Tools.buildErrorMessage(requireActivity(), e.toString(), false), 0, 4, null);
+                        AppUtilsKt.showSnackbar(parentLayout, Tools.parseError(requireActivity(), e.toString(), false), 0, 4, null);
 
                     }
 
@@ -293,7 +293,7 @@ public final class UpdateContactInformationFragment extends Fragment {
         String enteredPhone = String.valueOf(binding.mobileNumberEditText.getText()).replaceAll("\\D", "");
 
         // Phone is checked before email, so only the first invalid field gets an error.
-        if (!Tools.isValidPhone(enteredPhone) || !Tools.isValidPhoneLength(enteredPhone)) {
+        if (!Tools.isValidPhoneNumber(enteredPhone) || !Tools.isValidPhoneLength(enteredPhone)) {
             binding.mobileNumberTextInputLayout.setError(requireContext().getString(R.string.valid_mobile_number));
             return false;
         }

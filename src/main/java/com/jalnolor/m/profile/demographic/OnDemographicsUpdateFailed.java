@@ -28,7 +28,7 @@ public final class OnDemographicsUpdateFailed extends Lambda implements Function
     }
 
     public final void invoke(Throwable th) {
-        Tools.hideProgressDialog();
+        Tools.hideProgress();
         // Unlike the success path this is not guarded, so a detached fragment throws here.
         View findViewById = this.fragment.requireActivity().findViewById(android.R.id.content);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");

@@ -29,7 +29,7 @@ public final class OnDemographicsUpdated extends Lambda implements Function1 {
     }
 
     public final void invoke(ResponseBody responseBody) {
-        Tools.hideProgressDialog();
+        Tools.hideProgress();
         try {
             // The snackbar is best effort: if the fragment is detached, requireActivity throws and
             // the exception is only logged, so navigation still runs.

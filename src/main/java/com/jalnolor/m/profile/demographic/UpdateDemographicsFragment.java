@@ -125,7 +125,7 @@ public final class UpdateDemographicsFragment extends Fragment {
             formBinding = null;
         }
         // Falls back to 0 when no PID preference is stored.
-        Long pid = Long.valueOf(Tools.getLongPreference(getContext(), PrefKey.PID.getKey(), 0));
+        Long pid = Long.valueOf(Tools.getIntPref(getContext(), PrefKey.PID.getKey(), 0));
         SpinnerBottomSheetData feetData = formBinding.fourthLayout.getSelectedSpinnerData();
         Object key = feetData != null ? feetData.getKey() : null;
         Integer num = key instanceof Integer ? (Integer) key : null;
@@ -406,7 +406,7 @@ public final class UpdateDemographicsFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         this.demographicsRepository = new DemographicsRepository(context);
         // Defaults to true when the preference has never been stored.
-        this.isEmergencyContact = Tools.getBooleanPreference(getContext(), "emergencyContact", true);
+        this.isEmergencyContact = Tools.getBooleanPref(getContext(), "emergencyContact", true);
         FormBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedProperty("binding");
@@ -489,11 +489,11 @@ public final class UpdateDemographicsFragment extends Fragment {
         }
         formBinding.submitButton.setOnClickListener(new Tools.ActionClickListener(getContext()) {
             @Override
-            public void onActionClick(View view) {
+            public void onAction(View view) {
                 // Submits only when validateForm passes. The progress dialog is hidden by
                 // whichever update callback runs.
                 if (UpdateDemographicsFragment.this.validateForm()) {
-                    Tools.showProgressDialog(UpdateDemographicsFragment.this.getContext(), "", UpdateDemographicsFragment.this.getString(2132017755));
+                    Tools.showProgress(UpdateDemographicsFragment.this.getContext(), "", UpdateDemographicsFragment.this.getString(2132017755));
                     Demographic demographic = UpdateDemographicsFragment.this.buildDemographic();
                     DemographicsRepository repository = UpdateDemographicsFragment.this.demographicsRepository;
                     if (repository != null) {
@@ -503,6 +503,6 @@ public final class UpdateDemographicsFragment extends Fragment {
                 }
             }
         });
-        Tools.logScreenView(requireActivity(), "UpdateDemographics", (String) null);
+        Tools.trackScreen(requireActivity(), "UpdateDemographics", (String) null);
     }
 }

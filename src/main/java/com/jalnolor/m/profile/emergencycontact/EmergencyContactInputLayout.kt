@@ -42,7 +42,7 @@ class EmergencyContactInputLayout : ConstraintLayout {
     fun getEmergencyContact(): EmergencyContact {
         return EmergencyContact(
             contact?.contactId,
-            Tools.getIntPreference(context, PrefKey.UID.key, 0).toLong(),
+            Tools.getIntPref(context, PrefKey.UID.key, 0).toLong(),
             binding.nameEditText.text.toString(),
             binding.relationshipTextInputLayout.selectedSpinnerData?.key as? String,
             formatPhoneNumber(binding.phoneNumberEditText.text.toString()),

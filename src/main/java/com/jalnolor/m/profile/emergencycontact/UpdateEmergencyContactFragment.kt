@@ -64,11 +64,11 @@ class UpdateEmergencyContactFragment : Fragment() {
 
         binding.cancelButton.setOnClickListener(::onCancelClicked)
         binding.saveButton.setOnClickListener(object : Tools.ActionClickListener(context) {
-            override fun onActionClick(view: View) {
+            override fun onAction(view: View) {
                 if (binding.emergencyContactInputLayout.validateInputs()) {
                     // The progress dialog is hidden by whichever of onSaved or onSaveError the
                     // repository calls.
-                    Tools.showProgressDialog(context, "", getString(R.string.loading))
+                    Tools.showProgress(context, "", getString(R.string.loading))
                     contactRepository?.update(binding.emergencyContactInputLayout.getEmergencyContact(),
                         { onSaved(it) },
                         { onSaveError(it) })
@@ -76,7 +76,7 @@ class UpdateEmergencyContactFragment : Fragment() {
             }
         })
         binding.deleteButton.setOnClickListener(object : Tools.ActionClickListener(context) {
-            override fun onActionClick(view: View) {
+            override fun onAction(view: View) {
                 val dialog = PopupDialogFragment().apply {
                     layoutId = R.layout.dialog_popup
                     this.activity = this@UpdateEmergencyContactFragment.activity
@@ -120,7 +120,7 @@ class UpdateEmergencyContactFragment : Fragment() {
         // nothing and no progress dialog appears.
         val contactId = binding.emergencyContactInputLayout.getEmergencyContact().contactId
         if (contactId != null) {
-            Tools.showProgressDialog(context, "", getString(R.string.loading))
+            Tools.showProgress(context, "", getString(R.string.loading))
 
             contactRepository?.delete(
                 contactId.toLong(), { onDeleted(it) }, { onDeleteError(it) })
@@ -136,7 +136,7 @@ class UpdateEmergencyContactFragment : Fragment() {
     }
 
     private fun onSaved(data: ResponseBody?) {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         data?.apply {
             // A body that cannot be read or parsed is only logged. The screen still closes because
             // the save itself succeeded.
@@ -156,7 +156,7 @@ class UpdateEmergencyContactFragment : Fragment() {
     }
 
     private fun onSaveError(throwable: Throwable?) {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         // The server error message is preferred, with a generic string when none is present. The
         // screen stays open so the user can retry.
         requireActivity().findViewById<View>(android.R.id.content)
@@ -164,7 +164,7 @@ class UpdateEmergencyContactFragment : Fragment() {
     }
 
     private fun onDeleted(data: ResponseBody?) {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         data?.apply {
             // Same handling as onSaved: parse failures are logged and the screen still closes.
             try {
@@ -182,7 +182,7 @@ class UpdateEmergencyContactFragment : Fragment() {
     }
 
     private fun onDeleteError(throwable: Throwable?) {
-        Tools.hideProgressDialog()
+        Tools.hideProgress()
         requireActivity().findViewById<View>(android.R.id.content)
             .showSnackbar(throwable?.message ?: getString(R.string.error_unexpected))
     }

@@ -57,8 +57,8 @@ public final class HelpFragment extends BaseFragment {
             view = null;
         }
         Tools.setStatusBarColor(view, getActivity(), 2131099896);
-        Tools.startProviderFlow(getActivity(), providerFlowName, null);
-        Tools.setToolbarTitle(getActivity(), getBinding().toolbar, getString(2132017664));
+        Tools.trackScreen(getActivity(), providerFlowName, null);
+        Tools.setFont(getActivity(), getBinding().toolbar, getString(2132017664));
     }
 
     /**

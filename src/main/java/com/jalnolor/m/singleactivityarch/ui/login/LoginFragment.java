@@ -144,14 +144,14 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
      */
     public final void setDummyMode(boolean z) {
         if (!z || fw2.a(this.dummyUsername, "")) {
-            Tools.saveBoolean(requireContext(), PrefKey.DUMMY_MODE.getKey(), false);
+            Tools.setBooleanPreference(requireContext(), PrefKey.DUMMY_MODE.getKey(), false);
             getBinding().promptText.setText(getString(2132017756));
             getBinding().password.setEnabled(true);
             getBinding().password.setText("");
             getBinding().passwordAction.setEnabled(true);
             return;
         }
-        Tools.saveBoolean(requireContext(), PrefKey.DUMMY_MODE.getKey(), true);
+        Tools.setBooleanPreference(requireContext(), PrefKey.DUMMY_MODE.getKey(), true);
         getBinding().promptText.setText(getString(2132018688));
         getBinding().password.setEnabled(false);
         getBinding().password.setText(getString(2132018687));
@@ -172,7 +172,7 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
     public void onAuthResult(int i, final String str) {
         if (i != 1) {
             if (i != 2) {
-                Tools.hideLoading();
+                Tools.hideProgress();
                 if (i != 401) {
                     return;
                 }
@@ -189,7 +189,7 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
                     }
                 }
             } else {
-                Tools.hideLoading();
+                Tools.hideProgress();
                 setStatusText("");
                 if (str == null) {
                     return;

@@ -46,7 +46,7 @@ public final class MainFragment
     if (!Tools.isAnalyticsEnabled()) {
       return;
     }
-    String str = Integer.toString(Tools.getIntPreference(getContext(), PrefKey.PID.getKey(), 0));
+    String str = Integer.toString(Tools.getIntPref(getContext(), PrefKey.PID.getKey(), 0));
     Bundle localBundle = new Bundle();
     // A stored pid of 0 is the default from the preference read, so the event is sent without a
     // pid rather than with "0".
@@ -68,7 +68,7 @@ public final class MainFragment
   {
     // Records the prompt time first, so the interval check in onResume counts from this showing
     // even if the dialog is dismissed.
-    Tools.putLongPreference(getContext(), PrefKey.SHOW_NOT_KEEP_ACTIVITIES.getKey(), System.currentTimeMillis());
+    Tools.saveLong(getContext(), PrefKey.SHOW_NOT_KEEP_ACTIVITIES.getKey(), System.currentTimeMillis());
     new AlertDialog.Builder(requireContext()).setTitle("Developer Options Enabled.").h("In order for the App to work properly, please uncheck the \"Don't keep activities\" option.").setNegativeButton(android.R.string.no, (paramDialogInterface, paramInt) -> onDontKeepActivitiesDeclined(this, paramDialogInterface, paramInt)).setPositiveButton(android.R.string.yes, (paramDialogInterface, paramInt) -> openDeveloperSettings(this, paramDialogInterface, paramInt)).create().show();
   }
   
@@ -154,7 +154,7 @@ public final class MainFragment
     super.onResume();
     try
     {
-      long l = Tools.getLongPreference(getContext(), PrefKey.SHOW_NOT_KEEP_ACTIVITIES.getKey(), 0L);
+      long l = Tools.getLongPref(getContext(), PrefKey.SHOW_NOT_KEEP_ACTIVITIES.getKey(), 0L);
       // The root check runs before the preference interval, so a rooted device is blocked on every
       // resume.
       if (RootChecker.isDeviceRooted())
@@ -163,7 +163,7 @@ public final class MainFragment
         return;
       }
       // prompt again only once the interval since the last prompt has passed
-      if (Tools.hasIntervalElapsed(l, 2880))
+      if (Tools.isExpired(l, 2880))
       {
         Context localContext = requireContext();
         Intrinsics.e(localContext, "requireContext(...)");

@@ -31,7 +31,7 @@ class ResetPassFragment : BaseFragment() {
         binding.setViewModel(viewModel)
         // requireContext throws if the fragment is not attached, and during onCreateView it is
         // attached.
-        Tools.applyDecorColor(activity?.window?.decorView, requireContext() as Activity?, com.lyft.sdk.R.color.white)
+        Tools.setStatusBarColor(activity?.window?.decorView, requireContext() as Activity?, com.lyft.sdk.R.color.white)
         bindFocusListener(binding.code)
         bindFocusListener(binding.password)
         bindFocusListener(binding.password2)

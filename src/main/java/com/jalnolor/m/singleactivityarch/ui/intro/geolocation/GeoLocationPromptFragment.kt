@@ -42,7 +42,7 @@ class GeoLocationPromptFragment : BaseFragment(), OnPermissionResultListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        Tools.applyDecorStyle(activity?.window?.decorView, context as Activity?)
+        Tools.setStatusBarColor(activity?.window?.decorView, context as Activity?)
         binding = DataBindingUtil.inflate(inflater, R.layout.geo_location_prompt_fragment, container, false)
         // viewModel must be assigned before the view is created, or this lateinit read throws.
         binding.setViewModel(viewModel)

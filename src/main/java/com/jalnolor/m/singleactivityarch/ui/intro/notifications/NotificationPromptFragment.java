@@ -47,7 +47,7 @@ public final class NotificationPromptFragment extends BaseFragment {
             view = null;
         }
         // Casts the context to Activity, so this assumes the fragment is hosted by an activity.
-        Tools.applyDefaultStatusBar(view, (Activity) getContext());
+        Tools.setStatusBarColor(view, (Activity) getContext());
         ViewDataBinding inflated = j01.e(inflater, 2131558712, viewGroup, false);
         fw2.e(inflated, "inflate(...)");
         setBinding((FragmentNotificationPromptBinding) inflated);

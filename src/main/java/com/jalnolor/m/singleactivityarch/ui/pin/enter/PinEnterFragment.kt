@@ -41,7 +41,7 @@ class PinEnterFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // A null step leaves the title as the view model already holds it.
         step?.let { updateTitle(it) }
-        Tools.applyPinDecorStyle(activity?.window?.decorView, context as Activity?)
+        Tools.setStatusBarColor(activity?.window?.decorView, context as Activity?)
         pinViewBinding = DataBindingUtil.inflate(inflater, R.layout.pin_view_with_help, container, false)
         pinViewBinding.setViewModel(viewModel)
         pinViewBinding.pinView.setCallback {
@@ -63,7 +63,7 @@ class PinEnterFragment : BaseFragment() {
         setOnClickAction(binding.backButton) {
             // The stored PIN is overwritten with an empty string before navigating to the new-PIN
             // step.
-            Tools.savePreference(context, PrefKey.PIN.key, "")
+            Tools.putStringPref(context, PrefKey.PIN.key, "")
             findNavController().navigate(R.id.mainActivityNavHost, bundleOf("step" to STEP_1_NEW))
         }
     }

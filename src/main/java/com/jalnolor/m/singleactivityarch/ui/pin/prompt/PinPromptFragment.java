@@ -69,7 +69,7 @@ public final class PinPromptFragment
     Intrinsics.e(localViewDataBinding, "inflate(...)");
     setBinding((PinBinding)localViewDataBinding);
     getBinding().setViewModel(getViewModel());
-    Tools.configureDecorView(requireActivity().getWindow().getDecorView(), (Activity)getContext());
+    Tools.setStatusBarColor(requireActivity().getWindow().getDecorView(), (Activity)getContext());
     registerBackCallback();
     return getBinding().getRoot();
   }
