@@ -13,7 +13,9 @@ mkdir -p $T/aars $T/classes $T/test-config/com/android/tools $T/app-src
 
 for f in $T/aar-files/*.aar; do
   name=$(basename "$f" .aar)
-  [ -d $T/aars/$name ] || unzip -qo "$f" -d $T/aars/$name
+  if [ ! -f $T/aars/$name/.stamp ] || [ "$f" -nt $T/aars/$name/.stamp ]; then
+    rm -rf $T/aars/$name && unzip -qo "$f" -d $T/aars/$name && touch $T/aars/$name/.stamp
+  fi
 done
 
 res_args=()
