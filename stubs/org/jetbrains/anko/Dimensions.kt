@@ -1,0 +1,9 @@
+// Stand-in for Anko (org.jetbrains.anko, not served): dp-to-pixel conversion.
+package org.jetbrains.anko
+
+import android.content.Context
+import android.view.View
+
+fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
+fun View.dip(value: Int): Int = context.dip(value)
+fun AnkoContext<*>.dip(value: Int): Int = ctx.dip(value)
