@@ -2,6 +2,7 @@
 @file:JvmName("ConstraintLayoutViewsKt")
 package org.jetbrains.anko.constraint.layout
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewManager
@@ -22,3 +23,4 @@ open class _ConstraintLayout(ctx: Context) : ConstraintLayout(ctx) {
 }
 
 inline fun ViewManager.constraintLayout(init: _ConstraintLayout.() -> Unit): ConstraintLayout = ankoView({ _ConstraintLayout(it) }, 0, init)
+inline fun Activity.constraintLayout(init: _ConstraintLayout.() -> Unit): ConstraintLayout = ankoView({ _ConstraintLayout(it) }, 0, init)
