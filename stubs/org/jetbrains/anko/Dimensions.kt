@@ -6,4 +6,3 @@ import android.view.View
 
 fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 fun View.dip(value: Int): Int = context.dip(value)
-fun AnkoContext<*>.dip(value: Int): Int = ctx.dip(value)

@@ -42,19 +42,9 @@ open class _FrameLayout(ctx: Context) : FrameLayout(ctx) {
         layoutParams = FrameLayout.LayoutParams(width, height).apply(init)
         return this
     }
-
-    fun <T : View> T.lparams(width: Int = wrapContent, height: Int = wrapContent): T {
-        layoutParams = FrameLayout.LayoutParams(width, height)
-        return this
-    }
 }
 
 open class _ScrollView(ctx: Context) : ScrollView(ctx) {
-    fun <T : View> T.lparams(width: Int = wrapContent, height: Int = wrapContent, init: FrameLayout.LayoutParams.() -> Unit): T {
-        layoutParams = FrameLayout.LayoutParams(width, height).apply(init)
-        return this
-    }
-
     fun <T : View> T.lparams(width: Int = wrapContent, height: Int = wrapContent): T {
         layoutParams = FrameLayout.LayoutParams(width, height)
         return this

@@ -15,11 +15,6 @@ open class _ConstraintLayout(ctx: Context) : ConstraintLayout(ctx) {
         layoutParams = ConstraintLayout.LayoutParams(width, height).apply { init(); validate() }
         return this
     }
-
-    fun <T : View> T.lparams(width: Int = wrapContent, height: Int = wrapContent): T {
-        layoutParams = ConstraintLayout.LayoutParams(width, height).apply { validate() }
-        return this
-    }
 }
 
 inline fun ViewManager.constraintLayout(init: _ConstraintLayout.() -> Unit): ConstraintLayout = ankoView({ _ConstraintLayout(it) }, 0, init)
