@@ -25,7 +25,7 @@ import com.jalnolor.getStringOrNull
 import com.jalnolor.m.Global
 import com.jalnolor.m.R
 import com.jalnolor.m.Tools
-import com.jalnolor.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 import org.jetbrains.anko._LinearLayout
 import org.jetbrains.anko.backgroundDrawable
