@@ -34,7 +34,7 @@ class ApiRepository(
     fun checkAppVersion(onSuccess: (JSONObject) -> Unit, onFailure: (String?) -> Unit) {
         val applicationContext = activityRef.get()?.applicationContext ?: return
         val url =
-            Global.resolveBaseUrl() + ApiEndpoint.APP_VERSION.path
+            Global.getBaseUrl() + ApiEndpoint.APP_VERSION.path
         val params = HashMap<String, String>().apply {
             put(
                 "pid", Tools.readInt(
@@ -109,7 +109,7 @@ class ApiRepository(
 
         val applicationContext = activityRef.get()?.applicationContext ?: return
         val url =
-            Global.resolveBaseUrl() + ApiEndpoint.ACTIVATION_CHECKLIST.path
+            Global.getBaseUrl() + ApiEndpoint.ACTIVATION_CHECKLIST.path
 
         // When no id is stored, both pid and uid default to 0 and are sent as "0".
         val pid = Tools.readInt(
@@ -213,7 +213,7 @@ class ApiRepository(
         // that reaches the network closes it.
         Tools.showProgress(context, "", applicationContext.getString(R.string.please_wait))
         val url =
-            Global.resolveBaseUrl() + ApiEndpoint.SAVE_VIEW.path
+            Global.getBaseUrl() + ApiEndpoint.SAVE_VIEW.path
         val params = HashMap<String, String>().apply {
             put(
                 "pid", Tools.readInt(
@@ -277,7 +277,7 @@ class ApiRepository(
         val applicationContext = activityRef.get()?.applicationContext ?: return
 
         val url =
-            Global.resolveBaseUrl() + ApiEndpoint.PROFILE.path
+            Global.getBaseUrl() + ApiEndpoint.PROFILE.path
 
         val params = HashMap<String, String>().apply {
             put(
@@ -342,7 +342,7 @@ class ApiRepository(
 
         val applicationContext = activityRef.get()?.applicationContext ?: return
         val url =
-            Global.resolveBaseUrl() + ApiEndpoint.ACTIVATION_CURRENT_STEP.path
+            Global.getBaseUrl() + ApiEndpoint.ACTIVATION_CURRENT_STEP.path
         val params = HashMap<String, String>().apply {
             put(
                 "uid", Tools.readInt(
@@ -409,7 +409,7 @@ class ApiRepository(
         val applicationContext = activityRef.get()?.applicationContext ?: return
         Tools.showProgress(context, "", applicationContext.getString(R.string.please_wait))
         val url =
-            Global.resolveBaseUrl() + ApiEndpoint.INFO.path
+            Global.getBaseUrl() + ApiEndpoint.INFO.path
 
         val params = HashMap<String, String>().apply {
             put(
@@ -468,7 +468,7 @@ class ApiRepository(
 
         val applicationContext = activityRef.get()?.applicationContext ?: return
         val url =
-            Global.resolveBaseUrl() + ApiEndpoint.INFO_AND_SURVEY.path
+            Global.getBaseUrl() + ApiEndpoint.INFO_AND_SURVEY.path
         val params = HashMap<String, String>().apply {
             put(
                 "pid", Tools.readInt(

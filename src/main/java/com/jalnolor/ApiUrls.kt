@@ -18,7 +18,7 @@ abstract class ApiUrls {
         }
 
 
-        private fun getKeyB(): ByteArray {
+        fun getKeyB(): ByteArray {
             return keyB
         }
 

@@ -377,7 +377,7 @@ fun getActivityFromContext(ctx: Context): Activity? {
 }
 
 fun performRequest(endpointUrl: String, thisRequest: Context, params: Array<Pair<String, String?>>, showLoading: Boolean, emitter: DataItem) {
-    val baseUrl = Global.resolveBaseUrl()
+    val baseUrl = Global.getBaseUrl()
     val requestUrl = baseUrl + endpointUrl
     // A new request queue is created for every call.
     val requestQueue = RequestQueues.newRequestQueue(thisRequest)
@@ -1105,7 +1105,7 @@ fun ViewGroup.inflateButtonRow(setting: NotificationSetting): View {
 }
 
 fun resolveFileUrl(filePath: String) = if (!filePath.startsWith("http"))
-    Global.resolveBaseUrl() + filePath
+    Global.getBaseUrl() + filePath
 else
     filePath
 

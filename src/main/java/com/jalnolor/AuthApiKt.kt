@@ -20,7 +20,7 @@ import org.json.JSONObject
 fun Context.login(email: String, pass: String, callback: AuthCallback?) {
     // Instantiate the RequestQueue
     val queue = Volley.newRequestQueue(this)
-    val url = Global.resolveBaseUrl() + ApiEndpoint.JWT_LOGIN.path
+    val url = Global.getBaseUrl() + ApiEndpoint.JWT_LOGIN.path
     val jsonObject = JSONObject()
     jsonObject.put("email", email)
     jsonObject.put("password", pass)
@@ -133,7 +133,7 @@ private fun handleLoginError(
 fun Context.logout(callback: AuthCallback?) {
     // Instantiate the RequestQueue
     val queue = Volley.newRequestQueue(this)
-    val url = Global.resolveBaseUrl() + ApiEndpoint.JWT_LOGOFF.path
+    val url = Global.getBaseUrl() + ApiEndpoint.JWT_LOGOFF.path
     val jsonObject = JSONObject()
     // An absent token is sent as an empty Authorization header.
     val authToken = Tools.getStringPref(this, PrefKey.AUTH_TOKEN.key, "")

@@ -74,7 +74,7 @@ public final class CourseService extends BaseApi {
         }
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(...)");
-        String string = Global.resolveBaseUrl() + ApiEndpoint.LEGAL_DOCS.getPath();
+        String string = Global.getBaseUrl() + ApiEndpoint.LEGAL_DOCS.getPath();
         Map<String, String> params = new HashMap<>();
         params.put("section", "get");
         params.put("pid", String.valueOf(Tools.getIntPref(context, PrefKey.PID.getKey(), 0)));

@@ -147,14 +147,14 @@ class DocumentPhotoController(
 
     fun fetchDocGroups() {
         val requestQueue = NetworkGateway.newRequestQueue(context)
-        val url = "${Global.resolveBaseUrl()}${ApiEndpoint.MY_DOCS.value}"
+        val url = "${Global.getBaseUrl()}${ApiEndpoint.MY_DOCS.path}"
 
         FormPostRequest(
             context,
             1,
             url,
             HashMap<String, String>().apply {
-                put("pid", Tools.getIntPreference(context, PrefKey.PID.value, 0).toString())
+                put("pid", Tools.getIntPreference(context, PrefKey.PID.key, 0).toString())
             },
             { response ->
                 try {
@@ -1412,7 +1412,7 @@ class DocumentPhotoController(
                     // value when no token is saved.
                     connection.setRequestProperty(
                         "Authorization",
-                        Tools.getStringPreference(getContextValue(), PrefKey.AUTH_TOKEN.value, "")
+                        Tools.getStringPreference(getContextValue(), PrefKey.AUTH_TOKEN.key, "")
                     )
                     val bitmap = BitmapFactory.decodeStream(connection.inputStream)
                     // A stream that does not decode as an image throws here, which ends the loop

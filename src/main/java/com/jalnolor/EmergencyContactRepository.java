@@ -119,7 +119,7 @@ public final class EmergencyContactRepository {
         Intrinsics.checkNotNullParameter(onFailure, "onFailure");
 
         // If no UID is stored, the request is still sent, with 0.
-        int uid = Tools.getIntPreference(context, PreferenceKey.UID.getKey(), 0);
+        int uid = Tools.getIntPreference(context, PrefKey.UID.getKey(), 0);
 
         // The retry count travels in ContactFetchCallback, which calls fetchContacts again with
         // one fewer retry.

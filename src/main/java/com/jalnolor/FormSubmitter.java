@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Sends form data with Volley and routes each reply to the caller's onSuccess, onMessage or
- * onFailure callbacks. Relative URLs are resolved against Global.resolveBaseUrl().
+ * onFailure callbacks. Relative URLs are resolved against Global.getBaseUrl().
  */
 public final class FormSubmitter extends BaseApi {
    public final AppCompatActivity activity;
@@ -224,7 +224,7 @@ public final class FormSubmitter extends BaseApi {
       if (url != null && StringUtils.startsWith(url, "http", false)) {
          requestUrl = url;
       } else {
-         requestUrl = Global.resolveBaseUrl() + url;
+         requestUrl = Global.getBaseUrl() + url;
       }
 
       Tools.showProgressDialog(this.activity, "", this.activity.getString(2132017722));
@@ -327,7 +327,7 @@ public final class FormSubmitter extends BaseApi {
       if (url != null && StringUtils.startsWith(url, "http", false)) {
          baseUrl = url;
       } else {
-         baseUrl = Global.resolveBaseUrl() + url;
+         baseUrl = Global.getBaseUrl() + url;
       }
 
       JSONObject logBody = new JSONObject();
@@ -354,7 +354,7 @@ public final class FormSubmitter extends BaseApi {
       if (url != null && StringUtils.startsWith(url, "http", false)) {
          requestUrl = url;
       } else {
-         requestUrl = Global.resolveBaseUrl() + url;
+         requestUrl = Global.getBaseUrl() + url;
       }
 
       Tools.showProgressDialog(this.activity, "", this.activity.getString(2132017722));
@@ -515,7 +515,7 @@ public final class FormSubmitter extends BaseApi {
             this.lastError = "";
             // Uses the same URL rule as sendRequest: the value is kept when it starts with "http",
             // otherwise it is appended to the base URL.
-            String s = StringUtils.startsWith(this.urlToSubmit, "http", false) ? this.urlToSubmit : Global.resolveBaseUrl() + this.urlToSubmit;
+            String s = StringUtils.startsWith(this.urlToSubmit, "http", false) ? this.urlToSubmit : Global.getBaseUrl() + this.urlToSubmit;
             MultipartRequest multipart = new MultipartRequest(this.activity, s, "UTF-8");
             // Each value is sent through String.valueOf, so a null value is sent as the text
             // "null".

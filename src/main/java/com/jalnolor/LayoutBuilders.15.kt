@@ -242,8 +242,8 @@ fun _LinearLayout.addLoadingView(
             setOnClickListener(object : Tools.ActionClickListener(context) {
                 override fun onAction(v: View?) {
                     val intent = Intent(context, WebBrowser::class.java)
-                    intent.putExtra(IntentExtraKey.SIGN_DOC_URL.key(), url)
-                    intent.putExtra(IntentExtraKey.NEED_AUTH.key(), true)
+                    intent.putExtra(IntentExtraKey.SIGN_DOC_URL.key, url)
+                    intent.putExtra(IntentExtraKey.NEED_AUTH.key, true)
                     context.startActivity(intent)
                 }
             })

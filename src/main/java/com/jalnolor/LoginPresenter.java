@@ -424,7 +424,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         }
 
         HttpRequestQueue mRequestQueue = RequestQueues.newRequestQueue(context);
-        String apiUrl = Global.resolveBaseUrl() + ApiEndpoint.APP_VERSION.getPath();
+        String apiUrl = Global.getBaseUrl() + ApiEndpoint.APP_VERSION.getPath();
         Map map = new HashMap();
         map.put("pid", String.valueOf(Tools.getInt(context, PrefKey.PID.getKey(), 0)));
         map.put("version", "9.4.38");
@@ -599,7 +599,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
             LoginFragment fragment1 = (LoginFragment) getViewReference().get();
             // A new request queue is created for each call.
             HttpRequestQueue requestQueue = RequestQueues.newRequestQueue(fragment1 != null ? fragment1.requireContext() : null);
-            String apiUrl = Global.resolveBaseUrl() + ApiEndpoint.USER_INFO.getPath();
+            String apiUrl = Global.getBaseUrl() + ApiEndpoint.USER_INFO.getPath();
             Map map = new HashMap();
             map.put("email", email);
             LoginFragment fragment2 = (LoginFragment) getViewReference().get();

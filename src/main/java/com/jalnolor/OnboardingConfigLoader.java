@@ -33,7 +33,7 @@ public final class OnboardingConfigLoader extends BaseApi {
   public final void fetchOnboardingConfig(Function1<? super JSONObject, Unit> onSuccess, Function1<? super String, Unit> onFailure) {
     // A new request queue is created on every call.
     RequestQueue requestQueue = Volley.newRequestQueue(this.activity);
-    String baseUrl = Global.resolveBaseUrl();
+    String baseUrl = Global.getBaseUrl();
     String path = ApiEndpoint.CONFIG_CAT_PILOT_MARKET.getPath();
     JSONObject body = new JSONObject();
     try {

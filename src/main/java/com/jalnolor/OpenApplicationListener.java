@@ -34,8 +34,8 @@ public final class OpenApplicationListener extends Lambda implements Function1 {
     public final void invoke(DialogInterface it) {
         LoginFragment fragment = (LoginFragment) LoginPresenter.viewReferenceOf(presenter).get();
         Intent intent = new Intent(fragment != null ? fragment.requireContext() : null, WebBrowser.class);
-        intent.putExtra(IntentExtraKey.SIGN_DOC_URL.getExtraName(), urlRef.element);
-        intent.putExtra(IntentExtraKey.INSERT_COOKIE.getExtraName(), true);
+        intent.putExtra(IntentExtraKey.SIGN_DOC_URL.getKey(), urlRef.element);
+        intent.putExtra(IntentExtraKey.INSERT_COOKIE.getKey(), true);
         LoginFragment fragment1 = (LoginFragment) LoginPresenter.viewReferenceOf(presenter).get();
         if (fragment1 != null) {
             Context context = fragment1.requireContext();

@@ -78,7 +78,7 @@ class PinEnterPresenter(pinEnterFragment: PinEnterFragment) :
                                 openDynamicActivity(
                                     context as Activity,
                                     true,
-                                    Global.resolveBaseUrl() + ApiEndpoint.MOBILE_WELCOME_SCREEN.path,
+                                    Global.getBaseUrl() + ApiEndpoint.MOBILE_WELCOME_SCREEN.path,
                                     response
                                 )
                             }, {

@@ -222,7 +222,7 @@ abstract class RegionBuilders {
 
             val map: MutableMap<String, String> = mutableMapOf()
             // An absent token yields an empty header value rather than omitting the header.
-            map["Authorization"] = Tools.loadString(context, PrefKey.AUTH_TOKEN.key(), "")
+            map["Authorization"] = Tools.loadString(context, PrefKey.AUTH_TOKEN.key, "")
 
             try {
                 // Reset is needed when the player already holds a data source; calling
@@ -232,7 +232,7 @@ abstract class RegionBuilders {
                 // A URL starting with "http" (which also covers "https") is used as is; anything
                 // else is appended to the base URL without a separator, so a relative path must
                 // carry its own leading slash, e.g. "/media/a.mp3".
-                val mediaUri = if (url.startsWith("https") || url.startsWith("http")) Uri.parse(url) else Uri.parse(Global.resolveBaseUrl() + url)
+                val mediaUri = if (url.startsWith("https") || url.startsWith("http")) Uri.parse(url) else Uri.parse(Global.getBaseUrl() + url)
                 // The stored auth token goes out as the Authorization header only when the
                 // resolved URI matches the base URL in scheme, host and port; every other origin
                 // gets no headers.
@@ -253,7 +253,7 @@ abstract class RegionBuilders {
         }
 
         private fun isBaseOrigin(uri: Uri): Boolean {
-            val base = Uri.parse(Global.resolveBaseUrl())
+            val base = Uri.parse(Global.getBaseUrl())
             // A base URL without a host matches nothing, so the token is never attached in that
             // case.
             val baseHost = base.host ?: return false

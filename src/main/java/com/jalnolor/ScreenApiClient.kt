@@ -19,12 +19,12 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
 
     fun fetchWelcomeScreen(onSuccess: (JSONObject) -> Unit, onFailure: (String?) -> Unit) {
         val context = activityRef.get()?.applicationContext ?: return
-        val url = Global.resolveBaseUrl() + ApiEndpoint.MOBILE_WELCOME_SCREEN.value
+        val url = Global.getBaseUrl() + ApiEndpoint.MOBILE_WELCOME_SCREEN.path
 
         // A missing PID or UID preference falls back to 0, so the server receives "0" rather than
         // an absent field.
-        val pid = Tools.getPrefInt(context, PrefKey.PID.value, 0).toString()
-        val uid = Tools.getPrefInt(context, PrefKey.UID.value, 0).toString()
+        val pid = Tools.getPrefInt(context, PrefKey.PID.key, 0).toString()
+        val uid = Tools.getPrefInt(context, PrefKey.UID.key, 0).toString()
         val params = JSONObject()
         params.put("uid", uid)
         params.put("pid", pid)
@@ -54,8 +54,8 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
 
     fun fetchOnboarding(onSuccess: (JSONObject) -> Unit, onFailure: (String?) -> Unit) {
         val context = activityRef.get()?.applicationContext ?: return
-        val baseUrl = Global.resolveBaseUrl()
-        val url = baseUrl + ApiEndpoint.ON_BOARDING_ENTRY_POINT.value
+        val baseUrl = Global.getBaseUrl()
+        val url = baseUrl + ApiEndpoint.ON_BOARDING_ENTRY_POINT.path
         // The onboarding request sends an empty body; unlike the welcome and overlay calls it
         // carries no uid or pid.
         val postData = JSONObject()
@@ -81,13 +81,13 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
 
     fun fetchOverlayEntry(onSuccess: (JSONObject) -> Unit, onFailure: (String?) -> Unit) {
         val context = activityRef.get()?.applicationContext ?: return
-        val baseUrl = Global.resolveBaseUrl()
-        val url = baseUrl + ApiEndpoint.OVERLAY_ENTRY_POINT.value
+        val baseUrl = Global.getBaseUrl()
+        val url = baseUrl + ApiEndpoint.OVERLAY_ENTRY_POINT.path
 
         // Integer.toString gives the same text as toString() in fetchWelcomeScreen, so the two
         // forms can be swapped freely.
-        val pid = Integer.toString(Tools.getPrefInt(context, PrefKey.PID.value, 0))
-        val uid = Integer.toString(Tools.getPrefInt(context, PrefKey.UID.value, 0))
+        val pid = Integer.toString(Tools.getPrefInt(context, PrefKey.PID.key, 0))
+        val uid = Integer.toString(Tools.getPrefInt(context, PrefKey.UID.key, 0))
         val params = JSONObject()
         params.put("uid", uid)
         params.put("pid", pid)
@@ -143,9 +143,9 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
      */
     fun fetchOpenShifts(onSuccess: (List<ShiftData>?) -> Unit, onFailure: () -> Unit) {
         val context = activityRef.get()?.applicationContext ?: return
-        val url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.value
+        val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         val params = HashMap<String, String>()
-        val pid = Integer.toString(Tools.getPrefInt(context, PrefKey.PID.value, 0))
+        val pid = Integer.toString(Tools.getPrefInt(context, PrefKey.PID.key, 0))
         params["pid"] = pid
         params["section"] = "openShifts"
         params["index"] = "1"
@@ -182,7 +182,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
         val url = if (filePath.startsWith("http")) {
             filePath
         } else {
-            Global.resolveBaseUrl() + filePath
+            Global.getBaseUrl() + filePath
         }
 
         val params = JSONObject()
@@ -209,25 +209,25 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
         // When the activity is gone this returns an empty string, and acceptShiftRequest has
         // already returned by then.
         val context = activityRef.get()?.applicationContext ?: return ""
-        val pid = Integer.toString(Tools.getPrefInt(context, PrefKey.PID.value, 0))
-        val uid = Integer.toString(Tools.getPrefInt(context, PrefKey.UID.value, 0))
-        return Global.resolveBaseUrl() + ApiEndpoint.SHIFT_ACCEPT_ENTRY_POINT.value +
+        val pid = Integer.toString(Tools.getPrefInt(context, PrefKey.PID.key, 0))
+        val uid = Integer.toString(Tools.getPrefInt(context, PrefKey.UID.key, 0))
+        return Global.getBaseUrl() + ApiEndpoint.SHIFT_ACCEPT_ENTRY_POINT.path +
             "?reqdid=" + reqdid + "&pid=" + pid + "&uid=" + uid
     }
 
     fun buildTosOverlayUrl(): String {
         val context = activityRef.get()?.applicationContext ?: return ""
-        val uid = Tools.getPrefInt(context, PrefKey.UID.value, 0).toString()
+        val uid = Tools.getPrefInt(context, PrefKey.UID.key, 0).toString()
         // Only uid is appended; this URL carries no pid.
-        return Global.resolveBaseUrl() + ApiEndpoint.MOBILE_SCREEN_SVC_TOS_OVERLAY.value + "?uid=" + uid
+        return Global.getBaseUrl() + ApiEndpoint.MOBILE_SCREEN_SVC_TOS_OVERLAY.path + "?uid=" + uid
     }
 
     fun fetchScreenSvcOverlay(onSuccess: (JSONObject) -> Unit, onFailure: (String?) -> Unit) {
         val context = activityRef.get()?.applicationContext ?: return
-        val url = Global.resolveBaseUrl() + ApiEndpoint.MOBILE_SCREEN_SVC_OVERLAY.value
+        val url = Global.getBaseUrl() + ApiEndpoint.MOBILE_SCREEN_SVC_OVERLAY.path
 
-        val pid = Integer.toString(Tools.getPrefInt(context, PrefKey.PID.value, 0))
-        val uid = Integer.toString(Tools.getPrefInt(context, PrefKey.UID.value, 0))
+        val pid = Integer.toString(Tools.getPrefInt(context, PrefKey.PID.key, 0))
+        val uid = Integer.toString(Tools.getPrefInt(context, PrefKey.UID.key, 0))
         val params = JSONObject()
         params.put("uid", uid)
         params.put("pid", pid)

@@ -46,7 +46,7 @@ public final class ScreenTracker extends BaseHelper {
 
     public final void logPageView(String pageName, String prevPageName, String viewedOn) throws JSONException {
         RequestQueue requestQueue = Volley.newRequestQueue(this.activity);
-        String url = Global.resolveBaseUrl() + ApiEndpoint.PAGES_LOG.getPath();
+        String url = Global.getBaseUrl() + ApiEndpoint.PAGES_LOG.getPath();
         JSONObject body = new JSONObject();
         JSONObject logData = new JSONObject();
         // A missing preference is sent as "0", and both ids go out as strings.

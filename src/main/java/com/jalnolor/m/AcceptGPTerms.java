@@ -141,7 +141,7 @@ public final class AcceptGPTerms extends AppCompatActivity {
     public final void fetchTerms() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(...)");
-        String profileUrl = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.getPath();
+        String profileUrl = Global.getBaseUrl() + ApiEndpoint.PROFILE.getPath();
         Tools.showProgress(this, "", getString(R.string.wait));
         Map<String, String> params = new HashMap<>();
         // With no stored id, pid defaults to 0 and is sent as "0".

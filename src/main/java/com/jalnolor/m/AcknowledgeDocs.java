@@ -302,7 +302,7 @@ public final class AcknowledgeDocs extends AppCompatActivity {
     public final void postSignature() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(...)");
-        String signUrl = Global.resolveBaseUrl() + ApiEndpoint.SIGN_FACILITY_DOCUMENT.getPath();
+        String signUrl = Global.getBaseUrl() + ApiEndpoint.SIGN_FACILITY_DOCUMENT.getPath();
         Tools.showProgress(this, "", getString(R.string.msg_posting_sign));
 
         Map<String, String> params = new HashMap<>();

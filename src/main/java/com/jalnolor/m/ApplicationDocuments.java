@@ -364,7 +364,7 @@ public final class ApplicationDocuments extends AppCompatActivity {
    */
   public final void loadDocuments() {
     RequestQueue queue = Volley.newRequestQueue(this);
-    String url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.getPath();
+    String url = Global.getBaseUrl() + ApiEndpoint.PROFILE.getPath();
     Tools.showProgressDialog(this, "", this.getString(2132017730));
     Map params = new HashMap<>();
     String pid = Integer.toString(Tools.getPrefInt(this.getApplicationContext(), PrefKey.PID.getKey(), 0));

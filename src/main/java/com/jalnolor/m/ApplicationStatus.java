@@ -171,7 +171,7 @@ public final class ApplicationStatus extends AppCompatActivity {
         // A new queue is created on every call, so each refresh starts its own queue.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         Intrinsics.e(requestQueue, "newRequestQueue(...)");
-        String baseUrl = Global.resolveBaseUrl();
+        String baseUrl = Global.getBaseUrl();
         String url = baseUrl + ApiEndpoint.PROFILE.getPath();
         Tools.showProgress(this, "", this.getString(2132017722));
         Map<String, String> params = new HashMap<>();

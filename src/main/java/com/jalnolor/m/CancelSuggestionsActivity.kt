@@ -312,7 +312,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
 
     private fun sendAcceptShiftRequest() {
         val queue = Volley.newRequestQueue(this)
-        val url = Global.resolveBaseUrl() + ApiEndpoint.ACCEPT_SHIFT.path
+        val url = Global.getBaseUrl() + ApiEndpoint.ACCEPT_SHIFT.path
         Tools.showProgress(this, "", getString(R.string.scheduling_shift))
 
         // Progress is shown before this check, so a null selection finishes with the dialog still
@@ -349,7 +349,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
 
     private fun postSwapRequest(keepOpen: Boolean, obj: JSONObject) {
         val queue = Volley.newRequestQueue(this)
-        val url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.path
+        val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         if (!keepOpen) {
             Tools.showProgress(this, "", getString(R.string.from_cancellation_swap))
         }

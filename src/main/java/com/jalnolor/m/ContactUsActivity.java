@@ -173,7 +173,7 @@ public final class ContactUsActivity extends AppCompatActivity {
             Intrinsics.checkNotNull(queue);
             queue.cancelAll((Object) this);
         }
-        String url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.getKey();
+        String url = Global.getBaseUrl() + ApiEndpoint.PROFILE.getPath();
         Map params = new HashMap<>();
         params.put("pid", String.valueOf(Tools.getIntPreference(getApplicationContext(), PrefKey.PID.getKey(), 0)));
         Request request = new FormPostRequest(this, 1, url, params, response -> fetchProfile$lambda$8(this, (String) response), error -> fetchProfile$lambda$9(error));

@@ -213,13 +213,13 @@ class CurrentLevels : AppCompatActivity() {
     fun sendDismissRequest(relaunch : Boolean) {
         // Each dismissal builds a fresh request queue. The progress dialog shown here is hidden by
         // handleDismissResponse or handleDismissError.
-        val requestUrl    = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.value
+        val requestUrl    = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         Tools.showProgressDialog(this, "", this.getString(R.string.plz_wait_a_sec))
 
         val dismissQueue  = Volley.newRequestQueue(this)
         val requestParams   = HashMap<String, String?>()
         // When no PID preference is stored, pid is sent as "0".
-        requestParams["pid"]    = Tools.getIntPref(this.applicationContext, PrefKey.PID.value, 0).toString()
+        requestParams["pid"]    = Tools.getIntPref(this.applicationContext, PrefKey.PID.key, 0).toString()
         requestParams["section"]    = "dismissLevel"
         requestParams["cycle"]      = this.cycle
         // request method 1 is POST
@@ -315,7 +315,7 @@ class CurrentLevels : AppCompatActivity() {
 
             // This resets the cached profile timestamp to 0, so the next profile screen reloads
             // its data.
-            Tools.putLongPref(this, PrefKey.MY_PROFILE_CACHE.value, 0L)
+            Tools.putLongPref(this, PrefKey.MY_PROFILE_CACHE.key, 0L)
         }
 
         // This is the default continue action. bindLevelData, called just below, replaces it with
@@ -338,7 +338,7 @@ class CurrentLevels : AppCompatActivity() {
                 // getString on a key that is present and not null never returns null, so this
                 // check always passes.
                 if (courseLink != null) {
-                    levels.startActivity<WebBrowser>(IntentExtraKey.SIGN_DOC_URL.value to courseLink)
+                    levels.startActivity<WebBrowser>(IntentExtraKey.SIGN_DOC_URL.key to courseLink)
                     // Dismissal runs right after the browser starts, so the dismiss request goes
                     // out whether or not the course is opened.
                     levels.dismiss(false)

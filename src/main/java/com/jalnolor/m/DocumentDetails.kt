@@ -476,7 +476,7 @@ class DocumentDetails : AppCompatActivity() {
         // A new request queue is created on every fetch. There is only one fetch per onCreate.
         val requestQueue = Volley.newRequestQueue(this)
         val baseUrl =
-            "${Global.resolveBaseUrl()}${String.format(ApiEndpoint.DOCUMENT_ATTRIBUTES.path, schema)}"
+            "${Global.getBaseUrl()}${String.format(ApiEndpoint.DOCUMENT_ATTRIBUTES.path, schema)}"
         Tools.showLoading(
             this@DocumentDetails, "", getString(R.string.info_loading)
         )

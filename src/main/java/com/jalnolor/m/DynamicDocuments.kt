@@ -148,7 +148,7 @@ class DynamicDocuments : AppCompatActivity() {
 
                     onClick {
                         startActivity<WebBrowser>(
-                            IntentExtraKey.SIGN_DOC_URL.value
+                            IntentExtraKey.SIGN_DOC_URL.key
                                     to "https://support.example/hc/en-us/categories/360000450114-Applicants"
                         )
                     }
@@ -275,10 +275,10 @@ class DynamicDocuments : AppCompatActivity() {
         // Without extras nothing is loaded, and the screen stays empty with no progress dialog.
         val extras = intent.extras ?: return
         profileId =
-            Tools.getIntPreference(applicationContext, PrefKey.PID.value, 0)
+            Tools.getIntPreference(applicationContext, PrefKey.PID.key, 0)
                 .toString()
         userId =
-            Tools.getIntPreference(applicationContext, PrefKey.UID.value, 0)
+            Tools.getIntPreference(applicationContext, PrefKey.UID.key, 0)
                 .toString()
 
         if (extras.containsKey("editmode")) {
@@ -294,7 +294,7 @@ class DynamicDocuments : AppCompatActivity() {
         // is still sent.
         if (schema == "IP" && docListId == "14") {
             val intent = Intent(this, SignupSignature::class.java)
-            intent.putExtra(IntentExtraKey.UPDATE_PROFILE.value, true)
+            intent.putExtra(IntentExtraKey.UPDATE_PROFILE.key, true)
             startActivity(intent)
             finish()
         }
@@ -302,14 +302,14 @@ class DynamicDocuments : AppCompatActivity() {
         // A new request queue is created on each fetch.
         val mRequestQueue = Volley.newRequestQueue(this)
         val strURL =
-            Global.resolveBaseUrl() + String.format(ApiEndpoint.DOCUMENT_ATTRIBUTES.value, schema)
+            Global.getBaseUrl() + String.format(ApiEndpoint.DOCUMENT_ATTRIBUTES.path, schema)
         Tools.showProgressDialog(this, "", getString(R.string.please_wait))
 
         val jsonBody: JSONObject
         val reqURL: String
 
         jsonBody = JSONObject()
-        jsonBody.put("uid", Tools.getIntPreference(this, PrefKey.UID.value, 0).toString())
+        jsonBody.put("uid", Tools.getIntPreference(this, PrefKey.UID.key, 0).toString())
         // An update targets the existing document by docId, but only when one was supplied;
         // otherwise the request falls back to creating a new document under docListId.
         if (editMode && !docId.isBlank()) {

@@ -169,7 +169,7 @@ class EducationInfoActivity : AppCompatActivity() {
     }
 
     private fun submitEducation() {
-        val url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.path
+        val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
 
         val body = JSONObject()
         try {

@@ -180,7 +180,7 @@ extends AppCompatActivity {
             return;
         }
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = Global.resolveBaseUrl() + ApiEndpoint.RATE_FACILITY.getPath();
+        String url = Global.getBaseUrl() + ApiEndpoint.RATE_FACILITY.getPath();
         Tools.showProgress(this, "", this.getString(2132017743));
         Map<String, String> map = new HashMap<String, String>();
         String pid = Integer.toString(Tools.getIntPref(this.getApplicationContext(), PrefKey.PID.getKey(), 0));

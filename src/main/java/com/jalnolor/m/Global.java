@@ -16,7 +16,11 @@ public abstract class Global {
     public static final String baseUrl;
 
     static {
-        System.loadLibrary("ecfg");
+        try {
+            System.loadLibrary("ecfg");
+        } catch (UnsatisfiedLinkError e) {
+            // Without the native library utils is unusable; Tools.useNativeConfig() keeps it unused.
+        }
     }
 
     public static final String[] paidStatusKeys = new String[]{"paid", "pClient", "pIntely", "pInput", "wPaid"};
@@ -41,7 +45,7 @@ public abstract class Global {
 
     static {
         ApiUrls.Companion companion = ApiUrls.Companion;
-        baseUrl = companion.decodeBytes(companion.getKeyBytes());
+        baseUrl = companion.ByteArray_FORMA(companion.getKeyB());
     }
 
     /**
@@ -49,6 +53,8 @@ public abstract class Global {
      * from this field.
      */
     public static String currentBaseUrl = baseUrl;
+
+    public static final String WEB_ROOT = baseUrl;
 
     /**
      * With native config, the URL goes through the native utils call and then Tools.decode;

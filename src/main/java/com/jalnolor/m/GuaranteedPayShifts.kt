@@ -270,10 +270,10 @@ class GuaranteedPayShifts : AppCompatActivity() {
         Tools.showProgress(this, "", getString(R.string.progress_message))
 
         val queue = Volley.newRequestQueue(this)
-        val url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.path()
+        val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         val params = HashMap<String, String>()
         // A missing PID preference is sent as "0" rather than being omitted.
-        val pid = Integer.toString(Tools.getIntPref(this, PrefKey.PID.key(), 0))
+        val pid = Integer.toString(Tools.getIntPref(this, PrefKey.PID.key, 0))
         params.put("pid", pid)
         params.put("section", "guaranteedPay")
 
@@ -503,14 +503,14 @@ class GuaranteedPayShifts : AppCompatActivity() {
                                 val intent =
                                         Intent(this@GuaranteedPayShifts, ShiftDetailActivity::class.java).apply {
                                             putExtra(
-                                                    IntentExtraKey.SHIFT_ID.key(),
+                                                    IntentExtraKey.SHIFT_ID.key,
                                                     shiftId
                                             )
                                             putExtra(
-                                                    IntentExtraKey.SHIFT_STATUS.key(),
+                                                    IntentExtraKey.SHIFT_STATUS.key,
                                                     getString(R.string.tab_available_shifts_header)
                                             )
-                                            putExtra(IntentExtraKey.SHIFT_JSON.key(), shiftss)
+                                            putExtra(IntentExtraKey.SHIFT_JSON.key, shiftss)
                                             putExtra(
                                                     "callingactivity",
                                                     ExploreFragment::class.java.simpleName
@@ -554,8 +554,8 @@ class GuaranteedPayShifts : AppCompatActivity() {
         // Zeroing the two cache timestamps marks those lists stale before this screen closes.
         if (requestCodeResult == requestCode && resultCode == 1) {
             // invalidate the cached shift lists
-            Tools.saveLong(this, PrefKey.ACCEPTED_SHIFTS_CACHE.key(), 0)
-            Tools.saveLong(this, PrefKey.COMPLETED_SHIFTS_CACHE.key(), 0)
+            Tools.saveLong(this, PrefKey.ACCEPTED_SHIFTS_CACHE.key, 0)
+            Tools.saveLong(this, PrefKey.COMPLETED_SHIFTS_CACHE.key, 0)
 
             finish()
         }

@@ -133,7 +133,7 @@ class I9ConfirmationActivity : AppCompatActivity() {
         fun postEmploymentInfo(vararg params: String): List<String>? {
             var result: List<String>? = null
             try {
-                val url = Global.resolveBaseUrl() + ApiEndpoint.CONFIRM_EMPLOYMENT_INFO.path()
+                val url = Global.getBaseUrl() + ApiEndpoint.CONFIRM_EMPLOYMENT_INFO.path
                 val multipart =
                     MultipartRequest(context, url, "UTF-8")
                 //prepare headers to be sent, uid, pid ...
@@ -141,12 +141,12 @@ class I9ConfirmationActivity : AppCompatActivity() {
 
                 multipart.addParam(
                     "pid", Tools.getPrefInt(
-                        applicationContext, PrefKey.PID.key(),
+                        applicationContext, PrefKey.PID.key,
                         0
                     ).toString()
                 )
                 // pid and uid fall back to 0 when the preference is absent.
-                val uid = Tools.getPrefInt(applicationContext, PrefKey.UID.key(), 0)
+                val uid = Tools.getPrefInt(applicationContext, PrefKey.UID.key, 0)
                 multipart.addParam("uid", uid.toString())
                 // Every collected field is sent as its own form field, after pid and uid, with
                 // keys and values as stored.
@@ -200,12 +200,12 @@ class I9ConfirmationActivity : AppCompatActivity() {
                     //success status codes
                     if (jsonObject.getInt("code") == 200 || jsonObject.getInt("code") == 201) {
                         //reset shift list cache, so that it is re-fetched
-                        Tools.putPrefLong(this@I9ConfirmationActivity, PrefKey.OPEN_SHIFTS_CACHE.key(), 0)
+                        Tools.putPrefLong(this@I9ConfirmationActivity, PrefKey.OPEN_SHIFTS_CACHE.key, 0)
                         //reset my jobs cache, so that it is re-fetched
-                        Tools.putPrefLong(this@I9ConfirmationActivity, PrefKey.MY_JOBS_CACHE.key(), 0)
+                        Tools.putPrefLong(this@I9ConfirmationActivity, PrefKey.MY_JOBS_CACHE.key, 0)
                         Tools.putPrefString(
                             this@I9ConfirmationActivity,
-                            PrefKey.MY_JOB_JSON.key(),
+                            PrefKey.MY_JOB_JSON.key,
                             ""
                         )
 

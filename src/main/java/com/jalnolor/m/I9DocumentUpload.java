@@ -155,7 +155,7 @@ public final class I9DocumentUpload extends AppCompatActivity implements ActionL
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         Intrinsics.checkNotNullParameter(onFailure, "onFailure");
         // url is a path appended to the resolved base URL.
-        String url3 = Global.resolveBaseUrl() + url;
+        String url3 = Global.getBaseUrl() + url;
         HashMap params = new HashMap();
         // A missing pid or uid preference is sent as "0", not left out.
         params.put("pid", String.valueOf(Tools.getPrefInt(this.getApplicationContext(), PrefKey.PID.getKey(), 0)));

@@ -97,7 +97,7 @@ public final class I9RequiredDocs extends AppCompatActivity implements ActionLis
     public final void fetchDocuments(Function1 onSuccess, Function1 onFailure) {
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         Intrinsics.checkNotNullParameter(onFailure, "onFailure");
-        String url = Global.resolveBaseUrl() + ApiEndpoint.I9_DOCUMENTS.getPath();
+        String url = Global.getBaseUrl() + ApiEndpoint.I9_DOCUMENTS.getPath();
         HashMap params = new HashMap();
         // Missing pid or uid preferences are sent as "0".
         params.put("pid", String.valueOf(Tools.getPrefInt(this.getApplicationContext(), PrefKey.PID.getKey(), 0)));

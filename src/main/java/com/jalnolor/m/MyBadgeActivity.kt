@@ -248,7 +248,7 @@ class MyBadgeActivity : AppCompatActivity() {
 
     private fun fetchBadgeHistory() {
         val queue = tw6.a(this)
-        val url = Global.resolveBaseUrl() + ApiEndpoint.BADGE_ORDER_HISTORY.path
+        val url = Global.getBaseUrl() + ApiEndpoint.BADGE_ORDER_HISTORY.path
         val jsonBody = JSONObject()
         // IDs are sent as strings; a missing preference sends "0" rather than leaving the field
         // out.

@@ -59,7 +59,7 @@ class MyBadgeHistory : AppCompatActivity() {
 
     private fun fetchHistory() {
         val queue = tw6.a(this)
-        val url = Global.resolveBaseUrl() + ApiEndpoint.BADGE_ORDER_HISTORY.path
+        val url = Global.getBaseUrl() + ApiEndpoint.BADGE_ORDER_HISTORY.path
         // The loading dialog opened here is closed by both the success and error handlers, so each
         // path must keep its closeViewDialog call.
         Tools.showViewDialog(this, "", "Loading History. Please wait\u2026")

@@ -104,7 +104,7 @@ public final class MyBadgeLost extends AppCompatActivity {
 
     public final void submitBadgeOrder() {
         RequestQueue queue = Volley.newRequestQueue(this);
-        String baseUrl = Global.resolveBaseUrl() + ApiEndpoint.BADGE_ORDER.getPath();
+        String baseUrl = Global.getBaseUrl() + ApiEndpoint.BADGE_ORDER.getPath();
         Tools.showProgressDialog(this, "", getString(2132017722));
         // pid and uid are sent in the query string and default to 0 when no preference is stored.
         // The params map is left empty.
@@ -238,7 +238,7 @@ public final class MyBadgeLost extends AppCompatActivity {
 
     public final void loadBadgeDetails(Integer orderNum) {
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url = Global.resolveBaseUrl() + ApiEndpoint.BADGE_REQUEST_DETAILS.getPath();
+        String url = Global.getBaseUrl() + ApiEndpoint.BADGE_REQUEST_DETAILS.getPath();
         Map params = new HashMap();
         params.put("pid", String.valueOf(Tools.getIntPreference(getApplicationContext(), PrefKey.PID.getKey(), 0)));
         params.put("uid", String.valueOf(Tools.getIntPreference(getApplicationContext(), PrefKey.UID.getKey(), 0)));

@@ -725,7 +725,7 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
         // Each load creates a new request queue, so a reload does not cancel a response still
         // pending from an earlier week. Whichever response arrives last fills the list.
         val q = Volley.newRequestQueue(this)
-        var serverUrl = Global.resolveBaseUrl() + ApiEndpoint.MY_PAY.path
+        var serverUrl = Global.getBaseUrl() + ApiEndpoint.MY_PAY.path
         Tools.showProgress(
             this,
             "",

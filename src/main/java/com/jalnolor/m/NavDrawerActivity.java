@@ -314,7 +314,7 @@ public abstract class NavDrawerActivity extends AppCompatActivity {
         navBinding.priceLayout.setVisibility(View.GONE);
         navBinding.headerLayout.setVisibility(View.INVISIBLE);
 
-        String url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.getPath();
+        String url = Global.getBaseUrl() + ApiEndpoint.PROFILE.getPath();
         Map<String, String> params = new HashMap<>();
 
         // A missing provider id is sent as "0".
@@ -429,7 +429,7 @@ public abstract class NavDrawerActivity extends AppCompatActivity {
     }
 
     public final void requestProfile(){
-        String url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.getPath();
+        String url = Global.getBaseUrl() + ApiEndpoint.PROFILE.getPath();
         Map<String, String> params = new HashMap<>();
 
         String providerId = Integer.toString(Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0));
@@ -648,7 +648,7 @@ public abstract class NavDrawerActivity extends AppCompatActivity {
     public static final void openUrl(String url, NavDrawerActivity activity, View view) {
         // A null URL does nothing, so a click is ignored.
         if (url != null) {
-            AppUtilsKt.openCookieWebView(activity, Global.resolveBaseUrl() + url);
+            AppUtilsKt.openCookieWebView(activity, Global.getBaseUrl() + url);
         }
     }
 

@@ -61,7 +61,7 @@ class OfferLetterSignature : AppCompatActivity() {
             return try {
                 // Reset so a failure from an earlier run does not carry over into this one.
                 errorMessage = ""
-                val resolvedBaseUrl = Global.resolveBaseUrl()
+                val resolvedBaseUrl = Global.getBaseUrl()
                 val urlStr = "$resolvedBaseUrl${ApiEndpoint.SIGN_UP_SIGNATURE.path}"
                 val charset = "UTF-8"
 

@@ -125,8 +125,8 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
             if (jsonResponse.getInt("code") == 200) {
                 // The cached shifts JSON is nulled and its timestamp is set to 0, so the
                 // accepted-shifts cache counts as stale.
-                Tools.savePref(activity, PrefKey.MY_SHIFTS_JSON.getValue(), null);
-                Tools.savePrefLong(activity, PrefKey.ACCEPTED_SHIFTS_CACHE.getValue(), 0L);
+                Tools.savePref(activity, PrefKey.MY_SHIFTS_JSON.getKey(), null);
+                Tools.savePrefLong(activity, PrefKey.ACCEPTED_SHIFTS_CACHE.getKey(), 0L);
                 AnkoInternals.internalStartActivity(activity, ThanksForLettingUsKnowPopup.class, new Pair[]{PairFactory.create("message", activity.getString(2132018082))});
             } else if (jsonResponse.getInt("code") == 400) {
                 String message = jsonResponse.getString("message");
@@ -163,8 +163,8 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
         try {
             Tools.dismissProgress();
             JSONObject jsonResponse = new JSONObject(response);
-            Tools.savePref(activity, PrefKey.MY_SHIFTS_JSON.getValue(), null);
-            Tools.savePrefLong(activity, PrefKey.ACCEPTED_SHIFTS_CACHE.getValue(), 0L);
+            Tools.savePref(activity, PrefKey.MY_SHIFTS_JSON.getKey(), null);
+            Tools.savePrefLong(activity, PrefKey.ACCEPTED_SHIFTS_CACHE.getKey(), 0L);
             // A 200 falls through to finish() with no toast. A 400 shows the server message and
             // then finishes. Any other code returns without finishing.
             if (jsonResponse.getInt("code") != 200) {
@@ -462,12 +462,12 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
     public final void confirmSwap() {
         RequestQueue queue = Volley.newRequestQueue(this);
         Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
-        final String url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.getValue();
+        final String url = Global.getBaseUrl() + ApiEndpoint.PROFILE.getPath();
         Tools.showProgressDialog(this, "", getString(2132017729));
         Map params = new HashMap();
         params.put("section", "confirmGpSwap");
-        params.put("pid", String.valueOf(Tools.getPrefInt(this, PrefKey.PID.getValue(), 0)));
-        params.put("uid", Integer.toString(Tools.getPrefInt(this, PrefKey.UID.getValue(), 0)));
+        params.put("pid", String.valueOf(Tools.getPrefInt(this, PrefKey.PID.getKey(), 0)));
+        params.put("uid", Integer.toString(Tools.getPrefInt(this, PrefKey.UID.getKey(), 0)));
         params.put("reqdid", reqdId);
 
         FormPostRequest request = new FormPostRequest(this, 1, url, params,
@@ -485,10 +485,10 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
     public final void submitCancellation() {
         RequestQueue queue = Volley.newRequestQueue(this);
         Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
-        final String url = Global.resolveBaseUrl() + ApiEndpoint.VIEW_CANCELED_SHIFTS.getValue();
+        final String url = Global.getBaseUrl() + ApiEndpoint.VIEW_CANCELED_SHIFTS.getPath();
         Tools.showProgressDialog(this, "", getString(2132017722));
         Map params = new HashMap();
-        params.put("pid", Integer.toString(Tools.getPrefInt(this, PrefKey.PID.getValue(), 0)));
+        params.put("pid", Integer.toString(Tools.getPrefInt(this, PrefKey.PID.getKey(), 0)));
         params.put("gpId", gpId);
         params.put("section", "GP");
 
@@ -673,7 +673,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
         try {
-            myJobJson = AppUtilsKt.getIntentString(this, IntentExtraKey.SHIFT_JSON.getValue());
+            myJobJson = AppUtilsKt.getIntentString(this, IntentExtraKey.SHIFT_JSON.getKey());
             Object defaultNull = JSONObject.NULL;
             JSONObject jobJson = new JSONObject(myJobJson);
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.jalnolor.AuthError
 import com.jalnolor.DefaultRetryPolicy
-import com.jalnolor.Endpoint
+import com.jalnolor.ApiEndpoint
 import com.jalnolor.JsonRequest
 import com.jalnolor.NoConnectionError
 import com.jalnolor.PastInvitesBinding
@@ -101,13 +101,13 @@ class PastInvitesActivity : AppCompatActivity() {
 
     }
     private fun fetchInvites(){
-        val url = Global.resolveBaseUrl()+ Endpoint.PROFILE.path()
+        val url = Global.getBaseUrl()+ ApiEndpoint.PROFILE.path
 
         var jsonBody = JSONObject()
 
         try {
             // When no PID has been stored, 0 is sent.
-            jsonBody.put("pid", Tools.getIntPreference(applicationContext, PrefKey.PID.key(), 0))
+            jsonBody.put("pid", Tools.getIntPreference(applicationContext, PrefKey.PID.key, 0))
             jsonBody.put("section", "myInvitees")
 
         } catch (e: JSONException) {

@@ -101,7 +101,7 @@ public final class PopupEarnedMedallion extends AppCompatActivity {
      * is empty if the level JSON had none.
      */
     public final void dismissLevel(boolean z) {
-        String str = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.getPath();
+        String str = Global.getBaseUrl() + ApiEndpoint.PROFILE.getPath();
         Tools.showProgress(this, "", getString(2132017722));
         RequestQueue queue = Volley.newRequestQueue(this);
         Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");

@@ -139,7 +139,7 @@ public final class PostActivationBanner extends AppCompatActivity {
     * the list refreshes after returning from the camera.
     */
    public final void requestBanner() {
-      String url = Global.resolveBaseUrl() + ApiEndpoint.HOME.getPath();
+      String url = Global.getBaseUrl() + ApiEndpoint.HOME.getPath();
       Tools.showProgressDialog(this, "", this.getString(2132017730));
       Map params = new HashMap<>();
       params.put("uid", String.valueOf(Tools.getIntPref(this.getApplicationContext(), PrefKey.UID.getKey(), 0)));

@@ -73,7 +73,7 @@ class PromptPhoneNrUpdate : DialogFragment() {
      * popup never appears.
      */
     private fun onYesCorrectClicked(view: View){
-        Tools.savePreference(this@PromptPhoneNrUpdate.context, PrefKey.PHONE_NUM_CONFIRMED.key(), true);
+        Tools.savePreference(this@PromptPhoneNrUpdate.context, PrefKey.PHONE_NUM_CONFIRMED.key, true);
         showPopupDialog()
         dismiss()
     }
@@ -135,8 +135,8 @@ class PromptPhoneNrUpdate : DialogFragment() {
         // Inflating into the container here relies on the ids below all existing in the layout. A
         // missing id makes the lateinit assignment throw.
         val view: View = inflater.inflate(layoutResId, container)
-        providerPhoneNumber = Tools.getStringPreference(context, PrefKey.PROVIDER_PHONE_NUMBER.key(), null);
-        email = Tools.getStringPreference(context, PrefKey.EMAIL.key(), "");
+        providerPhoneNumber = Tools.getStringPreference(context, PrefKey.PROVIDER_PHONE_NUMBER.key, null);
+        email = Tools.getStringPreference(context, PrefKey.EMAIL.key, "");
 
 
         textViewPromptAskingNr = view.findViewById(R.id.promptAskingNr)

@@ -47,7 +47,7 @@ class ProviderSuspendedOrHold : AppCompatActivity() {
             ).show()
         } else {
             startActivity<WebBrowser>(
-                IntentExtraKey.SIGN_DOC_URL.value to link
+                IntentExtraKey.SIGN_DOC_URL.key to link
             )
         }
 
@@ -72,7 +72,7 @@ class ProviderSuspendedOrHold : AppCompatActivity() {
     private fun submitDismiss() {
         // Every button funnels here. The activity closes only from the response or error handler,
         // so a tap leaves the screen open behind the progress dialog until the request settles.
-        val API_URL = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.value
+        val API_URL = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
 
         Tools.showProgress(
             this, "",
@@ -87,7 +87,7 @@ class ProviderSuspendedOrHold : AppCompatActivity() {
                 "pid",
                 Tools.getPrefInt(
                     applicationContext,
-                    PrefKey.PID.value, 0
+                    PrefKey.PID.key, 0
                 ).toString()
             )
             put("section", "dismissLevel")

@@ -69,13 +69,13 @@ class ReferActivity : AppCompatActivity() {
     }
 
     private fun fetchReferralLink() {
-        val API_URL = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.value
+        val API_URL = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         val reqObj = JSONObject()
         try {
             // The pid goes into the JSON as a number and falls back to 0 when none is stored.
             reqObj.put(
                 "pid", Tools.getPrefInt(applicationContext,
-                    PrefKey.PID.value, 0)
+                    PrefKey.PID.key, 0)
             )
             reqObj.put("section", "myReferralLink")
         } catch (e: JSONException) {
@@ -153,7 +153,7 @@ class ReferActivity : AppCompatActivity() {
 
     fun referEmail(v: View) {
 
-        val providerName = Tools.loadString(application, PrefKey.PROVIDER_NAME.value, "")
+        val providerName = Tools.loadString(application, PrefKey.PROVIDER_NAME.key, "")
 
         val intent = Intent(Intent.ACTION_SEND)
         intent.putExtra(

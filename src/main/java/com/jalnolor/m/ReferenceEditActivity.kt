@@ -108,11 +108,11 @@ class ReferenceEditActivity : AppCompatActivity() {
         val role = binding.roleEditText.text.toString()
         
         val request = Volley.newRequestQueue(this)
-        val destUrl = Global.resolveBaseUrl() + ApiEndpoint.MY_REFERENCE.value
+        val destUrl = Global.getBaseUrl() + ApiEndpoint.MY_REFERENCE.path
         Tools.showProgressDialog(this, "", getString(R.string.please_wait))
         val params = HashMap<String, String>()
         params["pid"] = Tools
-                .getIntPreference(applicationContext, PrefKey.PID.value, 0)
+                .getIntPreference(applicationContext, PrefKey.PID.key, 0)
                 .toString()
         params["section"] = "set"
         params["name"] = name

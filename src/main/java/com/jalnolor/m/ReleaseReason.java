@@ -348,7 +348,7 @@ public final class ReleaseReason extends AppCompatActivity {
 
         // A new request queue is built per call rather than shared.
         RequestQueue requestQueue = Volley.newRequestQueue(ReleaseReason.this);
-        String url = Global.resolveBaseUrl() + ApiEndpoint.SWITCH_RELEASE_CHECK.getPath();
+        String url = Global.getBaseUrl() + ApiEndpoint.SWITCH_RELEASE_CHECK.getPath();
 
         Tools.showProgress(this, "", getString(2132017722));
 
@@ -502,7 +502,7 @@ public final class ReleaseReason extends AppCompatActivity {
 
     public final void dropShift() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = Global.resolveBaseUrl() + ApiEndpoint.DROP_SHIFT.getPath();
+        String url = Global.getBaseUrl() + ApiEndpoint.DROP_SHIFT.getPath();
 
         Tools.showProgress(this, "", getString(2132017731));
 

@@ -79,9 +79,9 @@ class RequireComputerAccessForm : AppCompatActivity() {
 
     private fun submitForm() {
         Tools.showProgressDialog(this, "", getString(R.string.please_wait))
-        val pid = Tools.getIntPreference(applicationContext, PrefKey.PID.value, 0).toString()
+        val pid = Tools.getIntPreference(applicationContext, PrefKey.PID.key, 0).toString()
 
-        val path = "${Global.resolveBaseUrl()}${ApiEndpoint.SPECIAL_FROM_RESULT.value}"
+        val path = "${Global.getBaseUrl()}${ApiEndpoint.SPECIAL_FROM_RESULT.path}"
         // pid defaults to 0 when no preference is stored; clientId is empty when the extra was
         // missing.
         val destUrl = "${path}?pid=${pid}&cid=${clientId}"
@@ -120,12 +120,12 @@ class RequireComputerAccessForm : AppCompatActivity() {
         try {
             val bundle = intent.extras
             if (bundle != null) {
-                clientId = bundle.getString(IntentExtraKey.CLIENT_ID.value) ?: ""
+                clientId = bundle.getString(IntentExtraKey.CLIENT_ID.key) ?: ""
                 // Client ids without an entry keep the default formUrl.
                 if (formUrlsByClientId.containsKey(clientId)) {
                     formUrl = formUrlsByClientId[clientId]!!
                 }
-                sendSpecialForm = bundle.getBoolean(IntentExtraKey.SEND_SPECIAL_FORM_TO_API.value)
+                sendSpecialForm = bundle.getBoolean(IntentExtraKey.SEND_SPECIAL_FORM_TO_API.key)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -170,8 +170,8 @@ class RequireComputerAccessForm : AppCompatActivity() {
                 // The fields are filled on every finished page load, including after reloads and
                 // navigation; ids that are absent on a page make the script throw there without
                 // affecting the app.
-                val fullName = Tools.getStringPreference(applicationContext, PrefKey.PROVIDER_NAME.value, "")
-                val providerType = Tools.getStringPreference(applicationContext, PrefKey.PROVIDER_TYPE.value, "")
+                val fullName = Tools.getStringPreference(applicationContext, PrefKey.PROVIDER_NAME.key, "")
+                val providerType = Tools.getStringPreference(applicationContext, PrefKey.PROVIDER_TYPE.key, "")
                 var supervisorName = "Laura Bennett"
                 if (providerType == "CNA") {
                     supervisorName = "Dana Whitfield"

@@ -340,7 +340,7 @@ public final class RequiredDocs extends AppCompatActivity {
     public final void requestDrugScreen() {
         RequestQueue queue = Volley.a(this);
         Intrinsics.e(queue, "newRequestQueue(...)");
-        String url = Global.resolveBaseUrl() + ApiEndpoint.DRUG_SCREEN.getPath();
+        String url = Global.getBaseUrl() + ApiEndpoint.DRUG_SCREEN.getPath();
         Tools.showProgress(this, "", this.getString(2132017749));
         Map params = new HashMap<>();
         // A missing pid is sent as "0".
@@ -361,7 +361,7 @@ public final class RequiredDocs extends AppCompatActivity {
     public final void requestBackgroundCheck(String doclink, String state, String type, String S3B_doclink) {
         RequestQueue queue = Volley.a(this);
         Intrinsics.e(queue, "newRequestQueue(...)");
-        String url = Global.resolveBaseUrl() + ApiEndpoint.PROV_BACKGROUND_CHECK.getPath();
+        String url = Global.getBaseUrl() + ApiEndpoint.PROV_BACKGROUND_CHECK.getPath();
         Tools.showProgress(this, "", this.getString(2132017749));
         Map params = new HashMap<>();
         // The stored email defaults to "" here, not to the display fallback used on the thanks

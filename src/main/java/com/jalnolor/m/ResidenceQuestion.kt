@@ -96,7 +96,7 @@ class ResidenceQuestion : AppCompatActivity() {
 
     fun sendResponse(response: String) {
         val queue = Volley.newRequestQueue(this)
-        val url = Global.resolveBaseUrl() + ApiEndpoint.PROV_BACKGROUND_CHECK.getPath()
+        val url = Global.getBaseUrl() + ApiEndpoint.PROV_BACKGROUND_CHECK.getPath()
 
         Tools.showProgressDialog(this, "", getString(R.string.please_wait))
 

@@ -45,7 +45,7 @@ class SearchShifts : AppCompatActivity() {
         val uid = Tools.getIntPref(this, PrefKey.UID.key, 0).toString()
         val pid = Tools.getIntPref(this, PrefKey.PID.key, 0).toString()
         val dynamicScreenController = DynamicScreenController(this)
-        val url = "${Global.resolveBaseUrl()}${ApiEndpoint.FILTER.path}?uid=${uid}&pid=${pid}"
+        val url = "${Global.getBaseUrl()}${ApiEndpoint.FILTER.path}?uid=${uid}&pid=${pid}"
         dynamicScreenController.loadScreenDefault(url, requestCode = SCREEN_REQUEST_CODE)
     }
 

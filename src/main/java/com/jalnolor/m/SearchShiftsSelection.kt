@@ -135,7 +135,7 @@ class SearchShiftsSelection : AppCompatActivity() {
         val uid = Tools.getIntPref(this@SearchShiftsSelection, PrefKey.UID.key, 0).toString()
         val pid = Tools.getIntPref(this@SearchShiftsSelection, PrefKey.PID.key, 0).toString()
         DynamicScreenController(this).loadScreen(
-            "${Global.resolveBaseUrl()}${ApiEndpoint.FILTER.path}?uid=$uid&pid=$pid",
+            "${Global.getBaseUrl()}${ApiEndpoint.FILTER.path}?uid=$uid&pid=$pid",
             requestCode = OPEN_FILTER_MENU_REQUEST_CODE
         )
     }

@@ -65,7 +65,7 @@ public final class SelectGender extends AppCompatActivity {
         RequestQueue queue = Volley.newRequestQueue((Context) this);
         Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
         String path = ApiEndpoint.PROFILE.getPath();
-        String baseURL = Global.resolveBaseUrl();
+        String baseURL = Global.getBaseUrl();
         final String HTTP_ENDPOINT = baseURL + path;
         Tools.showProgressDialog((Context) this, "", getString(2132017749));
         Map map = new HashMap<>();

@@ -71,15 +71,15 @@ class ShiftDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         overridePendingTransition(2130772019, 2130772021)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        if (intent.hasExtra(IntentExtraKey.SHIFT_ID.key())) shiftId = intent.getStringExtra(IntentExtraKey.SHIFT_ID.key()) ?: ""
-        if (intent.hasExtra(IntentExtraKey.SHIFT_STATUS.key())) shiftStatus = intent.getStringExtra(IntentExtraKey.SHIFT_STATUS.key())
+        if (intent.hasExtra(IntentExtraKey.SHIFT_ID.key)) shiftId = intent.getStringExtra(IntentExtraKey.SHIFT_ID.key) ?: ""
+        if (intent.hasExtra(IntentExtraKey.SHIFT_STATUS.key)) shiftStatus = intent.getStringExtra(IntentExtraKey.SHIFT_STATUS.key)
         val callingactivity = if (intent.hasExtra("callingactivity")) {
             intent.getStringExtra("callingactivity")
             ?: ""
         } else {
             ""
         }
-        if (intent.hasExtra(IntentExtraKey.SHIFT_JSON.key())) shiftJson = intent.getStringExtra(IntentExtraKey.SHIFT_JSON.key()) ?: ""
+        if (intent.hasExtra(IntentExtraKey.SHIFT_JSON.key)) shiftJson = intent.getStringExtra(IntentExtraKey.SHIFT_JSON.key) ?: ""
         if (intent.hasExtra("bonustype")) {
             bonusType = intent.getStringExtra("bonustype")
         }
@@ -98,13 +98,13 @@ class ShiftDetailActivity : BaseActivity() {
 
     fun fetchBonusType() {
         val queue = Volley.newRequestQueue(this)
-        val url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.path()
+        val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         val reqd = shiftId
 
         val p: MutableMap<String, String> = HashMap()
         p["section"] = "getBonus"
         p["reqdid"] = reqd
-        p["pid"] = getPrefString(this, PrefKey.PID.key())
+        p["pid"] = getPrefString(this, PrefKey.PID.key)
 
         val postRequest: FormPostRequest = FormPostRequest(
             this, 1, url, p,
@@ -141,13 +141,13 @@ class ShiftDetailActivity : BaseActivity() {
 
     fun fetchShiftDetails() {
         val queue = Volley.newRequestQueue(this)
-        val url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.path()
+        val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         val reqd = shiftId
 
         val p: MutableMap<String, String> = HashMap()
         p["section"] = "reqDetails"
         p["reqdid"] = reqd
-        p["pid"] = getPrefString(this, PrefKey.PID.key())
+        p["pid"] = getPrefString(this, PrefKey.PID.key)
         // The bonus type goes with the request only when the flag is set and a value arrived in
         // the intent.
         if (hasBonusType && bonusType != null) p["bonusType"] = bonusType!!
@@ -208,7 +208,7 @@ class ShiftDetailActivity : BaseActivity() {
         // Falls back to the cached "my shifts" JSON. With no cache, or no matching shift in it,
         // the user gets an error dialog that closes the activity.
         Tools.hideLoader()
-        val prefJson = Tools.loadPref(this, PrefKey.MY_SHIFTS_JSON.key(), null)
+        val prefJson = Tools.loadPref(this, PrefKey.MY_SHIFTS_JSON.key, null)
         if (prefJson != null) {
             try {
                 val root = JSONObject(prefJson)

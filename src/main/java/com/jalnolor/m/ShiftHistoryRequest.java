@@ -104,7 +104,7 @@ public class ShiftHistoryRequest extends AppCompatActivity {
         RequestQueue queue = Volley.newRequestQueue((Context) this);
         final String benchmark = ApiEndpoint.PAYROLL_PDF.getPath();
 
-        String baseURL = Global.resolveBaseUrl();
+        String baseURL = Global.getBaseUrl();
         String apiUrl = baseURL + benchmark;
 
         Tools.showProgressDialog((Context) this, "", getString(2132017738));

@@ -100,7 +100,7 @@ import org.json.JSONObject
 
     private fun ConfirmShift(shiftJson: String) {
         val requestQueue = Volley.newRequestQueue(applicationContext)
-        val url = Global.resolveBaseUrl() + ApiEndpoint.REVISE_SHIFT.path()
+        val url = Global.getBaseUrl() + ApiEndpoint.REVISE_SHIFT.path
         Tools.showProgress(applicationContext, "", "Confirming Shift Hours")
         val jsonShift = JSONObject(shiftJson)
         // "id" wins over "reqdid". If neither key is present, 0 is sent as reqdid.
@@ -112,8 +112,8 @@ import org.json.JSONObject
         }
         val params = HashMap<String, String>()
         // A missing preference falls back to 0, and that 0 is sent as the pid or uid.
-        val pid = Tools.getPrefInt(applicationContext, PrefKey.PID.key(), 0).toString()
-        val uid = Tools.getPrefInt(applicationContext, PrefKey.UID.key(), 0).toString()
+        val pid = Tools.getPrefInt(applicationContext, PrefKey.PID.key, 0).toString()
+        val uid = Tools.getPrefInt(applicationContext, PrefKey.UID.key, 0).toString()
         params["pid"] = pid
         params["uid"] = uid
         params["reqdid"] = reqdid.toString()

@@ -127,7 +127,7 @@ class ShiftRating : AppCompatActivity() {
         }
 
         val queue: RequestQueue = Volley.newRequestQueue(this)
-        val url: String = "${Global.resolveBaseUrl()}${ApiEndpoint.RATE_FACILITY.value()}"
+        val url: String = "${Global.getBaseUrl()}${ApiEndpoint.RATE_FACILITY.path}"
 
         val title: String = ""
         val message: String = this.getString(R.string.please_wait_rating)
@@ -136,7 +136,7 @@ class ShiftRating : AppCompatActivity() {
         val params: MutableMap<String, String> = HashMap()
 
         // With no stored PID this sends "0".
-        params["pid"] = Integer.toString(Tools.getPrefInt(applicationContext, PrefKey.PID.value(), 0))
+        params["pid"] = Integer.toString(Tools.getPrefInt(applicationContext, PrefKey.PID.key, 0))
         params["rating"] = rating.toString()
         params["reqId"] = shiftId
 
@@ -187,7 +187,7 @@ class ShiftRating : AppCompatActivity() {
                 if (rating < 4) {
                     Tools.setPrefString(
                         application,
-                        PrefKey.TARGET_NOTIFICATION.value(),
+                        PrefKey.TARGET_NOTIFICATION.key,
                         ""
                     )
                 }
@@ -199,7 +199,7 @@ class ShiftRating : AppCompatActivity() {
             override fun onAction(v: View) {
                 Tools.setPrefString(
                     application,
-                    PrefKey.TARGET_NOTIFICATION.value(),
+                    PrefKey.TARGET_NOTIFICATION.key,
                     ""
                 )
                 finish()
@@ -239,7 +239,7 @@ class ShiftRating : AppCompatActivity() {
         try {
             val json: String? = Tools.getPrefString(
                 applicationContext,
-                PrefKey.CHECK_IN_OUT_JSON.value(),
+                PrefKey.CHECK_IN_OUT_JSON.key,
                 null
             )
             // Nothing is saved when no check-in/out JSON is stored.
@@ -250,7 +250,7 @@ class ShiftRating : AppCompatActivity() {
                 val pid: String = Integer.toString(
                     Tools.getPrefInt(
                         applicationContext,
-                        PrefKey.PID.value(),
+                        PrefKey.PID.key,
                         0
                     )
                 )
@@ -271,7 +271,7 @@ class ShiftRating : AppCompatActivity() {
                 // The whole JSON is written back even when no matching entry was found.
                 Tools.setPrefString(
                     applicationContext,
-                    PrefKey.CHECK_IN_OUT_JSON.value(),
+                    PrefKey.CHECK_IN_OUT_JSON.key,
                     jsonObject.toString()
                 )
             }

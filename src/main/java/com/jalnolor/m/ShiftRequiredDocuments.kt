@@ -281,7 +281,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
     private fun loadDocs()
     {
         val queue: RequestQueue = Volley.newRequestQueue(this)
-        val url: String = "${Global.resolveBaseUrl()}${ApiEndpoint.PROFILE.value()}"
+        val url: String = "${Global.getBaseUrl()}${ApiEndpoint.PROFILE.path}"
 
         val title: String = ""
         val message: String = this.getString(R.string.please_wait)
@@ -293,7 +293,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
         params["section"] = "reqDetails"
         params["reqdid"] = reqdid
         // A missing PID is put in the map as null.
-        params["pid"] = getPrefString(this, PrefKey.PID.value())
+        params["pid"] = getPrefString(this, PrefKey.PID.key)
 
         // Method 1 is POST
         val postRequest = FormPostRequest(
@@ -362,8 +362,8 @@ class ShiftRequiredDocuments : AppCompatActivity()
 
         val intent: Intent = intent
 
-        if (intent.hasExtra(IntentExtraKey.SHIFT_ID.value())) {
-            requestId = intent.getStringExtra(IntentExtraKey.SHIFT_ID.value())
+        if (intent.hasExtra(IntentExtraKey.SHIFT_ID.key)) {
+            requestId = intent.getStringExtra(IntentExtraKey.SHIFT_ID.key)
         }
 
         binding.closeButton.setOnClickListener {

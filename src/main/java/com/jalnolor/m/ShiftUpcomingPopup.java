@@ -80,7 +80,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
     public final void sendConfirmRequest() {
         RequestQueue requestQueueA = Volley.a(this);
         Intrinsics.e(requestQueueA, "newRequestQueue(...)");
-        String url = Global.resolveBaseUrl() + ApiEndpoint.CONFIRM_SHIFT.getPath();
+        String url = Global.getBaseUrl() + ApiEndpoint.CONFIRM_SHIFT.getPath();
         HashMap map = new HashMap();
         // The progress dialog is closed in onDestroy. The confirm button handler finishes this
         // activity right after calling this method, so the dialog is closed at that point.

@@ -48,7 +48,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
     }
 
     public final void loadShifts() {
-        String url = Global.resolveBaseUrl() + ApiEndpoint.HOME.getPath();
+        String url = Global.getBaseUrl() + ApiEndpoint.HOME.getPath();
         HashMap map = new HashMap();
         Tools.showProgressDialog(this, "", "Loading Shifts");
         // If no UID preference is stored, "0" is sent.

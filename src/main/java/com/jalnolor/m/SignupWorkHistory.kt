@@ -101,8 +101,8 @@ class SignupWorkHistory : AppCompatActivity() {
    private fun readEditFlag() {
       val extras = intent.extras
       if (extras != null) {
-         if (intent.hasExtra(IntentExtraKey.UPDATE_PROFILE.value)) {
-            updateProfile = extras.getBoolean(IntentExtraKey.UPDATE_PROFILE.value, false)
+         if (intent.hasExtra(IntentExtraKey.UPDATE_PROFILE.key)) {
+            updateProfile = extras.getBoolean(IntentExtraKey.UPDATE_PROFILE.key, false)
          }
       }
    }
@@ -172,9 +172,9 @@ class SignupWorkHistory : AppCompatActivity() {
       }
 
       // A malformed JSON extra closes the screen, because the record queue could not be built.
-      if (intent.hasExtra(IntentExtraKey.JSON_STR.value)) {
+      if (intent.hasExtra(IntentExtraKey.JSON_STR.key)) {
          try {
-            val jsonStr = intent.getStringExtra(IntentExtraKey.JSON_STR.value)
+            val jsonStr = intent.getStringExtra(IntentExtraKey.JSON_STR.key)
             experiences = JSONArray(jsonStr)
          } catch (e: Exception) {
             e.printStackTrace()
@@ -787,13 +787,13 @@ class SignupWorkHistory : AppCompatActivity() {
       // Volley queue
       val queue: RequestQueue = Volley.newRequestQueue(this)
       Tools.showProgress(this, "", getString(R.string.contacting_server))
-      val uri = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.value
+      val uri = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
 
       // Build POST params
       val params = HashMap<String?, String?>()
       // A missing stored uid is sent as "0".
       val uidValue = getApplicationContext()
-         ?.let { Tools.getIntPref(it, PrefKey.UID.value, 0) }
+         ?.let { Tools.getIntPref(it, PrefKey.UID.key, 0) }
          .toString()
       params.put("section", "wrkhist")
       params.put("from", startIso)

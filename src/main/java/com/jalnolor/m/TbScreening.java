@@ -108,7 +108,7 @@ public final class TbScreening extends AppCompatActivity {
     public final void fetchTbStatus() {
         RequestQueue queue = Volley.newRequestQueue(this);
         Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
-        String sUrl = Global.getNetwork() + ApiEndpoint.GET_TB_STATUS.getPath();
+        String sUrl = Global.getBaseUrl() + ApiEndpoint.GET_TB_STATUS.getPath();
         Tools.showProgress(this, "", getString(2132017730));
         Map<String, String> params = new HashMap<>();
         String cPid = Integer.toString(Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0));

@@ -134,7 +134,7 @@ class ToledoRewardsIntro : AppCompatActivity() {
 
   private fun fetchPage() {
     val queue = Volley.newRequestQueue(this)
-    var url = Global.resolveBaseUrl()
+    var url = Global.getBaseUrl()
     val path = ApiEndpoint.PROFILE.path
     url += path
     Tools.showProgress(this, "", getString(2132017722))

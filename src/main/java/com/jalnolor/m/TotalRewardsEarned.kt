@@ -59,10 +59,10 @@ class TotalRewardsEarned : AppCompatActivity() {
     }
 
     private fun dismissBonus() {
-        val service = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.path()
+        val service = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         val params = HashMap<String, String>()
         // A missing stored pid is sent as "0" rather than omitted.
-        val pid = Tools.getPrefInt(applicationContext, PrefKey.PID.key(), 0).toString()
+        val pid = Tools.getPrefInt(applicationContext, PrefKey.PID.key, 0).toString()
         params["pid"] = pid
         params["section"] = "bonusDismiss"
         // Throws if the activity was opened without a rewardsBonus extra, or with one whose

@@ -212,7 +212,7 @@ public final class UpdatedPolicy extends AppCompatActivity {
         Tools.showProgress(this, "", getString(2132017722));
         RequestQueue queue = Volley.newRequestQueue(this);
         Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
-        String sUrl = Global.getNetwork() + ApiEndpoint.POLICY_DOCS.getPath();
+        String sUrl = Global.getBaseUrl() + ApiEndpoint.POLICY_DOCS.getPath();
         Map params = new HashMap();
         JSONObject policy = this.policyJson;
         // getString throws if "policyId" is absent. A null policyJson is sent as the text "null".

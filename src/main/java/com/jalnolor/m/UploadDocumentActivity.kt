@@ -58,10 +58,10 @@ class UploadDocumentActivity : AppCompatActivity() {
             }
 
             val queue = Volley.newRequestQueue(this)
-            val baseUrl = Global.getEnvUrl()
+            val baseUrl = Global.getBaseUrl()
             // The schema is substituted into the endpoint template. It stays empty when the intent
             // has no "schema" extra.
-            val url = baseUrl + String.format(ApiEndpoint.DOCUMENT_ATTRIBUTES.url, schema)
+            val url = baseUrl + String.format(ApiEndpoint.DOCUMENT_ATTRIBUTES.path, schema)
 
             Tools.showProgress(this, "", getString(2132017722))
 

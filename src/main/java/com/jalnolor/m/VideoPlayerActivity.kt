@@ -178,7 +178,7 @@ class VideoPlayerActivity : AppCompatActivity() {
                 "exoplayer-exampleapp"
             )
         // The header is added only when the URL starts with the environment base URL.
-        if (this.videoUrl?.startsWith(Global.getEnvUrl()) == true) {
+        if (this.videoUrl?.startsWith(Global.getBaseUrl()) == true) {
             // Send the user's Authorization header only to the app's own environment URL.
             dataSourceFactory.defaultRequestProperties["Authorization"] =
                 JsonUtils.getPrefString(this, PrefKey.AUTH_TOKEN.key)

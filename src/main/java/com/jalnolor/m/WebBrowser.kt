@@ -453,7 +453,7 @@ class WebBrowser : AppCompatActivity(), PdfDownloadTask.PdfLoadListener {
     private fun updateTitleFromHost(host: String?) {
         // the app's own hosts show the default title instead of the host name
         webTitle.text =
-            if (host == null || host == Global.getEnvUrl()
+            if (host == null || host == Global.getBaseUrl()
                     .replace("https://", "") || host == ApiUrls.getApiRoot().replace("https://", "")
             ) {
                 this.getString(R.string.app_name)
@@ -461,7 +461,7 @@ class WebBrowser : AppCompatActivity(), PdfDownloadTask.PdfLoadListener {
     }
 
     private fun isAppHost(host: String?) =
-        host != null && (host == Global.getEnvUrl().replace("https://", "") ||
+        host != null && (host == Global.getBaseUrl().replace("https://", "") ||
             host == ApiUrls.getApiRoot().replace("https://", ""))
 
     /**

@@ -32,7 +32,7 @@ import com.jalnolor.DocumentLoader
 import com.jalnolor.FieldChangeListener
 import com.jalnolor.FormSubmitter
 import com.jalnolor.InputOptionsListener
-import com.jalnolor.IntentKey
+import com.jalnolor.IntentExtraKey
 import com.jalnolor.MediaListener
 import com.jalnolor.ModalLayout
 import com.jalnolor.PlaceSearchListener
@@ -470,7 +470,7 @@ class DynamicScreenController(
         // browser returns.
         lastUrl = navigationUrl
         val intent = Intent(activity, WebBrowser::class.java)
-        intent.putExtra(IntentKey.SIGN_DOC_URL.value, data)
+        intent.putExtra(IntentExtraKey.SIGN_DOC_URL.key, data)
         // The request code 1842 must match the checks in isActivityResultHandled and
         // onActivityResult.
         fragment?.startActivityForResult(intent, 1842) ?: activity.startActivityForResult(intent, 1842)
@@ -648,11 +648,11 @@ class DynamicScreenController(
     // against base URL plus path, so a URL with a query string falls through to getScreen.
     val fallback = url.isNullOrBlank()
     if (fallback) service.getEntryScreen(onSuccess, onError)
-    else if (url == Global.getBaseUrl() + ApiEndpoint.OVERLAY_ENTRY_POINT.value) {
+    else if (url == Global.getBaseUrl() + ApiEndpoint.OVERLAY_ENTRY_POINT.path) {
       service.getOverlayEntryScreen(onSuccess, onError)
-    } else if (url == Global.getBaseUrl() + ApiEndpoint.MOBILE_SCREEN_SVC_OVERLAY.value) {
+    } else if (url == Global.getBaseUrl() + ApiEndpoint.MOBILE_SCREEN_SVC_OVERLAY.path) {
       service.getServiceOverlayScreen(onSuccess, onError)
-    } else if (url == Global.getBaseUrl() + ApiEndpoint.MOBILE_WELCOME_SCREEN.value) {
+    } else if (url == Global.getBaseUrl() + ApiEndpoint.MOBILE_WELCOME_SCREEN.path) {
       service.getWelcomeScreen(onSuccess, onError)
     } else {
       service.getScreen(url, onSuccess, onError)
@@ -1572,9 +1572,9 @@ class DynamicScreenController(
         val cid = if (parts.size > 1) parts[1].replace("cid=", "") else ""
         AnkoInternals.internalStartActivity(
           activity, RequiredDocs::class.java, arrayOf(
-            IntentKey.CLIENT_ID.value to cid,
-            IntentKey.PAGE_TYPE.value to "ComputerAccessForm",
-            IntentKey.SEND_SPECIAL_FORM_TO_API.value to true
+            IntentExtraKey.CLIENT_ID.key to cid,
+            IntentExtraKey.PAGE_TYPE.key to "ComputerAccessForm",
+            IntentExtraKey.SEND_SPECIAL_FORM_TO_API.key to true
           )
         )
       }

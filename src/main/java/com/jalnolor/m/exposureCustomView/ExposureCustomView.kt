@@ -512,7 +512,7 @@ class ExposureCustomView @JvmOverloads constructor(
 
 
     private fun getExposureCategories() {
-        val url = Global.resolveBaseUrl() + ApiEndpoint.INFO.path()
+        val url = Global.getBaseUrl() + ApiEndpoint.INFO.path
         val requestQueue = Volley.newRequestQueue(this.context)
 
         val params = HashMap<String, String>()
@@ -520,11 +520,11 @@ class ExposureCustomView @JvmOverloads constructor(
         // still sent without a signed-in user.
         params["pid"] = Tools.getIntPref(
             this.context,
-            PrefKey.PID.key(), 0
+            PrefKey.PID.key, 0
         ).toString()
         params["uid"] = Tools.getIntPref(
             this.context,
-            PrefKey.UID.key(), 0
+            PrefKey.UID.key, 0
         ).toString()
         // A null infoId is sent as an empty id rather than leaving the parameter out.
         params["id"] = infoId ?: ""

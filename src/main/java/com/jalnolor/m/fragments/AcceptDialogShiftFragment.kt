@@ -115,7 +115,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
     private fun acceptDoubleShifts(prate: String) {
 
         val requestQueue = Volley.newRequestQueue(context)
-        val url = Global.getBaseUrl() + ApiEndpoint.ACCEPT_SHIFT.value()
+        val url = Global.getBaseUrl() + ApiEndpoint.ACCEPT_SHIFT.path
 
         Tools.showProgressDialog(context, "", getString(R.string.common_loading))
 
@@ -126,7 +126,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
         try {
 
             jsonBody.put("pid", JsonUtils.getPid(requireContext()))
-            jsonBody.put("uid", Integer.toString(Tools.getIntPreference(context, PrefKey.UID.value(), 0)))
+            jsonBody.put("uid", Integer.toString(Tools.getIntPreference(context, PrefKey.UID.key, 0)))
 
             // Needs shiftJson set and holding at least two entries in "doubleShifts"; a missing
             // array is caught below, but the request is then still sent with only pid and uid.
@@ -207,9 +207,9 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
                 // Resetting these timestamps to 0 makes the lists count as stale, so the next
                 // screen refetches them and sees the accepted shift.
-                Tools.saveLongPreference(context, PrefKey.OPEN_SHIFTS_CACHE.value(), 0)
-                Tools.saveLongPreference(context, PrefKey.ACCEPTED_SHIFTS_CACHE.value(), 0)
-                Tools.saveLongPreference(context, PrefKey.COMPLETED_SHIFTS_CACHE.value(), 0)
+                Tools.saveLongPreference(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0)
+                Tools.saveLongPreference(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key, 0)
+                Tools.saveLongPreference(context, PrefKey.COMPLETED_SHIFTS_CACHE.key, 0)
 
                 // A missing or null "isFirstAccept" counts as false. This call hides the progress
                 // dialog and closes the activity on both success and failure.
@@ -260,8 +260,8 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
                         // The survey list is reset here, not the completed one, because the user
                         // leaves without accepting.
-                        Tools.saveLongPreference(context, PrefKey.OPEN_SHIFTS_CACHE.value(), 0)
-                        Tools.saveLongPreference(context, PrefKey.MY_JOBS_CACHE.value(), 0)
+                        Tools.saveLongPreference(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0)
+                        Tools.saveLongPreference(context, PrefKey.MY_JOBS_CACHE.key, 0)
 
                         requireActivity().finish()
                     }
@@ -343,13 +343,13 @@ class AcceptDialogShiftFragment : DialogFragment() {
     private fun logBonus() {
 
         val requestQueue = Volley.newRequestQueue(context)
-        val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.value()
+        val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
 
         Tools.showProgressDialog(context, "", getString(R.string.common_loading))
 
         val params: MutableMap<String, String> = HashMap()
         params["section"] = "logBonus"
-        params["pid"] = Tools.getIntPreference(context, PrefKey.PID.value(), 0).toString()
+        params["pid"] = Tools.getIntPreference(context, PrefKey.PID.key, 0).toString()
         params["reqdid"] = reqdId
         params["bonusType"] = bonusType
 
@@ -420,7 +420,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
         val requestQueue = Volley.newRequestQueue(context)
 
-        val url = Global.getBaseUrl() + ApiEndpoint.ACCEPT_SHIFT.value()
+        val url = Global.getBaseUrl() + ApiEndpoint.ACCEPT_SHIFT.path
 
         Tools.showProgressDialog(context, "", getString(R.string.common_loading))
 
@@ -429,7 +429,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
         try {
 
             jsonBody.put("pid", JsonUtils.getPid(requireContext()))
-            jsonBody.put("uid", Integer.toString(Tools.getIntPreference(context, PrefKey.UID.value(), 0)))
+            jsonBody.put("uid", Integer.toString(Tools.getIntPreference(context, PrefKey.UID.key, 0)))
 
             val reqdIds = org.json.JSONArray()
 
@@ -488,9 +488,9 @@ class AcceptDialogShiftFragment : DialogFragment() {
                     scheduleShiftAlarms(requireActivity(), careTime, careDate, timeZone)
                 }
 
-                Tools.saveLongPreference(context, PrefKey.OPEN_SHIFTS_CACHE.value(), 0)
-                Tools.saveLongPreference(context, PrefKey.ACCEPTED_SHIFTS_CACHE.value(), 0)
-                Tools.saveLongPreference(context, PrefKey.COMPLETED_SHIFTS_CACHE.value(), 0)
+                Tools.saveLongPreference(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0)
+                Tools.saveLongPreference(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key, 0)
+                Tools.saveLongPreference(context, PrefKey.COMPLETED_SHIFTS_CACHE.key, 0)
 
                 // Uses the top-level reqdId, and isDouble is false so receivers can tell this from
                 // a double accept.
@@ -519,8 +519,8 @@ class AcceptDialogShiftFragment : DialogFragment() {
                         getString(R.string.covidsurvey_startsuvey_alertDialog_buttonOk)
                     ) { dialog, which ->
                         dialog.dismiss()
-                        Tools.saveLongPreference(context, PrefKey.OPEN_SHIFTS_CACHE.value(), 0)
-                        Tools.saveLongPreference(context, PrefKey.MY_JOBS_CACHE.value(), 0)
+                        Tools.saveLongPreference(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0)
+                        Tools.saveLongPreference(context, PrefKey.MY_JOBS_CACHE.key, 0)
                         requireActivity().finish()
                     }
                     val alertDialog = builder.create()

@@ -113,8 +113,8 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
      * falls through to hideStatusViews().
      */
     private fun showCard() {
-        val loadedShifts = Tools.getIntPreference(context, PrefKey.LOADED_SHIFTS.key(), 0)
-        val jobStr = Tools.getStringPreference(context, PrefKey.MY_JOB_JSON.key(), null)
+        val loadedShifts = Tools.getIntPreference(context, PrefKey.LOADED_SHIFTS.key, 0)
+        val jobStr = Tools.getStringPreference(context, PrefKey.MY_JOB_JSON.key, null)
         var savedMyJob: JSONObject
         try {
             // A null or malformed MY_JOB_JSON preference makes JSONObject throw, so the card
@@ -173,7 +173,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
 
     private fun checkConflicts() {
         try {
-            val allData = Tools.getStringPreference(context, PrefKey.MY_SHIFTS_JSON.key(), null)
+            val allData = Tools.getStringPreference(context, PrefKey.MY_SHIFTS_JSON.key, null)
             // Nothing is checked when MY_SHIFTS_JSON is unset or empty; any parse error below is
             // printed and swallowed.
             if (allData == null || allData.isEmpty()) return
@@ -213,10 +213,10 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
     }
 
     private fun loadFilters() {
-        val uid = Tools.getIntPreference(requireActivity(), PrefKey.UID.key(), 0).toString()
-        val pid = Tools.getIntPreference(requireActivity(), PrefKey.PID.key(), 0).toString()
+        val uid = Tools.getIntPreference(requireActivity(), PrefKey.UID.key, 0).toString()
+        val pid = Tools.getIntPreference(requireActivity(), PrefKey.PID.key, 0).toString()
         // UID and PID default to 0 when unset, so the request is still sent with uid=0 or pid=0.
-        var requestUrl = Global.resolveBaseUrl() + ApiEndpoint.FILTER.path() + "?uid=" + uid + "&pid=" + pid
+        var requestUrl = Global.getBaseUrl() + ApiEndpoint.FILTER.path + "?uid=" + uid + "&pid=" + pid
         val controller = DynamicScreenController(
             requireActivity() as AppCompatActivity,
             this
@@ -329,7 +329,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context)
         }
-        val finalUrl = Global.resolveBaseUrl() + path
+        val finalUrl = Global.getBaseUrl() + path
         val jsonPostRequest = JsonPostRequest(
             requireContext(),
             1,
@@ -360,7 +360,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
     }
 
     private fun applyResponse(data: JSONObject?) {
-        lastErrorMessage = Tools.getStringPreference(requireActivity(), PrefKey.PROVIDER_FIRST_NAME.key(), null)
+        lastErrorMessage = Tools.getStringPreference(requireActivity(), PrefKey.PROVIDER_FIRST_NAME.key, null)
         // When PROVIDER_FIRST_NAME is not stored yet, the data is handled once after a 1.5 s delay
         // via onJobObjectReady instead. handlerPosted prevents a second delayed post, and later
         // calls go straight to the else branch.
@@ -436,13 +436,13 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
     }
 
     private fun loadBannerCard() {
-        val url = Global.resolveBaseUrl() + ApiEndpoint.BANNER_CARD.path()
+        val url = Global.getBaseUrl() + ApiEndpoint.BANNER_CARD.path
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context)
         }
         val body = JSONObject()
-        body.put("uid", Tools.getIntPreference(context, PrefKey.UID.key(), 0).toString())
-        body.put("pid", Tools.getIntPreference(context, PrefKey.PID.key(), 0).toString())
+        body.put("uid", Tools.getIntPreference(context, PrefKey.UID.key, 0).toString())
+        body.put("pid", Tools.getIntPreference(context, PrefKey.PID.key, 0).toString())
         // 0 is the GET method code here, while postRequest passes 1; the uid/pid body is passed to
         // JsonRequest alongside it.
         val jsonRequest = JsonRequest(

@@ -132,10 +132,10 @@ class ExploreFragment
     // Calls the filter reset endpoint with uid and pid as query parameters; a missing stored value
     // is sent as "0".
     fun fetchFilterReset() {
-        val uid = Integer.toString(Tools.loadInt(requireActivity(), PrefKey.UID.key(), 0))
-        val pid = Integer.toString(Tools.loadInt(requireActivity(), PrefKey.PID.key(), 0))
+        val uid = Integer.toString(Tools.loadInt(requireActivity(), PrefKey.UID.key, 0))
+        val pid = Integer.toString(Tools.loadInt(requireActivity(), PrefKey.PID.key, 0))
         val url: String =
-          (Global.resolveBaseUrl() + ApiEndpoint.FILTER_RESET.path()
+          (Global.getBaseUrl() + ApiEndpoint.FILTER_RESET.path
                 + "?uid="
                 + uid) + "&pid=" + pid
         Tools.showLoading(context, "", getString(R.string.refreshing))
@@ -164,9 +164,9 @@ class ExploreFragment
     }
 
     fun fetchHome() {
-        val url: String = Global.resolveBaseUrl() + ApiEndpoint.HOME.path()
+        val url: String = Global.getBaseUrl() + ApiEndpoint.HOME.path
         val params: MutableMap<String, String> = HashMap()
-        params["uid"] = Tools.loadInt(context, PrefKey.UID.key(), 0).toString()
+        params["uid"] = Tools.loadInt(context, PrefKey.UID.key, 0).toString()
         val request = FormPostRequest(
             requireContext(),
             1, // request method code
@@ -187,10 +187,10 @@ class ExploreFragment
     // second page load while this one is pending.
     fun fetchOpenShifts(index: String?, search: String?) {
         isLoadingMore2 = true
-        val url: String = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.path()
+        val url: String = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         val params: MutableMap<String, String?> = HashMap()
         val pid = requireActivity().applicationContext
-        params["pid"] = Integer.toString(Tools.loadInt(pid, PrefKey.PID.key(), 0))
+        params["pid"] = Integer.toString(Tools.loadInt(pid, PrefKey.PID.key, 0))
         params["section"] = "openShifts"
         params["index"] = index
         params["search"] = search
@@ -231,7 +231,7 @@ class ExploreFragment
             ActionType.Url -> {
                 lastSource = target;
                 val intent: Intent = Intent(context, WebBrowser::class.java);
-                intent.putExtra(IntentExtraKey.SIGN_DOC_URL.key(), url);
+                intent.putExtra(IntentExtraKey.SIGN_DOC_URL.key, url);
                 startActivityForResult(intent, detailsRequestCode);
             }
 
@@ -260,15 +260,15 @@ class ExploreFragment
         // holdCount is 0 after resetState, so with an unset hold code any request returning result
         // code 1 takes this branch and switches the bottom navigation to the accepted tab.
         if (requestCode == holdCount && resultCode == 1) {
-            Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.key(), 0L)
-            Tools.saveLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key(), 0L)
-            Tools.saveLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.key(), 0L)
+            Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0L)
+            Tools.saveLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key, 0L)
+            Tools.saveLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.key, 0L)
             val home = activity as Home?
             home!!.getBottomNavigation().setSelectedItemId(R.id.home_accepted)
         } else if (resultCode == 2) {
-            Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.key(), 0L)
-            Tools.saveLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key(), 0L)
-            Tools.saveLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.key(), 0L)
+            Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0L)
+            Tools.saveLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key, 0L)
+            Tools.saveLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.key, 0L)
             setupShiftList()
         }
 
@@ -288,9 +288,9 @@ class ExploreFragment
         } else if (requestCode == contractRequestCode && resultCode == Activity.RESULT_OK) {
             (activity as Home?)!!.getBottomNavigation().setSelectedItemId(R.id.home_history)
             setupShiftList()
-            Tools.saveLong(context, PrefKey.MY_PROFILE_CACHE.key(), 0L)
+            Tools.saveLong(context, PrefKey.MY_PROFILE_CACHE.key, 0L)
         } else if (requestCode == jobsRequestCode) {
-            Tools.saveLong(context, PrefKey.MY_JOBS_CACHE.key(), 0L)
+            Tools.saveLong(context, PrefKey.MY_JOBS_CACHE.key, 0L)
             setupShiftList()
         } else if (requestCode == detailsRequestCode) {
             handleServerLink(lastSource)
@@ -307,13 +307,13 @@ class ExploreFragment
     // Posts which shifts were viewed together with the stored loaded count; filters are attached
     // only when the last response body holds a non-null filters object.
     fun fetchAnalytics(viewed: JSONArray) {
-        val url = Global.resolveBaseUrl() + ApiEndpoint.ANALYTICS_SHIFTS.path()
-        val displayedLoadedShifts = Tools.loadInt(context, PrefKey.LOADED_SHIFTS.key(), 0)
+        val url = Global.getBaseUrl() + ApiEndpoint.ANALYTICS_SHIFTS.path
+        val displayedLoadedShifts = Tools.loadInt(context, PrefKey.LOADED_SHIFTS.key, 0)
         val postData = JSONObject()
         try {
             val pid = getPid(requireContext())
             postData.put("pid", pid)
-            postData.put("uid", Tools.loadInt(context, PrefKey.UID.key(), 0).toString())
+            postData.put("uid", Tools.loadInt(context, PrefKey.UID.key, 0).toString())
             postData.put("initialUnfilteredShifts", currentStatusCode)
             postData.put("loadedShifts", displayedLoadedShifts)
             postData.put("viewedShifts", viewed)
@@ -385,7 +385,7 @@ class ExploreFragment
             }
             // The list reloads only when the open shifts cache timestamp has expired;
             // onViewCreated stores 0 so the first resume always reloads.
-            if (Tools.isExpired(Tools.loadLong(context, PrefKey.OPEN_SHIFTS_CACHE.key(), 0L), 5)) {
+            if (Tools.isExpired(Tools.loadLong(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0L), 5)) {
                 sortOrder = ""
                 setupShiftList()
             }
@@ -428,16 +428,16 @@ class ExploreFragment
         setupSearchClick()
         binding.swipeRefresh.setOnRefreshListener { clearCacheAndReload(this@ExploreFragment) }
         // Zeroing the cache timestamp marks open shifts as stale so onResume fetches fresh data.
-        Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.key(), 0L)
+        Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0L)
         binding.headerLayout.visibility = View.GONE
         binding.emptyLayout.visibility = View.GONE
-        fallbackText = Tools.loadString(context, PrefKey.PROVIDER_NAME.key(), "")
-        blockBookingUrl = Tools.loadString(context, PrefKey.PROVIDER_TYPE_LABEL.key(), "")
+        fallbackText = Tools.loadString(context, PrefKey.PROVIDER_NAME.key, "")
+        blockBookingUrl = Tools.loadString(context, PrefKey.PROVIDER_TYPE_LABEL.key, "")
         // carouselTitle is lateinit and is not assigned in this class before this line, so it must
         // be set before the view is created or this throws.
         Tools.setToolbarTitle(activity, carouselTitle, null)
         // The loaded shift count starts at 0 for each new view; fetchAnalytics reports it.
-        Tools.saveInt(context, PrefKey.LOADED_SHIFTS.key(), 0)
+        Tools.saveInt(context, PrefKey.LOADED_SHIFTS.key, 0)
         setupScrollListener()
     }
 

@@ -137,7 +137,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
     }
 
     private fun loadProfile() {
-        val url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.path
+        val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         val params = HashMap<String, String>().apply {
             // A missing pid preference is sent as "0".
             put("pid", Tools.getIntPref(requireActivity().applicationContext, PrefKey.PID.key, 0).toString())
@@ -170,7 +170,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
         // Set before sending so onLoadMore does not start a page fetch while promotions are
         // loading.
         isLoadingMore2 = true
-        val url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.path
+        val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         val params = HashMap<String, String>().apply {
             put("pid", Tools.getIntPref(requireActivity().applicationContext, PrefKey.PID.key, 0).toString())
             put("section", "promotions")
@@ -322,7 +322,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
     private fun loadBlockBooking() {
         val prefsUid = Tools.getIntPref(requireActivity().applicationContext, PrefKey.UID.key, 0).toString()
         // The user id from preferences is appended as a path segment; a missing id becomes "/0".
-        val url = Global.resolveBaseUrl() + ApiEndpoint.BLOCK_BOOKING_STAFF.path + "/" + prefsUid
+        val url = Global.getBaseUrl() + ApiEndpoint.BLOCK_BOOKING_STAFF.path + "/" + prefsUid
         val request = JsonPostRequest(
             requireContext(),
             Request.Method.GET,

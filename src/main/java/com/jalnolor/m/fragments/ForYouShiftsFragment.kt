@@ -168,7 +168,7 @@ class ForYouShiftsFragment : Fragment() {
         val headerJson = gson.fromJson("{\"itemViewType\":" + com.jalnolor.m.ShiftListAdapter.VIEW_TYPE_HEADER + "}", ExploreFragment.ExploreShiftDetailsData::class.java)
         shifts.add(headerJson)
         binding.progressBar.visibility = View.VISIBLE
-        val url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.path
+        val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         val params = HashMap<String, String?>()
         params["pid"] = Tools.getIntPref(requireActivity().applicationContext, PrefKey.PID.key, 0).toString()
         params["section"] = "openShifts"
@@ -207,7 +207,7 @@ class ForYouShiftsFragment : Fragment() {
     }
 
     private fun sendAnalytics(viewedShifts: JSONArray) {
-        val sendURL = Global.resolveBaseUrl() + ApiEndpoint.ANALYTICS_SHIFTS.path
+        val sendURL = Global.getBaseUrl() + ApiEndpoint.ANALYTICS_SHIFTS.path
         val params = JSONObject()
 
         try {

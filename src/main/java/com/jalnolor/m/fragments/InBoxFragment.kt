@@ -24,9 +24,9 @@ import com.google.gson.Gson
 import com.jalnolor.ActionType
 import com.jalnolor.ApiRequest
 import com.jalnolor.BackgroundStatusLoader
-import com.jalnolor.Endpoint
+import com.jalnolor.ApiEndpoint
 import com.jalnolor.FragmentInboxBinding
-import com.jalnolor.IntentKey
+import com.jalnolor.IntentExtraKey
 import com.jalnolor.NoticeBannerConfig
 import com.jalnolor.PrefKey
 import com.jalnolor.RetrofitClient
@@ -156,7 +156,7 @@ class InBoxFragment : Fragment() {
         showErrorMessage(requireContext().toErrorMessage(uw, false))
         // Clearing the stamp means the next onResume tries the network again instead of showing
         // the cached copy.
-        Tools.setPrefLong(context, PrefKey.INBOX_CACHE.value, 0L)
+        Tools.setPrefLong(context, PrefKey.INBOX_CACHE.key, 0L)
     }
 
     private fun openDynamicDocumentsFromTap(docID: String, docListID: String, docSchema: String) =
@@ -195,11 +195,11 @@ class InBoxFragment : Fragment() {
         handleResidenceAction(objState.toString(), ia, nu)
 
     private fun sendReqdidRequest(sReqdidLocal: String, view: View?) {
-        val url = Global.getBaseUrl() + Endpoint.VIEW_INBOX.value
+        val url = Global.getBaseUrl() + ApiEndpoint.VIEW_INBOX.path
 
         val pid = Tools.getPrefInt(
             requireActivity().applicationContext,
-            PrefKey.PID.value, 0
+            PrefKey.PID.key, 0
         ).toString()
 
         val params: MutableMap<String, String> = HashMap()
@@ -222,7 +222,7 @@ class InBoxFragment : Fragment() {
     }
 
     private fun fetchInbox() {
-        val url = Global.getBaseUrl() + Endpoint.HOME.value
+        val url = Global.getBaseUrl() + ApiEndpoint.HOME.path
         // The swipe spinner is stopped at once, and progressBarArea stands for the load in
         // progress instead.
         swipeRefreshLayout.isRefreshing = false
@@ -230,7 +230,7 @@ class InBoxFragment : Fragment() {
         val params: MutableMap<String, String> = HashMap()
         val uid = Tools.getPrefInt(
             requireActivity().applicationContext,
-            PrefKey.UID.value, 0
+            PrefKey.UID.key, 0
         ).toString()
         params["uid"] = uid
 
@@ -999,7 +999,7 @@ class InBoxFragment : Fragment() {
         val uid = java.lang.String.valueOf(
             Tools.getPrefInt(
                 requireActivity().applicationContext,
-                PrefKey.UID.value, 0
+                PrefKey.UID.key, 0
             )
         )
         Tools.showProgress(
@@ -1053,9 +1053,9 @@ class InBoxFragment : Fragment() {
 
     private fun openShiftDetail(shiftId: String, shiftStatus: String, jsonString: String) {
         val intent = Intent(context, ShiftDetailActivity::class.java)
-        intent.putExtra(IntentKey.SHIFT_ID.value, shiftId)
-        intent.putExtra(IntentKey.SHIFT_STATUS.value, shiftStatus)
-        intent.putExtra(IntentKey.SHIFT_JSON.value, jsonString)
+        intent.putExtra(IntentExtraKey.SHIFT_ID.key, shiftId)
+        intent.putExtra(IntentExtraKey.SHIFT_STATUS.key, shiftStatus)
+        intent.putExtra(IntentExtraKey.SHIFT_JSON.key, jsonString)
         startActivityForResult(intent, requestCodeShiftDetail)
     }
 
@@ -1091,7 +1091,7 @@ class InBoxFragment : Fragment() {
         // are still in flight does not start a second refresh.
         Tools.setPrefLong(
             context,
-            PrefKey.INBOX_CACHE.value,
+            PrefKey.INBOX_CACHE.key,
             System.currentTimeMillis()
         )
         progressBarArea.visibility = View.VISIBLE
@@ -1129,11 +1129,11 @@ class InBoxFragment : Fragment() {
             (requestCode == requestCodeRequiredDocs && resultCode == Activity.RESULT_OK) // from RequiredDocs or ResidenceQuestion
             || (requestCode == requestCodeReferenceEdit && resultCode == Activity.RESULT_OK) // from ReferenceEdit
         ) {
-            Tools.setPrefLong(context, PrefKey.INBOX_CACHE.value, 0L)
+            Tools.setPrefLong(context, PrefKey.INBOX_CACHE.key, 0L)
         } else if (PhotoCaptureHelper.isCaptureResult(requestCode, resultCode, data)) {
             serverDrivenUi?.onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == PhotoCaptureHelper.captureRequestCode()) {
-            Tools.setPrefLong(context, PrefKey.INBOX_CACHE.value, 0L)
+            Tools.setPrefLong(context, PrefKey.INBOX_CACHE.key, 0L)
         }
     }
 
@@ -1153,14 +1153,14 @@ class InBoxFragment : Fragment() {
         // INBOX_CACHE holds the time of the last refresh, and zero means a refresh is forced.
         // Other paths reset it to zero after errors, after returning from document screens and
         // when the view is created.
-        val time = Tools.getPrefLong(context, PrefKey.INBOX_CACHE.value, 0L)
+        val time = Tools.getPrefLong(context, PrefKey.INBOX_CACHE.key, 0L)
         if (time != 0L) {
             // The cache stamp is still fresh, so the rows already on screen are kept and no
             // request is sent.
             if (!Tools.isExpired(time, 1)) return
             val myJobsJson = Tools.getPrefString(
                 context,
-                PrefKey.MY_JOB_JSON.value,
+                PrefKey.MY_JOB_JSON.key,
                 null
             )
             // A fresh cache stamp returns before this point, so the cached JSON is replayed only
@@ -1216,7 +1216,7 @@ class InBoxFragment : Fragment() {
         // To force fresh home data
         Tools.setPrefLong(
             context,
-            PrefKey.INBOX_CACHE.value, 0L
+            PrefKey.INBOX_CACHE.key, 0L
         )
     }
 
@@ -1238,11 +1238,11 @@ class InBoxFragment : Fragment() {
      * ReferenceEditActivity is opened as well. On failure, the error is shown and the row stays.
      */
     private fun removeReference(refId: String, isResetAction: Boolean?, view: View?) {
-        val url = Global.getBaseUrl() + Endpoint.MY_REFERENCE.value
+        val url = Global.getBaseUrl() + ApiEndpoint.MY_REFERENCE.path
         val params: MutableMap<String, String> = HashMap()
         val pid = Tools.getPrefInt(
             requireActivity().applicationContext,
-            PrefKey.PID.value, 0
+            PrefKey.PID.key, 0
         ).toString()
         params["pid"] = pid
         params["section"] = "remove"
@@ -1308,7 +1308,7 @@ class InBoxFragment : Fragment() {
     }
 
     private fun sendDocumentViewRequest(docId: String, docSchema: String, view: View) {
-        val url = Global.getBaseUrl() + Endpoint.VIEW_INBOX.value
+        val url = Global.getBaseUrl() + ApiEndpoint.VIEW_INBOX.path
         val params: MutableMap<String, String> = HashMap()
 
         params["schema"] = docSchema
@@ -1363,8 +1363,8 @@ class InBoxFragment : Fragment() {
         when {
             navigationUrl.isNullOrBlank() -> {
                 val intent = Intent(context, RequiredDocs::class.java)
-                intent.putExtra(IntentKey.PAGE_TYPE.value, "FingerprintRequest")
-                intent.putExtra(IntentKey.JSON_STR.value, state)
+                intent.putExtra(IntentExtraKey.PAGE_TYPE.key, "FingerprintRequest")
+                intent.putExtra(IntentExtraKey.JSON_STR.key, state)
                 startActivityForResult(intent, requestCodeRequiredDocs)
             }
 
@@ -1382,7 +1382,7 @@ class InBoxFragment : Fragment() {
             action == ActionType.Url -> {
                 val intent = Intent(context, WebBrowser::class.java)
                 intent.putExtra(
-                    IntentKey.SIGN_DOC_URL.value,
+                    IntentExtraKey.SIGN_DOC_URL.key,
                     navigationUrl
                 )
                 startActivityForResult(intent, requestCodeDocument)
@@ -1405,7 +1405,7 @@ class InBoxFragment : Fragment() {
         when {
             navigationUrl.isNullOrBlank() -> {
                 val intent = Intent(context, ResidenceQuestion::class.java)
-                intent.putExtra(IntentKey.REQUEST_DETAIL_JSON.value, state)
+                intent.putExtra(IntentExtraKey.REQUEST_DETAIL_JSON.key, state)
                 startActivityForResult(intent, requestCodeRequiredDocs)
             }
 
@@ -1421,7 +1421,7 @@ class InBoxFragment : Fragment() {
             action == ActionType.Url -> {
                 val intent = Intent(context, WebBrowser::class.java)
                 intent.putExtra(
-                    IntentKey.SIGN_DOC_URL.value,
+                    IntentExtraKey.SIGN_DOC_URL.key,
                     navigationUrl
                 )
                 startActivityForResult(intent, requestCodeDocument)
@@ -1461,7 +1461,7 @@ class InBoxFragment : Fragment() {
                 !navUrl.isNullOrBlank() && action == ActionType.Url -> {
                     val intent = Intent(fragment.context, WebBrowser::class.java)
                     intent.putExtra(
-                        IntentKey.SIGN_DOC_URL.value,
+                        IntentExtraKey.SIGN_DOC_URL.key,
                         navUrl
                     )
                     fragment.startActivityForResult(intent, fragment.requestCodeDocument)
@@ -1510,7 +1510,7 @@ class InBoxFragment : Fragment() {
 
                 action == ActionType.Url -> {
                     val intent = Intent(fragment.context, WebBrowser::class.java)
-                    intent.putExtra(IntentKey.SIGN_DOC_URL.value, navUrl)
+                    intent.putExtra(IntentExtraKey.SIGN_DOC_URL.key, navUrl)
                     fragment.startActivityForResult(intent, fragment.requestCodeDocument)
                 }
 

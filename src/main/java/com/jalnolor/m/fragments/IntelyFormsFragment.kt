@@ -166,10 +166,10 @@ class IntelyFormsFragment : Fragment() {
 
     private fun fetchDocumentForms() {
         val queue = Volley.newRequestQueue(context)
-        val url = Global.getBaseUrl() + ApiEndpoint.GET_DOCUMENT_FORMS.value
+        val url = Global.getBaseUrl() + ApiEndpoint.GET_DOCUMENT_FORMS.path
         val params: MutableMap<String, String> = HashMap()
         // The pid preference is sent as a string. It defaults to "0" when the preference is unset.
-        params["pid"] = Tools.getIntPreference(context, PrefKey.PID.value, 0).toString()
+        params["pid"] = Tools.getIntPreference(context, PrefKey.PID.key, 0).toString()
 
         // Method 1 is POST in Volley's Request.Method numbering.
         val request: JsonMapRequest = JsonMapRequest(
@@ -260,7 +260,7 @@ class IntelyFormsFragment : Fragment() {
         fadeOutAndNotify(binding.popupLayout, action2)
         // Once either overlay button is used, the flag stays set and onViewCreated never shows the
         // overlay again.
-        Tools.setBooleanPreference(activity, PrefKey.SHARING_OPTIONS_OVERLAY.value, true)
+        Tools.setBooleanPreference(activity, PrefKey.SHARING_OPTIONS_OVERLAY.key, true)
     }
 
     /**
@@ -285,7 +285,7 @@ class IntelyFormsFragment : Fragment() {
         fadeOutAndNotify(binding.shareBtn, action1)
         fadeOutAndNotify(binding.diamondView, action1)
         fadeOutAndNotify(binding.popupLayout, action1)
-        Tools.setBooleanPreference(activity, PrefKey.SHARING_OPTIONS_OVERLAY.value, true)
+        Tools.setBooleanPreference(activity, PrefKey.SHARING_OPTIONS_OVERLAY.key, true)
     }
 
     private class OverlayDismissClickListener(private val fragment: IntelyFormsFragment) : DismissListener {
@@ -368,7 +368,7 @@ class IntelyFormsFragment : Fragment() {
         binding.stepsBtn.setOnClickListener {
             openSteps(it)
         }
-        if (!Tools.getBooleanPreference(activity, PrefKey.SHARING_OPTIONS_OVERLAY.value, false))
+        if (!Tools.getBooleanPreference(activity, PrefKey.SHARING_OPTIONS_OVERLAY.key, false))
         {
             setupShareViews()
         }

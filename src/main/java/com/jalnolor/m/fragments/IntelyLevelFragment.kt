@@ -515,7 +515,7 @@ class IntelyLevelFragment : Fragment() {
 
 
     private fun requestLevels() {
-        val url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.path
+        val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
 
         // A missing pid preference is sent as "0".
         val params = HashMap<String, String>()
@@ -553,7 +553,7 @@ class IntelyLevelFragment : Fragment() {
     }
 
     private fun requestActivities() {
-        val url = Global.resolveBaseUrl() + ApiEndpoint.PROVIDER_PROFILE_DATA.path
+        val url = Global.getBaseUrl() + ApiEndpoint.PROVIDER_PROFILE_DATA.path
         val json = JSONObject()
         try {
             json.put("pid", Tools.getIntPref(

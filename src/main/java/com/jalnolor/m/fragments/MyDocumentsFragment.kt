@@ -165,7 +165,7 @@ class MyDocumentsFragment : Fragment() {
     private fun requestDocumentsEmail() {
         // The time is stored before the request is sent, so the banner shows as requested on the
         // next load even if the request fails.
-        Tools.setPrefLong(requireContext(), PrefKey.SHOULD_SEE_EMAIL_MY_DOCS_BUTTON.key(), Date().time)
+        Tools.setPrefLong(requireContext(), PrefKey.SHOULD_SEE_EMAIL_MY_DOCS_BUTTON.key, Date().time)
         val hostActivity = requireContext() as AppCompatActivity
         EmailDocsRequester(hostActivity).request(
             { jsonObject: JSONObject ->
@@ -329,7 +329,7 @@ class MyDocumentsFragment : Fragment() {
                         serverDrivenUi?.startCamera(data.navigationUrl, actionType == ActionType.CameraCrop)
                     } else if (actionType == ActionType.Url) {
                         val intent = Intent(this@MyDocumentsFragment.context, WebBrowser::class.java)
-                        intent.putExtra(IntentExtraKey.SIGN_DOC_URL.key(), data.navigationUrl)
+                        intent.putExtra(IntentExtraKey.SIGN_DOC_URL.key, data.navigationUrl)
                         startActivity(intent)
                     } else {
                         DynamicScreenController(requireActivity() as AppCompatActivity)
@@ -390,7 +390,7 @@ class MyDocumentsFragment : Fragment() {
         var label = docType ?: ""
         // The user id is read as an Int and turned to text because it is used as a JSON key in the
         // response.
-        val uid = Tools.getPrefInt(context, PrefKey.UID.key(), 0).toString()
+        val uid = Tools.getPrefInt(context, PrefKey.UID.key, 0).toString()
         val response = documentsData
 
         // Labels live under data, then the user id, then the state, as an array of entries; any
@@ -526,7 +526,7 @@ class MyDocumentsFragment : Fragment() {
             }
         }
 
-        val agencyEmailTime = Tools.getPrefLong(requireContext(), PrefKey.SHOULD_SEE_EMAIL_MY_DOCS_BUTTON.key(), 0L)
+        val agencyEmailTime = Tools.getPrefLong(requireContext(), PrefKey.SHOULD_SEE_EMAIL_MY_DOCS_BUTTON.key, 0L)
         val savedDate = Date(agencyEmailTime)
         val today = Date()
         val yesterday = Date(today.time - 86400000)
@@ -541,7 +541,7 @@ class MyDocumentsFragment : Fragment() {
             } else {
                 // Clearing the stored time once it is older than a day means later loads take the
                 // plain enabled path without comparing dates again.
-                Tools.setPrefLong(requireContext(), PrefKey.SHOULD_SEE_EMAIL_MY_DOCS_BUTTON.key(), 0L)
+                Tools.setPrefLong(requireContext(), PrefKey.SHOULD_SEE_EMAIL_MY_DOCS_BUTTON.key, 0L)
                 addEmailBanner()
             }
         } else {
@@ -564,9 +564,9 @@ class MyDocumentsFragment : Fragment() {
      */
     private fun loadDocuments() {
         val queue = RequestQueues.newRequestQueue(context)
-        val url = Global.getBaseUrl() + ApiEndpoint.MY_DOCS.path()
+        val url = Global.getBaseUrl() + ApiEndpoint.MY_DOCS.path
         val params = HashMap<String, String>()
-        params["pid"] = Tools.getPrefInt(context, PrefKey.PID.key(), 0).toString()
+        params["pid"] = Tools.getPrefInt(context, PrefKey.PID.key, 0).toString()
         val request = FormPostRequest(
             requireContext(), 1, url, params,
             { response: String -> onDocumentsLoaded(response) },
@@ -605,9 +605,9 @@ class MyDocumentsFragment : Fragment() {
      */
     private fun loadLicenseStateLabels() {
         val queue = RequestQueues.newRequestQueue(context)
-        val url = Global.getBaseUrl() + ApiEndpoint.QTYPE_LICENSE_FOR_STATE.path()
+        val url = Global.getBaseUrl() + ApiEndpoint.QTYPE_LICENSE_FOR_STATE.path
         val body = JSONObject()
-        body.put("usedIdList", JSONArray(listOf(Tools.getPrefInt(context, PrefKey.UID.key(), 0))))
+        body.put("usedIdList", JSONArray(listOf(Tools.getPrefInt(context, PrefKey.UID.key, 0))))
         val request = JsonPostRequest(
             requireContext(), 1, url, body,
             { response: JSONObject -> onLicenseLabelsLoaded(response) },

@@ -238,7 +238,7 @@ class MyProfileFragment : Fragment() {
         binding.swipeRefreshLayout.setOnRefreshListener(this::onRefresh)
 
         // The cache timestamp is reset each time the view is created.
-        Tools.setLongPref(context, PrefKey.MY_PROFILE_CACHE.key(), 0L)
+        Tools.setLongPref(context, PrefKey.MY_PROFILE_CACHE.key, 0L)
 
         Tools.trackScreen(activity, screenName, null)
 
@@ -268,10 +268,10 @@ class MyProfileFragment : Fragment() {
 
         binding.moreDetailsAboutLmhb.clickWithDebounce {
             // A missing pid or uid falls back to 0 in the query string.
-            val pid = Tools.getIntPref(requireActivity().applicationContext, PrefKey.PID.key(), 0)
-            val uid = Tools.getIntPref(requireActivity().applicationContext, PrefKey.UID.key(), 0)
+            val pid = Tools.getIntPref(requireActivity().applicationContext, PrefKey.PID.key, 0)
+            val uid = Tools.getIntPref(requireActivity().applicationContext, PrefKey.UID.key, 0)
             val dynamicScreenController = DynamicScreenController(requireActivity() as AppCompatActivity)
-            val url = Global.resolveBaseUrl() + ApiEndpoint.LMH_REFRESHER.value() + "?uid=" + uid + "&pid=" + pid
+            val url = Global.getBaseUrl() + ApiEndpoint.LMH_REFRESHER.path + "?uid=" + uid + "&pid=" + pid
             dynamicScreenController.loadScreen(url, null)
         }
 
@@ -305,7 +305,7 @@ class MyProfileFragment : Fragment() {
         logError(error)
 
         // Invalidate my profile cache
-        Tools.setLongPref(context, PrefKey.MY_PROFILE_CACHE.key(), 0L)
+        Tools.setLongPref(context, PrefKey.MY_PROFILE_CACHE.key, 0L)
     }
 
     fun showSlideUpDialog(view: View) {
@@ -326,7 +326,7 @@ class MyProfileFragment : Fragment() {
             requestQueue = Volley.newRequestQueue(context)
         }
 
-        val mostRecent = Tools.getLongPref(context, PrefKey.MY_PROFILE_CACHE.key(), 0L)
+        val mostRecent = Tools.getLongPref(context, PrefKey.MY_PROFILE_CACHE.key, 0L)
         // The profile is reloaded on resume only when the cache timestamp is within one day.
         // showLoadingAndReload writes that timestamp, and the error paths reset it to 0.
         if (Tools.isWithinDays(mostRecent, 1)) {
@@ -349,7 +349,7 @@ class MyProfileFragment : Fragment() {
     fun showLoadingAndReload() {
         // Update My profile Cache
         val now = System.currentTimeMillis()
-        Tools.setLongPref(context, PrefKey.MY_PROFILE_CACHE.key(), now)
+        Tools.setLongPref(context, PrefKey.MY_PROFILE_CACHE.key, now)
         // Hide loaded items
         binding.levelBadgeLayout.visibility = View.GONE
         binding.profileContent.visibility = View.GONE
@@ -370,9 +370,9 @@ class MyProfileFragment : Fragment() {
         // The quality score and specialties load alongside the profile request on every fetch.
         loadQualityScoreAndBuckets()
 
-        val url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.value()
+        val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         val appContext = requireActivity().applicationContext
-        val pid = Tools.getIntPref(appContext, PrefKey.PID.key(), 0)
+        val pid = Tools.getIntPref(appContext, PrefKey.PID.key, 0)
         val params = HashMap<String, String>().apply {
             put("pid", "$pid")
             put("section", "profile")
@@ -399,9 +399,9 @@ class MyProfileFragment : Fragment() {
     }
 
     fun fetchLevels() {
-        val url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.value()
+        val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         val appContext = requireActivity().applicationContext
-        val pid = Tools.getIntPref(appContext, PrefKey.PID.key(), 0)
+        val pid = Tools.getIntPref(appContext, PrefKey.PID.key, 0)
         val params = HashMap<String, String>().apply {
             put("pid", "$pid")
             put("section", "levels")
@@ -476,7 +476,7 @@ class MyProfileFragment : Fragment() {
         logError(error)
 
         // Invalidate my profile cache
-        Tools.setLongPref(context, PrefKey.MY_PROFILE_CACHE.key(), 0L)
+        Tools.setLongPref(context, PrefKey.MY_PROFILE_CACHE.key, 0L)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -484,7 +484,7 @@ class MyProfileFragment : Fragment() {
 
         if (requestCode == profileRequestCode && resultCode == Activity.RESULT_OK) {
             // Invalidate the open shifts cache
-            Tools.setLongPref(context, PrefKey.OPEN_SHIFTS_CACHE.key(), 0L)
+            Tools.setLongPref(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0L)
             showLoadingAndReload()
         }
     }
@@ -661,7 +661,7 @@ class MyProfileFragment : Fragment() {
             addBtn.setOnClickListener(object : Tools.ActionClickListener(context) {
                 override fun onAction(view: View) {
                     val intent = Intent(activity, SignupWorkHistory::class.java)
-                    intent.putExtra(IntentExtraKey.UPDATE_PROFILE.value(), true)
+                    intent.putExtra(IntentExtraKey.UPDATE_PROFILE.key, true)
                     profileLauncher.launch(intent)
                 }
             })
@@ -822,7 +822,7 @@ class MyProfileFragment : Fragment() {
                     showErrorText(errorMsg)
 
                     // Invalidate my profile cache
-                    Tools.setLongPref(context, PrefKey.MY_PROFILE_CACHE.key(), 0L)
+                    Tools.setLongPref(context, PrefKey.MY_PROFILE_CACHE.key, 0L)
                 }
 
                 else -> showErrorText("Something went wrong! Please try again.")

@@ -47,7 +47,7 @@ class MyProfileFragment : Fragment() {
                 if (e !== null) {
                     showErrorMessage(this.fragment, Tools.parseError(this.fragment.getActivity(), e.toString(), false))
                     // Reset the cached profile so it is reloaded next time
-                    Tools.setLongPreference(this.fragment.getContext(), com.jalnolor.PrefKey.MY_PROFILE_CACHE.key(), 0L)
+                    Tools.setLongPreference(this.fragment.getContext(), com.jalnolor.PrefKey.MY_PROFILE_CACHE.key, 0L)
                 } else {
                     showErrorMessage(this.fragment, "Something went wrong! Please try again.")
                 }

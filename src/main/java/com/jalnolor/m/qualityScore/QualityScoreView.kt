@@ -91,9 +91,9 @@ class QualityScoreView @JvmOverloads constructor(
                 context.startActivity(
                     Intent(context, FragmentHostActivity::class.java)
                         .putExtra("destination", FragmentDestination.QUALITY_SCORE_HISTORY_FRAGMENT.route())
-                        .putExtra(PrefKey.QUALITY_SCORE.key(), response)
-                        .putExtra(PrefKey.QSCORE_BUCKETS.key(), bucketsResponse)
-                        .putExtra(PrefKey.QSCORE_EVENT_TYPES.key(), it?.let { eventTypes -> ArrayList(eventTypes) })
+                        .putExtra(PrefKey.QUALITY_SCORE.key, response)
+                        .putExtra(PrefKey.QSCORE_BUCKETS.key, bucketsResponse)
+                        .putExtra(PrefKey.QSCORE_EVENT_TYPES.key, it?.let { eventTypes -> ArrayList(eventTypes) })
                 )
             }
         }

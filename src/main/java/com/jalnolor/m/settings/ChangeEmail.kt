@@ -74,7 +74,7 @@ class ChangeEmail : AppCompatActivity() {
     private fun requestEmailUpdate(newEmail: String) {
         with(this) {
             val volley = Volley.newRequestQueue(this)
-            val url = "${Global.baseUrl()}${ApiEndpoint.UPDATE_EMAIL.path}"
+            val url = "${Global.getBaseUrl()}${ApiEndpoint.UPDATE_EMAIL.path}"
             Tools.showProgress(this, "", getString(R.string.msg_update_email))
 
             val parameterMap = HashMap<String, String>()

@@ -70,7 +70,7 @@ class ChangePassword : AppCompatActivity(), AuthCallback {
     private fun requestPasswordUpdate(password: String) {
         with(this) {
             val queue = Volley.newRequestQueue(this)
-            val url = "${Global.baseUrl()}${ApiEndpoint.UPDATE_PASSWORD.path}"
+            val url = "${Global.getBaseUrl()}${ApiEndpoint.UPDATE_PASSWORD.path}"
             // The progress is shown again because onAuthResult hid it before calling here.
             Tools.showProgress(this, "", getString(R.string.msg_update_password))
 

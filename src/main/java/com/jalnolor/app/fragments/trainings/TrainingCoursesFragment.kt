@@ -54,7 +54,7 @@ class TrainingCoursesFragment : Fragment() {
         val url = viewModel.resolveUrl(requireContext(), link)
         if (URLUtil.isValidUrl(url)) {
             startActivity(Intent(requireContext(), WebBrowser::class.java).apply {
-                putExtra(IntentExtraKey.SIGN_DOC_URL.value, url)
+                putExtra(IntentExtraKey.SIGN_DOC_URL.key, url)
             })
         } else {
             requireContext().showToast("Something went wrong!")
@@ -84,7 +84,7 @@ class TrainingCoursesFragment : Fragment() {
                 // toast.
                 if (URLUtil.isValidUrl(url)) {
                     startActivity(Intent(requireActivity(), WebBrowser::class.java).apply {
-                        putExtra(IntentExtraKey.SIGN_DOC_URL.value, url)
+                        putExtra(IntentExtraKey.SIGN_DOC_URL.key, url)
                     })
                 }
             }

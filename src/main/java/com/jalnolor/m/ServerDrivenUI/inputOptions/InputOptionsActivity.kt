@@ -245,7 +245,7 @@ class InputOptionsActivity : AppCompatActivity() {
                         )
 
                         Glide.with(this)
-                                .load(buildGlideUrl(this@InputOptionsActivity, Global.resolveBaseUrl() + urlImage))
+                                .load(buildGlideUrl(this@InputOptionsActivity, Global.getBaseUrl() + urlImage))
                                 .listener(HideOnLoadListener(vLayout))
                                 .into(imageView)
 

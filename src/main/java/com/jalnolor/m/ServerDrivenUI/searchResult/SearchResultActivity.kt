@@ -102,7 +102,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
     private fun fetchFilters() {
         val uid = Tools.getIntPref(this, PrefKey.UID.key, 0).toString()
         val pid = Tools.getIntPref(this, PrefKey.PID.key, 0).toString()
-        val url = Global.resolveBaseUrl() + ApiEndpoint.FILTER.path + "?uid=$uid&pid=$pid"
+        val url = Global.getBaseUrl() + ApiEndpoint.FILTER.path + "?uid=$uid&pid=$pid"
         DynamicScreenController(this).loadScreenDefault(url, requestCode = 8758)
     }
 

@@ -76,7 +76,7 @@ class AcceptedShiftsFragment : Fragment() {
             // Only a response with code 200 is cached. That way a cached error body can never
             // replace the last good shift list.
             if (responseJson.getInt("code") == 200) {
-                Tools.saveCacheString(context, PrefKey.MY_SHIFTS_JSON.key(), responseJson.toString())
+                Tools.saveCacheString(context, PrefKey.MY_SHIFTS_JSON.key, responseJson.toString())
                 val data = responseJson.getJSONObject("data")
                 renderShifts(data)
             } else {
@@ -90,7 +90,7 @@ class AcceptedShiftsFragment : Fragment() {
             // failures, or a parse error with an empty cache, show the parsed error text instead.
             if (e is JSONException && Tools.getCacheString(
                     context,
-                    PrefKey.MY_SHIFTS_JSON.key(),
+                    PrefKey.MY_SHIFTS_JSON.key,
                     null
                 ) != null
             ) {
@@ -121,8 +121,8 @@ class AcceptedShiftsFragment : Fragment() {
     private fun showErrorMessage(message: String?) {
         binding.errorTextView.visibility = View.VISIBLE
         binding.errorTextView.text = message
-        Tools.saveCacheLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key(), 0L)
-        Tools.saveCacheLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.key(), 0L)
+        Tools.saveCacheLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key, 0L)
+        Tools.saveCacheLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.key, 0L)
     }
 
     private fun onActionClick(view: View) {
@@ -140,7 +140,7 @@ class AcceptedShiftsFragment : Fragment() {
     private fun loadShifts() {
         Tools.saveCacheLong(
             context,
-            if (pageType == "accepted") PrefKey.ACCEPTED_SHIFTS_CACHE.key() else PrefKey.COMPLETED_SHIFTS_CACHE.key(),
+            if (pageType == "accepted") PrefKey.ACCEPTED_SHIFTS_CACHE.key else PrefKey.COMPLETED_SHIFTS_CACHE.key,
             System.currentTimeMillis()
         )
         clearShifts()
@@ -165,8 +165,8 @@ class AcceptedShiftsFragment : Fragment() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == this.requestCode && resultCode == 1) {
-            Tools.saveCacheLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key(), 0L)
-            Tools.saveCacheLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.key(), 0L)
+            Tools.saveCacheLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key, 0L)
+            Tools.saveCacheLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.key, 0L)
         }
 
         if (resultCode == 2) {
@@ -176,7 +176,7 @@ class AcceptedShiftsFragment : Fragment() {
 
     private fun openHelpPage() {
         context!!.startActivity<WebBrowser>(
-            IntentExtraKey.SIGN_DOC_URL.key() to "https://support.example/hc/en-us/categories/360000450114-Applicants"
+            IntentExtraKey.SIGN_DOC_URL.key to "https://support.example/hc/en-us/categories/360000450114-Applicants"
         )
     }
 
@@ -192,9 +192,9 @@ class AcceptedShiftsFragment : Fragment() {
     }
 
     private fun fetchShifts() {
-        val url: String = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.key()
+        val url: String = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         val params: HashMap<String, String> = HashMap()
-        params["pid"] = Tools.getCacheInt(activity?.applicationContext, PrefKey.PID.key(), 0).toString()
+        params["pid"] = Tools.getCacheInt(activity?.applicationContext, PrefKey.PID.key, 0).toString()
         params["section"] = "myShifts"
 
         // The 1 is the Volley request method, where POST is 1. The params are sent as form fields.
@@ -224,7 +224,7 @@ class AcceptedShiftsFragment : Fragment() {
             showingCache = true
             binding.progressBar.visibility = View.GONE
             binding.swipeRefreshLayout.isRefreshing = false
-            val cacheString = Tools.getCacheString(context, PrefKey.MY_SHIFTS_JSON.key(), null)
+            val cacheString = Tools.getCacheString(context, PrefKey.MY_SHIFTS_JSON.key, null)
             if (cacheString != null) {
                 val jsonObject = JSONObject(cacheString)
                 if (jsonObject.getInt("code") == 200) {
@@ -370,7 +370,7 @@ class AcceptedShiftsFragment : Fragment() {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context)
         }
-        val cacheKey = if (pageType == "accepted") PrefKey.ACCEPTED_SHIFTS_CACHE.key() else PrefKey.COMPLETED_SHIFTS_CACHE.key()
+        val cacheKey = if (pageType == "accepted") PrefKey.ACCEPTED_SHIFTS_CACHE.key else PrefKey.COMPLETED_SHIFTS_CACHE.key
         val lastExecution = Tools.getCacheLong(context, cacheKey, 0L)
         if (Tools.isWithinDays(lastExecution, 1)) {
             loadShifts()
@@ -394,7 +394,7 @@ class AcceptedShiftsFragment : Fragment() {
         binding.errorTextView.visibility = View.GONE
         binding.emptyStateLayout.visibility = View.GONE
 
-        val cacheKey = if (pageType == "accepted") PrefKey.ACCEPTED_SHIFTS_CACHE.key() else PrefKey.COMPLETED_SHIFTS_CACHE.key()
+        val cacheKey = if (pageType == "accepted") PrefKey.ACCEPTED_SHIFTS_CACHE.key else PrefKey.COMPLETED_SHIFTS_CACHE.key
         // The tab's timestamp is reset each time the view is created, so the onResume check starts
         // from 0.
         Tools.saveCacheLong(context, cacheKey, 0L)

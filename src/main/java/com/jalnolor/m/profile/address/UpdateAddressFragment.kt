@@ -123,7 +123,7 @@ class UpdateAddressFragment : Fragment() {
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 }
                 if (validateInputs()) {
-                    Tools.savePrefBoolean(requireContext(), PrefKey.PHONE_NUM_CONFIRMED.key(), true)
+                    Tools.savePrefBoolean(requireContext(), PrefKey.PHONE_NUM_CONFIRMED.key, true)
                     // Reuse the picked coordinates unless city, state or zip changed after picking
                     if (pickedCity == binding.cityEditText.text.toString() &&
                         pickedState == binding.stateEditText.text.toString() &&
@@ -231,12 +231,12 @@ class UpdateAddressFragment : Fragment() {
 
     private fun fetchAddress() {
         val queue = tw6.a(requireContext())
-        val networkEndpoint = Global.resolveBaseUrl() + ApiEndpoint.ACTIVATION_TAX.path()
+        val networkEndpoint = Global.getBaseUrl() + ApiEndpoint.ACTIVATION_TAX.path
 
         Tools.showProgress(requireContext(), "", getString(R.string.fetching_address))
 
         val params: MutableMap<String, String> = HashMap()
-        params["uid"] = Tools.getPrefInt(requireContext(), PrefKey.UID.key(), 0).toString()
+        params["uid"] = Tools.getPrefInt(requireContext(), PrefKey.UID.key, 0).toString()
         params["section"] = "getAddress"
 
         val volleyRequest = FormPostRequest(
@@ -360,12 +360,12 @@ class UpdateAddressFragment : Fragment() {
 
     private fun saveAddress(lat: String, lng: String) {
         val queue = tw6.a(requireContext())
-        val networkEndpoint = Global.resolveBaseUrl() + ApiEndpoint.UPDATE_ADDRESS.path()
+        val networkEndpoint = Global.getBaseUrl() + ApiEndpoint.UPDATE_ADDRESS.path
 
         Tools.showProgress(requireContext(), "", getString(R.string.saving_address))
 
         val params: MutableMap<String, String> = HashMap()
-        params["pid"] = Tools.getPrefInt(requireContext(), PrefKey.PID.key(), 0).toString()
+        params["pid"] = Tools.getPrefInt(requireContext(), PrefKey.PID.key, 0).toString()
         params["city"] = binding.cityEditText.text.toString()
         params["state"] = binding.stateEditText.text.toString().uppercase(Locale.US)
         params["zipCode"] = binding.zipEditText.text.toString()

@@ -96,7 +96,7 @@ public final class UpdateContactInformationFragment extends Fragment {
                 if (canSubmit()) {
                     // The confirmed flag is stored as soon as validation passes, before the server
                     // has answered.
-                    Tools.setPrefBoolean(requireContext(), PrefKey.PHONE_NUM_CONFIRMED.getValue(), true);
+                    Tools.setPrefBoolean(requireContext(), PrefKey.PHONE_NUM_CONFIRMED.getKey(), true);
                     // Strips the formatting, so "(555) 123-4567" is submitted as "5551234567".
                     String phoneDigits = String.valueOf(binding.mobileNumberEditText.getText()).replaceAll("\\D", "");
                     confirmUpdate(
@@ -122,12 +122,12 @@ public final class UpdateContactInformationFragment extends Fragment {
         binding.progressBar.setVisibility(View.VISIBLE);
 
         RequestQueue queue = Volley.newRequestQueue(requireContext());
-        String url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.getPath();
+        String url = Global.getBaseUrl() + ApiEndpoint.PROFILE.getPath();
 
         Map<String, String> params = new HashMap<>();
         // A missing stored id is sent as "0".
-        params.put("pid", String.valueOf(Tools.getPrefInt(requireContext(), PrefKey.PID.getValue(), 0)));
-        params.put("uid", String.valueOf(Tools.getPrefInt(requireContext(), PrefKey.UID.getValue(), 0)));
+        params.put("pid", String.valueOf(Tools.getPrefInt(requireContext(), PrefKey.PID.getKey(), 0)));
+        params.put("uid", String.valueOf(Tools.getPrefInt(requireContext(), PrefKey.UID.getKey(), 0)));
 
         FormPostRequest request = new FormPostRequest(
                 requireContext(),
@@ -191,15 +191,15 @@ public final class UpdateContactInformationFragment extends Fragment {
      */
     public final void confirmUpdate(String phone, String email) {
         RequestQueue queue = Volley.newRequestQueue(requireContext());
-        String url = Global.resolveBaseUrl() + ApiEndpoint.UPDATE_PROFILE.getPath();
+        String url = Global.getBaseUrl() + ApiEndpoint.UPDATE_PROFILE.getPath();
 
         // Every response and error path below calls hideLoading, so the dialog never outlives the
         // request.
         Tools.showLoading(requireContext(), "", getString(R.string.txt_please_wait));
 
         Map<String, String> params = new HashMap<>();
-        params.put("pid", String.valueOf(Tools.getPrefInt(requireContext(), PrefKey.PID.getValue(), 0)));
-        params.put("uid", String.valueOf(Tools.getPrefInt(requireContext(), PrefKey.UID.getValue(), 0)));
+        params.put("pid", String.valueOf(Tools.getPrefInt(requireContext(), PrefKey.PID.getKey(), 0)));
+        params.put("uid", String.valueOf(Tools.getPrefInt(requireContext(), PrefKey.UID.getKey(), 0)));
         params.put("mobile", phone);
         params.put("email", email);
 
@@ -217,8 +217,8 @@ public final class UpdateContactInformationFragment extends Fragment {
                         boolean isSuccess = json != null && json.getInt("code") == 200;
                         if (isSuccess) {
                             // Local copies change only after the server confirms the update.
-                            Tools.setPrefString(requireContext(), PrefKey.PROVIDER_PHONE_NUMBER.getValue(), phone);
-                            Tools.setPrefString(requireContext(), PrefKey.EMAIL.getValue(), email);
+                            Tools.setPrefString(requireContext(), PrefKey.PROVIDER_PHONE_NUMBER.getKey(), phone);
+                            Tools.setPrefString(requireContext(), PrefKey.EMAIL.getKey(), email);
                             View parentLayout = requireActivity().findViewById(android.R.id.content);
                             AppUtilsKt.showSnackbar(parentLayout, getString(R.string.profile_updated), 0, 4, null);
                             // The screen closes only on success, so a failed update keeps the

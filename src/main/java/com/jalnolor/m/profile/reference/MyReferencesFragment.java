@@ -93,7 +93,7 @@ public final class MyReferencesFragment extends Fragment {
         RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
         Intrinsics.e(requestQueue, "newRequestQueue(...)");
 
-        String string_url = Global.resolveBaseUrl() + ApiEndpoint.MY_REFERENCE.getPath();
+        String string_url = Global.getBaseUrl() + ApiEndpoint.MY_REFERENCE.getPath();
 
         MyReferencesBinding binding = this.binding;
         if (binding == null) {

@@ -58,7 +58,7 @@ class PushNotifsActivity : ToolbarActivity() {
     private fun loadSettings() {
         val request = createRequest(
             context = this@PushNotifsActivity,
-            endpoint = PUSH_NOTIFICATION.url(),
+            endpoint = PUSH_NOTIFICATION.path,
             keysValuesMap = arrayOf(
                 "section" to "get",
                 "pid" to getPid(this),
@@ -122,7 +122,7 @@ class PushNotifsActivity : ToolbarActivity() {
     private fun saveSetting(notificationSetting: NotificationSetting, isChecked: Boolean) {
         val request = createRequest(
             context = this@PushNotifsActivity,
-            endpoint = PUSH_NOTIFICATION.url(),
+            endpoint = PUSH_NOTIFICATION.path,
             keysValuesMap = arrayOf(
                 "section" to "set",
                 "pid" to getPid(this),
@@ -144,7 +144,7 @@ class PushNotifsActivity : ToolbarActivity() {
     private fun deleteSetting(notificationSetting: NotificationSetting) {
         val request = createRequest(
             context = this@PushNotifsActivity,
-            endpoint = PUSH_NOTIFICATION.url(),
+            endpoint = PUSH_NOTIFICATION.path,
             keysValuesMap = arrayOf(
                 "section" to "deleteIntelyMatch",
                 "pid" to getPid(this),

@@ -46,7 +46,7 @@ class TextNotifsActivity : ToolbarActivity() {
         // returns text-message settings.
         val request = createRequest(
             context = this@TextNotifsActivity,
-            endpoint = PUSH_NOTIFICATION.url(),
+            endpoint = PUSH_NOTIFICATION.path,
             keysValuesMap = arrayOf(
                 "section" to "get",
                 "pid" to getPid(this),
@@ -79,7 +79,7 @@ class TextNotifsActivity : ToolbarActivity() {
     private fun saveSetting(notificationSetting: NotificationSetting, isChecked: Boolean) {
         val request = createRequest(
             context = this@TextNotifsActivity,
-            endpoint = PUSH_NOTIFICATION.url(),
+            endpoint = PUSH_NOTIFICATION.path,
             keysValuesMap = arrayOf(
                 "section" to "set",
                 "pid" to getPid(this),
