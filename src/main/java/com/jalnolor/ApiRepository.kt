@@ -126,8 +126,8 @@ class ApiRepository(
         }
 
 
-        // Custom JsonRequest that turns an empty 204 response into a statusCode object
-        val jsonRequest = object : JsonRequest(
+        // Custom JsonPostRequest that turns an empty 204 response into a statusCode object
+        val jsonRequest = object : JsonPostRequest(
             applicationContext, 0, url, params,
             Response2.ResponseListener<JSONObject> { response ->
                 handleActivationChecklistResponse(onFailure, onSuccess, this, response)

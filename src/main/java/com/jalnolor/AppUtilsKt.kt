@@ -387,7 +387,7 @@ fun performRequest(endpointUrl: String, thisRequest: Context, params: Array<Pair
         postParams[param.first] = param.second
 
     // Method 1 is a POST request
-    val jsonObjectRequest = JsonMapRequest(
+    val jsonObjectRequest = FormPostRequest(
         thisRequest,
         1,
         requestUrl,

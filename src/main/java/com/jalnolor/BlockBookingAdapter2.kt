@@ -422,7 +422,7 @@ class BlockBookingAdapter2(
 
     private fun openBookingList(adapter: BlockBookingAdapter2, view: View) {
         val intent = Intent(adapter.context, BlockBookingActivity::class.java).apply {
-            putExtra("blockBookingGraph", BlockBookingGraph.BLOCK_BOOKING_LIST.graphId)
+            putExtra("blockBookingGraph", BlockBookingGraph.BLOCK_BOOKING_LIST.key)
             putExtra("blockBookingDataArg", Gson().toJson( adapter.blockBookingData))
         }
 

@@ -31,7 +31,7 @@ public final class EmergencyContactRepository {
     public EmergencyContactRepository(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        EmergencyContactService serviceTemp = ApiClient.INSTANCE.getInstance(context)
+        EmergencyContactService serviceTemp = ApiClient.Companion.getRetrofit(context)
                 .create(EmergencyContactService.class);
         this.service = serviceTemp;
     }

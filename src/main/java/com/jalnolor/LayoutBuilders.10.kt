@@ -116,8 +116,8 @@ fun _LinearLayout.addActionRow(actionRow: JSONObject?, delegate: ActionDelegate)
         if (disabled != true) {
             setOnClickListener(object : Tools.ActionClickListener(context) {
                 override fun onActionClick(v: View) {
-                    delegate.execute(
-                        ActionType.fromString(action ?: "") ?: ActionType.None,
+                    delegate.perform(
+                        ActionType.fromValue(action ?: "") ?: ActionType.None,
                         actionValue,
                         navigationUrl,
                         actionRequestEncoding,

@@ -162,7 +162,7 @@ object LayoutBuilders {
 
                         // An unknown or missing action string falls back to ActionType.None, so a
                         // click never fails on a bad action name.
-                        val actionType = ActionType.fromString(actionValue)?: ActionType.None
+                        val actionType = ActionType.fromValue(actionValue)?: ActionType.None
                         val value = getActionValue(actionType, region)
                         val actionRequest = JsonUtils.getJsonObjectOrNull(JsonUtils.getJsonObjectOrNull(region, "value"), "actionRequest")
                         val encoding = JsonUtils.getStringOrNull(actionRequest, "encoding")
@@ -173,9 +173,9 @@ object LayoutBuilders {
                                         JsonUtils.getJsonObjectValueOrNull(region, "value"), "navigationUrl")
 
                         val actionGroupId = JsonUtils.getStringOrNull(region, "actionGroupId")
-                        actionDelegate.performAction(
+                        actionDelegate.perform(
                                 action = actionType,
-                                value = value,
+                                actionValue = value,
                                 navigationUrl = navigationUrl,
                                 encoding = encoding,
                                 verb = verb,

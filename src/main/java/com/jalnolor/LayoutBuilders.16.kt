@@ -62,7 +62,7 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
                 // dispatches.
                 val actionTypeEnum = ActionType.fromValue(action ?: "") ?: ActionType.None
                 val actionValue = getActionValue(actionTypeEnum, region)
-                delegate.dispatch(
+                delegate.perform(
                     actionTypeEnum,
                     actionValue,
                     JsonUtils.getStringOrNull(
@@ -171,7 +171,7 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
 
     // One map per button is appended, so each call adds a new sticky-header entry rather than
     // replacing an earlier one.
-    stickyHeaders[RegionType.ActionArrowButton.value()] = actionArrowButton
+    stickyHeaders[RegionType.ActionArrowButton.value] = actionArrowButton
     delegate.getStickyHeaders().add(stickyHeaders)
     // Padding from the style is applied after lparams, once the button is attached.
     applyPaddingStyle(context, actionArrowButton, JsonUtils.getJsonObjectValueOrNull(region, "style"))
@@ -236,7 +236,7 @@ fun _LinearLayout.addRegionList(jsonObj: JSONObject, actionDelegate: ActionDeleg
                 // absent.
                 JsonUtils.getStringOrNull(valueChangeAction, "actionValue")
             }
-            actionDelegate.dispatch(
+            actionDelegate.perform(
                 actionEnum,
                 actionValue ?: "",
                 JsonUtils.getStringOrNull(valueChangeAction, "navigationUrl") ?: "",
@@ -323,7 +323,7 @@ fun _LinearLayout.addTextRegion(region: JSONObject, delegate: ActionDelegate, hi
                 val actionTypeEnum = ActionType.fromValue(action ?: "") ?: ActionType.None
                 val actionValue = getActionValue(actionTypeEnum, region)
 
-                delegate.dispatch(
+                delegate.perform(
                     actionTypeEnum,
                     actionValue,
                     JsonUtils.getStringOrNull(JsonUtils.getJsonObjectValueOrNull(region, "value"), "navigationUrl"),

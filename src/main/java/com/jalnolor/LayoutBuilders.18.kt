@@ -193,7 +193,7 @@ fun _LinearLayout.addRegionItem(
                 // The type lookup uses an empty value, so it falls back to ActionType.None
                 // whenever fromValue returns null.
                 val type = ActionType.fromValue("")
-                delegate.performAction(
+                delegate.perform(
                     type ?: ActionType.None,
                     null,
                     actionName,

@@ -216,14 +216,14 @@ fun _LinearLayout.addRegionView(
                 override fun onActionClick(view: View) {
                     // An absent or unknown action name falls back to ActionType.None rather than
                     // failing, so the button still dispatches the navigation and request fields.
-                    delegate.dispatch(
-                        actionType = ActionType.fromName(buttonAction ?: "") ?: ActionType.None,
+                    delegate.perform(
+                        action = ActionType.fromValue(buttonAction ?: "") ?: ActionType.None,
                         actionValue = buttonActionValue,
                         navigationUrl = buttonNavigationUrl,
                         encoding = advertActionUrl,
                         verb = advertActionMethod,
                         contentType = advertActionContentType,
-                        groupId = region.getStringOrNull("actionGroupId")
+                        actionGroupId = region.getStringOrNull("actionGroupId")
                     )
                 }
             })

@@ -63,7 +63,7 @@ object LayoutBuilders {
                     val value = getActionValue(actionType, jsonObj)
                     val navigationUrl = getStringOrNull(value = getJsonObjectValueOrNull(jsonObj, "value"), key = "navigationUrl")
 
-                    delegate.performAction(
+                    delegate.perform(
                         actionType,
                         value,
                         navigationUrl,
@@ -153,7 +153,7 @@ object LayoutBuilders {
                         val contentType = getStringOrNull(actionRequest, "contentType")
 
                         // analytics are left at their default for images
-                        delegate.performAction(
+                        delegate.perform(
                             actionType,
                             value,
                             navigationUrl,

@@ -43,7 +43,7 @@ public final class OnboardingConfigLoader extends BaseApi {
       e.printStackTrace();
     }
 
-    Request<?> request = new ActivityJsonRequest(
+    Request<?> request = new JsonPostRequest(
         this.activity,
         Request.Method.POST,
         baseUrl + path,

@@ -77,7 +77,7 @@ internal class RegionsDrawerScreen(private val dataSource: JSONObject, private v
                 val region = regions.getJSONObject(i)
                 // A missing or unknown type name falls back to RegionType.None and is left
                 // unchanged.
-                when (RegionType.lookup.fromName(region.getString("type")) ?: RegionType.None) {
+                when (RegionType.fromValue(region.getString("type")) ?: RegionType.None) {
                     RegionType.StepCurrent -> {
                         // The current step's regions are nested into the step region as its subregions
                         if (currentStepDataSource.has("regions")) {
@@ -332,7 +332,7 @@ internal class RegionsDrawerScreen(private val dataSource: JSONObject, private v
             val region = JSONObject(Gson().toJsonTree(it).asJsonObject.toString())
 
             // A type name that is not found also falls through to provideViews.
-            when (RegionType.lookup.fromName(it.type)) {
+            when (RegionType.fromValue(it.type)) {
                 RegionType.SideMenuHeader -> {
                     container.buildProviderCard(region)
                 }

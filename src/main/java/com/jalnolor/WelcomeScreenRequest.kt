@@ -9,7 +9,7 @@ class WelcomeScreenRequest(
     json: JSONObject,
     listener: Response2.ResponseListener,
     errorListener: Response2.ErrorListener
-) : AppJsonRequest(context, 0, url, json, listener, errorListener) {
+) : JsonPostRequest(context, 0, url, json, listener, errorListener) {
     override fun parseNetworkResponse(response: NetworkResponse): Response2 {
         val result = super.parseNetworkResponse(response)
         // A 204 is turned into a marker object the callers check for

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalnolor.AgreeDocsBinding;
 import com.jalnolor.ApiEndpoint;
-import com.jalnolor.AppJsonRequest;
+import com.jalnolor.JsonPostRequest;
 import com.jalnolor.DefaultRetryPolicy;
 import com.jalnolor.IntentExtraKey;
 import com.jalnolor.Lazy;
@@ -130,7 +130,7 @@ public final class AgreeDocsActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Request request = new AppJsonRequest(this, 1, url, body, response -> submitDocStatus$lambda$3(this, (JSONObject) response), error -> submitDocStatus$lambda$4(error));
+        Request request = new JsonPostRequest(this, 1, url, body, response -> submitDocStatus$lambda$3(this, (JSONObject) response), error -> submitDocStatus$lambda$4(error));
         // A 60-second timeout with zero retries, so a slow server never gets a duplicate status
         // update.
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 2.0F));

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import com.jalnolor.ActivityHelper
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.ApiJsonRequest
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.CancelSuggestionsBinding
 import com.jalnolor.DefaultRetryPolicy
 import com.jalnolor.NumberRounding
@@ -334,7 +334,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        val request = ApiJsonRequest(
+        val request = JsonPostRequest(
             this,
             1, // POST
             url,
@@ -353,7 +353,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
         if (!keepOpen) {
             Tools.showProgress(this, "", getString(R.string.from_cancellation_swap))
         }
-        val request = ApiJsonRequest(
+        val request = JsonPostRequest(
             this,
             1, // POST
             url,

@@ -13,7 +13,7 @@ import com.jalnolor.ApiEndpoint;
 import com.jalnolor.CollectionsSizeKt;
 import com.jalnolor.DefaultRetryPolicy;
 import com.jalnolor.Intrinsics;
-import com.jalnolor.JsonRequest;
+import com.jalnolor.JsonPostRequest;
 import com.jalnolor.PrefKey;
 import com.jalnolor.Request;
 import com.jalnolor.RegionType;
@@ -94,7 +94,7 @@ public final class CovidReleaseShiftScreen extends AppCompatActivity implements 
             body.put("pid", String.valueOf(Tools.getIntPreference(this, PrefKey.PID.getKey(), 0)));
             body.put("reqdids", new JSONArray((Collection) reqdIds));
             CovidReleaseShiftScreen screen = this;
-            Request request = new JsonRequest(this, 1, url, body,
+            Request request = new JsonPostRequest(this, 1, url, body,
                     response -> onProfileResponse(screen, (JSONObject) response),
                     error -> onProfileError(screen, error));
             // 60 s timeout and no retries, so the POST is sent at most once.

@@ -21,7 +21,7 @@ import com.jalnolor.DefaultRetryPolicy
 import com.jalnolor.DetailRowBuilder
 import com.jalnolor.DocumentDetailsBinding
 import com.jalnolor.FormItemBinding
-import com.jalnolor.JsonRequest
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.PrefKey
 import com.jalnolor.Volley
 import com.jalnolor.VolleyError
@@ -492,7 +492,7 @@ class DocumentDetails : AppCompatActivity() {
         }
         jsonImageParams.put("type", requestType)
 
-        val myReq = JsonRequest(
+        val myReq = JsonPostRequest(
             this,
             0,
             url,

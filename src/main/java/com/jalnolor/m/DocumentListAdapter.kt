@@ -275,7 +275,7 @@ class DocumentListAdapter(val ctx: Context, val missingDocsJsonStrArray: ArrayLi
             // A missing clickable value counts as clickable.
             if (clickable ?: true) {
                 var intent: Intent? = null
-                val actionType: ActionType? = ActionType.fromString(action)
+                val actionType: ActionType? = ActionType.fromValue(action)
                 // A Url action with a blank value falls through to the navigationUrl check.
                 if (actionType == ActionType.Url && actionValue.isNotBlank()) {
                     intent = Intent(ctx, WebBrowser::class.java)

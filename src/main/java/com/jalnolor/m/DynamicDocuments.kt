@@ -22,7 +22,7 @@ import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.AppJsonRequest
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.DocumentPhotoController
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.PrefKey
@@ -320,7 +320,7 @@ class DynamicDocuments : AppCompatActivity() {
             jsonBody.put("type", "create")
         }
 
-        val mRequest = AppJsonRequest(
+        val mRequest = JsonPostRequest(
             this,
             Request.Method.GET, reqURL, jsonBody,
             { response: JSONObject? ->

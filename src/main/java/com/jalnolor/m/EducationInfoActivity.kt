@@ -20,7 +20,7 @@ import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
 import com.jalnolor.ActivityEducationInfoBinding
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.AppJsonRequest
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.PrefKey
 import com.jalnolor.ThemedDatePickerDialog
 import java.text.SimpleDateFormat
@@ -195,7 +195,7 @@ class EducationInfoActivity : AppCompatActivity() {
         }
 
         val postRequest: Request<*> =
-            AppJsonRequest(
+            JsonPostRequest(
                 applicationContext,
                 Request.Method.POST,
                 url,

@@ -13,7 +13,7 @@ import com.jalnolor.DefaultRetryPolicy;
 import com.jalnolor.Function0;
 import com.jalnolor.HepBVaccineDeclineBinding;
 import com.jalnolor.Intrinsics;
-import com.jalnolor.JsonMapRequest;
+import com.jalnolor.FormPostRequest;
 import com.jalnolor.Lambda;
 import com.jalnolor.Lazy;
 import com.jalnolor.LazyKt;
@@ -68,7 +68,7 @@ public final class HepBVaccineDecline extends AppCompatActivity {
         params.put("pid", pid);
 
         // Method 1 is POST in Volley's numbering.
-        Request request = new JsonMapRequest(this, 1, url, params, (response) -> {
+        Request request = new FormPostRequest(this, 1, url, params, (response) -> {
                     onRequestSuccess(this, (String) response);
                 }, (error) -> {
                     onRequestError(error);

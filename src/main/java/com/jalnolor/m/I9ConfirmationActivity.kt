@@ -137,9 +137,9 @@ class I9ConfirmationActivity : AppCompatActivity() {
                 val multipart =
                     MultipartRequest(context, url, "UTF-8")
                 //prepare headers to be sent, uid, pid ...
-                multipart.addHeader("Content-Type", "multipart/form-data;")
+                multipart.addHeaderField("Content-Type", "multipart/form-data;")
 
-                multipart.addParam(
+                multipart.addFormField(
                     "pid", Tools.getPrefInt(
                         applicationContext, PrefKey.PID.key,
                         0
@@ -147,12 +147,12 @@ class I9ConfirmationActivity : AppCompatActivity() {
                 )
                 // pid and uid fall back to 0 when the preference is absent.
                 val uid = Tools.getPrefInt(applicationContext, PrefKey.UID.key, 0)
-                multipart.addParam("uid", uid.toString())
+                multipart.addFormField("uid", uid.toString())
                 // Every collected field is sent as its own form field, after pid and uid, with
                 // keys and values as stored.
                 if (extraData != null) {
                     for ((key, value) in extraData!!) {
-                        multipart.addParam(
+                        multipart.addFormField(
                             key,
                             value
                         )
@@ -160,9 +160,9 @@ class I9ConfirmationActivity : AppCompatActivity() {
 
                 }
                 // signature is set in submitSignature just before this task starts.
-                multipart.addParam("sign", signature)
+                multipart.addFormField("sign", signature)
 
-                result = multipart.send()
+                result = multipart.finish()
             } catch (e: IOException) {
                 Tools.dismissProgressDialog()
             } catch (e: Exception) {

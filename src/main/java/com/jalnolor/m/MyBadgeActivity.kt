@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.BadgePrintAdapter
-import com.jalnolor.JsonRequest
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.MyBadgeBinding
 import com.jalnolor.PrefKey
 import com.jalnolor.ScreenTracker
@@ -261,7 +261,7 @@ class MyBadgeActivity : AppCompatActivity() {
             this.applicationContext,
             PrefKey.UID.key, 0)
             .toString())
-        val jsonRequest = JsonRequest(
+        val jsonRequest = JsonPostRequest(
             this,
             0, url, jsonBody,
             { response ->

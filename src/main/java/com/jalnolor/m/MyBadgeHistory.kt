@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.JsonRequest
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.MyBadgeHistoryBinding
 import com.jalnolor.PrefKey
 import com.jalnolor.tw6
@@ -75,7 +75,7 @@ class MyBadgeHistory : AppCompatActivity() {
             this.applicationContext,
             PrefKey.UID.key, 0)
             .toString())
-        val jsonRequest = JsonRequest(
+        val jsonRequest = JsonPostRequest(
             this,
             0, url, jsonBody,
             { response ->

@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.jalnolor.AuthError
 import com.jalnolor.DefaultRetryPolicy
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.JsonRequest
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.NoConnectionError
 import com.jalnolor.PastInvitesBinding
 import com.jalnolor.PrefKey
@@ -114,7 +114,7 @@ class PastInvitesActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        val jsonRequest = JsonRequest(applicationContext,
+        val jsonRequest = JsonPostRequest(applicationContext,
             1, // POST
             url, jsonBody,
             { response ->

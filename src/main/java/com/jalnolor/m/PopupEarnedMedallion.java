@@ -12,7 +12,7 @@ import com.jalnolor.ApiEndpoint;
 import com.jalnolor.BadgeRenderer;
 import com.jalnolor.DefaultRetryPolicy;
 import com.jalnolor.Intrinsics;
-import com.jalnolor.JsonMapRequest;
+import com.jalnolor.FormPostRequest;
 import com.jalnolor.Lazy;
 import com.jalnolor.LazyKt;
 import com.jalnolor.LazyThreadSafetyMode;
@@ -112,7 +112,7 @@ public final class PopupEarnedMedallion extends AppCompatActivity {
         hashMap.put("section", "dismissLevel");
         hashMap.put("cycle", this.cycle);
         PopupEarnedMedallion medallion = this;
-        Request request = new JsonMapRequest(this, 1, str, hashMap,
+        Request request = new FormPostRequest(this, 1, str, hashMap,
                 response -> dismissLevel$lambda$2(z, medallion, (String) response),
                 error -> dismissLevel$lambda$3(medallion, error));
         // 60000 ms initial timeout, 2 retries (three attempts in all), and a backoff multiplier of

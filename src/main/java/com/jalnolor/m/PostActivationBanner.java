@@ -17,6 +17,7 @@ import com.jalnolor.Lazy;
 import com.jalnolor.LazyKt;
 import com.jalnolor.LazyThreadSafetyMode;
 import com.jalnolor.PostActivationBannerBinding;
+import com.jalnolor.RequestCodes;
 import com.jalnolor.PrefKey;
 import com.jalnolor.Request;
 import com.jalnolor.RequestQueue;

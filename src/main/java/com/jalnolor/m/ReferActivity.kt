@@ -15,7 +15,7 @@ import com.facebook.share.widget.ShareDialog
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.DefaultRetryPolicy
-import com.jalnolor.JsonRequest
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.ReferActivityBinding
 import com.jalnolor.RequestQueue
 import com.jalnolor.Response2
@@ -82,7 +82,7 @@ class ReferActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        val jsRequest = JsonRequest.makeRequest(
+        val jsRequest = JsonPostRequest(
                 applicationContext,
                 1, // POST
                 API_URL,

@@ -232,7 +232,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
             docsAdapter = DocumentsAdapter(this, docsList) { imageType: String, action: String ->
                 serverDrivenUi = PhotoCaptureHelper(this)
                 // The crop flag is true only for the CameraCrop action.
-                serverDrivenUi?.startCamera(imageType, action == ActionType.CameraCrop.value())
+                serverDrivenUi?.startCamera(imageType, action == ActionType.CameraCrop.value)
             }
             binding.requiredDocsList.adapter = docsAdapter
 

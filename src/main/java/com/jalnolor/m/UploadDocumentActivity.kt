@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.ApiJsonRequest
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.DefaultRetryPolicy
 import com.jalnolor.PrefKey
 import com.jalnolor.Request
@@ -84,7 +84,7 @@ class UploadDocumentActivity : AppCompatActivity() {
             }
 
             val jsonObjReq =
-                ApiJsonRequest(
+                JsonPostRequest(
                     this,
                     Request.Method.GET, requestUrl, jsonParams,
                     { response ->

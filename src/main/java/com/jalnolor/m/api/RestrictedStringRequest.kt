@@ -122,7 +122,7 @@ abstract class RestrictedStringRequest(ctx: Context, method: Int, url: String, l
                             for(att in docClass.data!!.attributes!!){
                                 if(att != null &&(att.attrID == "6"  || att.attrID == DocumentAttributeIds.signatureAttrId())){
                                     att.value = null
-                                    att.s3B_path = null
+                                    att.S3B_path = null
                                 }
                             }
                         }

@@ -28,8 +28,8 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.JsonMapRequest
-import com.jalnolor.JsonRequest
+import com.jalnolor.FormPostRequest
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.JsonUtils
 import com.jalnolor.PrefKey
 import com.jalnolor.ReleaseCheckService
@@ -161,7 +161,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
             e.printStackTrace()
         }
 
-        val jsonRequest = JsonRequest(
+        val jsonRequest = JsonPostRequest(
             requireContext(),
             Request.Method.POST,
             url,
@@ -355,7 +355,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
         println()
 
-        val jsonRequest = JsonMapRequest(
+        val jsonRequest = FormPostRequest(
             requireContext(),
             Request.Method.POST,
             url,
@@ -450,7 +450,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
             e1.printStackTrace()
         }
 
-        val jsonRequest = JsonRequest(
+        val jsonRequest = JsonPostRequest(
             requireContext(),
             Request.Method.POST,
             url,

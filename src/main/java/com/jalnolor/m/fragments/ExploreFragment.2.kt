@@ -24,7 +24,6 @@ import com.jalnolor.ExploreBinding
 import com.jalnolor.FilterChangeListener
 import com.jalnolor.JsonCallback
 import com.jalnolor.JsonPostRequest
-import com.jalnolor.JsonRequest
 import com.jalnolor.ListUtils
 import com.jalnolor.PrefKey
 import com.jalnolor.RequestQueue
@@ -444,8 +443,8 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
         body.put("uid", Tools.getIntPreference(context, PrefKey.UID.key, 0).toString())
         body.put("pid", Tools.getIntPreference(context, PrefKey.PID.key, 0).toString())
         // 0 is the GET method code here, while postRequest passes 1; the uid/pid body is passed to
-        // JsonRequest alongside it.
-        val jsonRequest = JsonRequest(
+        // JsonPostRequest alongside it.
+        val jsonRequest = JsonPostRequest(
             requireContext(),
             0,
             url,

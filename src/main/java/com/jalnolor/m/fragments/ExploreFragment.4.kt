@@ -556,7 +556,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
      */
     fun reload() = fetchFilterReset()
 
-    override fun onJobData(myJobObj: JSONObject) = showOverlay(myJobObj)
+    override fun onResult(myJobObj: JSONObject) = showOverlay(myJobObj)
 
     companion object {
         fun create(): ExploreFragment = ExploreFragment()

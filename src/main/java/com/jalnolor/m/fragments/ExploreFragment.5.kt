@@ -25,7 +25,6 @@ import com.jalnolor.FormPostRequest
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.JsonCallback
 import com.jalnolor.JsonPostRequest
-import com.jalnolor.JsonBodyRequest
 import com.jalnolor.NetworkStatus
 import com.jalnolor.PrefKey
 import com.jalnolor.d45
@@ -125,7 +124,7 @@ class ExploreFragment
 
     private var items: MutableList<Any> = ArrayList()
 
-    override fun setListenerRef(ref: java.lang.ref.WeakReference<*>?) {
+    override fun attachRootView(ref: java.lang.ref.WeakReference<*>?) {
         activityRef = ref
     }
 
@@ -155,11 +154,11 @@ class ExploreFragment
         requestQueue!!.a(request)
     }
 
-    override fun refresh() {
+    fun refresh() {
         reload()
     }
 
-    override fun getWeakReference(): WeakReference<*>? {
+    fun getWeakReference(): WeakReference<*>? {
         return activityRef
     }
 
@@ -179,7 +178,7 @@ class ExploreFragment
         requestQueue!!.a(request)
     }
 
-    override fun getItems2(): List<Any?>? {
+    fun getItems2(): List<Any?>? {
         return items
     }
 
@@ -209,7 +208,7 @@ class ExploreFragment
         errorState?.a(request)
     }
 
-    override fun applyFilters(
+    override fun sendAction(
         isNew: Boolean,
         actionType: ActionType?, label: String?, value: String?,
         title: String?, message: String?,
@@ -217,11 +216,11 @@ class ExploreFragment
     ) {
     }
 
-    override fun handleAction(
+    override fun perform(
         type: ActionType, url: String?,
         target: String?, title: String?,
         subtitle: String?, label: String?,
-        extras: JSONObject?, tag: String?, callback: ActionCallback?
+        extras: JSONObject?, tag: String?, callback: (() -> Unit)?
     ) {
 
         // Url opens the in-app browser and records target so the details result can replay it
@@ -325,13 +324,13 @@ class ExploreFragment
             e.printStackTrace()
         }
         val apiUrl = url
-        val analyticsRequest = JsonBodyRequest(
+        val analyticsRequest = JsonPostRequest(
             requireContext(),
             1, // request method code
             apiUrl,
             postData,
             Response2.ResponseListener { response ->
-                onJobData(response);
+                onResult(response);
             },
             Response2.ErrorListener { error -> logFailure(error) })
         analyticsRequest.setRetryPolicy(j61(60000, 0, 2.0f))

@@ -10,8 +10,8 @@ import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.DefaultRetryPolicy
 import com.jalnolor.ForYouShiftsBinding
-import com.jalnolor.JsonBodyRequest
-import com.jalnolor.JsonMapRequest
+import com.jalnolor.JsonPostRequest
+import com.jalnolor.FormPostRequest
 import com.jalnolor.NetworkStatus
 import com.jalnolor.PrefKey
 import com.jalnolor.Request
@@ -94,7 +94,7 @@ class ForYouShiftsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        binding.statusIcon.visibility = if (NetworkStatus.isActive(requireContext())) View.VISIBLE else View.GONE
+        binding.statusIcon.visibility = if (NetworkStatus.isOnline(requireContext())) View.VISIBLE else View.GONE
         registerQueue()
         val lastUpdated = Tools.getLongPref(getContext(), PrefKey.FOR_YOU_CACHE.key, 0)
         // Reload only when the last load is older than 15 by Tools.isOlderThan, or the timestamp
@@ -176,7 +176,7 @@ class ForYouShiftsFragment : Fragment() {
         // Default to carousel 1 when none is selected (-1)
         carouselId = if ((activity as Home).selectedCarousel().id() == -1) 1 else (activity as Home).selectedCarousel().id()
         params["carouselId"] = carouselId.toString()
-        val memoryCachedRequest = JsonMapRequest(
+        val memoryCachedRequest = FormPostRequest(
             requireContext(),
             Request.Method.POST,
             url,
@@ -224,7 +224,7 @@ class ForYouShiftsFragment : Fragment() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val memoryCachedRequest = JsonBodyRequest(requireContext(), Request.Method.POST, sendURL, params, Response.Listener { responseText: JSONObject -> ignoreResponse(responseText) }, Response.ErrorListener { uw: VolleyError -> logError(uw) })
+        val memoryCachedRequest = JsonPostRequest(requireContext(), Request.Method.POST, sendURL, params, Response.Listener { responseText: JSONObject -> ignoreResponse(responseText) }, Response.ErrorListener { uw: VolleyError -> logError(uw) })
         memoryCachedRequest.setRetryPolicy(DefaultRetryPolicy(60_000, 0, 2.0f))
         // The request is dropped silently when the queue is null.
         requestQueue?.add(memoryCachedRequest)

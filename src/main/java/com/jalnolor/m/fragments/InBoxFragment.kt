@@ -22,14 +22,14 @@ import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.Gson
 import com.jalnolor.ActionType
-import com.jalnolor.ApiRequest
+import com.jalnolor.FormPostRequest
 import com.jalnolor.BackgroundStatusLoader
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.FragmentInboxBinding
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.NoticeBannerConfig
 import com.jalnolor.PrefKey
-import com.jalnolor.RetrofitClient
+import com.jalnolor.ApiClient
 import com.jalnolor.UsState
 import com.jalnolor.clearContent
 import com.jalnolor.d45
@@ -206,7 +206,7 @@ class InBoxFragment : Fragment() {
         params["pid"] = pid
         params["reqdid"] = sReqdidLocal
 
-        val stringRequest = ApiRequest(
+        val stringRequest = FormPostRequest(
             requireContext(), 1,
             url, params,
             r65.b { response -> onReqdidResponse(view, response) },
@@ -234,7 +234,7 @@ class InBoxFragment : Fragment() {
         ).toString()
         params["uid"] = uid
 
-        val stringRequest = ApiRequest(
+        val stringRequest = FormPostRequest(
             requireContext(), 1,
             url, params,
             r65.b { response -> handleInboxResponse(response) },
@@ -1009,7 +1009,7 @@ class InBoxFragment : Fragment() {
         )
 
         val blockBookingService =
-            RetrofitClient.getInstance(requireContext()).create(
+            ApiClient.getRetrofit(requireContext()).create(
                 BlockBookingService::class.java
             )
 
@@ -1248,7 +1248,7 @@ class InBoxFragment : Fragment() {
         params["section"] = "remove"
         params["refId"] = refId
 
-        val stringRequest = ApiRequest(
+        val stringRequest = FormPostRequest(
             requireContext(),
             1,
             url, params,
@@ -1314,7 +1314,7 @@ class InBoxFragment : Fragment() {
         params["schema"] = docSchema
         params["docId"] = docId
         params["section"] = "Document"
-        val stringRequest = ApiRequest(
+        val stringRequest = FormPostRequest(
             requireContext(),
             1,
             url, params,

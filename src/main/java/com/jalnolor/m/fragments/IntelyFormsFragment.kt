@@ -17,7 +17,7 @@ import com.jalnolor.BackgroundTask
 import com.jalnolor.DefaultRetryPolicy
 import com.jalnolor.DismissListener
 import com.jalnolor.IntelyFormsBinding
-import com.jalnolor.JsonMapRequest
+import com.jalnolor.FormPostRequest
 import com.jalnolor.PrefKey
 import com.jalnolor.Volley
 import com.jalnolor.VolleyError
@@ -172,7 +172,7 @@ class IntelyFormsFragment : Fragment() {
         params["pid"] = Tools.getIntPreference(context, PrefKey.PID.key, 0).toString()
 
         // Method 1 is POST in Volley's Request.Method numbering.
-        val request: JsonMapRequest = JsonMapRequest(
+        val request: FormPostRequest = FormPostRequest(
             requireContext(), 1, url, params,
             { response -> handleFormsResponse(response) },
             { error -> handleError(error) }

@@ -28,7 +28,7 @@ import com.jalnolor.DefaultRetryPolicy
 import com.jalnolor.FeatureFlagService
 import com.jalnolor.IntelyLevelBinder
 import com.jalnolor.IntentExtraKey
-import com.jalnolor.JsonMapRequest
+import com.jalnolor.FormPostRequest
 import com.jalnolor.MyProfileBinding
 import com.jalnolor.NetworkStatus
 import com.jalnolor.PrefKey
@@ -320,7 +320,7 @@ class MyProfileFragment : Fragment() {
         super.onResume()
 
         val context = requireContext()
-        binding.connectionIcon.visibility = if (NetworkStatus.isConnected(context)) View.VISIBLE else View.GONE
+        binding.connectionIcon.visibility = if (NetworkStatus.isOnline(context)) View.VISIBLE else View.GONE
 
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context)
@@ -378,7 +378,7 @@ class MyProfileFragment : Fragment() {
             put("section", "profile")
         }
         // In Volley, method 1 is POST. The pid and section go as form parameters.
-        val jsonRequest: JsonMapRequest<String> = JsonMapRequest(
+        val jsonRequest: FormPostRequest = FormPostRequest(
             requireContext(),
             1,
             url,
@@ -406,7 +406,7 @@ class MyProfileFragment : Fragment() {
             put("pid", "$pid")
             put("section", "levels")
         }
-        val jsonRequest: JsonMapRequest<String> = JsonMapRequest(
+        val jsonRequest: FormPostRequest = FormPostRequest(
             requireContext(),
             1,
             url,
@@ -513,7 +513,7 @@ class MyProfileFragment : Fragment() {
                 override fun onAction(view: View) {
                     startActivity(
                         Intent(requireContext(), FragmentHostActivity::class.java).apply {
-                            putExtra("destination", FragmentDestination.TRAINING_COURSES.value())
+                            putExtra("destination", FragmentDestination.TRAINING_COURSES.value)
                         }
                     )
                 }

@@ -34,7 +34,7 @@ class MyShiftsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val connected = NetworkStatus.isConnected(requireContext())
+        val connected = NetworkStatus.isOnline(requireContext())
         this.binding.menuButton.setVisibility(if (connected) View.VISIBLE else View.GONE)
     }
 

@@ -90,7 +90,7 @@ class QualityScoreView @JvmOverloads constructor(
             binding.viewHistoryButton.setOnClickAction {
                 context.startActivity(
                     Intent(context, FragmentHostActivity::class.java)
-                        .putExtra("destination", FragmentDestination.QUALITY_SCORE_HISTORY_FRAGMENT.route())
+                        .putExtra("destination", FragmentDestination.QUALITY_SCORE_HISTORY_FRAGMENT.value)
                         .putExtra(PrefKey.QUALITY_SCORE.key, response)
                         .putExtra(PrefKey.QSCORE_BUCKETS.key, bucketsResponse)
                         .putExtra(PrefKey.QSCORE_EVENT_TYPES.key, it?.let { eventTypes -> ArrayList(eventTypes) })

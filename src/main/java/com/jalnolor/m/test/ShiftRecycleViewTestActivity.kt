@@ -43,7 +43,7 @@ class ShiftRecycleViewTestActivity : AppCompatActivity(), ActionDelegate {
     var shiftAdapter: ShiftListAdapter? = null
     var items: List<Any> = ArrayList<Any>()
 
-    override fun onAction(
+    override fun perform(
         type: ActionType,
         b: String?,
         c: String?,
@@ -57,13 +57,13 @@ class ShiftRecycleViewTestActivity : AppCompatActivity(), ActionDelegate {
 
     }
 
-    override fun showMessage(stringRes: Int?, text: String?) {
+    fun showMessage(stringRes: Int?, text: String?) {
 
     }
 
     private val filterMap: HashMap<String?, Any?> = HashMap<String?, Any?>()
 
-    override fun onActionResult(
+    override fun sendAction(
         b: Boolean,
         type: ActionType?,
         b2: String?,
@@ -76,19 +76,19 @@ class ShiftRecycleViewTestActivity : AppCompatActivity(), ActionDelegate {
 
     }
 
-    override fun onMessage(s: String?) {
+    fun onMessage(s: String?) {
 
     }
 
-    override fun setViewReference(viewRef: WeakReference<*>?) {
+    override fun attachRootView(viewRef: WeakReference<*>?) {
         this.viewRef = viewRef
     }
 
-    override fun getViewReference(): WeakReference<*>? {
+    fun getViewReference(): WeakReference<*>? {
         return viewRef
     }
 
-    override fun listItems(): List<*> {
+    fun listItems(): List<*> {
         return items
     }
 

@@ -372,16 +372,16 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
         }
     }
 
-    override fun onMessage(message: String) {}
-    override fun onAction(loading: Boolean, command: ActionType?, category: String?, groupName: String?,
+    fun onMessage(message: String) {}
+    override fun sendAction(loading: Boolean, command: ActionType?, category: String?, groupName: String?,
                           layout: String?, groupNumber: String?, searchKey: String?, direction: String?) {}
 
-    override fun performAction(actionType: ActionType, id: String?, eventName: String?, shiftLink: String?,
+    override fun perform(actionType: ActionType, id: String?, eventName: String?, shiftLink: String?,
                                startDate: String?, startTime: String?, payload: JSONObject?, popupMessage: String?,
                                callback: (() -> Unit)?) {}
 
-    override fun getItems(): List<Any?> = items
-    override fun onStatus(status: Int?, data: String?) {}
+    fun getItems(): List<Any?> = items
+    fun onStatus(status: Int?, data: String?) {}
 
     @Deprecated("")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -62,7 +62,7 @@ public final class SummaryBlockBookingFragment extends Fragment {
     */
    public final void loadBlock(int blockId) {
       Tools.showProgressDialog(this.requireContext(), "", this.getString(2132017722));
-      BlockBookingService service = ApiClient.INSTANCE.getRetrofit(this.requireContext()).create(BlockBookingService.class);
+      BlockBookingService service = ApiClient.Companion.getRetrofit(this.requireContext()).create(BlockBookingService.class);
       service.getBlock(blockId).enqueue(new Callback<BlockBookingRequestData>() {
          @Override
          public void onResponse(Call<BlockBookingRequestData> call, Response<BlockBookingRequestData> response) {

@@ -212,7 +212,7 @@ class TermsAgreementFragment : Fragment() {
         )
 
         val apiInterface =
-            ApiClient.getClient(requireContext())
+            ApiClient.getRetrofit(requireContext())
                 .create(BlockBookingService::class.java)
 
         // Nulls are kept in the list, so a shift without a parsable id is still sent, as a null

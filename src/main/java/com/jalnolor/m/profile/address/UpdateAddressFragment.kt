@@ -94,7 +94,7 @@ class UpdateAddressFragment : Fragment() {
         binding.backButton.setOnClickListener { onBackClicked(it) }
 
         // Init Places SDK
-        val googleApikey = ApiKeys.getPlacesKey(requireContext()) ?: ""
+        val googleApikey = ApiKeys.getPlacesApiKey(requireContext()) ?: ""
         // Places may already be initialized by another screen; initializing only once avoids
         // repeating the setup. A missing key becomes "", which leaves the SDK without a usable
         // key.
@@ -322,7 +322,7 @@ class UpdateAddressFragment : Fragment() {
         // geocoder.
         val url = ("https://maps.googleapis.com/maps/api/geocode/json?" +
                 "address=" + URLEncoder.encode(address1 + "," + city + " " + zip, "UTF-8") + "&sensor=true&" +
-                "key=" + ApiKeys.getMapsKey(requireContext()))
+                "key=" + ApiKeys.getMapsApiKey(requireContext()))
         val geoRequest = DistanceStringRequest(
             requireContext(),
             0, // GET

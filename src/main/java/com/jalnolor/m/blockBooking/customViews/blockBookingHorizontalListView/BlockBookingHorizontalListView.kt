@@ -55,7 +55,7 @@ class BlockBookingHorizontalListView @JvmOverloads constructor(
 
         bookButton.setOnClickAction {
             val intent = Intent(context, BlockBookingActivity::class.java).apply {
-                putExtra("blockBookingGraph", BlockBookingGraph.BLOCK_BOOKING_LIST.getKey())
+                putExtra("blockBookingGraph", BlockBookingGraph.BLOCK_BOOKING_LIST.key)
                 // The data travels as a Gson JSON string, so BlockBookingData must stay
                 // serializable by Gson.
                 putExtra("blockBookingDataArg", Gson().toJson(blockBookingData))

@@ -1,0 +1,20 @@
+package com.jalnolor
+
+/** Kinds of action a server-driven region can carry, under the names the server sends. */
+enum class ActionType(val value: String) {
+    None("none"),
+    CameraCrop("cameraCrop"),
+    Url("url"),
+    Camera("camera"),
+    Close("close"),
+    Update("update"),
+    Prompt("prompt"),
+    Video("video"),
+    JWTUrl("jwtUrl"),
+    Api("api"),
+    AddContact("addContact");
+
+    companion object {
+        fun fromValue(value: String?): ActionType? = values().firstOrNull { it.value == value }
+    }
+}

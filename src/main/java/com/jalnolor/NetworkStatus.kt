@@ -1,0 +1,12 @@
+package com.jalnolor
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+/** Whether the device has a connected network. */
+object NetworkStatus {
+    fun isOnline(context: Context?): Boolean {
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        return manager?.activeNetworkInfo?.isConnected == true
+    }
+}
