@@ -111,7 +111,7 @@ abstract class RestrictedJsonObjectRequest(ctx:Context, method: Int, url: String
      */
     fun isRequestAllowed():Boolean{
         val url = url
-        val uriPath = URI(url).path
+        val uriPath = URI(url).path.removePrefix("/")
 
         if(viewModePaths.contains(uriPath)){
             if(!restrictedApis.contains(RestrictedApi(uriPath,  params,"")))
@@ -140,7 +140,7 @@ abstract class RestrictedJsonObjectRequest(ctx:Context, method: Int, url: String
         var superResp = super.parseNetworkResponse(response)
         try{
             val url = url
-            val uriPath = URI(url).path
+            val uriPath = URI(url).path.removePrefix("/")
             if(Tools.getBooleanPref(context, PrefKey.DUMMY_MODE.getKey(), false) && isRequestAllowed()){
                 // getInt throws when the body lacks "code", and the catch below then returns the
                 // unaltered response.

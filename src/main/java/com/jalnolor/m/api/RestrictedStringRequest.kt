@@ -56,7 +56,7 @@ abstract class RestrictedStringRequest(ctx: Context, method: Int, url: String, l
     fun shouldIntercept():Boolean{
         var found = false
         var url = url
-        var uriPath = URI(url).path
+        var uriPath = URI(url).path.removePrefix("/")
         val params = params
         if (  params!= null)
             found =  restrictedApis.contains(RestrictedApi(uriPath,  params,""))
@@ -78,7 +78,7 @@ abstract class RestrictedStringRequest(ctx: Context, method: Int, url: String, l
         var superResp = super.parseNetworkResponse(response)
         try{
             val url = url
-            val uriPath = URI(url).path
+            val uriPath = URI(url).path.removePrefix("/")
 
             if(Tools.getBooleanPref(context, PrefKey.DUMMY_MODE.getKey(), false)  && shouldIntercept()){
                 // Assumes the response is a JSON object; a non-JSON body throws and the catch
