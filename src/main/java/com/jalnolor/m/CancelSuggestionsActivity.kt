@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import com.jalnolor.ActivityHelper
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.ApiJsonRequest
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.CancelSuggestionsBinding
 import com.jalnolor.DefaultRetryPolicy
 import com.jalnolor.NumberRounding
@@ -312,7 +312,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
 
     private fun sendAcceptShiftRequest() {
         val queue = Volley.newRequestQueue(this)
-        val url = Global.resolveBaseUrl() + ApiEndpoint.ACCEPT_SHIFT.path
+        val url = Global.getBaseUrl() + ApiEndpoint.ACCEPT_SHIFT.path
         Tools.showProgress(this, "", getString(R.string.scheduling_shift))
 
         // Progress is shown before this check, so a null selection finishes with the dialog still
@@ -334,7 +334,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        val request = ApiJsonRequest(
+        val request = JsonPostRequest(
             this,
             1, // POST
             url,
@@ -349,11 +349,11 @@ class CancelSuggestionsActivity : AppCompatActivity() {
 
     private fun postSwapRequest(keepOpen: Boolean, obj: JSONObject) {
         val queue = Volley.newRequestQueue(this)
-        val url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.path
+        val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         if (!keepOpen) {
             Tools.showProgress(this, "", getString(R.string.from_cancellation_swap))
         }
-        val request = ApiJsonRequest(
+        val request = JsonPostRequest(
             this,
             1, // POST
             url,

@@ -21,7 +21,7 @@ import com.jalnolor.DefaultRetryPolicy
 import com.jalnolor.DetailRowBuilder
 import com.jalnolor.DocumentDetailsBinding
 import com.jalnolor.FormItemBinding
-import com.jalnolor.JsonRequest
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.PrefKey
 import com.jalnolor.Volley
 import com.jalnolor.VolleyError
@@ -476,7 +476,7 @@ class DocumentDetails : AppCompatActivity() {
         // A new request queue is created on every fetch. There is only one fetch per onCreate.
         val requestQueue = Volley.newRequestQueue(this)
         val baseUrl =
-            "${Global.resolveBaseUrl()}${String.format(ApiEndpoint.DOCUMENT_ATTRIBUTES.path, schema)}"
+            "${Global.getBaseUrl()}${String.format(ApiEndpoint.DOCUMENT_ATTRIBUTES.path, schema)}"
         Tools.showProgress(
             this@DocumentDetails, "", getString(R.string.info_loading)
         )
@@ -492,7 +492,7 @@ class DocumentDetails : AppCompatActivity() {
         }
         jsonImageParams.put("type", requestType)
 
-        val myReq = JsonRequest(
+        val myReq = JsonPostRequest(
             this,
             0,
             url,

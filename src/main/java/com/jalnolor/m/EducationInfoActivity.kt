@@ -20,7 +20,7 @@ import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
 import com.jalnolor.ActivityEducationInfoBinding
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.AppJsonRequest
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.PrefKey
 import com.jalnolor.ThemedDatePickerDialog
 import java.text.SimpleDateFormat
@@ -169,7 +169,7 @@ class EducationInfoActivity : AppCompatActivity() {
     }
 
     private fun submitEducation() {
-        val url = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.path
+        val url = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
 
         val body = JSONObject()
         try {
@@ -195,7 +195,7 @@ class EducationInfoActivity : AppCompatActivity() {
         }
 
         val postRequest: Request<*> =
-            AppJsonRequest(
+            JsonPostRequest(
                 applicationContext,
                 Request.Method.POST,
                 url,

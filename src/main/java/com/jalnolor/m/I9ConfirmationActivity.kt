@@ -133,26 +133,26 @@ class I9ConfirmationActivity : AppCompatActivity() {
         fun postEmploymentInfo(vararg params: String): List<String>? {
             var result: List<String>? = null
             try {
-                val url = Global.resolveBaseUrl() + ApiEndpoint.CONFIRM_EMPLOYMENT_INFO.path()
+                val url = Global.getBaseUrl() + ApiEndpoint.CONFIRM_EMPLOYMENT_INFO.path
                 val multipart =
                     MultipartRequest(context, url, "UTF-8")
                 //prepare headers to be sent, uid, pid ...
-                multipart.addHeader("Content-Type", "multipart/form-data;")
+                multipart.addHeaderField("Content-Type", "multipart/form-data;")
 
-                multipart.addParam(
+                multipart.addFormField(
                     "pid", Tools.getIntPref(
-                        applicationContext, PrefKey.PID.key(),
+                        applicationContext, PrefKey.PID.key,
                         0
                     ).toString()
                 )
                 // pid and uid fall back to 0 when the preference is absent.
-                val uid = Tools.getIntPref(applicationContext, PrefKey.UID.key(), 0)
-                multipart.addParam("uid", uid.toString())
+                val uid = Tools.getIntPref(applicationContext, PrefKey.UID.key, 0)
+                multipart.addFormField("uid", uid.toString())
                 // Every collected field is sent as its own form field, after pid and uid, with
                 // keys and values as stored.
                 if (extraData != null) {
                     for ((key, value) in extraData!!) {
-                        multipart.addParam(
+                        multipart.addFormField(
                             key,
                             value
                         )
@@ -160,9 +160,9 @@ class I9ConfirmationActivity : AppCompatActivity() {
 
                 }
                 // signature is set in submitSignature just before this task starts.
-                multipart.addParam("sign", signature)
+                multipart.addFormField("sign", signature)
 
-                result = multipart.send()
+                result = multipart.finish()
             } catch (e: IOException) {
                 Tools.hideProgress()
             } catch (e: Exception) {
@@ -200,12 +200,12 @@ class I9ConfirmationActivity : AppCompatActivity() {
                     //success status codes
                     if (jsonObject.getInt("code") == 200 || jsonObject.getInt("code") == 201) {
                         //reset shift list cache, so that it is re-fetched
-                        Tools.saveLong(this@I9ConfirmationActivity, PrefKey.OPEN_SHIFTS_CACHE.key(), 0)
+                        Tools.saveLong(this@I9ConfirmationActivity, PrefKey.OPEN_SHIFTS_CACHE.key, 0)
                         //reset my jobs cache, so that it is re-fetched
-                        Tools.saveLong(this@I9ConfirmationActivity, PrefKey.MY_JOBS_CACHE.key(), 0)
+                        Tools.saveLong(this@I9ConfirmationActivity, PrefKey.MY_JOBS_CACHE.key, 0)
                         Tools.putStringPref(
                             this@I9ConfirmationActivity,
-                            PrefKey.MY_JOB_JSON.key(),
+                            PrefKey.MY_JOB_JSON.key,
                             ""
                         )
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.JsonRequest
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.MyBadgeHistoryBinding
 import com.jalnolor.PrefKey
 import com.jalnolor.tw6
@@ -59,7 +59,7 @@ class MyBadgeHistory : AppCompatActivity() {
 
     private fun fetchHistory() {
         val queue = tw6.a(this)
-        val url = Global.resolveBaseUrl() + ApiEndpoint.BADGE_ORDER_HISTORY.path
+        val url = Global.getBaseUrl() + ApiEndpoint.BADGE_ORDER_HISTORY.path
         // The loading dialog opened here is closed by both the success and error handlers, so each
         // path must keep its closeViewDialog call.
         Tools.showProgress(this, "", "Loading History. Please wait\u2026")
@@ -75,7 +75,7 @@ class MyBadgeHistory : AppCompatActivity() {
             this.applicationContext,
             PrefKey.UID.key, 0)
             .toString())
-        val jsonRequest = JsonRequest(
+        val jsonRequest = JsonPostRequest(
             this,
             0, url, jsonBody,
             { response ->

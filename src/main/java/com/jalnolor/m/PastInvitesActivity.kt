@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.jalnolor.AuthError
 import com.jalnolor.DefaultRetryPolicy
-import com.jalnolor.Endpoint
-import com.jalnolor.JsonRequest
+import com.jalnolor.ApiEndpoint
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.NoConnectionError
 import com.jalnolor.PastInvitesBinding
 import com.jalnolor.PrefKey
@@ -101,20 +101,20 @@ class PastInvitesActivity : AppCompatActivity() {
 
     }
     private fun fetchInvites(){
-        val url = Global.resolveBaseUrl()+ Endpoint.PROFILE.path()
+        val url = Global.getBaseUrl()+ ApiEndpoint.PROFILE.path
 
         var jsonBody = JSONObject()
 
         try {
             // When no PID has been stored, 0 is sent.
-            jsonBody.put("pid", Tools.getIntPref(applicationContext, PrefKey.PID.key(), 0))
+            jsonBody.put("pid", Tools.getIntPref(applicationContext, PrefKey.PID.key, 0))
             jsonBody.put("section", "myInvitees")
 
         } catch (e: JSONException) {
             e.printStackTrace()
         }
 
-        val jsonRequest = JsonRequest(applicationContext,
+        val jsonRequest = JsonPostRequest(applicationContext,
             1, // POST
             url, jsonBody,
             { response ->

@@ -17,6 +17,7 @@ import com.jalnolor.Lazy;
 import com.jalnolor.LazyKt;
 import com.jalnolor.LazyThreadSafetyMode;
 import com.jalnolor.PostActivationBannerBinding;
+import com.jalnolor.RequestCodes;
 import com.jalnolor.PrefKey;
 import com.jalnolor.Request;
 import com.jalnolor.RequestQueue;
@@ -139,7 +140,7 @@ public final class PostActivationBanner extends AppCompatActivity {
     * the list refreshes after returning from the camera.
     */
    public final void requestBanner() {
-      String url = Global.resolveBaseUrl() + ApiEndpoint.HOME.getPath();
+      String url = Global.getBaseUrl() + ApiEndpoint.HOME.getPath();
       Tools.showProgress(this, "", this.getString(2132017730));
       Map params = new HashMap<>();
       params.put("uid", String.valueOf(Tools.getIntPref(this.getApplicationContext(), PrefKey.UID.getKey(), 0)));

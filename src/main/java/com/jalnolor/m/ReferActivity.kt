@@ -15,7 +15,7 @@ import com.facebook.share.widget.ShareDialog
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.DefaultRetryPolicy
-import com.jalnolor.JsonRequest
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.ReferActivityBinding
 import com.jalnolor.RequestQueue
 import com.jalnolor.Response2
@@ -69,20 +69,20 @@ class ReferActivity : AppCompatActivity() {
     }
 
     private fun fetchReferralLink() {
-        val API_URL = Global.resolveBaseUrl() + ApiEndpoint.PROFILE.value
+        val API_URL = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
         val reqObj = JSONObject()
         try {
             // The pid goes into the JSON as a number and falls back to 0 when none is stored.
             reqObj.put(
                 "pid", Tools.getIntPref(applicationContext,
-                    PrefKey.PID.value, 0)
+                    PrefKey.PID.key, 0)
             )
             reqObj.put("section", "myReferralLink")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
 
-        val jsRequest = JsonRequest.makeRequest(
+        val jsRequest = JsonPostRequest(
                 applicationContext,
                 1, // POST
                 API_URL,
@@ -153,7 +153,7 @@ class ReferActivity : AppCompatActivity() {
 
     fun referEmail(v: View) {
 
-        val providerName = Tools.getStringPref(application, PrefKey.PROVIDER_NAME.value, "")
+        val providerName = Tools.getStringPref(application, PrefKey.PROVIDER_NAME.key, "")
 
         val intent = Intent(Intent.ACTION_SEND)
         intent.putExtra(

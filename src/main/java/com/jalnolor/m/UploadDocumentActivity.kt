@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.ApiJsonRequest
+import com.jalnolor.JsonPostRequest
 import com.jalnolor.DefaultRetryPolicy
 import com.jalnolor.PrefKey
 import com.jalnolor.Request
@@ -58,10 +58,10 @@ class UploadDocumentActivity : AppCompatActivity() {
             }
 
             val queue = Volley.newRequestQueue(this)
-            val baseUrl = Global.getEnvUrl()
+            val baseUrl = Global.getBaseUrl()
             // The schema is substituted into the endpoint template. It stays empty when the intent
             // has no "schema" extra.
-            val url = baseUrl + String.format(ApiEndpoint.DOCUMENT_ATTRIBUTES.url, schema)
+            val url = baseUrl + String.format(ApiEndpoint.DOCUMENT_ATTRIBUTES.path, schema)
 
             Tools.showProgress(this, "", getString(2132017722))
 
@@ -84,7 +84,7 @@ class UploadDocumentActivity : AppCompatActivity() {
             }
 
             val jsonObjReq =
-                ApiJsonRequest(
+                JsonPostRequest(
                     this,
                     Request.Method.GET, requestUrl, jsonParams,
                     { response ->

@@ -24,7 +24,6 @@ import com.jalnolor.ExploreBinding
 import com.jalnolor.FilterChangeListener
 import com.jalnolor.JsonCallback
 import com.jalnolor.JsonPostRequest
-import com.jalnolor.JsonRequest
 import com.jalnolor.ListUtils
 import com.jalnolor.PrefKey
 import com.jalnolor.RequestQueue
@@ -113,8 +112,8 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
      * falls through to hideStatusViews().
      */
     private fun showCard() {
-        val loadedShifts = Tools.getIntPref(context, PrefKey.LOADED_SHIFTS.key(), 0)
-        val jobStr = Tools.getStringPref(context, PrefKey.MY_JOB_JSON.key(), null)
+        val loadedShifts = Tools.getIntPref(context, PrefKey.LOADED_SHIFTS.key, 0)
+        val jobStr = Tools.getStringPref(context, PrefKey.MY_JOB_JSON.key, null)
         var savedMyJob: JSONObject
         try {
             // A null or malformed MY_JOB_JSON preference makes JSONObject throw, so the card
@@ -173,7 +172,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
 
     private fun checkConflicts() {
         try {
-            val allData = Tools.getStringPref(context, PrefKey.MY_SHIFTS_JSON.key(), null)
+            val allData = Tools.getStringPref(context, PrefKey.MY_SHIFTS_JSON.key, null)
             // Nothing is checked when MY_SHIFTS_JSON is unset or empty; any parse error below is
             // printed and swallowed.
             if (allData == null || allData.isEmpty()) return
@@ -213,10 +212,10 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
     }
 
     private fun loadFilters() {
-        val uid = Tools.getIntPref(requireActivity(), PrefKey.UID.key(), 0).toString()
-        val pid = Tools.getIntPref(requireActivity(), PrefKey.PID.key(), 0).toString()
+        val uid = Tools.getIntPref(requireActivity(), PrefKey.UID.key, 0).toString()
+        val pid = Tools.getIntPref(requireActivity(), PrefKey.PID.key, 0).toString()
         // UID and PID default to 0 when unset, so the request is still sent with uid=0 or pid=0.
-        var requestUrl = Global.resolveBaseUrl() + ApiEndpoint.FILTER.path() + "?uid=" + uid + "&pid=" + pid
+        var requestUrl = Global.getBaseUrl() + ApiEndpoint.FILTER.path + "?uid=" + uid + "&pid=" + pid
         val controller = DynamicScreenController(
             requireActivity() as AppCompatActivity,
             this
@@ -329,7 +328,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context)
         }
-        val finalUrl = Global.resolveBaseUrl() + path
+        val finalUrl = Global.getBaseUrl() + path
         val jsonPostRequest = JsonPostRequest(
             requireContext(),
             1,
@@ -360,7 +359,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
     }
 
     private fun applyResponse(data: JSONObject?) {
-        lastErrorMessage = Tools.getStringPref(requireActivity(), PrefKey.PROVIDER_FIRST_NAME.key(), null)
+        lastErrorMessage = Tools.getStringPref(requireActivity(), PrefKey.PROVIDER_FIRST_NAME.key, null)
         // When PROVIDER_FIRST_NAME is not stored yet, the data is handled once after a 1.5 s delay
         // via onJobObjectReady instead. handlerPosted prevents a second delayed post, and later
         // calls go straight to the else branch.
@@ -436,16 +435,16 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
     }
 
     private fun loadBannerCard() {
-        val url = Global.resolveBaseUrl() + ApiEndpoint.BANNER_CARD.path()
+        val url = Global.getBaseUrl() + ApiEndpoint.BANNER_CARD.path
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context)
         }
         val body = JSONObject()
-        body.put("uid", Tools.getIntPref(context, PrefKey.UID.key(), 0).toString())
-        body.put("pid", Tools.getIntPref(context, PrefKey.PID.key(), 0).toString())
+        body.put("uid", Tools.getIntPref(context, PrefKey.UID.key, 0).toString())
+        body.put("pid", Tools.getIntPref(context, PrefKey.PID.key, 0).toString())
         // 0 is the GET method code here, while postRequest passes 1; the uid/pid body is passed to
-        // JsonRequest alongside it.
-        val jsonRequest = JsonRequest(
+        // JsonPostRequest alongside it.
+        val jsonRequest = JsonPostRequest(
             requireContext(),
             0,
             url,

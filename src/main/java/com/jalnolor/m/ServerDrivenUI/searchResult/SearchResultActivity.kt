@@ -102,7 +102,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
     private fun fetchFilters() {
         val uid = Tools.getIntPref(this, PrefKey.UID.key, 0).toString()
         val pid = Tools.getIntPref(this, PrefKey.PID.key, 0).toString()
-        val url = Global.resolveBaseUrl() + ApiEndpoint.FILTER.path + "?uid=$uid&pid=$pid"
+        val url = Global.getBaseUrl() + ApiEndpoint.FILTER.path + "?uid=$uid&pid=$pid"
         DynamicScreenController(this).loadScreenDefault(url, requestCode = 8758)
     }
 
@@ -372,16 +372,16 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
         }
     }
 
-    override fun onMessage(message: String) {}
-    override fun onAction(loading: Boolean, command: ActionType?, category: String?, groupName: String?,
+    fun onMessage(message: String) {}
+    override fun sendAction(loading: Boolean, command: ActionType?, category: String?, groupName: String?,
                           layout: String?, groupNumber: String?, searchKey: String?, direction: String?) {}
 
-    override fun performAction(actionType: ActionType, id: String?, eventName: String?, shiftLink: String?,
+    override fun perform(actionType: ActionType, id: String?, eventName: String?, shiftLink: String?,
                                startDate: String?, startTime: String?, payload: JSONObject?, popupMessage: String?,
                                callback: (() -> Unit)?) {}
 
-    override fun getItems(): List<Any?> = items
-    override fun onStatus(status: Int?, data: String?) {}
+    fun getItems(): List<Any?> = items
+    fun onStatus(status: Int?, data: String?) {}
 
     @Deprecated("")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
