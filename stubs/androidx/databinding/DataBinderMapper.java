@@ -10,6 +10,8 @@ import java.util.List;
 public abstract class DataBinderMapper {
     public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
 
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId);
+
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();
     }

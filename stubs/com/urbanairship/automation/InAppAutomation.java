@@ -13,4 +13,4 @@ public final class InAppAutomation {
     public void setPaused(boolean paused) {
         this.paused = paused;
     }
-
+}

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class CardLayoutBinding extends BaseCardLayoutBinding {
@@ -44,11 +45,11 @@ public class CardLayoutBinding extends BaseCardLayoutBinding {
         sViewsWithIds.put(R.id.horizontal_view, 4);
     }
 
-    public CardLayoutBinding(BindingComponent bindingComponent, View root) {
+    public CardLayoutBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    public CardLayoutBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public CardLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (View) bindings[4]);
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);

@@ -3,6 +3,8 @@ package com.jalnolor.m;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalnolor.ActivityAppLockedBinding;
@@ -12,8 +14,6 @@ import com.jalnolor.CarouselItemBinding;
 import com.jalnolor.ContractInterestedDialogFragmentLayoutBinding;
 import com.jalnolor.CustomViewQualityScoreBinding;
 import com.jalnolor.CustomViewQualityScoreBucketBinding;
-import com.jalnolor.DataBinderMapper;
-import com.jalnolor.DataBindingComponent;
 import com.jalnolor.FragmentForgotPasswordBinding;
 import com.jalnolor.FragmentGeoLocationPromptBinding;
 import com.jalnolor.FragmentHelpBinding;

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalnolor.FragmentHelpBinding;
 import com.jalnolor.HelpViewModel;
 import com.jalnolor.b94;
 import com.jalnolor.fw2;
-import com.jalnolor.j01;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.singleactivityarch.ui.BaseFragment;
 import com.jalnolor.rq0;
@@ -113,7 +113,7 @@ public final class HelpFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fw2.f(inflater, "inflater");
-        ViewDataBinding inflated = j01.e(inflater, 2131558700, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, 2131558700, container, false);
         fw2.e(inflated, "inflate(...)");
         setBinding((FragmentHelpBinding) inflated);
         // The view model is bound before initialize so the layout sees the values it sets.

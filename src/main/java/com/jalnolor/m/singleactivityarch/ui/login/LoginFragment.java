@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -21,7 +22,6 @@ import com.jalnolor.FragmentLoginBinding;
 import com.jalnolor.InputValidation;
 import com.jalnolor.PrefKey;
 import com.jalnolor.fw2;
-import com.jalnolor.j01;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.singleactivityarch.ui.BaseFragment;
 import com.jalnolor.px5;
@@ -210,7 +210,7 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View view;
         fw2.f(inflater, "inflater");
-        ViewDataBinding inflated = j01.e(inflater, 2131558705, viewGroup, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, 2131558705, viewGroup, false);
         fw2.e(inflated, "inflate(...)");
         setBinding((FragmentLoginBinding) inflated);
         getBinding().setViewModel(getViewModel());

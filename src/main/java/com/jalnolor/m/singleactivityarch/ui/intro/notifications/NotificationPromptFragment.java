@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalnolor.FragmentNotificationPromptBinding;
 import com.jalnolor.NotificationPromptViewModel;
 import com.jalnolor.fw2;
-import com.jalnolor.j01;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.singleactivityarch.ui.BaseFragment;
 
@@ -48,7 +48,7 @@ public final class NotificationPromptFragment extends BaseFragment {
         }
         // Casts the context to Activity, so this assumes the fragment is hosted by an activity.
         Tools.applyDefaultStatusBar(view, (Activity) getContext());
-        ViewDataBinding inflated = j01.e(inflater, 2131558712, viewGroup, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, 2131558712, viewGroup, false);
         fw2.e(inflated, "inflate(...)");
         setBinding((FragmentNotificationPromptBinding) inflated);
         getBinding().setViewModel(getViewModel());

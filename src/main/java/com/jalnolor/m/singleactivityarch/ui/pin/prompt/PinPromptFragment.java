@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalnolor.BackPressedCallback;
-import com.jalnolor.BindingInflater;
 import com.jalnolor.Intrinsics;
 import com.jalnolor.PinBinding;
 import com.jalnolor.PinViewModel;
@@ -65,7 +65,7 @@ public final class PinPromptFragment
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     Intrinsics.f(paramLayoutInflater, "inflater");
-    ViewDataBinding localViewDataBinding = BindingInflater.inflate(paramLayoutInflater, 2131558714, paramViewGroup, false);
+    ViewDataBinding localViewDataBinding = DataBindingUtil.inflate(paramLayoutInflater, 2131558714, paramViewGroup, false);
     Intrinsics.e(localViewDataBinding, "inflate(...)");
     setBinding((PinBinding)localViewDataBinding);
     getBinding().setViewModel(getViewModel());
