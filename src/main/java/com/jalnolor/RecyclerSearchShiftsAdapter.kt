@@ -35,18 +35,18 @@ class RecyclerSearchShiftsAdapter(private val context: Context, val data: ArrayL
     private val TYPE_OPTION = 3
     private val TYPE_LOCATION = 4
 
-    var selectionModel: qg5? = null
+    var selectionModel: androidx.recyclerview.selection.SelectionTracker<Long>? = null
 
     abstract inner class BaseHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
          * Reports this holder's adapter position and its id, which is also the position.
          */
-        fun createSelectionListener() = object : yw2.a<Long>() {
-            override fun a() = adapterPosition
+        fun createSelectionListener() = object : androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails<Long>() {
+            override fun getPosition() = adapterPosition
 
-            override fun b() = itemId
+            override fun getSelectionKey() = itemId
 
-            override fun e(e: MotionEvent) = true
+            override fun inSelectionHotspot(e: MotionEvent) = true
         }
     }
 
@@ -99,7 +99,7 @@ class RecyclerSearchShiftsAdapter(private val context: Context, val data: ArrayL
                     holder.iconView.setImageDrawable(SearchState.getKeyIcon(context, icon ?: ""))
                 }
                 selectionModel?.let {
-                    holder.updateSelection(position, it.l(position.toLong()))
+                    holder.updateSelection(position, it.isSelected(position.toLong()))
                 }
 
                 // The listener captures the position at bind time; it is renewed on every bind.
@@ -143,7 +143,7 @@ class RecyclerSearchShiftsAdapter(private val context: Context, val data: ArrayL
                     holder.iconView.setImageDrawable(SearchState.getSimpleKeyIcon(context, icon ?: ""))
                 }
                 selectionModel?.let {
-                    holder.updateSelection(position, it.l(position.toLong()))
+                    holder.updateSelection(position, it.isSelected(position.toLong()))
                 }
 
                 holder.container.setOnClickListener { onOptionClicked(position, it) }

@@ -433,7 +433,7 @@ class SearchShiftsSelection : AppCompatActivity() {
                     updateTitle(data)
                 }
             })
-            (adapter as RecyclerSearchShiftsAdapter).attachSelectionTracker(selectionTracker)
+            (adapter as RecyclerSearchShiftsAdapter).selectionModel = selectionTracker
         } catch (e: Exception) {
             e.printStackTrace()
         }

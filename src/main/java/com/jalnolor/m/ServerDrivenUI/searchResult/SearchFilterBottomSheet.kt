@@ -181,7 +181,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
             })
             // The tracker is attached to the adapter only after keys are preselected and the
             // observer is in place.
-            adapter!!.setSelectionTracker(selectionTracker)
+            adapter!!.selectionModel = selectionTracker
 
 
         }
