@@ -13,13 +13,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalnolor.ActivityCropPhotoBinding;
 import com.jalnolor.Function1;
-import com.jalnolor.ImageCropper;
 import com.jalnolor.Intrinsics;
 import com.jalnolor.Lambda;
 import com.jalnolor.Lazy;
 import com.jalnolor.LazyKt;
 import com.jalnolor.LazyThreadSafetyMode;
 import com.jalnolor.Unit;
+import com.lyft.android.scissors.CropRequest;
 
 import java.io.File;
 
@@ -68,12 +68,12 @@ public final class CropPhotoActivity extends AppCompatActivity {
     public final void cropImage() {
         // The same file name is reused on every crop, so each crop overwrites the previous result.
         this.croppedFile = new File(getCacheDir(), "cropped.jpg");
-        ImageCropper cropper = getBinding().cropImageView.getCropper().crop().quality(100).format(Bitmap.CompressFormat.JPEG);
+        CropRequest cropper = getBinding().cropImageView.extensions().crop().quality(100).format(Bitmap.CompressFormat.JPEG);
         File target = this.croppedFile;
         Intrinsics.checkNotNull(target);
         // The file is written on the io scheduler. The result is delivered on the main thread,
         // where it is safe to finish the activity.
-        Observable observable = Observable.from(cropper.saveTo(target)).subscribeOn(Schedulers.io())
+        Observable observable = Observable.from(cropper.into(target)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // The subscription is never unsubscribed, so the result can arrive after the activity has
         // been closed.
@@ -114,7 +114,7 @@ public final class CropPhotoActivity extends AppCompatActivity {
         getBinding().cropButton.setOnClickListener(view -> onCropClicked(activity, view));
         // With no URI the cropper stays empty. Pressing crop then saves whatever the view holds.
         if (photoUri != null) {
-            getBinding().cropImageView.getCropper().load(photoUri);
+            getBinding().cropImageView.extensions().load(photoUri);
             ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(photoUri).diskCacheStrategy(DiskCacheStrategy.NONE))
                     .skipMemoryCache(true)).into(getBinding().cropImageView);
         }

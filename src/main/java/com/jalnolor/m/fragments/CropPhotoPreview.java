@@ -13,7 +13,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalnolor.ActivityCropPhotoBinding;
 import com.jalnolor.Function1;
-import com.jalnolor.ImageCropper;
 import com.jalnolor.Intrinsics;
 import com.jalnolor.Lazy;
 import com.jalnolor.LazyKt;
@@ -22,6 +21,7 @@ import com.jalnolor.Lambda;
 import com.jalnolor.Unit;
 import com.jalnolor.m.CustomCameraActivity;
 import com.jalnolor.m.Tools;
+import com.lyft.android.scissors.CropRequest;
 
 import java.io.File;
 import java.io.Serializable;
@@ -75,12 +75,12 @@ public final class CropPhotoPreview extends AppCompatActivity {
     public final void saveCroppedImage() {
         // Fixed name in the cache dir, so each save overwrites the previous crop.
         this.croppedFile = new File(getCacheDir(), "cropped.jpg");
-        ImageCropper imageCropper = getBinding().cropImageView.getCropper().crop().compressQuality(100).compressFormat(Bitmap.CompressFormat.JPEG);
+        CropRequest imageCropper = getBinding().cropImageView.extensions().crop().quality(100).format(Bitmap.CompressFormat.JPEG);
         File file = this.croppedFile;
         Intrinsics.checkNotNull(file);
         // Writing runs on the io scheduler; the result is observed on the main thread because the
         // handler calls setResult and finish.
-        Observable observable = Observable.from(imageCropper.saveTo(file)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = Observable.from(imageCropper.into(file)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         CompositeSubscription subscription = new CompositeSubscription();
         final class SaveResultHandler extends Lambda implements Function1 {
             public SaveResultHandler() {
@@ -127,7 +127,7 @@ public final class CropPhotoPreview extends AppCompatActivity {
         Object obj = arrayList.get(0);
         Uri uri = (Uri) obj;
         // Glide skips both caches so a reused URI is not shown from an earlier cached image.
-        getBinding().cropImageView.getCropper().load(uri);
+        getBinding().cropImageView.extensions().load(uri);
         ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(uri).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(getBinding().cropImageView);
     }
 
