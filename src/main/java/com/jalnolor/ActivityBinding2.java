@@ -7,14 +7,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Holds the views of one inflated layout; b() returns the root view.
+ * Holds the views of one inflated layout; getRoot() returns the root view.
  */
-public final class ActivityBinding2 implements jr6 {
+public final class ActivityBinding2 implements ViewBinding {
    public final ImageView logo;
    public final RelativeLayout root;
    public final RelativeLayout container;
@@ -34,7 +36,7 @@ public final class ActivityBinding2 implements jr6 {
    }
 
    @Override
-   public RelativeLayout b() {
+   public RelativeLayout getRoot() {
       return this.root;
    }
 
@@ -57,22 +59,22 @@ public final class ActivityBinding2 implements jr6 {
       // id always holds the view being looked up, so the exception names the first one missing.
       // Lookup order is logo, title, pager, tabs, divider.
       int id = 2131362035;
-      ImageView logo = (ImageView) kr6.a(rootView, 2131362035);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, 2131362035);
       if (logo != null) {
          // The root itself serves as the container, so root and container are the same object. A
          // root that is not a RelativeLayout fails this cast.
          RelativeLayout container = (RelativeLayout)rootView;
          id = 2131363577;
-         TextView title = (TextView) kr6.a(rootView, 2131363577);
+         TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131363577);
          if (title != null) {
             id = 2131363774;
-            ViewPager pager = (ViewPager) kr6.a(rootView, 2131363774);
+            ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, 2131363774);
             if (pager != null) {
                id = 2131364537;
-               TabLayout tabs = (TabLayout) kr6.a(rootView, 2131364537);
+               TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, 2131364537);
                if (tabs != null) {
                   id = 2131364717;
-                  View divider = kr6.a(rootView, 2131364717);
+                  View divider = ViewBindings.findChildViewById(rootView, 2131364717);
                   if (divider != null) {
                      return new ActivityBinding2(container, logo, container, title, pager, tabs, divider);
                   }

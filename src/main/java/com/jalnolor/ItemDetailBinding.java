@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding de vistas: enlaza cada vista del layout con su campo, buscándola por su ID.
@@ -268,6 +270,11 @@ public final class ItemDetailBinding implements ViewBinding {
     this.footerCard = footerCard;
     this.footerCardText = footerCardText;
     this.bottomText = bottomText;
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   /**

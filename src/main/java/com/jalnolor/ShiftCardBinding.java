@@ -12,13 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.maps.MapView;
 
 /**
  * Holds the views of the shift card layout.
  */
-public final class ShiftCardBinding implements jr6 {
+public final class ShiftCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -356,7 +358,7 @@ public final class ShiftCardBinding implements jr6 {
    * rootContainer.
    */
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -395,15 +397,15 @@ public final class ShiftCardBinding implements jr6 {
       // Set id before each lookup, never after. The error text below reads it, and a stale value
       // would name the previous view.
       id = 2131361960;
-      // kr6.a is given the root and the id; a null result is the only sign of a missing view that
+      // findChildViewById is given the root and the id; a null result is the only sign of a missing view that
       // bind acts on.
-      ImageView actionIcon = (ImageView) kr6.a(rootView, id);
+      ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = 2131362111;
-      TextView actionText = (TextView) kr6.a(rootView, id);
+      TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
@@ -414,79 +416,79 @@ public final class ShiftCardBinding implements jr6 {
 
       id = 2131362669;
       // No cast, so this lookup cannot fail on type, only on absence.
-      View divider = kr6.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362704;
-      ProgressBar loader = (ProgressBar) kr6.a(rootView, id);
+      ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = 2131362836;
-      ImageView menuIcon = (ImageView) kr6.a(rootView, id);
+      ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
       id = 2131362837;
-      LinearLayout personInfoLayout = (LinearLayout) kr6.a(rootView, id);
+      LinearLayout personInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (personInfoLayout == null) {
         break missingId;
       }
 
       id = 2131362838;
-      TextView personInfoTextView = (TextView) kr6.a(rootView, id);
+      TextView personInfoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personInfoTextView == null) {
         break missingId;
       }
 
       id = 2131362914;
-      LinearLayout primaryInfoLayout = (LinearLayout) kr6.a(rootView, id);
+      LinearLayout primaryInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (primaryInfoLayout == null) {
         break missingId;
       }
 
       id = 2131362915;
-      TextView primaryInfoTextView = (TextView) kr6.a(rootView, id);
+      TextView primaryInfoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryInfoTextView == null) {
         break missingId;
       }
 
       id = 2131362921;
-      ImageView primaryIndicator = (ImageView) kr6.a(rootView, id);
+      ImageView primaryIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (primaryIndicator == null) {
         break missingId;
       }
 
       id = 2131362924;
-      TextView primaryIndicatorText = (TextView) kr6.a(rootView, id);
+      TextView primaryIndicatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryIndicatorText == null) {
         break missingId;
       }
 
       id = 2131362926;
-      LinearLayout cardContentLayout = (LinearLayout) kr6.a(rootView, id);
+      LinearLayout cardContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardContentLayout == null) {
         break missingId;
       }
 
       id = 2131363017;
-      ImageView shiftCardEndTimeImage = (ImageView) kr6.a(rootView, id);
+      ImageView shiftCardEndTimeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardEndTimeImage == null) {
         break missingId;
       }
 
       id = 2131363018;
-      TextView shiftCardEndTimeTextView = (TextView) kr6.a(rootView, id);
+      TextView shiftCardEndTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardEndTimeTextView == null) {
         break missingId;
       }
 
       id = 2131363088;
-      TextView infoTextView = (TextView) kr6.a(rootView, id);
+      TextView infoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTextView == null) {
         break missingId;
       }
@@ -494,289 +496,289 @@ public final class ShiftCardBinding implements jr6 {
       id = 2131363374;
       // A view with this id but of another class fails with ClassCastException, not the
       // missing-view error.
-      MapView mapView = (MapView) kr6.a(rootView, id);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = 2131363388;
-      LinearLayout shiftCardHourLayout = (LinearLayout) kr6.a(rootView, id);
+      LinearLayout shiftCardHourLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardHourLayout == null) {
         break missingId;
       }
 
       id = 2131363394;
-      ImageView shiftCardHoursAlertImage = (ImageView) kr6.a(rootView, id);
+      ImageView shiftCardHoursAlertImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardHoursAlertImage == null) {
         break missingId;
       }
 
       id = 2131363396;
-      LinearLayout hoursInfoLayout = (LinearLayout) kr6.a(rootView, id);
+      LinearLayout hoursInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hoursInfoLayout == null) {
         break missingId;
       }
 
       id = 2131363398;
-      ImageView hoursInfoImage = (ImageView) kr6.a(rootView, id);
+      ImageView hoursInfoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hoursInfoImage == null) {
         break missingId;
       }
 
       id = 2131363400;
-      TextView shiftCardHoursAlertTextView = (TextView) kr6.a(rootView, id);
+      TextView shiftCardHoursAlertTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardHoursAlertTextView == null) {
         break missingId;
       }
 
       id = 2131363423;
-      LinearLayout shiftCardHoursAlertTextViewLayout = (LinearLayout) kr6.a(rootView, id);
+      LinearLayout shiftCardHoursAlertTextViewLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardHoursAlertTextViewLayout == null) {
         break missingId;
       }
 
       id = 2131363424;
-      TextView shiftCardHoursTextView = (TextView) kr6.a(rootView, id);
+      TextView shiftCardHoursTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardHoursTextView == null) {
         break missingId;
       }
 
       id = 2131363425;
-      ImageView shiftCardLocationImage = (ImageView) kr6.a(rootView, id);
+      ImageView shiftCardLocationImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardLocationImage == null) {
         break missingId;
       }
 
       id = 2131363499;
-      LinearLayout shiftCardLocationLayout = (LinearLayout) kr6.a(rootView, id);
+      LinearLayout shiftCardLocationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardLocationLayout == null) {
         break missingId;
       }
 
       id = 2131363588;
-      TextView locationInfoTextView = (TextView) kr6.a(rootView, id);
+      TextView locationInfoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationInfoTextView == null) {
         break missingId;
       }
 
       id = 2131363596;
-      LinearLayout locationInfoLayout = (LinearLayout) kr6.a(rootView, id);
+      LinearLayout locationInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationInfoLayout == null) {
         break missingId;
       }
 
       id = 2131363716;
-      TextView locationDetailTextView = (TextView) kr6.a(rootView, id);
+      TextView locationDetailTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationDetailTextView == null) {
         break missingId;
       }
 
       id = 2131363719;
-      AppCompatTextView shiftCardLocationTextView = (AppCompatTextView) kr6.a(rootView, id);
+      AppCompatTextView shiftCardLocationTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardLocationTextView == null) {
         break missingId;
       }
 
       id = 2131363721;
-      TextView shiftCardLocationTimezoneTextView = (TextView) kr6.a(rootView, id);
+      TextView shiftCardLocationTimezoneTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardLocationTimezoneTextView == null) {
         break missingId;
       }
 
       id = 2131363797;
-      AppCompatTextView shiftCardMilesTextView = (AppCompatTextView) kr6.a(rootView, id);
+      AppCompatTextView shiftCardMilesTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardMilesTextView == null) {
         break missingId;
       }
 
       id = 2131363800;
-      LinearLayout shiftCardNameLayout = (LinearLayout) kr6.a(rootView, id);
+      LinearLayout shiftCardNameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardNameLayout == null) {
         break missingId;
       }
 
       id = 2131363904;
-      TextView shiftCardNameTextView = (TextView) kr6.a(rootView, id);
+      TextView shiftCardNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardNameTextView == null) {
         break missingId;
       }
 
       id = 2131363905;
-      ImageView shiftCardProfileImage = (ImageView) kr6.a(rootView, id);
+      ImageView shiftCardProfileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardProfileImage == null) {
         break missingId;
       }
 
       id = 2131363906;
-      TextView shiftCardRateTagTextView = (TextView) kr6.a(rootView, id);
+      TextView shiftCardRateTagTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardRateTagTextView == null) {
         break missingId;
       }
 
       id = 2131363907;
-      LinearLayout shiftCardRateTagView = (LinearLayout) kr6.a(rootView, id);
+      LinearLayout shiftCardRateTagView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardRateTagView == null) {
         break missingId;
       }
 
       id = 2131364123;
-      LinearLayout shiftCardSpecialityLayout = (LinearLayout) kr6.a(rootView, id);
+      LinearLayout shiftCardSpecialityLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardSpecialityLayout == null) {
         break missingId;
       }
 
       id = 2131364156;
-      TextView shiftCardSpecialityTextView = (TextView) kr6.a(rootView, id);
+      TextView shiftCardSpecialityTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardSpecialityTextView == null) {
         break missingId;
       }
 
       id = 2131364157;
-      AppCompatTextView shiftCardStartTimeImageTextView = (AppCompatTextView) kr6.a(rootView, id);
+      AppCompatTextView shiftCardStartTimeImageTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardStartTimeImageTextView == null) {
         break missingId;
       }
 
       id = 2131364259;
-      ImageView shiftCardStartTimeTimezoneImage = (ImageView) kr6.a(rootView, id);
+      ImageView shiftCardStartTimeTimezoneImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardStartTimeTimezoneImage == null) {
         break missingId;
       }
 
       id = 2131364260;
-      TextView shiftCardStartTimeTextView = (TextView) kr6.a(rootView, id);
+      TextView shiftCardStartTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardStartTimeTextView == null) {
         break missingId;
       }
 
       id = 2131364267;
-      AppCompatTextView shiftCardStartTimeTimezoneTextView = (AppCompatTextView) kr6.a(rootView, id);
+      AppCompatTextView shiftCardStartTimeTimezoneTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardStartTimeTimezoneTextView == null) {
         break missingId;
       }
 
       id = 2131364270;
-      ImageView shiftCardTagImage = (ImageView) kr6.a(rootView, id);
+      ImageView shiftCardTagImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardTagImage == null) {
         break missingId;
       }
 
       id = 2131364272;
-      AppCompatTextView shiftCardTagTextView = (AppCompatTextView) kr6.a(rootView, id);
+      AppCompatTextView shiftCardTagTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardTagTextView == null) {
         break missingId;
       }
 
       id = 2131364276;
-      TextView shiftCardTotalHoursTextView = (TextView) kr6.a(rootView, id);
+      TextView shiftCardTotalHoursTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardTotalHoursTextView == null) {
         break missingId;
       }
 
       id = 2131364279;
-      AppCompatTextView shiftCardUrgentTextView = (AppCompatTextView) kr6.a(rootView, id);
+      AppCompatTextView shiftCardUrgentTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardUrgentTextView == null) {
         break missingId;
       }
 
       id = 2131364288;
-      AppCompatTextView shiftCardUrgentTimeTextView = (AppCompatTextView) kr6.a(rootView, id);
+      AppCompatTextView shiftCardUrgentTimeTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftCardUrgentTimeTextView == null) {
         break missingId;
       }
 
       id = 2131364289;
-      CardView shoCardContainer = (CardView) kr6.a(rootView, id);
+      CardView shoCardContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (shoCardContainer == null) {
         break missingId;
       }
 
       id = 2131364290;
-      ImageView specialityIcon = (ImageView) kr6.a(rootView, id);
+      ImageView specialityIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (specialityIcon == null) {
         break missingId;
       }
 
       id = 2131364291;
-      AppCompatTextView specialityText = (AppCompatTextView) kr6.a(rootView, id);
+      AppCompatTextView specialityText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (specialityText == null) {
         break missingId;
       }
 
       id = 2131364301;
-      AppCompatTextView tagsCardUrgentTextView = (AppCompatTextView) kr6.a(rootView, id);
+      AppCompatTextView tagsCardUrgentTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tagsCardUrgentTextView == null) {
         break missingId;
       }
 
       id = 2131364304;
-      ImageView tagsProfileImage = (ImageView) kr6.a(rootView, id);
+      ImageView tagsProfileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tagsProfileImage == null) {
         break missingId;
       }
 
       id = 2131364306;
-      TextView tagsShiftCardUrgentTimeTextView = (TextView) kr6.a(rootView, id);
+      TextView tagsShiftCardUrgentTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagsShiftCardUrgentTimeTextView == null) {
         break missingId;
       }
 
       id = 2131364307;
-      AppCompatTextView tagsTextView1 = (AppCompatTextView) kr6.a(rootView, id);
+      AppCompatTextView tagsTextView1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tagsTextView1 == null) {
         break missingId;
       }
 
       id = 2131364515;
-      CardView tagsView = (CardView) kr6.a(rootView, id);
+      CardView tagsView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (tagsView == null) {
         break missingId;
       }
 
       id = 2131364516;
-      CardView urgentContainer = (CardView) kr6.a(rootView, id);
+      CardView urgentContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (urgentContainer == null) {
         break missingId;
       }
 
       id = 2131364513;
-      ImageView urgentIcon = (ImageView) kr6.a(rootView, id);
+      ImageView urgentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (urgentIcon == null) {
         break missingId;
       }
 
       id = 2131364514;
-      AppCompatTextView urgentText = (AppCompatTextView) kr6.a(rootView, id);
+      AppCompatTextView urgentText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (urgentText == null) {
         break missingId;
       }
 
       id = 2131364654;
-      LinearLayout bottomSection = (LinearLayout) kr6.a(rootView, id);
+      LinearLayout bottomSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSection == null) {
         break missingId;
       }
 
       id = 2131364710;
-      View bottomDivider = kr6.a(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = 2131364711;
-      TextView bottomTextView = (TextView) kr6.a(rootView, id);
+      TextView bottomTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomTextView == null) {
         break missingId;
       }
 
       id = 2131364721;
-      LinearLayout buttonsContainer = (LinearLayout) kr6.a(rootView, id);
+      LinearLayout buttonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
       id = 2131364725;
-      LinearLayout actionsLayout = (LinearLayout) kr6.a(rootView, id);
+      LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
@@ -784,7 +786,7 @@ public final class ShiftCardBinding implements jr6 {
       // Last required lookup. The binding is built only after every lookup has succeeded, so no
       // partly filled binding is ever returned.
       id = 2131364729;
-      LinearLayout statusLayout = (LinearLayout) kr6.a(rootView, id);
+      LinearLayout statusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }

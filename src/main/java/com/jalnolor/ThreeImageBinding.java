@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ThreeImageBinding implements ViewBinding {
     public final ImageView firstImage;
@@ -19,6 +21,11 @@ public final class ThreeImageBinding implements ViewBinding {
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.label = label;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 
     /**

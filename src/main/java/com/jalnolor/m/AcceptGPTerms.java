@@ -24,7 +24,7 @@ import com.jalnolor.Regex;
 import com.jalnolor.Request;
 import com.jalnolor.RequestQueue;
 import com.jalnolor.TermsLayoutBinding;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.jalnolor.Volley;
 import com.jalnolor.VolleyError;
 

@@ -27,7 +27,7 @@ import com.jalnolor.PrefKey;
 import com.jalnolor.Request;
 import com.jalnolor.RequestQueue;
 import com.jalnolor.StringsKt;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.jalnolor.Volley;
 import com.jalnolor.VolleyError;
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jalnolor.AgreeDocsBinding;
 import com.jalnolor.Function0;
 import com.jalnolor.Lambda;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Builds the screen's view binding lazily, on first access, from the activity's own inflater.

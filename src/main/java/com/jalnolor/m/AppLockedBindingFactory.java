@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jalnolor.AppLockedBinding;
 import com.jalnolor.Function0;
 import com.jalnolor.Lambda;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lazily builds the lock screen's view binding from the activity's own inflater.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.jalnolor.Function0;
 import com.jalnolor.Lambda;
 import com.jalnolor.ApplicationDocumentsBinding;

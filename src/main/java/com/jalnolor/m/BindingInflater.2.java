@@ -8,7 +8,7 @@ import com.jalnolor.Function0;
 import com.jalnolor.Intrinsics;
 import com.jalnolor.Lambda;
 import com.jalnolor.RequiredDocsBinding;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 // Lazily inflates the view binding of RequiredDocs.
 public final class BindingInflater extends Lambda implements Function0 {

@@ -8,7 +8,7 @@ import com.jalnolor.DetailScreenBinding;
 import com.jalnolor.Function0;
 import com.jalnolor.Intrinsics;
 import com.jalnolor.Lambda;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lazy initializer for the screen binding. It uses the activity's own inflater and attaches

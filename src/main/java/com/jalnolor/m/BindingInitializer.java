@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jalnolor.Function0;
 import com.jalnolor.Lambda;
 import com.jalnolor.ReleaseReasonBinding;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lazy initializer for ReleaseReason's view binding; receives the activity so inflation uses its

@@ -8,7 +8,7 @@ import com.jalnolor.Function0;
 import com.jalnolor.Intrinsics;
 import com.jalnolor.Lambda;
 import com.jalnolor.UploadFormBinding;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lazy initializer that inflates an UploadFormBinding from the given activity's inflater, for use

@@ -8,7 +8,7 @@ import com.jalnolor.CheckInOutBinding;
 import com.jalnolor.Function0;
 import com.jalnolor.Intrinsics;
 import com.jalnolor.Lambda;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lazy initializer that inflates the check-in/out layout.

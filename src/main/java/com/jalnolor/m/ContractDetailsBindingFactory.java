@@ -8,7 +8,7 @@ import com.jalnolor.ActivityContractDetailsBinding;
 import com.jalnolor.Function0;
 import com.jalnolor.Intrinsics;
 import com.jalnolor.Lambda;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lazily inflates the contract details layout for the given activity. It is used as the

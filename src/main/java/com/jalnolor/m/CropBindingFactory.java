@@ -8,7 +8,7 @@ import com.jalnolor.ActivityCropPhotoBinding;
 import com.jalnolor.Function0;
 import com.jalnolor.Intrinsics;
 import com.jalnolor.Lambda;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lazily inflates the crop photo layout for the given activity. It is used as the initialiser of

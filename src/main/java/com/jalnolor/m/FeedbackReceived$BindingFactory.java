@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jalnolor.ActivityFeedbackReceivedBinding;
 import com.jalnolor.Function0;
 import com.jalnolor.Lambda;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lazy initializer that inflates the feedback binding from the activity's inflater the first time

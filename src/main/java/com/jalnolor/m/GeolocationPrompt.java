@@ -20,7 +20,7 @@ import com.jalnolor.Lazy;
 import com.jalnolor.LazyKt;
 import com.jalnolor.LazyThreadSafetyMode;
 import com.jalnolor.PermissionRequester;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.jalnolor.m.singleactivityarch.MainActivity;
 import com.jalnolor.rq0;
 import com.lyft.sdk.R;

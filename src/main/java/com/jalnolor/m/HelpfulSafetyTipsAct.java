@@ -13,7 +13,7 @@ import com.jalnolor.Lambda;
 import com.jalnolor.Lazy;
 import com.jalnolor.LazyKt;
 import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.lyft.sdk.R;
 
 /**

@@ -13,7 +13,7 @@ import com.jalnolor.Lambda;
 import com.jalnolor.Lazy;
 import com.jalnolor.LazyKt;
 import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Confirmation step of the Hep B flow; both buttons report RESULT_OK (-1) so every caller up the

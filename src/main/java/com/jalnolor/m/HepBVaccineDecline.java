@@ -22,7 +22,7 @@ import com.jalnolor.Pair;
 import com.jalnolor.PrefKey;
 import com.jalnolor.RequestQueue;
 import com.jalnolor.Request;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.jalnolor.Volley;
 import com.jalnolor.VolleyError;
 

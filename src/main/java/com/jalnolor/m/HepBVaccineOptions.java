@@ -15,7 +15,7 @@ import com.jalnolor.Lazy;
 import com.jalnolor.LazyKt;
 import com.jalnolor.LazyThreadSafetyMode;
 import com.jalnolor.Pair;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 

@@ -8,7 +8,7 @@ import com.jalnolor.Function0;
 import com.jalnolor.InfoUpdatedBinding;
 import com.jalnolor.Intrinsics;
 import com.jalnolor.Lambda;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Supplies the lazy binding for I9InfoUpdated, inflated from the activity's own inflater.

@@ -8,7 +8,7 @@ import com.jalnolor.Function0;
 import com.jalnolor.InformationBinding;
 import com.jalnolor.Intrinsics;
 import com.jalnolor.Lambda;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lazily inflates the InformationBinding layout using the given activity's inflater.

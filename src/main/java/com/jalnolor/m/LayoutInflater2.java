@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jalnolor.ActivityUploadedLicenseBinding;
 import com.jalnolor.Function0;
 import com.jalnolor.Lambda;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Supplies the binding for UploadedLicense's lazy delegate. It is called once, with no arguments,

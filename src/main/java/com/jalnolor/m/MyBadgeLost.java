@@ -29,7 +29,7 @@ import com.jalnolor.LazyKt;
 import com.jalnolor.LazyThreadSafetyMode;
 import com.jalnolor.PrefKey;
 import com.jalnolor.RequestQueue;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.jalnolor.Volley;
 import com.jalnolor.VolleyError;
 import com.lyft.sdk.R;

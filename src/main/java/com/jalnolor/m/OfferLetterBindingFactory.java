@@ -8,7 +8,7 @@ import com.jalnolor.Function0;
 import com.jalnolor.Intrinsics;
 import com.jalnolor.Lambda;
 import com.jalnolor.OfferLetterDocsBinding;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Builds the offer-letter view binding from the activity's inflater. It is the lazy initializer,

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jalnolor.Function0;
 import com.jalnolor.Lambda;
 import com.jalnolor.QualityScoreReleaseBinding;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Supplies the lazy binding for QualityScoreRelease; it inflates a new binding each time it is

@@ -8,7 +8,7 @@ import com.jalnolor.Function0;
 import com.jalnolor.Intrinsics;
 import com.jalnolor.Lambda;
 import com.jalnolor.ShiftUpcomingBinding;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lazy factory that inflates the ShiftUpcoming binding from the given activity's inflater on first

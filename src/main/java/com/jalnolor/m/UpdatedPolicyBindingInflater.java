@@ -8,7 +8,7 @@ import com.jalnolor.Function0;
 import com.jalnolor.Intrinsics;
 import com.jalnolor.Lambda;
 import com.jalnolor.UpdatedPolicyBinding;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lazy factory that inflates the policy screen's binding from the activity's layout inflater when

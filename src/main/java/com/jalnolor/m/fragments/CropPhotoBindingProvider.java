@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jalnolor.ActivityCropPhotoBinding;
 import com.jalnolor.Function0;
 import com.jalnolor.Lambda;
-import com.jalnolor.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Inflates the crop screen's binding from the activity's inflater; Lazy calls this once on first
