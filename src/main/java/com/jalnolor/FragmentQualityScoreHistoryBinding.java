@@ -1,13 +1,46 @@
 package com.jalnolor;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
+import com.jalnolor.m.qualityScore.QualityScoreView;
+
+/**
+ * Binding of layout fragment_quality_score_history.
+ */
 public class FragmentQualityScoreHistoryBinding extends ViewDataBinding {
+    public final RecyclerView historyList;
+    public final View backButton;
+    public final View helpButton;
+    public final QualityScoreView qualityScoreView;
+    public final TextView noDataText;
+    public final ViewBinding noDataLayout;
+    protected QualityScoreViewModel viewModel;
+
     public FragmentQualityScoreHistoryBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
+        historyList = root.findViewById(R.id.history_list);
+        backButton = root.findViewById(R.id.back_button);
+        helpButton = root.findViewById(R.id.help_button);
+        qualityScoreView = root.findViewById(R.id.quality_score_view);
+        noDataText = root.findViewById(R.id.no_data_text);
+        View noData = root.findViewById(R.id.no_data_layout);
+        noDataLayout = () -> noData;
         setRootTag(root);
+    }
+
+    public static FragmentQualityScoreHistoryBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_quality_score_history, null, false);
+    }
+
+    public void setViewModel(QualityScoreViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

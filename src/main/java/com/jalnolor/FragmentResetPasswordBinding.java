@@ -3,11 +3,27 @@ package com.jalnolor;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class FragmentResetPasswordBinding extends ViewDataBinding {
+/**
+ * Binding of layout fragment_reset_password: the reset code and the new password twice.
+ */
+public class FragmentResetPasswordBinding extends LoginFragmentBinding {
     public FragmentResetPasswordBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, root.findViewById(R.id.logo_view), root.findViewById(R.id.form_layout),
+                root.findViewById(R.id.email_input), root.findViewById(R.id.email_layout),
+                root.findViewById(R.id.login_button), root.findViewById(R.id.divider),
+                root.findViewById(R.id.footer_layout), root.findViewById(R.id.title_text),
+                root.findViewById(R.id.subtitle_text), root.findViewById(R.id.error_text), root.findViewById(R.id.root_layout),
+                root.findViewById(R.id.password_input), root.findViewById(R.id.secondary_input),
+                root.findViewById(R.id.password_layout), root.findViewById(R.id.secondary_layout),
+                root.findViewById(R.id.secondary_button), root.findViewById(R.id.scroll_view),
+                root.findViewById(R.id.code), root.findViewById(R.id.password), root.findViewById(R.id.password2),
+                root.findViewById(R.id.password_layout2));
         setRootTag(root);
+    }
+
+    @Override
+    public void setViewModel(ResetPassViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

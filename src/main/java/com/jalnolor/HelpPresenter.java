@@ -40,7 +40,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
 
         Tools.Callback2 callback = () -> openNavigation(this);
 
-        HelpFragmentBinding binding = null;
+        FragmentHelpBinding binding = null;
         HelpFragment fragment = (HelpFragment) this.getFragmentReference().get();
         if(fragment!=null)
             binding = fragment.getBinding();
@@ -55,7 +55,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
 
         Tools.Callback2 callback = () -> goBack(this);
 
-        HelpFragmentBinding binding = null;
+        FragmentHelpBinding binding = null;
         HelpFragment fragment = (HelpFragment) this.getFragmentReference().get();
         if(fragment!=null)
             binding = fragment.getBinding();
@@ -70,7 +70,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
     public void bindForwardButton() {
         Tools.Callback2 callback = () -> goForward(this);
 
-        HelpFragmentBinding binding = null;
+        FragmentHelpBinding binding = null;
         HelpFragment fragment = (HelpFragment) this.getFragmentReference().get();
         if(fragment!=null)
             binding = fragment.getBinding();
@@ -86,7 +86,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
         Tools.Callback2 callback = () -> reload(this);
 
 
-        HelpFragmentBinding binding = null;
+        FragmentHelpBinding binding = null;
         HelpFragment fragment = (HelpFragment) this.getFragmentReference().get();
         if(fragment!=null)
             binding = fragment.getBinding();
@@ -103,7 +103,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
         try {
             TextView textView;
 
-            HelpFragmentBinding binding = null;
+            FragmentHelpBinding binding = null;
             HelpFragment fragment = (HelpFragment) this.getFragmentReference().get();
             if(fragment!=null)
                 binding = fragment.getBinding();
@@ -157,7 +157,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
                         Intrinsics.checkNotNullParameter(request, "request");
                         view.loadUrl(request.getUrl().toString());
                         HelpFragment fragment1 = (HelpFragment) HelpPresenter.getFragmentRef(HelpPresenter.this).get();
-                        HelpFragmentBinding binding = null;
+                        FragmentHelpBinding binding = null;
                         TextView  hostTextView = null;
                         if(fragment1 != null)
                         {
@@ -189,7 +189,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
                     public void onProgressChanged(WebView view, int newProgress) {
                         Intrinsics.checkNotNullParameter(view, "view");
                         HelpFragment fragment1 = (HelpFragment) HelpPresenter.getFragmentRef(HelpPresenter.this).get();
-                        HelpFragmentBinding binding = null;
+                        FragmentHelpBinding binding = null;
                         View progress_bar =null;
                         if(fragment1!=null)
                         {
@@ -282,7 +282,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
     public static final void goBack( HelpPresenter this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         HelpFragment fragment = (HelpFragment) this$0.getFragmentReference().get();
-        HelpFragmentBinding binding = null;
+        FragmentHelpBinding binding = null;
         WebView webView = null;
         if(fragment!=null)
             binding = fragment.getBinding();
@@ -328,7 +328,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
     public static final void goForward( HelpPresenter this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         HelpFragment fragment = (HelpFragment) this$0.getFragmentReference().get();
-        HelpFragmentBinding binding = null;
+        FragmentHelpBinding binding = null;
         WebView webView = null;
         if(fragment!=null)
             binding = fragment.getBinding();
@@ -359,7 +359,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
         HelpFragment fragment = (HelpFragment) this$0.getFragmentReference().get();
         WebView webView = null;
         if(fragment!=null) {
-            HelpFragmentBinding binding = fragment.getBinding();
+            FragmentHelpBinding binding = fragment.getBinding();
 
             if(binding!=null)
                 webView = binding.webView;

@@ -2,6 +2,7 @@ package com.jalnolor;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -22,7 +23,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     /**
      * Not final. This stays null until setViewModel assigns it.
      */
-    public LoginViewModel viewModel;
+    public ResetPassViewModel viewModel;
     public final TextInputEditText emailInput;
     public final TextInputLayout emailLayout;
     public final TextInputEditText passwordInput;
@@ -40,6 +41,10 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final TextView errorText;
     public final View divider;
+    public final EditText code;
+    public final EditText password;
+    public final EditText password2;
+    public final TextInputLayout passwordLayout2;
 
     /**
      * Parameter order differs from field declaration order. The assignments below pair them by
@@ -66,7 +71,11 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
             TextInputLayout passwordLayout,
             TextInputLayout secondaryLayout,
             Button secondaryButton,
-            ScrollView scrollView
+            ScrollView scrollView,
+            EditText code,
+            EditText password,
+            EditText password2,
+            TextInputLayout passwordLayout2
     ) {
         super(bindingComponent, root, localFieldCount);
 
@@ -87,7 +96,11 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
         this.secondaryLayout = secondaryLayout;
         this.secondaryButton = secondaryButton;
         this.scrollView = scrollView;
+        this.code = code;
+        this.password = password;
+        this.password2 = password2;
+        this.passwordLayout2 = passwordLayout2;
     }
 
-    public abstract void setViewModel(LoginViewModel viewModel);
+    public abstract void setViewModel(ResetPassViewModel viewModel);
 }

@@ -1,13 +1,35 @@
 package com.jalnolor;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binding of layout training_courses_fragment.
+ */
 public class TrainingCoursesFragmentBinding extends ViewDataBinding {
+    public final View closeButton;
+    public final RecyclerView recyclerView;
+    public final TabLayout tabLayout;
+    public final View emptyMessageTextView;
+    public TrainingCoursesViewModel viewModel;
+
     public TrainingCoursesFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
+        closeButton = root.findViewById(R.id.close_button);
+        recyclerView = root.findViewById(R.id.recycler_view);
+        tabLayout = root.findViewById(R.id.tab_layout);
+        emptyMessageTextView = root.findViewById(R.id.empty_message_text_view);
         setRootTag(root);
+    }
+
+    public static TrainingCoursesFragmentBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.training_courses_fragment, null, false);
     }
 }

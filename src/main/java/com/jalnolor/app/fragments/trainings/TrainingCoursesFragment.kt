@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.jalnolor.CourseService
 import com.jalnolor.DialogCallback
 import com.jalnolor.IntentExtraKey
-import com.jalnolor.TrainingCoursesBinding
+import com.jalnolor.TrainingCoursesFragmentBinding
 import com.jalnolor.TrainingCoursesViewModel
 import com.jalnolor.getJsonArrayOrWrap
 import com.jalnolor.getStringOrNull
@@ -30,7 +30,7 @@ import org.json.JSONObject
 
 class TrainingCoursesFragment : Fragment() {
     private val requestCode = 1332
-    private lateinit var binding: TrainingCoursesBinding
+    private lateinit var binding: TrainingCoursesFragmentBinding
     private lateinit var viewModel: TrainingCoursesViewModel
     private lateinit var service: CourseService
     private lateinit var adapter: TrainingsAdapter
@@ -126,7 +126,7 @@ class TrainingCoursesFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The binding is inflated in onCreate rather than onCreateView, so loadGuidelines can fill
         // the view model before any view exists.
-        binding = TrainingCoursesBinding.inflate(layoutInflater)
+        binding = TrainingCoursesFragmentBinding.inflate(layoutInflater)
         viewModel = ViewModelProvider(this).get(TrainingCoursesViewModel::class.java)
         adapter = TrainingsAdapter { onItemClicked(it) }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.jalnolor.TaxWithholdingDirectDepositBinding
+import com.jalnolor.TaxWithholdingDirectDepositFragmentBinding
 import com.jalnolor.TaxWithholdingDirectDepositViewModel
 
 class TaxWithholdingDirectDepositFragment : Fragment() {
@@ -14,13 +14,13 @@ class TaxWithholdingDirectDepositFragment : Fragment() {
     companion object
 
     private lateinit var viewModel: TaxWithholdingDirectDepositViewModel
-    private lateinit var binding: TaxWithholdingDirectDepositBinding
+    private lateinit var binding: TaxWithholdingDirectDepositFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding is made once per fragment, so the same view is returned every time a view is
         // created.
-        binding = TaxWithholdingDirectDepositBinding.inflate(layoutInflater)
+        binding = TaxWithholdingDirectDepositFragmentBinding.inflate(layoutInflater)
         // Scoped to this fragment, so the view model outlives configuration changes.
         viewModel = ViewModelProvider(this).get(TaxWithholdingDirectDepositViewModel::class.java)
         binding.viewModel = viewModel

@@ -10,20 +10,20 @@ import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 
 import com.jalnolor.ForgotPassViewModel
-import com.jalnolor.FragmentForgotBinding
+import com.jalnolor.FragmentForgotPasswordBinding
 import com.jalnolor.m.Tools
 import com.jalnolor.m.singleactivityarch.ui.BaseFragment
 import com.lyft.sdk.R
 
 class ForgotPassFragment : BaseFragment() {
 
-    lateinit var binding: FragmentForgotBinding
+    lateinit var binding: FragmentForgotPasswordBinding
     lateinit var viewModel: ForgotPassViewModel
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // Inflating before the view model is set would throw, because viewModel is lateinit and is
         // set by the caller.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_forgot, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_forgot_password, container, false)
         binding.vm = viewModel
 
         val safeView= activity?.window?.decorView

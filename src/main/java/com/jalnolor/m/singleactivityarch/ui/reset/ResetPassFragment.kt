@@ -27,7 +27,7 @@ class ResetPassFragment : BaseFragment() {
         // before the binding is attached.
         val userEmail = arguments?.getString("email")
         viewModel.email.set(userEmail)
-        binding = DataBindingUtil.inflate(inflater, R.layout.reset_pass_fragment, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_reset_password, container, false)
         binding.setViewModel(viewModel)
         // requireContext throws if the fragment is not attached, and during onCreateView it is
         // attached.

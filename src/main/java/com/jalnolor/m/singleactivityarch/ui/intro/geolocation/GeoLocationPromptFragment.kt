@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import com.jalnolor.GeoLocationPromptFragmentBinding
+import com.jalnolor.FragmentGeoLocationPromptBinding
 import com.jalnolor.GeoLocationViewModel
 import com.jalnolor.OnPermissionResultListener
 import com.jalnolor.PermissionManager
@@ -19,7 +19,7 @@ import com.jalnolor.m.Tools
 import com.jalnolor.m.singleactivityarch.ui.BaseFragment
 
 class GeoLocationPromptFragment : BaseFragment(), OnPermissionResultListener {
-    lateinit var binding: GeoLocationPromptFragmentBinding
+    lateinit var binding: FragmentGeoLocationPromptBinding
     lateinit var viewModel: GeoLocationViewModel
     private lateinit var permissionManager: PermissionManager
 
@@ -43,7 +43,7 @@ class GeoLocationPromptFragment : BaseFragment(), OnPermissionResultListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         Tools.applyDecorStyle(activity?.window?.decorView, context as Activity?)
-        binding = DataBindingUtil.inflate(inflater, R.layout.geo_location_prompt_fragment, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_geo_location_prompt, container, false)
         // viewModel must be assigned before the view is created, or this lateinit read throws.
         binding.setViewModel(viewModel)
         // The permission callback below reads this manager, so it must exist before any result is

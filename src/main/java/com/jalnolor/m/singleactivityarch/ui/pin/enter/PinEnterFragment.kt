@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import com.jalnolor.PinViewModel
-import com.jalnolor.PinViewWithHelpBinding
+import com.jalnolor.PinEnterBinding
 import com.jalnolor.PrefKey
 import com.jalnolor.setOnClickAction
 import com.jalnolor.m.R
@@ -21,7 +21,7 @@ class PinEnterFragment : BaseFragment() {
     private var step: String? = null
     private var pinChangeMode = false
     lateinit var viewModel: PinViewModel
-    lateinit var pinViewBinding: PinViewWithHelpBinding
+    lateinit var pinViewBinding: PinEnterBinding
 
     companion object {
         private const val STEP_0_CURRENT = "current"
@@ -42,9 +42,9 @@ class PinEnterFragment : BaseFragment() {
         // A null step leaves the title as the view model already holds it.
         step?.let { updateTitle(it) }
         Tools.applyPinDecorStyle(activity?.window?.decorView, context as Activity?)
-        pinViewBinding = DataBindingUtil.inflate(inflater, R.layout.pin_view_with_help, container, false)
+        pinViewBinding = DataBindingUtil.inflate(inflater, R.layout.pin_enter, container, false)
         pinViewBinding.setViewModel(viewModel)
-        pinViewBinding.pinView.setCallback {
+        pinViewBinding.pinView.callback = {
             when (step) {
                 STEP_0_CURRENT -> System.out.print("todo STEP_0_CURRENT on fire...")
                 STEP_1_NEW -> viewModel.onNewPinEntered(it)
@@ -57,7 +57,7 @@ class PinEnterFragment : BaseFragment() {
         return pinViewBinding.root
     }
 
-    fun bindStep(step: String, binding: PinViewWithHelpBinding) {
+    fun bindStep(step: String, binding: PinEnterBinding) {
         binding.setViewModel(viewModel)
         binding.setShowBackButton(!(step == STEP_0_CURRENT || step == STEP_1_NEW))
         setOnClickAction(binding.backButton) {
