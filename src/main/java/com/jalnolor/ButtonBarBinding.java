@@ -8,14 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding whose six child views are all required; construction happens only after every
  * lookup succeeds.
  */
-public final class ButtonBarBinding implements ViewBinding {
+public final class ButtonBarBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView iconOne;

@@ -9,16 +9,15 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.jalnolor.m.categoryShiftPicker.CategoryShiftPickerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout whose root is a LinearLayout, holding typed references to its required
  * children.
  */
-public final class CategoryShiftPickerBinding2 implements ViewBinding {
+public final class CategoryShiftPickerBinding2 implements androidx.viewbinding.ViewBinding {
     public final ImageView backButton;
     public final NestedScrollView bottomScrollView;
     public final LinearLayout contentLayout;

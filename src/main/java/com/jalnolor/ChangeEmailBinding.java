@@ -10,15 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the change_email layout. Once bind returns, every field refers to a view found
  * in that layout.
  */
-public final class ChangeEmailBinding implements ViewBinding {
+public final class ChangeEmailBinding implements androidx.viewbinding.ViewBinding {
     public final EditText editText;
     public final LinearLayout contentLayout;
     public final ImageView imageView;

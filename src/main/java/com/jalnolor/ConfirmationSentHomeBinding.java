@@ -8,10 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class ConfirmationSentHomeBinding implements ViewBinding {
+public final class ConfirmationSentHomeBinding implements androidx.viewbinding.ViewBinding {
     public final Button actionButton;
     public final ConstraintLayout root;
     public final ImageView imageView;

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -21,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * once in the constructor. Instances come from bind or inflate, which fail rather than leave any
  * field null, so callers can use every field without a null check.
  */
-public final class DetailBinding implements ViewBinding {
+public final class DetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -8,10 +8,9 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class DocumentPageBinding implements ViewBinding {
+public final class DocumentPageBinding implements androidx.viewbinding.ViewBinding {
    public final CardView card;
    public final ConstraintLayout content;
    public final LinearLayout footer;

@@ -12,19 +12,18 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import zendesk.messaging.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every child view of one inflated layout. Every view is required: binding
  * fails unless all of them are found.
  */
-public final class ExperienceBinding implements ViewBinding {
+public final class ExperienceBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootLayout;
     public final ImageView avatarView;
     public final LinearLayout containerLayout;

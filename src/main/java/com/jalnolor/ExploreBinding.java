@@ -15,17 +15,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorderia.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_explore. Every view is required, and instances
  * come from bind or inflate.
  */
-public final class ExploreBinding implements ViewBinding {
+public final class ExploreBinding implements androidx.viewbinding.ViewBinding {
    public final DrawerLayout rootDrawer;
 
    public final TextView actionText;

@@ -13,19 +13,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.jalnolor.m.library.SpinnerBottomSheetInputErrorLayout;
 import com.jalnolor.m.library.TextInputErrorLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the form layout, looked up once in bind() so callers
  * never repeat findViewById. Every field is required, and a binding exists only if all of them
  * were found.
  */
-public final class FormBinding implements ViewBinding {
+public final class FormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -16,17 +16,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.jalnolor.m.helper.Signpad;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for one inflated layout: holds a typed, non-null reference to every view with an ID
  * that this class looks up, so callers skip findViewById and casts. Instances are only produced by
  * bind or inflate, which fail rather than return a partial binding.
  */
-public final class FormViewBinding implements ViewBinding {
+public final class FormViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -13,16 +13,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
-import com.jalnolor.m.ServerDrivenUI.calendarMultiplePicker.CalendarView;
+import com.kizitonwose.calendar.view.CalendarView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the accepted-shifts layout, whose root is a SwipeRefreshLayout that
  * also serves as refresh.
  */
-public final class FragmentAcceptedShiftsBinding implements ViewBinding {
+public final class FragmentAcceptedShiftsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final SwipeRefreshLayout rootView;
 

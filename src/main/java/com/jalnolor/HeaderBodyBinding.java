@@ -7,13 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.header_body, plus a ToolbarBinding for the included layout.
  */
-public final class HeaderBodyBinding implements ViewBinding {
+public final class HeaderBodyBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout contentLayout;

@@ -11,13 +11,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding de vistas: enlaza cada vista del layout con su campo, buscándola por su ID.
  */
-public final class ItemDetailBinding implements ViewBinding {
+public final class ItemDetailBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Root of the inflated layout. Always the same object as screenLayout, because bind passes the
    * root to both parameters.

@@ -14,18 +14,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalnolor.m.qualityScore.QualityScoreView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and one reference per looked-up view of the inflated my_profile layout. bind
  * never returns an instance with a lookup that came back null, so code reading these fields needs
  * no null checks.
  */
-public final class MyProfileBinding implements ViewBinding {
+public final class MyProfileBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -16,18 +16,17 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.lyft.lyftbutton.LyftButton;
 import com.uber.sdk.android.rides.RideRequestButton;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a direct reference to every view in the ride details layout, so callers don't look views
  * up by id again. An instance only exists once every listed view has been found, which is why
  * every field can be marked non-null.
  */
-public final class RideDetailsBinding implements ViewBinding {
+public final class RideDetailsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull public final RelativeLayout rootView;
 
   @NonNull public final TextView textView1;

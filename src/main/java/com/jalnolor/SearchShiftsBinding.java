@@ -12,10 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class SearchShiftsBinding implements ViewBinding {
+public final class SearchShiftsBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull public final View view2;
 

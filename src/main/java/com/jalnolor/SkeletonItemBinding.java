@@ -9,16 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.jalnolor.m.library.SkeletonLoadingTextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one skeleton list item layout, looked up once in bind so callers skip
  * repeated view searches.
  */
-public final class SkeletonItemBinding implements ViewBinding {
+public final class SkeletonItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class ThreeImageBinding implements ViewBinding {
+public final class ThreeImageBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView firstImage;
     public final ConstraintLayout root;
     public final TextView label;

@@ -13,18 +13,17 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalnolor.m.reusableComponents.UploadImageFormView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with a fixed set of required child views; every field is non-null once
  * built, because bind throws before construction if any view is absent.
  */
-public final class UploadFormBinding implements ViewBinding {
+public final class UploadFormBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout rootView;
 
   public final View attachmentDivider;
