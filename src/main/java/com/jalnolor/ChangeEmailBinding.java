@@ -26,7 +26,15 @@ public final class ChangeEmailBinding implements androidx.viewbinding.ViewBindin
     public final Button submitButton;
     public final TextView titleView;
 
-    public ChangeEmailBinding(LinearLayout root, ImageView imageView, LinearLayout contentLayout, EditText editText, TextView titleView, RelativeLayout headerLayout, ScrollView scrollView, Button submitButton) {
+    public final EditText emailInput;
+
+    public final TextView toolbar;
+
+    public final View backButton;
+
+    public final View saveButton;
+
+    public ChangeEmailBinding(LinearLayout root, ImageView imageView, LinearLayout contentLayout, EditText editText, TextView titleView, RelativeLayout headerLayout, ScrollView scrollView, Button submitButton, EditText emailInput, TextView toolbar, View backButton, View saveButton) {
         this.root = root;
         this.imageView = imageView;
         this.contentLayout = contentLayout;
@@ -35,6 +43,10 @@ public final class ChangeEmailBinding implements androidx.viewbinding.ViewBindin
         this.headerLayout = headerLayout;
         this.scrollView = scrollView;
         this.submitButton = submitButton;
+        this.emailInput = emailInput;
+        this.toolbar = toolbar;
+        this.backButton = backButton;
+        this.saveButton = saveButton;
     }
 
     /**
@@ -88,7 +100,23 @@ public final class ChangeEmailBinding implements androidx.viewbinding.ViewBindin
                                     // The root must itself be a LinearLayout. Any other root type
                                     // throws ClassCastException here, after all the children are
                                     // found.
-                                    return new ChangeEmailBinding((LinearLayout) rootView, imageView, layoutContent, newEmail, textView, topBar, userEmailScrollview, userEmailSubmit);
+                                    id = R.id.email_input;
+                                    EditText emailInput = ViewBindings.findChildViewById(rootView, id);
+                                    if (emailInput != null) {
+                                    id = R.id.toolbar;
+                                    TextView toolbar = ViewBindings.findChildViewById(rootView, id);
+                                    if (toolbar != null) {
+                                    id = R.id.back_button;
+                                    View backButton = ViewBindings.findChildViewById(rootView, id);
+                                    if (backButton != null) {
+                                    id = R.id.save_button;
+                                    View saveButton = ViewBindings.findChildViewById(rootView, id);
+                                    if (saveButton != null) {
+                                      return new ChangeEmailBinding((LinearLayout) rootView, imageView, layoutContent, newEmail, textView, topBar, userEmailScrollview, userEmailSubmit, emailInput, toolbar, backButton, saveButton);
+                                    }
+                                    }
+                                    }
+                                    }
                                 }
                             }
                         }

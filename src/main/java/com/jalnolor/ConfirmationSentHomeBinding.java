@@ -16,11 +16,14 @@ public final class ConfirmationSentHomeBinding implements androidx.viewbinding.V
     public final ImageView imageView;
     public final TextView textView;
 
-    public ConfirmationSentHomeBinding(ConstraintLayout root, Button actionButton, ImageView imageView, TextView textView) {
+    public final View continueButton;
+
+    public ConfirmationSentHomeBinding(ConstraintLayout root, Button actionButton, ImageView imageView, TextView textView, View continueButton) {
         this.root = root;
         this.actionButton = actionButton;
         this.imageView = imageView;
         this.textView = textView;
+        this.continueButton = continueButton;
     }
 
     /**
@@ -58,7 +61,11 @@ public final class ConfirmationSentHomeBinding implements androidx.viewbinding.V
                 id = R.id.textView;
                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
                 if (textView != null) {
-                    return new ConfirmationSentHomeBinding((ConstraintLayout) rootView, actionBtn, imgview, textView);
+                    id = R.id.continue_button;
+                    View continueButton = ViewBindings.findChildViewById(rootView, id);
+                    if (continueButton != null) {
+                      return new ConfirmationSentHomeBinding((ConstraintLayout) rootView, actionBtn, imgview, textView, continueButton);
+                    }
                 }
             }
         }

@@ -267,6 +267,10 @@ public final class DetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final TextView menuHeaderTitle;
 
+  public final TextView timeCheckedOut;
+
+  public final TextView confirmLabel;
+
   /**
    * Takes every view already located by bind. The parameter order must match the argument list in
    * bind exactly, because several neighbouring parameters share a type and a swap would still
@@ -304,7 +308,7 @@ public final class DetailBinding implements androidx.viewbinding.ViewBinding {
       @NonNull TextView cityText, @NonNull TextView countryText, @NonNull TextView addressText,
       @NonNull TextView zipText, @NonNull TextView phoneText, @NonNull TextView emailText,
       @NonNull TextView footerText, @NonNull Button confirmButton, @NonNull Button cancelButton,
-      @NonNull TextView notesText, @NonNull TextView menuHeaderTitle) {
+      @NonNull TextView notesText, @NonNull TextView menuHeaderTitle, TextView timeCheckedOut, TextView confirmLabel) {
     this.rootView = rootView;
     this.actionBar = actionBar;
     this.avatarImage = avatarImage;
@@ -387,6 +391,8 @@ public final class DetailBinding implements androidx.viewbinding.ViewBinding {
     this.cancelButton = cancelButton;
     this.notesText = notesText;
     this.menuHeaderTitle = menuHeaderTitle;
+    this.timeCheckedOut = timeCheckedOut;
+    this.confirmLabel = confirmLabel;
   }
 
   /**
@@ -933,6 +939,18 @@ public final class DetailBinding implements androidx.viewbinding.ViewBinding {
 
       // The arguments must line up with the constructor's parameter order; neighbouring views of
       // the same type would otherwise be bound to each other's fields without any error.
+      id = R.id.time_checked_out;
+      TextView timeCheckedOut = ViewBindings.findChildViewById(rootView, id);
+      if (timeCheckedOut == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_label;
+      TextView confirmLabel = ViewBindings.findChildViewById(rootView, id);
+      if (confirmLabel == null) {
+        break missingId;
+      }
+
       return new DetailBinding((LinearLayout) rootView, actionBar, avatarImage, amountOne,
           amountTwo, cardOne, cardTwo, captionOne, captionTwo, captionThree, cancelLabel,
           detailOne, detailTwo, detailThree, detailFour, descriptionText, dateText, errorText,
@@ -944,7 +962,7 @@ public final class DetailBinding implements androidx.viewbinding.ViewBinding {
           menuLabel, menuTitle, menuSubtitle, thumbnailOne, thumbnailTwo, thumbnailThree,
           timeText, titleText, totalText, valueSeven, infoFive, toolbarLayout, dividerView,
           panelFour, backIcon, cityText, countryText, addressText, zipText, phoneText, emailText,
-          footerText, confirmButton, cancelButton, notesText, menuHeaderTitle);
+          footerText, confirmButton, cancelButton, notesText, menuHeaderTitle, timeCheckedOut, confirmLabel);
     }
     // Converts the numeric id into its resource name so the message names the absent view. This
     // runs only after a break, and getResourceName throws if the id cannot be resolved in the

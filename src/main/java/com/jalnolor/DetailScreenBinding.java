@@ -130,6 +130,20 @@ public final class DetailScreenBinding implements androidx.viewbinding.ViewBindi
   @NonNull
   public final TextView noteText;
 
+  public final TextView label;
+
+  public final TextView textPrimary;
+
+  public final TextView textTertiary;
+
+  public final TextView helperText;
+
+  public final TextView hrRateTextView;
+
+  public final View spacerBottom;
+
+  public final View buttonBgView;
+
   public DetailScreenBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionButton,
       @NonNull Group contentGroup, @NonNull View divider, @NonNull TextView caption,
       @NonNull View separator, @NonNull ImageView iconLeft, @NonNull ImageView iconRight,
@@ -143,7 +157,7 @@ public final class DetailScreenBinding implements androidx.viewbinding.ViewBindi
       @NonNull LinearLayout contentLayout, @NonNull TextView labelText,
       @NonNull ScrollView scrollContainer, @NonNull AppCompatTextView heading,
       @NonNull ImageView statusIcon, @NonNull View bottomDivider, @NonNull TextView title,
-      @NonNull TextView noteText) {
+      @NonNull TextView noteText, TextView label, TextView textPrimary, TextView textTertiary, TextView helperText, TextView hrRateTextView, View spacerBottom, View buttonBgView) {
     this.root = rootView;
     this.actionButton = actionButton;
     this.contentGroup = contentGroup;
@@ -181,6 +195,13 @@ public final class DetailScreenBinding implements androidx.viewbinding.ViewBindi
     this.bottomDivider = bottomDivider;
     this.title = title;
     this.noteText = noteText;
+    this.label = label;
+    this.textPrimary = textPrimary;
+    this.textTertiary = textTertiary;
+    this.helperText = helperText;
+    this.hrRateTextView = hrRateTextView;
+    this.spacerBottom = spacerBottom;
+    this.buttonBgView = buttonBgView;
   }
 
   @Override
@@ -425,12 +446,54 @@ public final class DetailScreenBinding implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.text_primary;
+      TextView textPrimary = ViewBindings.findChildViewById(rootView, id);
+      if (textPrimary == null) {
+        break missingId;
+      }
+
+      id = R.id.text_tertiary;
+      TextView textTertiary = ViewBindings.findChildViewById(rootView, id);
+      if (textTertiary == null) {
+        break missingId;
+      }
+
+      id = R.id.helper_text;
+      TextView helperText = ViewBindings.findChildViewById(rootView, id);
+      if (helperText == null) {
+        break missingId;
+      }
+
+      id = R.id.hr_rate_text_view;
+      TextView hrRateTextView = ViewBindings.findChildViewById(rootView, id);
+      if (hrRateTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.spacer_bottom;
+      View spacerBottom = ViewBindings.findChildViewById(rootView, id);
+      if (spacerBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.button_bg_view;
+      View buttonBgView = ViewBindings.findChildViewById(rootView, id);
+      if (buttonBgView == null) {
+        break missingId;
+      }
+
       return new DetailScreenBinding((ConstraintLayout) rootView, actionButton, contentGroup,
           divider, caption, separator, iconLeft, iconRight, footerText, imageFirst, imageSecond,
           messageText, rowDetail, rowSubtitle, rowTitle, lineTop, lineMiddle, lineBottom, rowValue,
           subtitle, badgeText, primaryButton, secondaryGroup, sectionDivider, valueFirst,
           valueSecond, valueThird, detailText, secondaryButton, contentLayout, labelText,
-          scrollContainer, heading, statusIcon, bottomDivider, title, noteText);
+          scrollContainer, heading, statusIcon, bottomDivider, title, noteText, label, textPrimary, textTertiary, helperText, hrRateTextView, spacerBottom, buttonBgView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,13 +18,25 @@ public final class DocumentPageBinding implements androidx.viewbinding.ViewBindi
    public final LinearLayout layout;
    public final LinearLayout rootView;
 
-   public DocumentPageBinding(LinearLayout rootView, LinearLayout layout, ImageView image, ConstraintLayout content, CardView card, LinearLayout footer) {
+   public final ImageView documentImage;
+
+   public final LinearLayout pictureLinearLayout;
+
+   public final LinearLayout bodyArea;
+
+   public final ConstraintLayout constraintLayout;
+
+   public DocumentPageBinding(LinearLayout rootView, LinearLayout layout, ImageView image, ConstraintLayout content, CardView card, LinearLayout footer, ImageView documentImage, LinearLayout pictureLinearLayout, LinearLayout bodyArea, ConstraintLayout constraintLayout) {
       this.rootView = rootView;
       this.layout = layout;
       this.image = image;
       this.content = content;
       this.card = card;
       this.footer = footer;
+      this.documentImage = documentImage;
+      this.pictureLinearLayout = pictureLinearLayout;
+      this.bodyArea = bodyArea;
+      this.constraintLayout = constraintLayout;
    }
 
    /**
@@ -45,7 +57,23 @@ public final class DocumentPageBinding implements androidx.viewbinding.ViewBindi
                id = R.id.textPageNumber;
                LinearLayout footer = (LinearLayout)ViewBindings.findChildViewById(view, id);
                if (footer != null) {
-                  return new DocumentPageBinding(root, root, image, content, card, footer);
+                  id = R.id.document_image;
+                  ImageView documentImage = ViewBindings.findChildViewById(view, id);
+                  if (documentImage != null) {
+                  id = R.id.picture_linear_layout;
+                  LinearLayout pictureLinearLayout = ViewBindings.findChildViewById(view, id);
+                  if (pictureLinearLayout != null) {
+                  id = R.id.body_area;
+                  LinearLayout bodyArea = ViewBindings.findChildViewById(view, id);
+                  if (bodyArea != null) {
+                  id = R.id.constraint_layout;
+                  ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, id);
+                  if (constraintLayout != null) {
+                    return new DocumentPageBinding(root, root, image, content, card, footer, documentImage, pictureLinearLayout, bodyArea, constraintLayout);
+                  }
+                  }
+                  }
+                  }
                }
             }
          }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -53,11 +55,47 @@ public final class ExperienceBinding implements androidx.viewbinding.ViewBinding
     public final TextView subtitleText;
     public final TextView footerText;
 
+    public final EditText employer;
+
+    public final TextView headerText;
+
+    public final TextView headerSubtitle;
+
+    public final EditText positionInput;
+
+    public final EditText startDateInput;
+
+    public final EditText endDateInput;
+
+    public final TextView messageText;
+
+    public final Button skipButton;
+
+    public final Button saveButton;
+
+    public final EditText cityInput;
+
+    public final EditText stateInput;
+
+    public final Spinner typeSpinner;
+
+    public final CompoundButton currentCheckbox;
+
+    public final TextInputLayout employerInputLayout;
+
+    public final TextInputLayout positionInputLayout;
+
+    public final TextInputLayout startDateInputLayout;
+
+    public final TextInputLayout endDateInputLayout;
+
+    public final TextInputLayout stateInputLayout;
+
     /**
      * References are stored as given. The parameter order must match the argument order in bind,
      * because many parameters share a type and a swap still compiles.
      */
-    public ExperienceBinding(RelativeLayout root, ImageView avatarView, LinearLayout containerLayout, TextInputEditText nameEditText, TextInputLayout nameInputLayout, Button submitButton, TextInputEditText emailEditText, TextInputLayout emailInputLayout, TextInputEditText phoneEditText, TextInputLayout phoneInputLayout, TextView phoneLabel, Spinner countrySpinner, TextView countryLabel, LinearLayout detailsContainer, TextInputEditText detailsEditText, TextInputLayout detailsInputLayout, TextView detailsLabel, SwitchCompat enabledSwitch, ScrollView scrollView, TextView helpText, Button cancelButton, TextInputEditText addressEditText, TextInputLayout addressInputLayout, TextInputEditText cityEditText, TextInputLayout cityInputLayout, TextView titleText, TextView subtitleText, TextView footerText) {
+    public ExperienceBinding(RelativeLayout root, ImageView avatarView, LinearLayout containerLayout, TextInputEditText nameEditText, TextInputLayout nameInputLayout, Button submitButton, TextInputEditText emailEditText, TextInputLayout emailInputLayout, TextInputEditText phoneEditText, TextInputLayout phoneInputLayout, TextView phoneLabel, Spinner countrySpinner, TextView countryLabel, LinearLayout detailsContainer, TextInputEditText detailsEditText, TextInputLayout detailsInputLayout, TextView detailsLabel, SwitchCompat enabledSwitch, ScrollView scrollView, TextView helpText, Button cancelButton, TextInputEditText addressEditText, TextInputLayout addressInputLayout, TextInputEditText cityEditText, TextInputLayout cityInputLayout, TextView titleText, TextView subtitleText, TextView footerText, EditText employer, TextView headerText, TextView headerSubtitle, EditText positionInput, EditText startDateInput, EditText endDateInput, TextView messageText, Button skipButton, Button saveButton, EditText cityInput, EditText stateInput, Spinner typeSpinner, CompoundButton currentCheckbox, TextInputLayout employerInputLayout, TextInputLayout positionInputLayout, TextInputLayout startDateInputLayout, TextInputLayout endDateInputLayout, TextInputLayout stateInputLayout) {
         // The root is the view passed to bind, and getRoot returns it.
         this.rootLayout = root;
         this.avatarView = avatarView;
@@ -87,6 +125,24 @@ public final class ExperienceBinding implements androidx.viewbinding.ViewBinding
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.footerText = footerText;
+        this.employer = employer;
+        this.headerText = headerText;
+        this.headerSubtitle = headerSubtitle;
+        this.positionInput = positionInput;
+        this.startDateInput = startDateInput;
+        this.endDateInput = endDateInput;
+        this.messageText = messageText;
+        this.skipButton = skipButton;
+        this.saveButton = saveButton;
+        this.cityInput = cityInput;
+        this.stateInput = stateInput;
+        this.typeSpinner = typeSpinner;
+        this.currentCheckbox = currentCheckbox;
+        this.employerInputLayout = employerInputLayout;
+        this.positionInputLayout = positionInputLayout;
+        this.startDateInputLayout = startDateInputLayout;
+        this.endDateInputLayout = endDateInputLayout;
+        this.stateInputLayout = stateInputLayout;
     }
 
     /**
@@ -191,7 +247,79 @@ public final class ExperienceBinding implements androidx.viewbinding.ViewBinding
                                                                                                                 // phone groups, then country, details, switch,
                                                                                                                 // scroll view, buttons, address, city, and the three
                                                                                                                 // text views.
-                                                                                                                return new ExperienceBinding((RelativeLayout) view, imageView, linearLayout, editText, inputLayout, button, editText2, inputLayout2, editText3, inputLayout3, textView, spinner, textView2, linearLayout2, editText4, inputLayout4, textView3, switchCompat, scrollView, textView4, button2, editText5, inputLayout5, editText6, inputLayout6, textView5, textView6, textView7);
+                                                                                                                id = R.id.employer;
+                                                                                                                EditText employer = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (employer != null) {
+                                                                                                                id = R.id.header_text;
+                                                                                                                TextView headerText = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (headerText != null) {
+                                                                                                                id = R.id.header_subtitle;
+                                                                                                                TextView headerSubtitle = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (headerSubtitle != null) {
+                                                                                                                id = R.id.position_input;
+                                                                                                                EditText positionInput = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (positionInput != null) {
+                                                                                                                id = R.id.start_date_input;
+                                                                                                                EditText startDateInput = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (startDateInput != null) {
+                                                                                                                id = R.id.end_date_input;
+                                                                                                                EditText endDateInput = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (endDateInput != null) {
+                                                                                                                id = R.id.message_text;
+                                                                                                                TextView messageText = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (messageText != null) {
+                                                                                                                id = R.id.skip_button;
+                                                                                                                Button skipButton = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (skipButton != null) {
+                                                                                                                id = R.id.save_button;
+                                                                                                                Button saveButton = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (saveButton != null) {
+                                                                                                                id = R.id.city_input;
+                                                                                                                EditText cityInput = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (cityInput != null) {
+                                                                                                                id = R.id.state_input;
+                                                                                                                EditText stateInput = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (stateInput != null) {
+                                                                                                                id = R.id.type_spinner;
+                                                                                                                Spinner typeSpinner = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (typeSpinner != null) {
+                                                                                                                id = R.id.current_checkbox;
+                                                                                                                CompoundButton currentCheckbox = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (currentCheckbox != null) {
+                                                                                                                id = R.id.employer_input_layout;
+                                                                                                                TextInputLayout employerInputLayout = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (employerInputLayout != null) {
+                                                                                                                id = R.id.position_input_layout;
+                                                                                                                TextInputLayout positionInputLayout = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (positionInputLayout != null) {
+                                                                                                                id = R.id.start_date_input_layout;
+                                                                                                                TextInputLayout startDateInputLayout = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (startDateInputLayout != null) {
+                                                                                                                id = R.id.end_date_input_layout;
+                                                                                                                TextInputLayout endDateInputLayout = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (endDateInputLayout != null) {
+                                                                                                                id = R.id.state_input_layout;
+                                                                                                                TextInputLayout stateInputLayout = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (stateInputLayout != null) {
+                                                                                                                  return new ExperienceBinding((RelativeLayout) view, imageView, linearLayout, editText, inputLayout, button, editText2, inputLayout2, editText3, inputLayout3, textView, spinner, textView2, linearLayout2, editText4, inputLayout4, textView3, switchCompat, scrollView, textView4, button2, editText5, inputLayout5, editText6, inputLayout6, textView5, textView6, textView7, employer, headerText, headerSubtitle, positionInput, startDateInput, endDateInput, messageText, skipButton, saveButton, cityInput, stateInput, typeSpinner, currentCheckbox, employerInputLayout, positionInputLayout, startDateInputLayout, endDateInputLayout, stateInputLayout);
+                                                                                                                }
+                                                                                                                }
+                                                                                                                }
+                                                                                                                }
+                                                                                                                }
+                                                                                                                }
+                                                                                                                }
+                                                                                                                }
+                                                                                                                }
+                                                                                                                }
+                                                                                                                }
+                                                                                                                }
+                                                                                                                }
+                                                                                                                }
+                                                                                                                }
+                                                                                                                }
+                                                                                                                }
+                                                                                                                }
                                                                                                             }
                                                                                                         }
                                                                                                     }

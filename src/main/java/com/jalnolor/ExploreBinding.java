@@ -109,6 +109,98 @@ public final class ExploreBinding implements androidx.viewbinding.ViewBinding {
 
    public final TextView smallText;
 
+   public final ViewGroup container;
+
+   public final View progressBar;
+
+   public final SwipeRefreshLayout swipeRefresh;
+
+   public final View onCallLayout;
+
+   public final TextView onCallText;
+
+   public final ViewGroup cardArea;
+
+   public final ViewGroup rootLayout;
+
+   public final View anchorView;
+
+   public final TextView sweepstakesText;
+
+   public final TextView acceptLimitLabel;
+
+   public final View statusLayout;
+
+   public final View statusImage;
+
+   public final View statusTitle;
+
+   public final View statusMessage;
+
+   public final View statusButton;
+
+   public final View loadingView;
+
+   public final RecyclerView shiftList;
+
+   public final View appliedFiltersBadge;
+
+   public final TextView appliedFiltersCount;
+
+   public final View searchBar;
+
+   public final View loadMoreView;
+
+   public final View bottomBanner;
+
+   public final TextView bottomBannerMessage;
+
+   public final View bottomBannerArrow;
+
+   public final View errorLayout;
+
+   public final View emptyLayout;
+
+   public final View contentLayout;
+
+   public final View homeButton;
+
+   public final ViewGroup overlayContainer;
+
+   public final TextView subtitleText;
+
+   public final TextView filterLabel;
+
+   public final ViewGroup filterChips;
+
+   public final TextView clearButton;
+
+   public final View applyButton;
+
+   public final View confirmButton;
+
+   public final View filterActions;
+
+   public final View filterSummary;
+
+   public final RecyclerView recyclerView;
+
+   public final View statusIcon;
+
+   public final View retryButton;
+
+   public final View retryLayout;
+
+   public final View loadMoreProgress;
+
+   public final View loadMoreLayout;
+
+   public final LottieAnimationView sparklesLeft;
+
+   public final LottieAnimationView sparklesRight;
+
+   public final TextView searchText;
+
    /**
     * Stores the views as given without checks; bind is the path that ensures none is null.
     */
@@ -146,7 +238,7 @@ public final class ExploreBinding implements androidx.viewbinding.ViewBinding {
         AppCompatTextView appCompatTextView,
         LinearLayout searchLayout,
         SwipeRefreshLayout refreshLayout,
-        LinearLayout loadingLayout, View separatorView, TextView errorText, TextView smallText) {
+        LinearLayout loadingLayout, View separatorView, TextView errorText, TextView smallText, ViewGroup container, View progressBar, SwipeRefreshLayout swipeRefresh, View onCallLayout, TextView onCallText, ViewGroup cardArea, ViewGroup rootLayout, View anchorView, TextView sweepstakesText, TextView acceptLimitLabel, View statusLayout, View statusImage, View statusTitle, View statusMessage, View statusButton, View loadingView, RecyclerView shiftList, View appliedFiltersBadge, TextView appliedFiltersCount, View searchBar, View loadMoreView, View bottomBanner, TextView bottomBannerMessage, View bottomBannerArrow, View errorLayout, View emptyLayout, View contentLayout, View homeButton, ViewGroup overlayContainer, TextView subtitleText, TextView filterLabel, ViewGroup filterChips, TextView clearButton, View applyButton, View confirmButton, View filterActions, View filterSummary, RecyclerView recyclerView, View statusIcon, View retryButton, View retryLayout, View loadMoreProgress, View loadMoreLayout, LottieAnimationView sparklesLeft, LottieAnimationView sparklesRight, TextView searchText) {
       this.rootDrawer = rootView;
       this.actionText = actionText;
       this.actionImage = actionImage;
@@ -186,6 +278,52 @@ public final class ExploreBinding implements androidx.viewbinding.ViewBinding {
       this.separatorView = separatorView;
       this.errorText = errorText;
       this.smallText = smallText;
+      this.container = container;
+      this.progressBar = progressBar;
+      this.swipeRefresh = swipeRefresh;
+      this.onCallLayout = onCallLayout;
+      this.onCallText = onCallText;
+      this.cardArea = cardArea;
+      this.rootLayout = rootLayout;
+      this.anchorView = anchorView;
+      this.sweepstakesText = sweepstakesText;
+      this.acceptLimitLabel = acceptLimitLabel;
+      this.statusLayout = statusLayout;
+      this.statusImage = statusImage;
+      this.statusTitle = statusTitle;
+      this.statusMessage = statusMessage;
+      this.statusButton = statusButton;
+      this.loadingView = loadingView;
+      this.shiftList = shiftList;
+      this.appliedFiltersBadge = appliedFiltersBadge;
+      this.appliedFiltersCount = appliedFiltersCount;
+      this.searchBar = searchBar;
+      this.loadMoreView = loadMoreView;
+      this.bottomBanner = bottomBanner;
+      this.bottomBannerMessage = bottomBannerMessage;
+      this.bottomBannerArrow = bottomBannerArrow;
+      this.errorLayout = errorLayout;
+      this.emptyLayout = emptyLayout;
+      this.contentLayout = contentLayout;
+      this.homeButton = homeButton;
+      this.overlayContainer = overlayContainer;
+      this.subtitleText = subtitleText;
+      this.filterLabel = filterLabel;
+      this.filterChips = filterChips;
+      this.clearButton = clearButton;
+      this.applyButton = applyButton;
+      this.confirmButton = confirmButton;
+      this.filterActions = filterActions;
+      this.filterSummary = filterSummary;
+      this.recyclerView = recyclerView;
+      this.statusIcon = statusIcon;
+      this.retryButton = retryButton;
+      this.retryLayout = retryLayout;
+      this.loadMoreProgress = loadMoreProgress;
+      this.loadMoreLayout = loadMoreLayout;
+      this.sparklesLeft = sparklesLeft;
+      this.sparklesRight = sparklesRight;
+      this.searchText = searchText;
    }
 
    /**
@@ -449,13 +587,289 @@ public final class ExploreBinding implements androidx.viewbinding.ViewBinding {
          }
 
          // Reached only when every lookup returned a view.
+         id = R.id.container;
+         ViewGroup container = ViewBindings.findChildViewById(rootView, id);
+         if (container == null) {
+           break missingId;
+         }
+
+         id = R.id.progress_bar;
+         View progressBar = ViewBindings.findChildViewById(rootView, id);
+         if (progressBar == null) {
+           break missingId;
+         }
+
+         id = R.id.swipe_refresh;
+         SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+         if (swipeRefresh == null) {
+           break missingId;
+         }
+
+         id = R.id.on_call_layout;
+         View onCallLayout = ViewBindings.findChildViewById(rootView, id);
+         if (onCallLayout == null) {
+           break missingId;
+         }
+
+         id = R.id.on_call_text;
+         TextView onCallText = ViewBindings.findChildViewById(rootView, id);
+         if (onCallText == null) {
+           break missingId;
+         }
+
+         id = R.id.card_area;
+         ViewGroup cardArea = ViewBindings.findChildViewById(rootView, id);
+         if (cardArea == null) {
+           break missingId;
+         }
+
+         id = R.id.root_layout;
+         ViewGroup rootLayout = ViewBindings.findChildViewById(rootView, id);
+         if (rootLayout == null) {
+           break missingId;
+         }
+
+         id = R.id.anchor_view;
+         View anchorView = ViewBindings.findChildViewById(rootView, id);
+         if (anchorView == null) {
+           break missingId;
+         }
+
+         id = R.id.sweepstakes_text;
+         TextView sweepstakesText = ViewBindings.findChildViewById(rootView, id);
+         if (sweepstakesText == null) {
+           break missingId;
+         }
+
+         id = R.id.accept_limit_label;
+         TextView acceptLimitLabel = ViewBindings.findChildViewById(rootView, id);
+         if (acceptLimitLabel == null) {
+           break missingId;
+         }
+
+         id = R.id.status_layout;
+         View statusLayout = ViewBindings.findChildViewById(rootView, id);
+         if (statusLayout == null) {
+           break missingId;
+         }
+
+         id = R.id.status_image;
+         View statusImage = ViewBindings.findChildViewById(rootView, id);
+         if (statusImage == null) {
+           break missingId;
+         }
+
+         id = R.id.status_title;
+         View statusTitle = ViewBindings.findChildViewById(rootView, id);
+         if (statusTitle == null) {
+           break missingId;
+         }
+
+         id = R.id.status_message;
+         View statusMessage = ViewBindings.findChildViewById(rootView, id);
+         if (statusMessage == null) {
+           break missingId;
+         }
+
+         id = R.id.status_button;
+         View statusButton = ViewBindings.findChildViewById(rootView, id);
+         if (statusButton == null) {
+           break missingId;
+         }
+
+         id = R.id.loading_view;
+         View loadingView = ViewBindings.findChildViewById(rootView, id);
+         if (loadingView == null) {
+           break missingId;
+         }
+
+         id = R.id.shift_list;
+         RecyclerView shiftList = ViewBindings.findChildViewById(rootView, id);
+         if (shiftList == null) {
+           break missingId;
+         }
+
+         id = R.id.applied_filters_badge;
+         View appliedFiltersBadge = ViewBindings.findChildViewById(rootView, id);
+         if (appliedFiltersBadge == null) {
+           break missingId;
+         }
+
+         id = R.id.applied_filters_count;
+         TextView appliedFiltersCount = ViewBindings.findChildViewById(rootView, id);
+         if (appliedFiltersCount == null) {
+           break missingId;
+         }
+
+         id = R.id.search_bar;
+         View searchBar = ViewBindings.findChildViewById(rootView, id);
+         if (searchBar == null) {
+           break missingId;
+         }
+
+         id = R.id.load_more_view;
+         View loadMoreView = ViewBindings.findChildViewById(rootView, id);
+         if (loadMoreView == null) {
+           break missingId;
+         }
+
+         id = R.id.bottom_banner;
+         View bottomBanner = ViewBindings.findChildViewById(rootView, id);
+         if (bottomBanner == null) {
+           break missingId;
+         }
+
+         id = R.id.bottom_banner_message;
+         TextView bottomBannerMessage = ViewBindings.findChildViewById(rootView, id);
+         if (bottomBannerMessage == null) {
+           break missingId;
+         }
+
+         id = R.id.bottom_banner_arrow;
+         View bottomBannerArrow = ViewBindings.findChildViewById(rootView, id);
+         if (bottomBannerArrow == null) {
+           break missingId;
+         }
+
+         id = R.id.error_layout;
+         View errorLayout = ViewBindings.findChildViewById(rootView, id);
+         if (errorLayout == null) {
+           break missingId;
+         }
+
+         id = R.id.empty_layout;
+         View emptyLayout = ViewBindings.findChildViewById(rootView, id);
+         if (emptyLayout == null) {
+           break missingId;
+         }
+
+         id = R.id.content_layout;
+         View contentLayout = ViewBindings.findChildViewById(rootView, id);
+         if (contentLayout == null) {
+           break missingId;
+         }
+
+         id = R.id.home_button;
+         View homeButton = ViewBindings.findChildViewById(rootView, id);
+         if (homeButton == null) {
+           break missingId;
+         }
+
+         id = R.id.overlay_container;
+         ViewGroup overlayContainer = ViewBindings.findChildViewById(rootView, id);
+         if (overlayContainer == null) {
+           break missingId;
+         }
+
+         id = R.id.subtitle_text;
+         TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+         if (subtitleText == null) {
+           break missingId;
+         }
+
+         id = R.id.filter_label;
+         TextView filterLabel = ViewBindings.findChildViewById(rootView, id);
+         if (filterLabel == null) {
+           break missingId;
+         }
+
+         id = R.id.filter_chips;
+         ViewGroup filterChips = ViewBindings.findChildViewById(rootView, id);
+         if (filterChips == null) {
+           break missingId;
+         }
+
+         id = R.id.clear_button;
+         TextView clearButton = ViewBindings.findChildViewById(rootView, id);
+         if (clearButton == null) {
+           break missingId;
+         }
+
+         id = R.id.apply_button;
+         View applyButton = ViewBindings.findChildViewById(rootView, id);
+         if (applyButton == null) {
+           break missingId;
+         }
+
+         id = R.id.confirm_button;
+         View confirmButton = ViewBindings.findChildViewById(rootView, id);
+         if (confirmButton == null) {
+           break missingId;
+         }
+
+         id = R.id.filter_actions;
+         View filterActions = ViewBindings.findChildViewById(rootView, id);
+         if (filterActions == null) {
+           break missingId;
+         }
+
+         id = R.id.filter_summary;
+         View filterSummary = ViewBindings.findChildViewById(rootView, id);
+         if (filterSummary == null) {
+           break missingId;
+         }
+
+         id = R.id.recycler_view;
+         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+         if (recyclerView == null) {
+           break missingId;
+         }
+
+         id = R.id.status_icon;
+         View statusIcon = ViewBindings.findChildViewById(rootView, id);
+         if (statusIcon == null) {
+           break missingId;
+         }
+
+         id = R.id.retry_button;
+         View retryButton = ViewBindings.findChildViewById(rootView, id);
+         if (retryButton == null) {
+           break missingId;
+         }
+
+         id = R.id.retry_layout;
+         View retryLayout = ViewBindings.findChildViewById(rootView, id);
+         if (retryLayout == null) {
+           break missingId;
+         }
+
+         id = R.id.load_more_progress;
+         View loadMoreProgress = ViewBindings.findChildViewById(rootView, id);
+         if (loadMoreProgress == null) {
+           break missingId;
+         }
+
+         id = R.id.load_more_layout;
+         View loadMoreLayout = ViewBindings.findChildViewById(rootView, id);
+         if (loadMoreLayout == null) {
+           break missingId;
+         }
+
+         id = R.id.sparkles_left;
+         LottieAnimationView sparklesLeft = ViewBindings.findChildViewById(rootView, id);
+         if (sparklesLeft == null) {
+           break missingId;
+         }
+
+         id = R.id.sparkles_right;
+         LottieAnimationView sparklesRight = ViewBindings.findChildViewById(rootView, id);
+         if (sparklesRight == null) {
+           break missingId;
+         }
+
+         id = R.id.search_text;
+         TextView searchText = ViewBindings.findChildViewById(rootView, id);
+         if (searchText == null) {
+           break missingId;
+         }
+
          return new ExploreBinding((DrawerLayout) rootView, actionText, actionImage, animLoading,
              animationView, barLayout, bottomLayout, bottomText, dateTextPersian, fieldsLayout,
              btnNegative, bubbleLayout, countdownText, descriptionText, detailsLayout,
              disclaimerLayout, extraLayout, icDocument, headerLayout, headlineText, btnPositive,
              ivAvatar, navigationDrawer, hintText, secondaryText, informationLayout, titleText,
              recyclerContainer, searchIcon, detailText, avatarImage, buttonsLayout,
-             appCompatTextView, searchLayout, refreshLayout, loadingLayout, separatorView, errorText, smallText);
+             appCompatTextView, searchLayout, refreshLayout, loadingLayout, separatorView, errorText, smallText, container, progressBar, swipeRefresh, onCallLayout, onCallText, cardArea, rootLayout, anchorView, sweepstakesText, acceptLimitLabel, statusLayout, statusImage, statusTitle, statusMessage, statusButton, loadingView, shiftList, appliedFiltersBadge, appliedFiltersCount, searchBar, loadMoreView, bottomBanner, bottomBannerMessage, bottomBannerArrow, errorLayout, emptyLayout, contentLayout, homeButton, overlayContainer, subtitleText, filterLabel, filterChips, clearButton, applyButton, confirmButton, filterActions, filterSummary, recyclerView, statusIcon, retryButton, retryLayout, loadMoreProgress, loadMoreLayout, sparklesLeft, sparklesRight, searchText);
       }
       // id is the last one tried, which is the missing view. getResourceName turns it into a
       // readable name for the message.

@@ -91,6 +91,42 @@ public final class FragmentAcceptedShiftsBinding implements androidx.viewbinding
   @NonNull
   public final TextView yearLabel;
 
+  public final View progressBar;
+
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  public final TextView errorTextView;
+
+  public final RecyclerView shiftsRecyclerView;
+
+  public final ViewGroup shiftsContainer;
+
+  public final View entriesLayout;
+
+  public final View emptyStateLayout;
+
+  public final TextView entriesTitleTextView;
+
+  public final TextView entriesTextView;
+
+  public final View completedShiftsMessageTextView;
+
+  public final CalendarView calendarView;
+
+  public final View calendarLayout;
+
+  public final TextView emptyStateTitleTextView;
+
+  public final TextView emptyStateMessageTextView;
+
+  public final View actionButton;
+
+  public final TextView monthTextView;
+
+  public final ImageView chevronLeftImage;
+
+  public final ImageView chevronRightImage;
+
   /**
    * Parameter order does not follow field order. Neighbouring ImageView, TextView or LinearLayout
    * arguments still compile if swapped but bind the wrong views, so bind must match this exact
@@ -106,7 +142,7 @@ public final class FragmentAcceptedShiftsBinding implements androidx.viewbinding
       @NonNull LinearLayout headerLayout, @NonNull TextView todayLabel,
       @NonNull TextView yearLabel, @NonNull LinearLayout loadingLayout,
       @NonNull RecyclerView list, @NonNull LinearLayout weekLayout,
-      @NonNull SwipeRefreshLayout refresh, @NonNull View separator1, @NonNull View separator2) {
+      @NonNull SwipeRefreshLayout refresh, @NonNull View separator1, @NonNull View separator2, View progressBar, SwipeRefreshLayout swipeRefreshLayout, TextView errorTextView, RecyclerView shiftsRecyclerView, ViewGroup shiftsContainer, View entriesLayout, View emptyStateLayout, TextView entriesTitleTextView, TextView entriesTextView, View completedShiftsMessageTextView, CalendarView calendarView, View calendarLayout, TextView emptyStateTitleTextView, TextView emptyStateMessageTextView, View actionButton, TextView monthTextView, ImageView chevronLeftImage, ImageView chevronRightImage) {
     this.rootView = rootView;
     this.calendar = calendar;
     this.container = container;
@@ -132,6 +168,24 @@ public final class FragmentAcceptedShiftsBinding implements androidx.viewbinding
     this.todayLabel = todayLabel;
     this.weekLayout = weekLayout;
     this.yearLabel = yearLabel;
+    this.progressBar = progressBar;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.errorTextView = errorTextView;
+    this.shiftsRecyclerView = shiftsRecyclerView;
+    this.shiftsContainer = shiftsContainer;
+    this.entriesLayout = entriesLayout;
+    this.emptyStateLayout = emptyStateLayout;
+    this.entriesTitleTextView = entriesTitleTextView;
+    this.entriesTextView = entriesTextView;
+    this.completedShiftsMessageTextView = completedShiftsMessageTextView;
+    this.calendarView = calendarView;
+    this.calendarLayout = calendarLayout;
+    this.emptyStateTitleTextView = emptyStateTitleTextView;
+    this.emptyStateMessageTextView = emptyStateMessageTextView;
+    this.actionButton = actionButton;
+    this.monthTextView = monthTextView;
+    this.chevronLeftImage = chevronLeftImage;
+    this.chevronRightImage = chevronRightImage;
   }
 
   @Override
@@ -291,10 +345,118 @@ public final class FragmentAcceptedShiftsBinding implements androidx.viewbinding
 
       // refresh fills both the rootView and refresh parameters, so getRoot() and refresh return
       // the same object.
+      id = R.id.progress_bar;
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_refresh_layout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.error_text_view;
+      TextView errorTextView = ViewBindings.findChildViewById(rootView, id);
+      if (errorTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.shifts_recycler_view;
+      RecyclerView shiftsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (shiftsRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.shifts_container;
+      ViewGroup shiftsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (shiftsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.entries_layout;
+      View entriesLayout = ViewBindings.findChildViewById(rootView, id);
+      if (entriesLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_state_layout;
+      View emptyStateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyStateLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.entries_title_text_view;
+      TextView entriesTitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (entriesTitleTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.entries_text_view;
+      TextView entriesTextView = ViewBindings.findChildViewById(rootView, id);
+      if (entriesTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.completed_shifts_message_text_view;
+      View completedShiftsMessageTextView = ViewBindings.findChildViewById(rootView, id);
+      if (completedShiftsMessageTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.calendar_view;
+      CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
+      if (calendarView == null) {
+        break missingId;
+      }
+
+      id = R.id.calendar_layout;
+      View calendarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (calendarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_state_title_text_view;
+      TextView emptyStateTitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyStateTitleTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_state_message_text_view;
+      TextView emptyStateMessageTextView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyStateMessageTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.action_button;
+      View actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.month_text_view;
+      TextView monthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (monthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.chevron_left_image;
+      ImageView chevronLeftImage = ViewBindings.findChildViewById(rootView, id);
+      if (chevronLeftImage == null) {
+        break missingId;
+      }
+
+      id = R.id.chevron_right_image;
+      ImageView chevronRightImage = ViewBindings.findChildViewById(rootView, id);
+      if (chevronRightImage == null) {
+        break missingId;
+      }
+
       return new FragmentAcceptedShiftsBinding(refresh, container, calendar, closeIcon,
           nextButton, emptyLabel, errorLabel, hintLabel, filterLayout, confirmButton,
           prevButton, footerLayout, monthLabel, retryLabel, headerLayout, todayLabel,
-          yearLabel, loadingLayout, list, weekLayout, refresh, separator1, separator2);
+          yearLabel, loadingLayout, list, weekLayout, refresh, separator1, separator2, progressBar, swipeRefreshLayout, errorTextView, shiftsRecyclerView, shiftsContainer, entriesLayout, emptyStateLayout, entriesTitleTextView, entriesTextView, completedShiftsMessageTextView, calendarView, calendarLayout, emptyStateTitleTextView, emptyStateMessageTextView, actionButton, monthTextView, chevronLeftImage, chevronRightImage);
     }
     // Turns the numeric id into its resource name so the exception names the missing view. bind
     // throws instead of returning null.

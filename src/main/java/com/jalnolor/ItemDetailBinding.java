@@ -164,6 +164,62 @@ public final class ItemDetailBinding implements androidx.viewbinding.ViewBinding
 
   public final TextView bottomText;
 
+  public final ImageView starimage1;
+
+  public final ImageView starimage4;
+
+  public final View footerLayout;
+
+  public final View actionLayout;
+
+  public final View actionCard;
+
+  public final View infoLayout;
+
+  public final View dateLayout;
+
+  public final View scrollContentLayout;
+
+  public final ImageView constraintImage;
+
+  public final View bottomContainer;
+
+  public final View detailLayout;
+
+  public final View statusLayout;
+
+  public final TextView constraintText;
+
+  public final View detailCard;
+
+  public final View dateCard;
+
+  public final View topDivider;
+
+  public final View priceLayout;
+
+  public final View headerLayout;
+
+  public final ImageView headerIcon;
+
+  public final TextView subtitleText;
+
+  public final TextView constraintLabel;
+
+  public final View bottomLayout;
+
+  public final TextView constraintCaption;
+
+  public final View infoCard;
+
+  public final View badgeImage;
+
+  public final TextView footerLabel;
+
+  public final TextView contentLabel;
+
+  public final View directDepositButton;
+
   /**
    * Takes the views by position only. Many neighbouring parameters share a type (TextView,
    * ImageView, LinearLayout, AppCompatImageView), so swapping two arguments still compiles but
@@ -201,7 +257,7 @@ public final class ItemDetailBinding implements androidx.viewbinding.ViewBinding
       ImageView firstStar, ImageView secondStar, ImageView thirdStar,
       ImageView fourthStar, ImageView fifthStar, TextView ratingText,
       View divider, CardView footerCard, TextView footerCardText,
-      TextView bottomText) {
+      TextView bottomText, ImageView starimage1, ImageView starimage4, View footerLayout, View actionLayout, View actionCard, View infoLayout, View dateLayout, View scrollContentLayout, ImageView constraintImage, View bottomContainer, View detailLayout, View statusLayout, TextView constraintText, View detailCard, View dateCard, View topDivider, View priceLayout, View headerLayout, ImageView headerIcon, TextView subtitleText, TextView constraintLabel, View bottomLayout, TextView constraintCaption, View infoCard, View badgeImage, TextView footerLabel, TextView contentLabel, View directDepositButton) {
     this.rootView = rootView;
     this.topBar = topBar;
     this.topBarImage = topBarImage;
@@ -269,6 +325,34 @@ public final class ItemDetailBinding implements androidx.viewbinding.ViewBinding
     this.footerCard = footerCard;
     this.footerCardText = footerCardText;
     this.bottomText = bottomText;
+    this.starimage1 = starimage1;
+    this.starimage4 = starimage4;
+    this.footerLayout = footerLayout;
+    this.actionLayout = actionLayout;
+    this.actionCard = actionCard;
+    this.infoLayout = infoLayout;
+    this.dateLayout = dateLayout;
+    this.scrollContentLayout = scrollContentLayout;
+    this.constraintImage = constraintImage;
+    this.bottomContainer = bottomContainer;
+    this.detailLayout = detailLayout;
+    this.statusLayout = statusLayout;
+    this.constraintText = constraintText;
+    this.detailCard = detailCard;
+    this.dateCard = dateCard;
+    this.topDivider = topDivider;
+    this.priceLayout = priceLayout;
+    this.headerLayout = headerLayout;
+    this.headerIcon = headerIcon;
+    this.subtitleText = subtitleText;
+    this.constraintLabel = constraintLabel;
+    this.bottomLayout = bottomLayout;
+    this.constraintCaption = constraintCaption;
+    this.infoCard = infoCard;
+    this.badgeImage = badgeImage;
+    this.footerLabel = footerLabel;
+    this.contentLabel = contentLabel;
+    this.directDepositButton = directDepositButton;
   }
 
   @Override
@@ -700,6 +784,174 @@ public final class ItemDetailBinding implements androidx.viewbinding.ViewBinding
 
       // screenLayout appears twice, as rootView and as screenLayout, so both fields point to the
       // same FrameLayout.
+      id = R.id.starimage1;
+      ImageView starimage1 = ViewBindings.findChildViewById(rootView, id);
+      if (starimage1 == null) {
+        break missingId;
+      }
+
+      id = R.id.starimage4;
+      ImageView starimage4 = ViewBindings.findChildViewById(rootView, id);
+      if (starimage4 == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_layout;
+      View footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.action_layout;
+      View actionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (actionLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.action_card;
+      View actionCard = ViewBindings.findChildViewById(rootView, id);
+      if (actionCard == null) {
+        break missingId;
+      }
+
+      id = R.id.info_layout;
+      View infoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.date_layout;
+      View dateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (dateLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_content_layout;
+      View scrollContentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (scrollContentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.constraint_image;
+      ImageView constraintImage = ViewBindings.findChildViewById(rootView, id);
+      if (constraintImage == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_container;
+      View bottomContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bottomContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_layout;
+      View detailLayout = ViewBindings.findChildViewById(rootView, id);
+      if (detailLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.status_layout;
+      View statusLayout = ViewBindings.findChildViewById(rootView, id);
+      if (statusLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.constraint_text;
+      TextView constraintText = ViewBindings.findChildViewById(rootView, id);
+      if (constraintText == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_card;
+      View detailCard = ViewBindings.findChildViewById(rootView, id);
+      if (detailCard == null) {
+        break missingId;
+      }
+
+      id = R.id.date_card;
+      View dateCard = ViewBindings.findChildViewById(rootView, id);
+      if (dateCard == null) {
+        break missingId;
+      }
+
+      id = R.id.top_divider;
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
+      if (topDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.price_layout;
+      View priceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (priceLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.header_layout;
+      View headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.header_icon;
+      ImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
+      if (headerIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.constraint_label;
+      TextView constraintLabel = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_layout;
+      View bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.constraint_caption;
+      TextView constraintCaption = ViewBindings.findChildViewById(rootView, id);
+      if (constraintCaption == null) {
+        break missingId;
+      }
+
+      id = R.id.info_card;
+      View infoCard = ViewBindings.findChildViewById(rootView, id);
+      if (infoCard == null) {
+        break missingId;
+      }
+
+      id = R.id.badge_image;
+      View badgeImage = ViewBindings.findChildViewById(rootView, id);
+      if (badgeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_label;
+      TextView footerLabel = ViewBindings.findChildViewById(rootView, id);
+      if (footerLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.content_label;
+      TextView contentLabel = ViewBindings.findChildViewById(rootView, id);
+      if (contentLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.direct_deposit_button;
+      View directDepositButton = ViewBindings.findChildViewById(rootView, id);
+      if (directDepositButton == null) {
+        break missingId;
+      }
+
       return new ItemDetailBinding(screenLayout, topBar, topBarImage, topBarTitle,
           topBarSubtitle, firstOptionRow, firstOptionIcon, firstOptionText, headerImage,
           infoIcon, infoText, statusIcon, mainCard, secondOptionRow, secondOptionIcon,
@@ -712,7 +964,7 @@ public final class ItemDetailBinding implements androidx.viewbinding.ViewBinding
           summaryTitle, summarySubtitle, summaryDetail, summaryContainer, seventhOptionRow,
           seventhOptionIcon, seventhOptionText, scrollView, eighthOptionRow, eighthOptionIcon,
           eighthOptionText, firstStar, secondStar, thirdStar, fourthStar, fifthStar,
-          ratingText, divider, footerCard, footerCardText, bottomText);
+          ratingText, divider, footerCard, footerCardText, bottomText, starimage1, starimage4, footerLayout, actionLayout, actionCard, infoLayout, dateLayout, scrollContentLayout, constraintImage, bottomContainer, detailLayout, statusLayout, constraintText, detailCard, dateCard, topDivider, priceLayout, headerLayout, headerIcon, subtitleText, constraintLabel, bottomLayout, constraintCaption, infoCard, badgeImage, footerLabel, contentLabel, directDepositButton);
     }
     // Reached only through a break. getResourceName turns the numeric ID into its
     // package:type/entry name, so the message is readable. The exception type is

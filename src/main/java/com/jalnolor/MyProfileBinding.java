@@ -220,6 +220,100 @@ public final class MyProfileBinding implements androidx.viewbinding.ViewBinding 
   @NonNull
   public final TextView bottomText;
 
+  public final View homeButton;
+
+  public final View settingsButton;
+
+  public final View editProfileButton;
+
+  public final View ratingLayout;
+
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  public final TabLayout profileTabLayout;
+
+  public final View moreDetailsAboutLmhb;
+
+  public final View levelsInfoButton;
+
+  public final View intelyLevelButton;
+
+  public final View loadingSpinner;
+
+  public final View connectionIcon;
+
+  public final View levelBadgeLayout;
+
+  public final View profileContent;
+
+  public final ViewGroup specialtiesLayout;
+
+  public final ViewGroup experienceLayout;
+
+  public final ViewGroup referencesLayout;
+
+  public final ViewGroup licensesLayout;
+
+  public final ViewGroup trainingsLayout;
+
+  public final View placeholderView;
+
+  public final View intelyLevelHeader;
+
+  public final LinearLayout intelyLevelLayout;
+
+  public final View lmhLayout;
+
+  public final ImageView lmhBadge;
+
+  public final ImageView lmhRingImage;
+
+  public final ImageView lmhStatusIcon;
+
+  public final TextView lmhStatusText;
+
+  public final TextView lmhStatusDate;
+
+  public final ImageView levelImage;
+
+  public final TextView levelText;
+
+  public final View qualityScoreLayout;
+
+  public final ImageView profileImage;
+
+  public final TextView typeDescriptionText;
+
+  public final TextView ratingText;
+
+  public final TextView bioText;
+
+  public final TextView birthDateText;
+
+  public final View birthDateLayout;
+
+  public final TextView genderText;
+
+  public final ImageView genderIcon;
+
+  public final View genderLayout;
+
+  public final TextView locationText;
+
+  public final View locationLayout;
+
+  public final TextView phoneText;
+
+  public final View phoneLayout;
+
+  public final View contactLayout;
+
+  public final View tabDivider;
+
+  public final View performanceLayout;
+
+  public final ViewGroup specialtiesArea;
+
   public MyProfileBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView titleText,
       @NonNull LinearLayout headerLayout, @NonNull ImageView iconImage,
       @NonNull ImageView avatarImage, @NonNull TextView nameText, @NonNull ImageView arrowImage,
@@ -248,7 +342,7 @@ public final class MyProfileBinding implements androidx.viewbinding.ViewBinding 
       @NonNull ImageView historyCheckImage, @NonNull TextView historyDateText,
       @NonNull TextView historyValueText, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull View bottomSpacerView, @NonNull LinearLayout bottomLayout,
-      @NonNull TextView bottomText) {
+      @NonNull TextView bottomText, View homeButton, View settingsButton, View editProfileButton, View ratingLayout, SwipeRefreshLayout swipeRefreshLayout, TabLayout profileTabLayout, View moreDetailsAboutLmhb, View levelsInfoButton, View intelyLevelButton, View loadingSpinner, View connectionIcon, View levelBadgeLayout, View profileContent, ViewGroup specialtiesLayout, ViewGroup experienceLayout, ViewGroup referencesLayout, ViewGroup licensesLayout, ViewGroup trainingsLayout, View placeholderView, View intelyLevelHeader, LinearLayout intelyLevelLayout, View lmhLayout, ImageView lmhBadge, ImageView lmhRingImage, ImageView lmhStatusIcon, TextView lmhStatusText, TextView lmhStatusDate, ImageView levelImage, TextView levelText, View qualityScoreLayout, ImageView profileImage, TextView typeDescriptionText, TextView ratingText, TextView bioText, TextView birthDateText, View birthDateLayout, TextView genderText, ImageView genderIcon, View genderLayout, TextView locationText, View locationLayout, TextView phoneText, View phoneLayout, View contactLayout, View tabDivider, View performanceLayout, ViewGroup specialtiesArea) {
     // Plain field stores only. Nothing is looked up or checked in the constructor; all checking
     // happens in bind.
     this.rootLayout = rootLayout;
@@ -316,6 +410,53 @@ public final class MyProfileBinding implements androidx.viewbinding.ViewBinding 
     this.bottomSpacerView = bottomSpacerView;
     this.bottomLayout = bottomLayout;
     this.bottomText = bottomText;
+    this.homeButton = homeButton;
+    this.settingsButton = settingsButton;
+    this.editProfileButton = editProfileButton;
+    this.ratingLayout = ratingLayout;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.profileTabLayout = profileTabLayout;
+    this.moreDetailsAboutLmhb = moreDetailsAboutLmhb;
+    this.levelsInfoButton = levelsInfoButton;
+    this.intelyLevelButton = intelyLevelButton;
+    this.loadingSpinner = loadingSpinner;
+    this.connectionIcon = connectionIcon;
+    this.levelBadgeLayout = levelBadgeLayout;
+    this.profileContent = profileContent;
+    this.specialtiesLayout = specialtiesLayout;
+    this.experienceLayout = experienceLayout;
+    this.referencesLayout = referencesLayout;
+    this.licensesLayout = licensesLayout;
+    this.trainingsLayout = trainingsLayout;
+    this.placeholderView = placeholderView;
+    this.intelyLevelHeader = intelyLevelHeader;
+    this.intelyLevelLayout = intelyLevelLayout;
+    this.lmhLayout = lmhLayout;
+    this.lmhBadge = lmhBadge;
+    this.lmhRingImage = lmhRingImage;
+    this.lmhStatusIcon = lmhStatusIcon;
+    this.lmhStatusText = lmhStatusText;
+    this.lmhStatusDate = lmhStatusDate;
+    this.levelImage = levelImage;
+    this.levelText = levelText;
+    this.qualityScoreLayout = qualityScoreLayout;
+    this.profileImage = profileImage;
+    this.typeDescriptionText = typeDescriptionText;
+    this.ratingText = ratingText;
+    this.bioText = bioText;
+    this.birthDateText = birthDateText;
+    this.birthDateLayout = birthDateLayout;
+    this.genderText = genderText;
+    this.genderIcon = genderIcon;
+    this.genderLayout = genderLayout;
+    this.locationText = locationText;
+    this.locationLayout = locationLayout;
+    this.phoneText = phoneText;
+    this.phoneLayout = phoneLayout;
+    this.contactLayout = contactLayout;
+    this.tabDivider = tabDivider;
+    this.performanceLayout = performanceLayout;
+    this.specialtiesArea = specialtiesArea;
   }
 
   /**
@@ -750,6 +891,288 @@ public final class MyProfileBinding implements androidx.viewbinding.ViewBinding 
 
       // The cast relies on the root of the bound tree being a ConstraintLayout. Arguments follow
       // the constructor's parameter order exactly.
+      id = R.id.home_button;
+      View homeButton = ViewBindings.findChildViewById(rootView, id);
+      if (homeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.settings_button;
+      View settingsButton = ViewBindings.findChildViewById(rootView, id);
+      if (settingsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_profile_button;
+      View editProfileButton = ViewBindings.findChildViewById(rootView, id);
+      if (editProfileButton == null) {
+        break missingId;
+      }
+
+      id = R.id.rating_layout;
+      View ratingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (ratingLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_refresh_layout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.profile_tab_layout;
+      TabLayout profileTabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (profileTabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.more_details_about_lmhb;
+      View moreDetailsAboutLmhb = ViewBindings.findChildViewById(rootView, id);
+      if (moreDetailsAboutLmhb == null) {
+        break missingId;
+      }
+
+      id = R.id.levels_info_button;
+      View levelsInfoButton = ViewBindings.findChildViewById(rootView, id);
+      if (levelsInfoButton == null) {
+        break missingId;
+      }
+
+      id = R.id.intely_level_button;
+      View intelyLevelButton = ViewBindings.findChildViewById(rootView, id);
+      if (intelyLevelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_spinner;
+      View loadingSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (loadingSpinner == null) {
+        break missingId;
+      }
+
+      id = R.id.connection_icon;
+      View connectionIcon = ViewBindings.findChildViewById(rootView, id);
+      if (connectionIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.level_badge_layout;
+      View levelBadgeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (levelBadgeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.profile_content;
+      View profileContent = ViewBindings.findChildViewById(rootView, id);
+      if (profileContent == null) {
+        break missingId;
+      }
+
+      id = R.id.specialties_layout;
+      ViewGroup specialtiesLayout = ViewBindings.findChildViewById(rootView, id);
+      if (specialtiesLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.experience_layout;
+      ViewGroup experienceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (experienceLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.references_layout;
+      ViewGroup referencesLayout = ViewBindings.findChildViewById(rootView, id);
+      if (referencesLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.licenses_layout;
+      ViewGroup licensesLayout = ViewBindings.findChildViewById(rootView, id);
+      if (licensesLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.trainings_layout;
+      ViewGroup trainingsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (trainingsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.placeholder_view;
+      View placeholderView = ViewBindings.findChildViewById(rootView, id);
+      if (placeholderView == null) {
+        break missingId;
+      }
+
+      id = R.id.intely_level_header;
+      View intelyLevelHeader = ViewBindings.findChildViewById(rootView, id);
+      if (intelyLevelHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.intely_level_layout;
+      LinearLayout intelyLevelLayout = ViewBindings.findChildViewById(rootView, id);
+      if (intelyLevelLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.lmh_layout;
+      View lmhLayout = ViewBindings.findChildViewById(rootView, id);
+      if (lmhLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.lmh_badge;
+      ImageView lmhBadge = ViewBindings.findChildViewById(rootView, id);
+      if (lmhBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.lmh_ring_image;
+      ImageView lmhRingImage = ViewBindings.findChildViewById(rootView, id);
+      if (lmhRingImage == null) {
+        break missingId;
+      }
+
+      id = R.id.lmh_status_icon;
+      ImageView lmhStatusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (lmhStatusIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.lmh_status_text;
+      TextView lmhStatusText = ViewBindings.findChildViewById(rootView, id);
+      if (lmhStatusText == null) {
+        break missingId;
+      }
+
+      id = R.id.lmh_status_date;
+      TextView lmhStatusDate = ViewBindings.findChildViewById(rootView, id);
+      if (lmhStatusDate == null) {
+        break missingId;
+      }
+
+      id = R.id.level_image;
+      ImageView levelImage = ViewBindings.findChildViewById(rootView, id);
+      if (levelImage == null) {
+        break missingId;
+      }
+
+      id = R.id.level_text;
+      TextView levelText = ViewBindings.findChildViewById(rootView, id);
+      if (levelText == null) {
+        break missingId;
+      }
+
+      id = R.id.quality_score_layout;
+      View qualityScoreLayout = ViewBindings.findChildViewById(rootView, id);
+      if (qualityScoreLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.profile_image;
+      ImageView profileImage = ViewBindings.findChildViewById(rootView, id);
+      if (profileImage == null) {
+        break missingId;
+      }
+
+      id = R.id.type_description_text;
+      TextView typeDescriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (typeDescriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.rating_text;
+      TextView ratingText = ViewBindings.findChildViewById(rootView, id);
+      if (ratingText == null) {
+        break missingId;
+      }
+
+      id = R.id.bio_text;
+      TextView bioText = ViewBindings.findChildViewById(rootView, id);
+      if (bioText == null) {
+        break missingId;
+      }
+
+      id = R.id.birth_date_text;
+      TextView birthDateText = ViewBindings.findChildViewById(rootView, id);
+      if (birthDateText == null) {
+        break missingId;
+      }
+
+      id = R.id.birth_date_layout;
+      View birthDateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (birthDateLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.gender_text;
+      TextView genderText = ViewBindings.findChildViewById(rootView, id);
+      if (genderText == null) {
+        break missingId;
+      }
+
+      id = R.id.gender_icon;
+      ImageView genderIcon = ViewBindings.findChildViewById(rootView, id);
+      if (genderIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.gender_layout;
+      View genderLayout = ViewBindings.findChildViewById(rootView, id);
+      if (genderLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.location_text;
+      TextView locationText = ViewBindings.findChildViewById(rootView, id);
+      if (locationText == null) {
+        break missingId;
+      }
+
+      id = R.id.location_layout;
+      View locationLayout = ViewBindings.findChildViewById(rootView, id);
+      if (locationLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_text;
+      TextView phoneText = ViewBindings.findChildViewById(rootView, id);
+      if (phoneText == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_layout;
+      View phoneLayout = ViewBindings.findChildViewById(rootView, id);
+      if (phoneLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.contact_layout;
+      View contactLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contactLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_divider;
+      View tabDivider = ViewBindings.findChildViewById(rootView, id);
+      if (tabDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.performance_layout;
+      View performanceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (performanceLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.specialties_area;
+      ViewGroup specialtiesArea = ViewBindings.findChildViewById(rootView, id);
+      if (specialtiesArea == null) {
+        break missingId;
+      }
+
       return new MyProfileBinding((ConstraintLayout) rootView, titleText, headerLayout, iconImage,
           avatarImage, nameText, arrowImage, valueText, detailsLayout, detailsText, actionsLayout,
           primaryButton, contentLayout, chevronImage, summaryLayout, summaryText, footerLayout,
@@ -760,7 +1183,7 @@ public final class MyProfileBinding implements androidx.viewbinding.ViewBinding 
           qualityScoreView, scoreLayout, scoreText, scoreImage, gradeLayout, scrollView,
           separatorView, trendImage, trendText, historyLayout, historyIconImage, historyArrowImage,
           historyBadgeImage, historyStarImage, historyCheckImage, historyDateText, historyValueText,
-          refreshLayout, bottomSpacerView, bottomLayout, bottomText);
+          refreshLayout, bottomSpacerView, bottomLayout, bottomText, homeButton, settingsButton, editProfileButton, ratingLayout, swipeRefreshLayout, profileTabLayout, moreDetailsAboutLmhb, levelsInfoButton, intelyLevelButton, loadingSpinner, connectionIcon, levelBadgeLayout, profileContent, specialtiesLayout, experienceLayout, referencesLayout, licensesLayout, trainingsLayout, placeholderView, intelyLevelHeader, intelyLevelLayout, lmhLayout, lmhBadge, lmhRingImage, lmhStatusIcon, lmhStatusText, lmhStatusDate, levelImage, levelText, qualityScoreLayout, profileImage, typeDescriptionText, ratingText, bioText, birthDateText, birthDateLayout, genderText, genderIcon, genderLayout, locationText, locationLayout, phoneText, phoneLayout, contactLayout, tabDivider, performanceLayout, specialtiesArea);
     }
     // getResourceName turns the numeric id into its full resource name for the message. It throws
     // Resources.NotFoundException if these resources do not know the id.

@@ -30,9 +30,7 @@ public final class SearchShiftsBinding implements androidx.viewbinding.ViewBindi
             @NonNull View view2,
             @NonNull RecyclerView listView,
             @NonNull View view3,
-            @NonNull TextView textView
-
-    ) {
+            @NonNull TextView textView, View applyButtonContainer, View applyButton, View backButton, View filterButton, View appliedFilterContainer, TextView appliedFilterCount, TextView titleText, TextView noteText, RecyclerView searchShiftsRecyclerview) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.view1 = view1;
@@ -45,6 +43,15 @@ public final class SearchShiftsBinding implements androidx.viewbinding.ViewBindi
         this.recyclerView = listView;
         this.view3 = view3;
         this.textView4 = textView;
+        this.applyButtonContainer = applyButtonContainer;
+        this.applyButton = applyButton;
+        this.backButton = backButton;
+        this.filterButton = filterButton;
+        this.appliedFilterContainer = appliedFilterContainer;
+        this.appliedFilterCount = appliedFilterCount;
+        this.titleText = titleText;
+        this.noteText = noteText;
+        this.searchShiftsRecyclerview = searchShiftsRecyclerview;
     }
 
     @NonNull public final ConstraintLayout rootView;
@@ -60,6 +67,24 @@ public final class SearchShiftsBinding implements androidx.viewbinding.ViewBindi
 
     @NonNull
     public final Button button;
+
+    public final View applyButtonContainer;
+
+    public final View applyButton;
+
+    public final View backButton;
+
+    public final View filterButton;
+
+    public final View appliedFilterContainer;
+
+    public final TextView appliedFilterCount;
+
+    public final TextView titleText;
+
+    public final TextView noteText;
+
+    public final RecyclerView searchShiftsRecyclerview;
     @NonNull public final View view3;
 
     @NonNull public final RecyclerView recyclerView;
@@ -127,13 +152,67 @@ public final class SearchShiftsBinding implements androidx.viewbinding.ViewBindi
                                                     id = R.id.notice_txt;
                                                     TextView noticeTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (noticeTxt != null) {
+                                                        id = R.id.apply_button_container;
+                                                        View applyButtonContainer = ViewBindings.findChildViewById(rootView, id);
+                                                        if (applyButtonContainer == null) {
+                                                          break missingId;
+                                                        }
+
+                                                        id = R.id.apply_button;
+                                                        View applyButton = ViewBindings.findChildViewById(rootView, id);
+                                                        if (applyButton == null) {
+                                                          break missingId;
+                                                        }
+
+                                                        id = R.id.back_button;
+                                                        View backButton = ViewBindings.findChildViewById(rootView, id);
+                                                        if (backButton == null) {
+                                                          break missingId;
+                                                        }
+
+                                                        id = R.id.filter_button;
+                                                        View filterButton = ViewBindings.findChildViewById(rootView, id);
+                                                        if (filterButton == null) {
+                                                          break missingId;
+                                                        }
+
+                                                        id = R.id.applied_filter_container;
+                                                        View appliedFilterContainer = ViewBindings.findChildViewById(rootView, id);
+                                                        if (appliedFilterContainer == null) {
+                                                          break missingId;
+                                                        }
+
+                                                        id = R.id.applied_filter_count;
+                                                        TextView appliedFilterCount = ViewBindings.findChildViewById(rootView, id);
+                                                        if (appliedFilterCount == null) {
+                                                          break missingId;
+                                                        }
+
+                                                        id = R.id.title_text;
+                                                        TextView titleText = ViewBindings.findChildViewById(rootView, id);
+                                                        if (titleText == null) {
+                                                          break missingId;
+                                                        }
+
+                                                        id = R.id.note_text;
+                                                        TextView noteText = ViewBindings.findChildViewById(rootView, id);
+                                                        if (noteText == null) {
+                                                          break missingId;
+                                                        }
+
+                                                        id = R.id.search_shifts_recyclerview;
+                                                        RecyclerView searchShiftsRecyclerview = ViewBindings.findChildViewById(rootView, id);
+                                                        if (searchShiftsRecyclerview == null) {
+                                                          break missingId;
+                                                        }
+
                                                         return new SearchShiftsBinding(
                                                                 (ConstraintLayout) rootView,
                                                                  image,
                                                                  view,
                                                                  selectShiftTxt, cardViewSelectDate,
                                                                 selectCurrentMonth,
-                                                                selectCurrentYear, btnRequest, liner, recyclerView, view2, noticeTxt);
+                                                                selectCurrentYear, btnRequest, liner, recyclerView, view2, noticeTxt, applyButtonContainer, applyButton, backButton, filterButton, appliedFilterContainer, appliedFilterCount, titleText, noteText, searchShiftsRecyclerview);
                                                     }
                                                 }
                                             }
