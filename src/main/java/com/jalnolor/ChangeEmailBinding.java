@@ -10,12 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the change_email layout. Once bind returns, every field refers to a view found
  * in that layout.
  */
-public final class ChangeEmailBinding implements ViewBinding {
+public final class ChangeEmailBinding implements androidx.viewbinding.ViewBinding {
     public final EditText editText;
     public final LinearLayout contentLayout;
     public final ImageView imageView;
@@ -25,7 +26,15 @@ public final class ChangeEmailBinding implements ViewBinding {
     public final Button submitButton;
     public final TextView titleView;
 
-    public ChangeEmailBinding(LinearLayout root, ImageView imageView, LinearLayout contentLayout, EditText editText, TextView titleView, RelativeLayout headerLayout, ScrollView scrollView, Button submitButton) {
+    public final EditText emailInput;
+
+    public final TextView toolbar;
+
+    public final View backButton;
+
+    public final View saveButton;
+
+    public ChangeEmailBinding(LinearLayout root, ImageView imageView, LinearLayout contentLayout, EditText editText, TextView titleView, RelativeLayout headerLayout, ScrollView scrollView, Button submitButton, EditText emailInput, TextView toolbar, View backButton, View saveButton) {
         this.root = root;
         this.imageView = imageView;
         this.contentLayout = contentLayout;
@@ -34,6 +43,10 @@ public final class ChangeEmailBinding implements ViewBinding {
         this.headerLayout = headerLayout;
         this.scrollView = scrollView;
         this.submitButton = submitButton;
+        this.emailInput = emailInput;
+        this.toolbar = toolbar;
+        this.backButton = backButton;
+        this.saveButton = saveButton;
     }
 
     /**
@@ -87,7 +100,23 @@ public final class ChangeEmailBinding implements ViewBinding {
                                     // The root must itself be a LinearLayout. Any other root type
                                     // throws ClassCastException here, after all the children are
                                     // found.
-                                    return new ChangeEmailBinding((LinearLayout) rootView, imageView, layoutContent, newEmail, textView, topBar, userEmailScrollview, userEmailSubmit);
+                                    id = R.id.email_input;
+                                    EditText emailInput = ViewBindings.findChildViewById(rootView, id);
+                                    if (emailInput != null) {
+                                    id = R.id.toolbar;
+                                    TextView toolbar = ViewBindings.findChildViewById(rootView, id);
+                                    if (toolbar != null) {
+                                    id = R.id.back_button;
+                                    View backButton = ViewBindings.findChildViewById(rootView, id);
+                                    if (backButton != null) {
+                                    id = R.id.save_button;
+                                    View saveButton = ViewBindings.findChildViewById(rootView, id);
+                                    if (saveButton != null) {
+                                      return new ChangeEmailBinding((LinearLayout) rootView, imageView, layoutContent, newEmail, textView, topBar, userEmailScrollview, userEmailSubmit, emailInput, toolbar, backButton, saveButton);
+                                    }
+                                    }
+                                    }
+                                    }
                                 }
                             }
                         }

@@ -8,18 +8,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-public final class ConfirmationSentHomeBinding implements ViewBinding {
+public final class ConfirmationSentHomeBinding implements androidx.viewbinding.ViewBinding {
     public final Button actionButton;
     public final ConstraintLayout root;
     public final ImageView imageView;
     public final TextView textView;
 
-    public ConfirmationSentHomeBinding(ConstraintLayout root, Button actionButton, ImageView imageView, TextView textView) {
+    public final View continueButton;
+
+    public ConfirmationSentHomeBinding(ConstraintLayout root, Button actionButton, ImageView imageView, TextView textView, View continueButton) {
         this.root = root;
         this.actionButton = actionButton;
         this.imageView = imageView;
         this.textView = textView;
+        this.continueButton = continueButton;
     }
 
     /**
@@ -57,7 +61,11 @@ public final class ConfirmationSentHomeBinding implements ViewBinding {
                 id = R.id.textView;
                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
                 if (textView != null) {
-                    return new ConfirmationSentHomeBinding((ConstraintLayout) rootView, actionBtn, imgview, textView);
+                    id = R.id.continue_button;
+                    View continueButton = ViewBindings.findChildViewById(rootView, id);
+                    if (continueButton != null) {
+                      return new ConfirmationSentHomeBinding((ConstraintLayout) rootView, actionBtn, imgview, textView, continueButton);
+                    }
                 }
             }
         }

@@ -11,12 +11,13 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnolor.m.library.SkeletonLoadingTextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one skeleton list item layout, looked up once in bind so callers skip
  * repeated view searches.
  */
-public final class SkeletonItemBinding implements ViewBinding {
+public final class SkeletonItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,8 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-public final class ThreeImageBinding implements ViewBinding {
+public final class ThreeImageBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView firstImage;
     public final ConstraintLayout root;
     public final TextView label;
@@ -19,6 +20,11 @@ public final class ThreeImageBinding implements ViewBinding {
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.label = label;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 
     /**

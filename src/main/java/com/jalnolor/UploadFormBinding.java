@@ -17,12 +17,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalnolor.m.reusableComponents.UploadImageFormView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with a fixed set of required child views; every field is non-null once
  * built, because bind throws before construction if any view is absent.
  */
-public final class UploadFormBinding implements ViewBinding {
+public final class UploadFormBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout rootView;
 
   public final View attachmentDivider;
