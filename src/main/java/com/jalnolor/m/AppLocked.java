@@ -44,7 +44,7 @@ public final class AppLocked extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        overridePendingTransition(2130772019, 2130772015);
+        overridePendingTransition(com.jalnolor.m.R.anim.slide_in_right, com.jalnolor.m.R.anim.no_change);
         Tools.setStatusBarColor(getWindow().getDecorView(), this, R.color.white);
         setContentView(getBinding().getRoot());
         // Back sends the whole task to the background instead of closing the lock screen, so the
@@ -87,7 +87,7 @@ public final class AppLocked extends AppCompatActivity {
         super.finish();
         // Also applied when finishing after a successful unlock, so every exit uses the same
         // transition.
-        overridePendingTransition(2130772015, 2130772023);
+        overridePendingTransition(com.jalnolor.m.R.anim.no_change, com.jalnolor.m.R.anim.slide_out_right);
     }
 
     public final void showUnlockPrompt() {

@@ -12,7 +12,7 @@ public final class CheckInOutPopupListener implements SlideUpDialogFragment.Slid
     @Override
     public void onConfirm() {
         this.checkInOut.onSlideUpConfirmed();
-        this.checkInOut.overridePendingTransition(2130772019, 2130772022);
+        this.checkInOut.overridePendingTransition(com.jalnolor.m.R.anim.slide_in_right, com.jalnolor.m.R.anim.slide_out_left_fade);
     }
 
     public CheckInOutPopupListener(CheckInOut checkInOut) {

@@ -50,7 +50,7 @@ public final class Contact extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        overridePendingTransition(2130772019, 2130772015);
+        overridePendingTransition(com.jalnolor.m.R.anim.slide_in_right, com.jalnolor.m.R.anim.no_change);
         Tools.setStatusBarColor(getWindow().getDecorView(), this, R.color.white);
         // getBinding() here forces the inflation, so the view tree exists before the listeners
         // below are set.
@@ -217,6 +217,6 @@ public final class Contact extends AppCompatActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(2130772015, 2130772023);
+        overridePendingTransition(com.jalnolor.m.R.anim.no_change, com.jalnolor.m.R.anim.slide_out_right);
     }
 }

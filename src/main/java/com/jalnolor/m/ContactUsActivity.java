@@ -87,7 +87,7 @@ public final class ContactUsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        overridePendingTransition(2130772024, 2130772015);
+        overridePendingTransition(com.jalnolor.m.R.anim.slide_up, com.jalnolor.m.R.anim.no_change);
         Tools.setStatusBarColor(getWindow().getDecorView(), this, R.color.white);
         setContentView(getBinding().getRoot());
         getBinding().backButton.setOnClickListener(view -> onCreate$lambda$0(this, view));
@@ -254,6 +254,6 @@ public final class ContactUsActivity extends AppCompatActivity {
         if (queue != null) {
             queue.cancelAll((Object) this);
         }
-        overridePendingTransition(2130772015, 2130772016);
+        overridePendingTransition(com.jalnolor.m.R.anim.no_change, com.jalnolor.m.R.anim.slide_down);
     }
 }

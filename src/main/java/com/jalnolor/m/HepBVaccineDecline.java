@@ -115,8 +115,8 @@ public final class HepBVaccineDecline extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.overridePendingTransition(2130772024,
-                2130772016);
+        this.overridePendingTransition(com.jalnolor.m.R.anim.slide_up,
+                com.jalnolor.m.R.anim.slide_down);
         Tools.setStatusBarColor(this.getWindow().getDecorView(), this);
         this.setContentView(this.getViewBinding().getRoot());
         this.getViewBinding().backButton.setOnClickListener((view) -> {
@@ -144,7 +144,7 @@ public final class HepBVaccineDecline extends AppCompatActivity {
     @Override
     public void finish() {
         super.finish();
-        this.overridePendingTransition(2130772015, 2130772016);
+        this.overridePendingTransition(com.jalnolor.m.R.anim.no_change, com.jalnolor.m.R.anim.slide_down);
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class PreventFutureRelease extends AppCompatActivity {
    @Override
    public void finish() {
       super.finish();
-      this.overridePendingTransition(R.anim.abc_fade_in, 2130772023);
+      this.overridePendingTransition(R.anim.abc_fade_in, com.jalnolor.m.R.anim.slide_out_right);
    }
 
    @Override
@@ -79,7 +79,7 @@ public final class PreventFutureRelease extends AppCompatActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Enter animation set right after super.onCreate so it applies to this opening.
-      this.overridePendingTransition(2130772019, R.anim.abc_fade_out);
+      this.overridePendingTransition(com.jalnolor.m.R.anim.slide_in_right, R.anim.abc_fade_out);
       Tools.setStatusBarColor(this.getWindow().getDecorView(), this);
       this.setContentView(this.getBinding().getRoot());
       this.getBinding().closeButton.setOnClickListener(view -> onCloseClick(this, view));

@@ -154,7 +154,7 @@ public final class ReleaseReason extends AppCompatActivity {
         super.finish();
         // Removes the pending tick so no release check fires after the screen closes.
         stopTimer();
-        overridePendingTransition(R.anim.abc_fade_in, 2130772023);
+        overridePendingTransition(R.anim.abc_fade_in, com.jalnolor.m.R.anim.slide_out_right);
     }
 
     public final void callSupport() {
@@ -254,7 +254,7 @@ public final class ReleaseReason extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        overridePendingTransition(2130772019, R.anim.abc_fade_out);
+        overridePendingTransition(com.jalnolor.m.R.anim.slide_in_right, R.anim.abc_fade_out);
         int value = 2131100873;
         Tools.setStatusBarColor(getWindow().getDecorView(), this, value);
         setContentView(getBinding().getRoot());

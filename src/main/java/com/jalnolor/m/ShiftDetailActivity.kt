@@ -69,7 +69,7 @@ class ShiftDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        overridePendingTransition(2130772019, 2130772021)
+        overridePendingTransition(com.jalnolor.m.R.anim.slide_in_right, com.jalnolor.m.R.anim.slide_out_left)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         if (intent.hasExtra(IntentExtraKey.SHIFT_ID.key)) shiftId = intent.getStringExtra(IntentExtraKey.SHIFT_ID.key) ?: ""
         if (intent.hasExtra(IntentExtraKey.SHIFT_STATUS.key)) shiftStatus = intent.getStringExtra(IntentExtraKey.SHIFT_STATUS.key)
@@ -277,10 +277,10 @@ class ShiftDetailActivity : BaseActivity() {
         val fragment = GPFacilitiesFragment.factory.create(shiftJson, isGPFlow)
         supportFragmentManager.beginTransaction()
                 .setCustomAnimations(
-                        2130772019,
-                        2130772021,
-                        2130772018,
-                        2130772023
+                        com.jalnolor.m.R.anim.slide_in_right,
+                        com.jalnolor.m.R.anim.slide_out_left,
+                        com.jalnolor.m.R.anim.slide_in_left,
+                        com.jalnolor.m.R.anim.slide_out_right
                 )
                 .s(R.id.container, fragment, "GPFacilitiesFragment")
                 .g(null)
@@ -291,10 +291,10 @@ class ShiftDetailActivity : BaseActivity() {
         val fragment = GPIntroFragment.factory.create(shiftJson)
         supportFragmentManager.beginTransaction()
                 .setCustomAnimations(
-                        2130772019,
-                        2130772021,
-                        2130772018,
-                        2130772023
+                        com.jalnolor.m.R.anim.slide_in_right,
+                        com.jalnolor.m.R.anim.slide_out_left,
+                        com.jalnolor.m.R.anim.slide_in_left,
+                        com.jalnolor.m.R.anim.slide_out_right
                 )
                 .s(R.id.container, fragment, "GPIntroFragment")
                 .g(null)
@@ -320,10 +320,10 @@ class ShiftDetailActivity : BaseActivity() {
         supportFragmentManager.beginTransaction().
                 let {
                     if (!isInitialLoad) it.setCustomAnimations(
-                            2130772019,
-                            2130772021,
-                            2130772018,
-                            2130772023
+                            com.jalnolor.m.R.anim.slide_in_right,
+                            com.jalnolor.m.R.anim.slide_out_left,
+                            com.jalnolor.m.R.anim.slide_in_left,
+                            com.jalnolor.m.R.anim.slide_out_right
                     )
                     else it
                 }
@@ -383,7 +383,7 @@ class ShiftDetailActivity : BaseActivity() {
         super.finish()
         // Runs after super.finish() so the exit animation takes the place of the default one on
         // every close path.
-        overridePendingTransition(2130772015, 2130772023)
+        overridePendingTransition(com.jalnolor.m.R.anim.no_change, com.jalnolor.m.R.anim.slide_out_right)
     }
 
     @Keep

@@ -118,7 +118,7 @@ class ToledoRewardsIntro : AppCompatActivity() {
     }
 
     finish()
-    overridePendingTransition(2130772019, 2130772022)
+    overridePendingTransition(com.jalnolor.m.R.anim.slide_in_right, com.jalnolor.m.R.anim.slide_out_left_fade)
   }
 
   private fun goToPreviousPage() {
@@ -128,7 +128,7 @@ class ToledoRewardsIntro : AppCompatActivity() {
       val intent = Intent(this, ToledoRewardsIntro::class.java)
       intent.putExtra(IntentExtraKey.PAGE_INDEX.key, pageIndex - 1)
       startActivity(intent)
-      overridePendingTransition(2130772018, 2130772023)
+      overridePendingTransition(com.jalnolor.m.R.anim.slide_in_left, com.jalnolor.m.R.anim.slide_out_right)
     }
   }
 

@@ -173,10 +173,10 @@ class UploadDocumentActivity : AppCompatActivity() {
         supportFragmentManager
             .beginTransaction()
             .setCustomAnimations(
-                2130772019,
-                2130772021,
-                2130772018,
-                2130772023
+                com.jalnolor.m.R.anim.slide_in_right,
+                com.jalnolor.m.R.anim.slide_out_left,
+                com.jalnolor.m.R.anim.slide_in_left,
+                com.jalnolor.m.R.anim.slide_out_right
             )
             .replace(R.id.container, fragment, "DocumentUploadFragment")
             .addToBackStack(null)
@@ -197,10 +197,10 @@ class UploadDocumentActivity : AppCompatActivity() {
         supportFragmentManager
             .beginTransaction()
             .setCustomAnimations(
-                2130772019,
-                2130772021,
-                2130772018,
-                2130772023
+                com.jalnolor.m.R.anim.slide_in_right,
+                com.jalnolor.m.R.anim.slide_out_left,
+                com.jalnolor.m.R.anim.slide_in_left,
+                com.jalnolor.m.R.anim.slide_out_right
             )
             .replace(R.id.container, fragment, "DocumentUploadFragment")
             .addToBackStack(null)
@@ -222,10 +222,10 @@ class UploadDocumentActivity : AppCompatActivity() {
         supportFragmentManager
             .beginTransaction()
             .setCustomAnimations(
-                2130772019,
-                2130772021,
-                2130772018,
-                2130772023
+                com.jalnolor.m.R.anim.slide_in_right,
+                com.jalnolor.m.R.anim.slide_out_left,
+                com.jalnolor.m.R.anim.slide_in_left,
+                com.jalnolor.m.R.anim.slide_out_right
             )
             .replace(R.id.container, fragment, "DocumentUploadFragment")
             .addToBackStack(null)
@@ -243,10 +243,10 @@ class UploadDocumentActivity : AppCompatActivity() {
         supportFragmentManager
             .beginTransaction()
             .setCustomAnimations(
-                2130772019,
-                2130772021,
-                2130772018,
-                2130772023
+                com.jalnolor.m.R.anim.slide_in_right,
+                com.jalnolor.m.R.anim.slide_out_left,
+                com.jalnolor.m.R.anim.slide_in_left,
+                com.jalnolor.m.R.anim.slide_out_right
             )
             .replace(R.id.container, fragment, "RestrictionSsnFragment")
             .addToBackStack(null)
@@ -264,10 +264,10 @@ class UploadDocumentActivity : AppCompatActivity() {
         supportFragmentManager
             .beginTransaction()
             .setCustomAnimations(
-                2130772019,
-                2130772021,
-                2130772018,
-                2130772023
+                com.jalnolor.m.R.anim.slide_in_right,
+                com.jalnolor.m.R.anim.slide_out_left,
+                com.jalnolor.m.R.anim.slide_in_left,
+                com.jalnolor.m.R.anim.slide_out_right
             )
             .replace(R.id.container, fragment, "SelectSsnFragment")
             .addToBackStack(null)

@@ -24,13 +24,13 @@ public final class ChangeEmailOrPassword extends AppCompatActivity {
         super.finish();
         // The exit animation pair is applied after super.finish() so it replaces the default close
         // transition.
-        overridePendingTransition(2130772015, 2130772023);
+        overridePendingTransition(com.jalnolor.m.R.anim.no_change, com.jalnolor.m.R.anim.slide_out_right);
     }
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The enter animation is set before the layout is inflated.
-        this.overridePendingTransition(2130772019, 2130772015);
+        this.overridePendingTransition(com.jalnolor.m.R.anim.slide_in_right, com.jalnolor.m.R.anim.no_change);
         Tools.setupWindow(this);
         // First getBinding() call inflates the layout through the lazy delegate; it must run
         // before any binding field is touched.

@@ -59,7 +59,7 @@ public final class SettingsActivity extends AppCompatActivity {
     public void finish() {
         super.finish();
         // Transition is applied after super.finish() so it replaces the default exit animation.
-        overridePendingTransition(2130772015, 2130772016);
+        overridePendingTransition(com.jalnolor.m.R.anim.no_change, com.jalnolor.m.R.anim.slide_down);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class SettingsActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Must follow super.onCreate so the enter animation overrides the default one.
-        overridePendingTransition(2130772024, 2130772015);
+        overridePendingTransition(com.jalnolor.m.R.anim.slide_up, com.jalnolor.m.R.anim.no_change);
         SettingsActivity settingsActivity = this;
         Tools.setupWindow(settingsActivity);
         setContentView(getBinding().getRoot());

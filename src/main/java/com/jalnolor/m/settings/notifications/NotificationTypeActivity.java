@@ -38,14 +38,14 @@ public final class NotificationTypeActivity extends AppCompatActivity {
     public void finish() {
         super.finish();
         // Applied after super.finish() so this exit animation replaces the default.
-        overridePendingTransition(2130772015, 2130772023);
+        overridePendingTransition(com.jalnolor.m.R.anim.no_change, com.jalnolor.m.R.anim.slide_out_right);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Must follow super.onCreate so this enter animation replaces the default.
-        overridePendingTransition(2130772019, 2130772015);
+        overridePendingTransition(com.jalnolor.m.R.anim.slide_in_right, com.jalnolor.m.R.anim.no_change);
         Tools.setupWindow(this);
         setContentView(getBinding().getRoot());
         setSupportActionBar(getBinding().toolbarLayout.toolbar);
