@@ -8,7 +8,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-TEST_AARS="monitor espresso-idling-resource"
+TEST_AARS="androidx.test.monitor androidx.test.espresso.espresso-idling-resource"
 mkdir -p $T/aars $T/classes $T/test-config/com/android/tools $T/app-src
 
 for f in $T/aar-files/*.aar; do
