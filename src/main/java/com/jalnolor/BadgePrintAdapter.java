@@ -21,6 +21,7 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prints the front and back badge bitmaps side by side on a single square page.
@@ -36,9 +37,9 @@ public final class BadgePrintAdapter extends PrintDocumentAdapter {
 
    public BadgePrintAdapter (Context context, Bitmap frontBadge, Bitmap backBadge) {
       super();
-      fw2.f(context, "ctx");
-      fw2.f(frontBadge, "frontBadge");
-      fw2.f(backBadge, "backBadge");
+      Intrinsics.checkNotNullParameter(context, "ctx");
+      Intrinsics.checkNotNullParameter(frontBadge, "frontBadge");
+      Intrinsics.checkNotNullParameter(backBadge, "backBadge");
       this.context = context;
       this.frontBadge = frontBadge;
       this.backBadge = backBadge;
@@ -46,7 +47,7 @@ public final class BadgePrintAdapter extends PrintDocumentAdapter {
 
    public final void drawBadges (PdfDocument.Page page, int pageIndex) {
       Canvas canvas = page.getCanvas();
-      fw2.e(canvas, "getCanvas(...)");
+      Intrinsics.checkNotNullExpressionValue(canvas, "getCanvas(...)");
       Paint paint = new Paint();
       float badgeHeight = (float)this.frontBadge.getHeight();
       float badgeWidth = (float)this.frontBadge.getWidth();
@@ -103,9 +104,9 @@ public final class BadgePrintAdapter extends PrintDocumentAdapter {
          // digits ASCII.
          String timeStamp = (new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.US)).format(new Date());
          PrintDocumentInfo.Builder builder = (new PrintDocumentInfo.Builder("temporary_badge_" + timeStamp + ".pdf")).setContentType(0).setPageCount(this.pageCount);
-         fw2.e(builder, "setPageCount(...)");
+         Intrinsics.checkNotNullExpressionValue(builder, "setPageCount(...)");
          PrintDocumentInfo info = builder.build();
-         fw2.e(info, "build(...)");
+         Intrinsics.checkNotNullExpressionValue(info, "build(...)");
          if (callback != null) {
             // true reports that the layout changed.
             callback.onLayoutFinished(info, true);
@@ -127,7 +128,7 @@ public final class BadgePrintAdapter extends PrintDocumentAdapter {
          // Null pages prints nothing. Range start and end are both inclusive.
          if (pages != null && this.isPageInRange(pages, i)) {
             PdfDocument.PageInfo pageInfo = (new PdfDocument.PageInfo.Builder(this.pageHeight, this.pageWidth, i)).create();
-            fw2.e(pageInfo, "create(...)");
+            Intrinsics.checkNotNullExpressionValue(pageInfo, "create(...)");
             PdfDocument document = this.pdfDocument;
             PdfDocument.Page page = null;
             if (document != null) {
@@ -171,7 +172,7 @@ public final class BadgePrintAdapter extends PrintDocumentAdapter {
       try {
          PdfDocument document = this.pdfDocument;
          if (document != null) {
-            fw2.c(destination);
+            Intrinsics.checkNotNull(destination);
             FileDescriptor fileDescriptor = destination.getFileDescriptor();
             OutputStream output = new FileOutputStream(fileDescriptor);
             document.writeTo(output);

@@ -26,6 +26,7 @@ import com.jalnolor.m.blockBooking.BlockBookingActivity
 import com.jalnolor.m.blockBooking.customViews.BlockBookingShift
 import com.jalnolor.m.blockBooking.data.BlockBookingData
 import java.util.Locale
+import kotlin.math.roundToInt
 
 /**
  * Adapter to display block booking shifts in a carousel or list format.
@@ -348,7 +349,7 @@ class BlockBookingAdapter2(
 
             shift.distanceInMiles?.let {
                 itemView.findViewById<TextView>(R.id.distance).text =
-                    context.getString(R.string.miles_from_me, NumberRounding.roundToInt(it).toString())
+                    context.getString(R.string.miles_from_me, it.roundToInt().toString())
             }
 
             itemView.findViewById<TextView>(R.id.dates).text = shift.shiftDateRange

@@ -1,5 +1,9 @@
 package com.jalnolor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+
 public abstract class BuildersKt {
     /**
      * Starts a coroutine in the scope's context merged with coroutineContext and returns it as the
@@ -8,7 +12,7 @@ public abstract class BuildersKt {
     public static final ValueSource launch(CoroutineScope coroutineScope,
                                        CoroutineContext coroutineContext,
                                        StartMode startMode,
-                                       BinaryFunction binaryFunction) {
+                                       Function2 binaryFunction) {
         CoroutineContext newCoroutineContext = CoroutineContexts.newCoroutineContext(coroutineScope, coroutineContext);
         StandaloneCoroutine standaloneCoroutine;
         // Lazy modes get a coroutine that holds the block itself; other modes receive the block
@@ -29,13 +33,13 @@ public abstract class BuildersKt {
      */
     public static ValueSource launch(CoroutineScope coroutineScope,
                                        CoroutineContext coroutineContext, StartMode startMode,
-                                       BinaryFunction binaryFunction, int n, Object other) {
+                                       Function2 binaryFunction, int n, Object other) {
         return CoroutineBuilders.launch(coroutineScope, (n & 1) != 0 ? EmptyCoroutineContext.INSTANCE : coroutineContext, (n & 2) != 0 ? StartMode.DEFAULT : startMode, binaryFunction);
     }
 
     public static final Deferred async(CoroutineScope coroutineScope,
                                    CoroutineContext coroutineContext, StartMode startMode,
-                                   BinaryFunction binaryFunction) {
+                                   Function2 binaryFunction) {
         CoroutineContext newCoroutineContext = CoroutineContexts.newCoroutineContext(coroutineScope, coroutineContext);
         Coroutine deferredCoroutine;
         if (startMode.isLazy()) {
@@ -50,7 +54,7 @@ public abstract class BuildersKt {
     /**
      * Same mask rules as the launch bridge.
      */
-    public static Deferred async(CoroutineScope coroutineScope, CoroutineContext coroutineContext, StartMode startMode, BinaryFunction binaryFunction, int n, Object other) {
+    public static Deferred async(CoroutineScope coroutineScope, CoroutineContext coroutineContext, StartMode startMode, Function2 binaryFunction, int n, Object other) {
         return CoroutineBuilders.async(coroutineScope, (n & 1) != 0 ? EmptyCoroutineContext.INSTANCE : coroutineContext, (n & 2) != 0 ? StartMode.DEFAULT : startMode, binaryFunction);
     }
 
@@ -58,7 +62,7 @@ public abstract class BuildersKt {
      * Runs the block in the current context combined with coroutineContext, taking the cheapest
      * path the combined context allows.
      */
-    public static final Object withContext(CoroutineContext coroutineContext, BinaryFunction binaryFunction, Continuation continuation) {
+    public static final Object withContext(CoroutineContext coroutineContext, Function2 binaryFunction, Continuation continuation) {
         CoroutineContext context = continuation.getContext();
         CoroutineContext foldCopies = CoroutineContexts.foldCopies(context, coroutineContext);
         ThreadChecks.verify(foldCopies);

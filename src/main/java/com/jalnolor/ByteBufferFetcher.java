@@ -3,6 +3,7 @@ package com.jalnolor;
 import java.nio.ByteBuffer;
 
 import okio.Buffer;
+import kotlin.coroutines.Continuation;
 
 /**
  * Serves an in-memory ByteBuffer by copying it into an okio Buffer and reports the data as coming

@@ -1,6 +1,8 @@
 package com.jalnolor;
 
 import okhttp3.CacheControl;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Parses CacheControl from the metadata headers once, on first getCacheControl call.

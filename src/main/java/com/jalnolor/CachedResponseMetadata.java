@@ -7,6 +7,10 @@ import okhttp3.Response;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Send and receive times, TLS flag and headers of a cached response. writeTo and the

@@ -3,6 +3,8 @@ package com.jalnolor;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback for fetchContacts that retries transport failures by starting a new fetch with one

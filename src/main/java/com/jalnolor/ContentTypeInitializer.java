@@ -1,6 +1,8 @@
 package com.jalnolor;
 
 import okhttp3.MediaType;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 public final class ContentTypeInitializer extends Lambda implements Function0 {
     public final CachedResponseMetadata metadata;

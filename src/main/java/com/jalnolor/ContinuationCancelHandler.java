@@ -1,5 +1,8 @@
 package com.jalnolor;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Resumes continuation whenever this handler is invoked.
  */
@@ -16,7 +19,7 @@ public final class ContinuationCancelHandler extends CompletionHandlerNode {
         // exception.
         Continuation continuation = this.continuation;
         Result.a companion = Result.s;
-        continuation.resumeWith(Result.b(Unit.a));
+        continuation.resumeWith(Result.b(Unit.INSTANCE));
     }
 
     @Override
@@ -24,6 +27,6 @@ public final class ContinuationCancelHandler extends CompletionHandlerNode {
         cancelWithResume(
                 (Throwable) o
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class CourseService extends BaseApi {
     public final AppCompatActivity activity;

@@ -1,5 +1,8 @@
 package com.jalnolor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+
 public abstract class DebugProbes {
     /**
      * These probes only check for null. asCompletion returns the same continuation, and the other

@@ -1,5 +1,7 @@
 package com.jalnolor;
 
+import kotlin.coroutines.Continuation;
+
 public class DeferredEvaluator extends AbstractCoroutine implements ValueSource {
 	
 	public DeferredEvaluator(CoroutineContext parentContext, boolean active) {

@@ -3,6 +3,8 @@ package com.jalnolor;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Retry wrapper for loadDemographic. A transport failure starts a new load with one fewer retry.

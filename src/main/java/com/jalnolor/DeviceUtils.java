@@ -3,6 +3,7 @@ package com.jalnolor;
 import android.app.ActivityManager;
 import android.database.Cursor;
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds static helpers that only add null checks around platform calls.

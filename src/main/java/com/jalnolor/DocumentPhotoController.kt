@@ -783,7 +783,7 @@ class DocumentPhotoController(
 
         if (documentData?.attributes != null) {
             // Null attributes are removed here, but the loop keeps its null checks.
-            val filtered = CollectionUtils.filterNotNull(documentData.attributes)
+            val filtered = documentData.attributes.filterNotNull()
             for (item in filtered) {
                 if (item?.hidden == true) {
                     continue

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 
 import java.lang.reflect.Field;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontOverrider {
    // Replaces a static Typeface field through reflection; failures are ignored.

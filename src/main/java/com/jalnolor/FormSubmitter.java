@@ -15,6 +15,9 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Sends form data with Volley and routes each reply to the caller's onSuccess, onMessage or
@@ -84,7 +87,7 @@ public final class FormSubmitter extends BaseApi {
 
       // A non-blank navigationUrl in an error body counts as success. onSuccess receives that body
       // and the HTTP error is not reported.
-      if (navigationUrl != null && !StringUtils.isBlank(navigationUrl)) {
+      if (navigationUrl != null && !StringsKt.isBlank(navigationUrl)) {
          onSuccess.invoke(jsonObject == null ? new JSONObject() : jsonObject);
       } else {
          String message;
@@ -135,7 +138,7 @@ public final class FormSubmitter extends BaseApi {
 
       try {
          String navigationUrl = AppUtilsKt.getStringValueOrNull(response, "navigationUrl");
-         if (navigationUrl != null && !StringUtils.isBlank(navigationUrl)) {
+         if (navigationUrl != null && !StringsKt.isBlank(navigationUrl)) {
             Intrinsics.checkNotNull(response);
          } else {
             // A code 400 without a string message throws JSONException, which the catch below
@@ -186,13 +189,13 @@ public final class FormSubmitter extends BaseApi {
          navigationUrl = AppUtilsKt.getStringValueOrNull(jsonObject, "navigationUrl");
       }
 
-      if (navigationUrl != null && !StringUtils.isBlank(navigationUrl)) {
+      if (navigationUrl != null && !StringsKt.isBlank(navigationUrl)) {
          onSuccess.invoke(jsonObject == null ? new JSONObject() : jsonObject);
       } else {
          NetworkResponse networkResponse = error.networkResponse;
          // This tests the HTTP status code, whereas the success path tests the body's "code"
          // field.
-         if (networkResponse != null && networkResponse.statusCode == 400 && message != null && !StringUtils.isBlank(message)) {
+         if (networkResponse != null && networkResponse.statusCode == 400 && message != null && !StringsKt.isBlank(message)) {
             onMessage.invoke(message);
          } else {
             String failureMessage;
@@ -221,7 +224,7 @@ public final class FormSubmitter extends BaseApi {
       String requestUrl;
       // The "http" test is case-sensitive and also matches "https". Anything else is treated as a
       // path, so "/forms" becomes the base URL followed by "/forms".
-      if (url != null && StringUtils.startsWith(url, "http", false)) {
+      if (url != null && StringsKt.startsWith(url, "http", false)) {
          requestUrl = url;
       } else {
          requestUrl = Global.resolveBaseUrl() + url;
@@ -324,7 +327,7 @@ public final class FormSubmitter extends BaseApi {
       Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
       ErrorLogger errorLogger = new ErrorLogger(this.activity);
       String baseUrl;
-      if (url != null && StringUtils.startsWith(url, "http", false)) {
+      if (url != null && StringsKt.startsWith(url, "http", false)) {
          baseUrl = url;
       } else {
          baseUrl = Global.resolveBaseUrl() + url;
@@ -351,7 +354,7 @@ public final class FormSubmitter extends BaseApi {
       RequestQueue queue = Volley.newRequestQueue(this.activity);
       Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
       String requestUrl;
-      if (url != null && StringUtils.startsWith(url, "http", false)) {
+      if (url != null && StringsKt.startsWith(url, "http", false)) {
          requestUrl = url;
       } else {
          requestUrl = Global.resolveBaseUrl() + url;
@@ -515,7 +518,7 @@ public final class FormSubmitter extends BaseApi {
             this.lastError = "";
             // Uses the same URL rule as sendRequest: the value is kept when it starts with "http",
             // otherwise it is appended to the base URL.
-            String s = StringUtils.startsWith(this.urlToSubmit, "http", false) ? this.urlToSubmit : Global.resolveBaseUrl() + this.urlToSubmit;
+            String s = StringsKt.startsWith(this.urlToSubmit, "http", false) ? this.urlToSubmit : Global.resolveBaseUrl() + this.urlToSubmit;
             MultipartRequest multipart = new MultipartRequest(this.activity, s, "UTF-8");
             // Each value is sent through String.valueOf, so a null value is sent as the text
             // "null".
@@ -561,7 +564,7 @@ public final class FormSubmitter extends BaseApi {
                   if (((CharSequence) result.get(i)).length() > 0) {
                      JSONObject responseObject = new JSONObject((String) result.get(i));
                      String navigationUrl = AppUtilsKt.getStringValueOrNull(responseObject, "navigationUrl");
-                     if (navigationUrl != null && !StringUtils.isBlank(navigationUrl)) {
+                     if (navigationUrl != null && !StringsKt.isBlank(navigationUrl)) {
                         this.onSuccess.invoke(responseObject);
                         return;
                      }

@@ -1,5 +1,7 @@
 package com.jalnolor;
 
+import kotlin.text.StringsKt;
+
 /**
  * Holds two text inputs and forwards user actions to the use case.
  */
@@ -29,7 +31,7 @@ public final class FormViewModel extends BaseViewModel {
 
     public final void onSave() {
         String first = (String) firstInput.getValue();
-        String trimmed = first != null ? Strings.trim(first).toString() : "";
+        String trimmed = first != null ? StringsKt.trim(first).toString() : "";
         String second = (String) secondInput.getValue();
         useCase.save(trimmed, second != null ? second : "");
     }
@@ -44,7 +46,7 @@ public final class FormViewModel extends BaseViewModel {
 
     public final void saveDraft() {
         String first = (String) firstInput.getValue();
-        String trimmed = first != null ? Strings.trim(first).toString() : "";
+        String trimmed = first != null ? StringsKt.trim(first).toString() : "";
         String second = (String) secondInput.getValue();
         useCase.saveDraft(trimmed, second != null ? second : "", false);
     }

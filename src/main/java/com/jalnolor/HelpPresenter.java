@@ -16,6 +16,7 @@ import com.jalnolor.m.singleactivityarch.ui.help.HelpFragment;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.net.URL;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the help web screen; it reaches views only through a weak fragment reference, so

@@ -1,6 +1,7 @@
 package com.jalnolor;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface PageStore {
     List listAll();

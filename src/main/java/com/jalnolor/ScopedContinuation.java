@@ -1,5 +1,10 @@
 package com.jalnolor;
 
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation that restores thread-context state around resumption, keeping the saved state per
  * thread in contextHolder.
@@ -56,6 +61,6 @@ public final class ScopedContinuation extends ScopedCoroutineBase {
 
     public final void saveThreadLocal(CoroutineContext context, Object old) {
         this.threadLocalIsSet = true;
-        this.contextHolder.set(PairFactory.create(context, old));
+        this.contextHolder.set(TuplesKt.to(context, old));
     }
 }

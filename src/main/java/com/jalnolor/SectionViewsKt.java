@@ -61,6 +61,14 @@ import org.jetbrains.anko.internals.AnkoInternals;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import android.text.TextUtils;
 
 public abstract class SectionViewsKt {
     /**
@@ -264,8 +272,8 @@ public abstract class SectionViewsKt {
         CustomLayoutPropertiesKt.setMargin(params, DimensionsKt.dip(context3, 16));
         imageView.setLayoutParams(params);
         CircularProgressDrawable progressDrawable = new CircularProgressDrawable(layout.getContext());
-        progressDrawable.l(5.0F);
-        progressDrawable.f(30.0F);
+        progressDrawable.setStrokeWidth(5.0F);
+        progressDrawable.setCenterRadius(30.0F);
         progressDrawable.start();
         // A spinner shows while loading and an error image on failure. fitCenter keeps the whole
         // image visible.
@@ -288,7 +296,7 @@ public abstract class SectionViewsKt {
         _LinearLayout layout1 = (_LinearLayout) view;
         // When there is no title, the title view is left out and the pill group is left-aligned at
         // full width instead of right-aligned.
-        if (!StringUtils.isNullOrEmpty(title)) {
+        if (!TextUtils.isEmpty(title)) {
             View titleView = (View) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW()
                     .invoke(internals.wrapContextIfNeeded(internals.getContext(layout1), 0));
             TextView titleText = (TextView) titleView;
@@ -315,7 +323,7 @@ public abstract class SectionViewsKt {
                 .invoke(internals.wrapContextIfNeeded(internals.getContext(layout1), 0));
         LinearLayout layout2 = (_LinearLayout) view2;
         // Gravity values: 8388611 is START and 8388613 is END.
-        layout2.setGravity(StringUtils.isNullOrEmpty(title) ? 8388611 : 8388613);
+        layout2.setGravity(TextUtils.isEmpty(title) ? 8388611 : 8388613);
         View view4 = (View) $$Anko$Factories$CardviewV7ViewGroup.INSTANCE.getCARD_VIEW()
                 .invoke(internals.wrapContextIfNeeded(internals.getContext(layout2), 0));
         _CardView cardView = (_CardView) view4;
@@ -383,7 +391,7 @@ public abstract class SectionViewsKt {
         View view10 = (LinearLayout) view2;
         // MATCH_PARENT is used only when there is no title; beside a title the pill group wraps
         // its content.
-        int width = StringUtils.isNullOrEmpty(title) ? CustomLayoutPropertiesKt.getMatchParent() : CustomLayoutPropertiesKt.getWrapContent();
+        int width = TextUtils.isEmpty(title) ? CustomLayoutPropertiesKt.getMatchParent() : CustomLayoutPropertiesKt.getWrapContent();
         int wrapContent4 = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(width, wrapContent4);
         // This is the complement of the check above: the status group takes the weight only when
@@ -734,7 +742,7 @@ public abstract class SectionViewsKt {
      * list of section names. The array is read twice, once per list, so both lists always show the
      * same section names in the same order.
      */
-    public static final void addStickyHeaderList(_LinearLayout layout, String hexColorStr, JSONArray jsonArray, BinaryFunction customize)
+    public static final void addStickyHeaderList(_LinearLayout layout, String hexColorStr, JSONArray jsonArray, Function2 customize)
             throws JSONException {
         ObjectRef stickyHeaderRef = new ObjectRef();
         Map headerViews = new HashMap<>();
@@ -1089,7 +1097,7 @@ public abstract class SectionViewsKt {
      * Kotlin default-argument bridge. Bit 0 of mask set means the caller left out hexColorStr,
      * which then defaults to "#000000". marker is ignored.
      */
-    public static void addStickyHeaderList$default(_LinearLayout layout, String hexColorStr, JSONArray jsonArray, BinaryFunction customize,
+    public static void addStickyHeaderList$default(_LinearLayout layout, String hexColorStr, JSONArray jsonArray, Function2 customize,
             int mask, Object marker) throws JSONException {
         addStickyHeaderList(layout, (mask & 1) != 0 ? "#000000" : hexColorStr, jsonArray, customize);
     }
@@ -1657,8 +1665,8 @@ public abstract class SectionViewsKt {
         params.topMargin = DimensionsKt.dip(context1, 16);
         imageView.setLayoutParams(params);
         CircularProgressDrawable progressDrawable = new CircularProgressDrawable(layout.getContext());
-        progressDrawable.l(5.0F);
-        progressDrawable.f(30.0F);
+        progressDrawable.setStrokeWidth(5.0F);
+        progressDrawable.setCenterRadius(30.0F);
         progressDrawable.start();
         Glide.with(layout).load(url).apply(new RequestOptions().placeholder(progressDrawable).error(2131231227))
                 .into(imageView);
@@ -1736,8 +1744,8 @@ public abstract class SectionViewsKt {
         params.topMargin = DimensionsKt.dip(context3, 16);
         imageView.setLayoutParams(params);
         CircularProgressDrawable progressDrawable = new CircularProgressDrawable(layout.getContext());
-        progressDrawable.l(5.0F);
-        progressDrawable.f(30.0F);
+        progressDrawable.setStrokeWidth(5.0F);
+        progressDrawable.setCenterRadius(30.0F);
         progressDrawable.start();
         Glide.with(layout).load(url).apply(new RequestOptions().placeholder(progressDrawable).error(2131755009))
                 .into(imageView);
@@ -2116,8 +2124,8 @@ public abstract class SectionViewsKt {
         params.gravity = 8388611;
         imageView.setLayoutParams(params);
         CircularProgressDrawable progressDrawable = new CircularProgressDrawable(layout.getContext());
-        progressDrawable.l(5.0F);
-        progressDrawable.f(30.0F);
+        progressDrawable.setStrokeWidth(5.0F);
+        progressDrawable.setCenterRadius(30.0F);
         progressDrawable.start();
         Glide.with(layout).load(url).apply(new RequestOptions().placeholder(progressDrawable).error(2131755009))
                 .into(imageView);
@@ -2160,8 +2168,8 @@ public abstract class SectionViewsKt {
             params.gravity = 17;
             iconView.setLayoutParams(params);
             CircularProgressDrawable progressDrawable = new CircularProgressDrawable(layout1.getContext());
-            progressDrawable.l(5.0F);
-            progressDrawable.f(30.0F);
+            progressDrawable.setStrokeWidth(5.0F);
+            progressDrawable.setCenterRadius(30.0F);
             progressDrawable.start();
             Glide.with(layout1).load(url)
                     .apply(new RequestOptions().placeholder(progressDrawable).error(2131755009)).into(iconView);

@@ -1,6 +1,10 @@
 package com.jalnolor;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public abstract class SequencesKt extends SequencesJvmKt {
    /**

@@ -1,5 +1,7 @@
 package com.jalnolor;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class SessionUtils {
 
     /**

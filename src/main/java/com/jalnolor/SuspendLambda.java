@@ -1,5 +1,9 @@
 package com.jalnolor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.Continuation;
+
 public abstract class SuspendLambda extends ContinuationImpl implements FunctionBase {
     private final int arity;
 

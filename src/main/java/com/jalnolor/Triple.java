@@ -1,6 +1,7 @@
 package com.jalnolor;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable three-value tuple with unchecked casts in the constructor, so wrong argument types

@@ -14,14 +14,14 @@ import com.jalnolor.ApiEndpoint;
 import com.jalnolor.AppJsonRequest;
 import com.jalnolor.DefaultRetryPolicy;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.PdfDownloadTask;
 import com.jalnolor.PrefKey;
 import com.jalnolor.Request;
 import com.jalnolor.RequestQueue;
-import com.jalnolor.StringUtils2;
+import kotlin.text.StringsKt;
 import com.jalnolor.Volley;
 import com.jalnolor.VolleyError;
 
@@ -97,7 +97,7 @@ public final class AgreeDocsActivity extends AppCompatActivity {
         getBinding().submitButton.setEnabled(false);
         // The extension check ignores case, so ".PDF" also renders in-app; any other URL,
         // including an empty one, goes to Tools.openDocument.
-        if (StringUtils2.endsWith(fileUrl, ".pdf", true)) {
+        if (StringsKt.endsWith(fileUrl, ".pdf", true)) {
             String[] params = {""};
             PdfDownloadTask.Callback callback = new PdfDownloadTask.Callback() {
                 @Override

@@ -11,25 +11,25 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 import com.jalnolor.IntentExtraKey;
 import com.jalnolor.RequestQueue;
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.FormPostRequest;
-import com.jalnolor.Lazy;
+import kotlin.Lazy;
 import com.jalnolor.DefaultRetryPolicy;
-import com.jalnolor.PairFactory;
+import kotlin.TuplesKt;
 import com.jalnolor.StepsRenderer;
 import com.jalnolor.m.fragments.PopupDialogFragment;
 import com.jalnolor.m.helper.ApplicationData;
 import com.jalnolor.m.helper.DocumentListData;
 import com.jalnolor.m.profile.ProfileActivity;
-import com.jalnolor.LazyKt;
+import kotlin.LazyKt;
 import com.jalnolor.PrefKey;
 import com.jalnolor.Volley;
 import com.jalnolor.ApiEndpoint;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.VolleyError;
 import com.jalnolor.ApplicationDocumentsBinding;
-import com.jalnolor.Pair;
+import kotlin.Pair;
 import com.jalnolor.ListUtils;
 import com.jalnolor.DocumentRowBinding;
 import com.jalnolor.Request;
@@ -187,7 +187,7 @@ public final class ApplicationDocuments extends AppCompatActivity {
             String docSchema = docListData.getDocSchema();
             // The detail screen is started with profileRequestCode, so its result always triggers
             // a refresh, whatever result code comes back.
-            AnkoInternals.internalStartActivityForResult(ApplicationDocuments.this, DocumentDetails.class, profileRequestCode, new Pair[]{PairFactory.of("docID", docID == null ? "" : docID), PairFactory.of("docListID", docListID == null ? "" : docListID), PairFactory.of("schema", docSchema != null ? docSchema : ""), PairFactory.of("onBoarding", Boolean.TRUE)});
+            AnkoInternals.internalStartActivityForResult(ApplicationDocuments.this, DocumentDetails.class, profileRequestCode, new Pair[]{TuplesKt.to("docID", docID == null ? "" : docID), TuplesKt.to("docListID", docListID == null ? "" : docListID), TuplesKt.to("schema", docSchema != null ? docSchema : ""), TuplesKt.to("onBoarding", Boolean.TRUE)});
           } else {
             String docListID = docListData.getDocListID();
             if (docListID == null) {

@@ -13,15 +13,15 @@ import com.jalnolor.ApplicationStatusBinding;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.DefaultRetryPolicy;
 import com.jalnolor.FormPostRequest;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.PrefKey;
 import com.jalnolor.Request;
 import com.jalnolor.RequestQueue;
 import com.jalnolor.StepsRenderer;
-import com.jalnolor.Unit;
+import kotlin.Unit;
 import com.jalnolor.Volley;
 import com.jalnolor.VolleyError;
 import com.jalnolor.m.helper.ApplicationData;
@@ -54,13 +54,13 @@ public final class ApplicationStatus extends AppCompatActivity {
      * malformed body still clears it and shows the parsed error text instead.
      */
     public static final void handleResponse(ApplicationStatus status, String res) {
-        Intrinsics.f(status, "this$0");
+        Intrinsics.checkNotNullParameter(status, "this$0");
         Tools.hideProgress();
         try {
             status.showApplication(new JSONObject(res));
         } catch (Exception ex) {
             String errorMessage = Tools.parseError(status, ex.toString(), false);
-            Intrinsics.e(errorMessage, "parseError(...)");
+            Intrinsics.checkNotNullExpressionValue(errorMessage, "parseError(...)");
             status.showMessage(errorMessage);
             ex.printStackTrace();
         }
@@ -71,10 +71,10 @@ public final class ApplicationStatus extends AppCompatActivity {
      * progress and shows the error in the remaining-steps title.
      */
     public static final void handleError(ApplicationStatus status, VolleyError it) {
-        Intrinsics.f(status, "this$0");
+        Intrinsics.checkNotNullParameter(status, "this$0");
         Tools.hideProgress();
         String errorMessage = Tools.parseError(status, it.toString(), false);
-        Intrinsics.e(errorMessage, "parseError(...)");
+        Intrinsics.checkNotNullExpressionValue(errorMessage, "parseError(...)");
         status.showMessage(errorMessage);
         it.printStackTrace();
     }
@@ -122,13 +122,13 @@ public final class ApplicationStatus extends AppCompatActivity {
             // rendering.
             if (stepsData_obj == null) {
                 String noStepsMessage = this.getString(2132017472);
-                Intrinsics.e(noStepsMessage, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(noStepsMessage, "getString(...)");
                 showMessage(noStepsMessage);
                 return;
             }
             StepsRenderer renderer = new StepsRenderer(this, this, requestCode, false);
             LinearLayout stepsArea = this.getBinding().remainingStepsArea;
-            Intrinsics.e(stepsArea, "remainingStepsArea");
+            Intrinsics.checkNotNullExpressionValue(stepsArea, "remainingStepsArea");
             // renderSteps returns whether anything was added; its result alone decides whether the
             // remaining section's title, divider and spacer appear.
             if (renderer.renderSteps(stepsArea, stepsData_obj.getRemaining())) {
@@ -142,7 +142,7 @@ public final class ApplicationStatus extends AppCompatActivity {
             }
 
             stepsArea = this.getBinding().completedArea;
-            Intrinsics.e(stepsArea, "completedArea");
+            Intrinsics.checkNotNullExpressionValue(stepsArea, "completedArea");
             if (renderer.renderSteps(stepsArea, stepsData_obj.getCompleted())) {
                 this.getBinding().completedTitle.setVisibility(0);
                 this.getBinding().completedDivider.setVisibility(0);
@@ -155,7 +155,7 @@ public final class ApplicationStatus extends AppCompatActivity {
             // that title, must only be called after both sections were tried.
             if (this.getBinding().remainingStepsTitle.getVisibility() == 8 && this.getBinding().completedTitle.getVisibility() == 8) {
                 String noStepsMessage = this.getString(2132017472);
-                Intrinsics.e(noStepsMessage, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(noStepsMessage, "getString(...)");
                 this.showMessage(noStepsMessage);
                 return;
             }
@@ -170,13 +170,13 @@ public final class ApplicationStatus extends AppCompatActivity {
     public final void fetchStatus() {
         // A new queue is created on every call, so each refresh starts its own queue.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        Intrinsics.e(requestQueue, "newRequestQueue(...)");
+        Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(...)");
         String baseUrl = Global.resolveBaseUrl();
         String url = baseUrl + ApiEndpoint.PROFILE.getPath();
         Tools.showProgress(this, "", this.getString(2132017722));
         Map<String, String> params = new HashMap<>();
         String pid = Integer.toString(Tools.getIntPref(this.getApplicationContext(), PrefKey.PID.getKey(), 0));
-        Intrinsics.c(pid);
+        Intrinsics.checkNotNull(pid);
 
         params.put("pid", pid);
         params.put("section", "profile");
@@ -193,7 +193,7 @@ public final class ApplicationStatus extends AppCompatActivity {
      * were rendered.
      */
     public final void showMessage(String message) {
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.getBinding().remainingStepsTitle.setVisibility(0);
         this.getBinding().remainingStepsTitle.setText(message);
     }
@@ -221,7 +221,7 @@ public final class ApplicationStatus extends AppCompatActivity {
         Tools.setupActivity(this);
         this.setContentView(this.getBinding().getRoot());
         ImageButton backButton = this.getBinding().toolbar.backButton;
-        Intrinsics.e(backButton, "backButton");
+        Intrinsics.checkNotNullExpressionValue(backButton, "backButton");
         AppUtilsKt.setOnClickAction(backButton, () -> {
             onBackPressed();
             return Unit.INSTANCE;

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.ApplicationStatusBinding;
-import com.jalnolor.Function0;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.jalnolor.ViewBinding;
 
 /**
@@ -20,7 +20,7 @@ public final class ApplicationStatusBinder extends Lambda implements Function0 {
     @Override
     public final ViewBinding invoke() {
         LayoutInflater inflater = this.activity.getLayoutInflater();
-        Intrinsics.e(inflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
         return ApplicationStatusBinding.inflate(inflater);
     }
 

@@ -1,16 +1,16 @@
 package com.jalnolor.m;
 
 import com.jalnolor.ActionType;
-import com.jalnolor.BinaryFunction;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.jalnolor.m.ServerDrivenUI.PhotoCaptureHelper;
 
 /**
  * Callback given to BannerAdapter for a tapped item; opens the camera for that item's value.
  */
-public final class BannerResponseHandler extends Lambda implements BinaryFunction {
+public final class BannerResponseHandler extends Lambda implements Function2 {
    public final PostActivationBanner banner;
 
    public BannerResponseHandler(PostActivationBanner banner) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.FontOverrider;
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base activity that replaces the default "serif" font with Montserrat for the whole application
@@ -18,7 +18,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         FontOverrider fontOverrider = new FontOverrider();
         Context applicationContext = this.getApplicationContext();
-        Intrinsics.e(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         fontOverrider.setDefaultFont(applicationContext, "serif", "font/montserrat.ttf");
     }
 }

@@ -3,7 +3,7 @@ package com.jalnolor.m;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.jalnolor.CameraUpdates;
 import com.jalnolor.GoogleMap;
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the bounds animation completes, it tilts the camera to 45° and keeps the current target and

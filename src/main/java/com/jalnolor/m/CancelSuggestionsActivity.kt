@@ -18,7 +18,7 @@ import com.jalnolor.ApiEndpoint
 import com.jalnolor.ApiJsonRequest
 import com.jalnolor.CancelSuggestionsBinding
 import com.jalnolor.DefaultRetryPolicy
-import com.jalnolor.NumberRounding
+import kotlin.math.roundToInt
 import com.jalnolor.PrefKey
 import com.jalnolor.SuggestedShiftRowBinding
 import com.jalnolor.UiUtils
@@ -388,7 +388,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
 
         // A missing, null or non-numeric distance shows "--" instead of failing the whole screen.
         val distanceValue = try {
-            NumberRounding.round(cancelledShiftJson.getString("distance").toDouble()).toString()
+            cancelledShiftJson.getString("distance").toDouble().roundToInt().toString()
         } catch (e: Exception) {
             "--"
         }
@@ -483,7 +483,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
             rowBinding.clientText.text = shift.client
 
             val shiftDistance = try {
-                NumberRounding.round(shift.distance!!.toDouble()).toString()
+                shift.distance!!.toDouble().roundToInt().toString()
             } catch (_: Exception) {
                 "--"
             }

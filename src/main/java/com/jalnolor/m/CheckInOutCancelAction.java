@@ -1,8 +1,8 @@
 package com.jalnolor.m;
 
-import com.jalnolor.Function0;
-import com.jalnolor.Lambda;
-import com.jalnolor.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Adapter that forwards a no-argument callback to CheckInOut.onCancel and returns Unit.

@@ -2,10 +2,10 @@ package com.jalnolor.m;
 
 import android.widget.Toast;
 
-import com.jalnolor.Function0;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Callback run when a sign-out sheet re-upload fails. It tells the user, then continues the
@@ -29,7 +29,7 @@ public final class CheckInOutReuploadFailure extends Lambda implements Function0
         Tools.hideProgress();
         Toast toast = Toast.makeText(this.checkInOut, "Failed to upload facility sign out sheet", Toast.LENGTH_SHORT);
         toast.show();
-        Intrinsics.b(toast, "Toast\n        .makeText(…         show()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
 
         CheckInOut activity = this.checkInOut;
         CheckInOut.continueCheckInOut(activity, CheckInOut.getCheckInOutState(activity), CheckInOut.getCheckInOutDetails(this.checkInOut));

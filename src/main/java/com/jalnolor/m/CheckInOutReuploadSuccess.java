@@ -1,8 +1,8 @@
 package com.jalnolor.m;
 
-import com.jalnolor.Function0;
-import com.jalnolor.Lambda;
-import com.jalnolor.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Callback run after a sign-out sheet re-upload succeeds; resumes the check-in/out flow using the

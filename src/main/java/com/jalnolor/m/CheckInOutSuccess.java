@@ -9,10 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jalnolor.CheckInOutSuccessBinding;
 import com.jalnolor.ContextCompat;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.OnBackPressedCallback;
 import com.jalnolor.PrefKey;
 import com.jalnolor.m.fragments.PopupDialogFragment;
@@ -44,7 +44,7 @@ public final class CheckInOutSuccess extends AppCompatActivity {
      * reusing cached data.
      */
     public static final void clearShiftsCacheAndFinish(CheckInOutSuccess this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Tools.putLongPref(this$0, PrefKey.OPEN_SHIFTS_CACHE.getKey(), 0L);
         this$0.navigateAndFinish();
     }
@@ -145,7 +145,7 @@ public final class CheckInOutSuccess extends AppCompatActivity {
         this.getBinding().continueButton.setOnClickListener(new Tools.ActionClickListener(this) {
             @Override
             public void onActionClick(View view) {
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 CheckInOutSuccess.onContinueClicked(CheckInOutSuccess.this);
             }
         });

@@ -9,10 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jalnolor.ActivityResult;
 import com.jalnolor.ActivityResultLauncher;
 import com.jalnolor.ConfirmationSentHomeBinding;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.OnBackPressedCallback;
 import com.jalnolor.StartActivityForResult;
 
@@ -27,18 +27,18 @@ public final class ConfirmationSentHome extends AppCompatActivity {
         // Registered in the constructor because result launchers must be registered before the
         // activity is started. Any result from AppLocked, including cancel, finishes this screen.
         ActivityResultLauncher resultLauncher = this.registerForActivityResult(new StartActivityForResult(), it -> onLaunchResult(this, (ActivityResult) it));
-        Intrinsics.e(resultLauncher, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(resultLauncher, "registerForActivityResult(...)");
         this.launcher = resultLauncher;
         this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConfirmationSentHomeBinder(this));
     }
 
     public static final void onLaunchResult(ConfirmationSentHome this$0, ActivityResult result) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
     public static final void openAppLocked(ConfirmationSentHome this$0, View it) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intent intent = new Intent(this$0, AppLocked.class);
         this$0.launcher.launch(intent);
     }

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.jalnolor.ContactBinding;
 import com.jalnolor.ContextCompat;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
 import com.jalnolor.PrefKey;
-import com.jalnolor.StringUtils;
+import kotlin.text.StringsKt;
 import com.lyft.sdk.R;
 
 /**
@@ -123,12 +123,12 @@ public final class Contact extends AppCompatActivity {
     public final void selectTopic(int index) {
         this.selectedIndex = index;
         int i = 0;
-        for (Object obj : ListUtils.listOf(getBinding().recruitingIcon, getBinding().workCredentialsIcon, getBinding().shiftsIcon, getBinding().paymentsIcon, getBinding().otherIcon)) {
+        for (Object obj : CollectionsKt.listOf(getBinding().recruitingIcon, getBinding().workCredentialsIcon, getBinding().shiftsIcon, getBinding().paymentsIcon, getBinding().otherIcon)) {
             int nextIndex = i + 1;
             // Guard against the counter wrapping past Integer.MAX_VALUE; with five icons it cannot
             // trigger.
             if (i < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             ((AppCompatImageView) obj).setImageDrawable(ContextCompat.getDrawable(this, index == i ? 2131231534 : 2131231597));
             i = nextIndex;
@@ -182,7 +182,7 @@ public final class Contact extends AppCompatActivity {
             if (index != 1) {
                 // Parentheses are stripped from the version string, e.g. "3.2 (45)" becomes "3.2
                 // 45", before the subject is encoded.
-                mailUrl = "mailto:" + getString(2132017711) + "?subject=" + Uri.encode(this.topics[this.selectedIndex] + " / " + StringUtils.replace(StringUtils.replace(Tools.getFullVersion(), "(", "", false, 4, (Object) null), ")", "", false, 4, (Object) null) + " / " + name);
+                mailUrl = "mailto:" + getString(2132017711) + "?subject=" + Uri.encode(this.topics[this.selectedIndex] + " / " + StringsKt.replace$default(StringsKt.replace$default(Tools.getFullVersion(), "(", "", false, 4, (Object) null), ")", "", false, 4, (Object) null) + " / " + name);
             } else {
                 mailUrl = "mailto:" + getString(2132017457) + "?subject=" + Uri.encode(this.topics[this.selectedIndex] + " / In-App Question / " + phone);
             }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.ContactBinding;
-import com.jalnolor.Function0;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for the Contact screen binding; it holds the activity and inflates from its

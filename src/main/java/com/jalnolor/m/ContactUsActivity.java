@@ -17,22 +17,22 @@ import com.jalnolor.DefaultRetryPolicy;
 import com.jalnolor.FeedbackDialog;
 import com.jalnolor.FormPostRequest;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.JsonUtils;
-import com.jalnolor.KProperty;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.MarketNameFetcher;
-import com.jalnolor.MutablePropertyRef;
-import com.jalnolor.Pair;
-import com.jalnolor.PairFactory;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import com.jalnolor.PrefKey;
-import com.jalnolor.PropertyDelegate;
-import com.jalnolor.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.jvm.internal.Reflection;
 import com.jalnolor.Request;
 import com.jalnolor.RequestQueue;
-import com.jalnolor.Unit;
+import kotlin.Unit;
 import com.jalnolor.Volley;
 import com.jalnolor.VolleyError;
 import com.lyft.sdk.R;
@@ -54,7 +54,7 @@ public final class ContactUsActivity extends AppCompatActivity {
      * Metadata for the isChatEnabled delegate; index 0 is what the getter and setter pass to the
      * delegate.
      */
-    public static final KProperty[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyRef(ContactUsActivity.class, "isChatEnabled", "isChatEnabled()Z", 0))};
+    public static final KProperty[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(ContactUsActivity.class, "isChatEnabled", "isChatEnabled()Z", 0))};
     public final String screenName = "ContactUs";
     public RequestQueue requestQueue;
     public final Lazy binding$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ContactUsBindingFactory(this));
@@ -62,7 +62,7 @@ public final class ContactUsActivity extends AppCompatActivity {
      * Starts out as the delegate's default and is forced to false in loadMarketName until the
      * availability check says otherwise.
      */
-    public final PropertyDelegate isChatEnabled$delegate = DefaultOptions.Companion.booleanDelegate();
+    public final ReadWriteProperty isChatEnabled$delegate = DefaultOptions.Companion.booleanDelegate();
 
     public static final ContactUsBinding access$getBinding(ContactUsActivity activity) {
         return activity.getBinding();
@@ -108,7 +108,7 @@ public final class ContactUsActivity extends AppCompatActivity {
 
     public static final void onCreate$lambda$1(ContactUsActivity this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AnkoInternals.internalStartActivity(this$0, WebBrowser.class, new Pair[]{PairFactory.create(IntentExtraKey.SIGN_DOC_URL.getKey(), "https://help.example/hc/en-us/categories/360000450114-Applicants")});
+        AnkoInternals.internalStartActivity(this$0, WebBrowser.class, new Pair[]{TuplesKt.to(IntentExtraKey.SIGN_DOC_URL.getKey(), "https://help.example/hc/en-us/categories/360000450114-Applicants")});
     }
 
     public static final void onCreate$lambda$2(ContactUsActivity this$0, View it) {

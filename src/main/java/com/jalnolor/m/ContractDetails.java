@@ -22,20 +22,20 @@ import com.jalnolor.ContractFormatter;
 import com.jalnolor.ContractsService;
 import com.jalnolor.DateFormatUtil;
 import com.jalnolor.FontLoader;
-import com.jalnolor.Function0;
-import com.jalnolor.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.jalnolor.GoogleMap;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.MapInitializer;
 import com.jalnolor.MapReadyCallback;
-import com.jalnolor.StringCompanion;
-import com.jalnolor.StringUtils;
-import com.jalnolor.Unit;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import com.jalnolor.ViewExtensions;
 import com.jalnolor.m.contracts.data.Contract;
 import com.jalnolor.m.contracts.data.ContractShowInterestError;
@@ -346,12 +346,12 @@ public final class ContractDetails extends AppCompatActivity implements MapReady
             double doubleValue = payRatePerWeek.doubleValue();
             TextView weeklyPayText = getBinding().weeklyPayText;
             Object[] formatArgs = new Object[1];
-            StringCompanion stringCompanion = StringCompanion.INSTANCE;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // Locale.US forces a '.' decimal separator, so the ".00" strip below works in every
             // locale. For example, 1500.0 gives "1500.00", then "1500"; 1500.5 stays "1500.50".
             String formatted = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(doubleValue)}, 1));
             Intrinsics.checkNotNullExpressionValue(formatted, "format(locale, format, *args)");
-            formatArgs[0] = StringUtils.replace(formatted, ".00", "", false, 4, null);
+            formatArgs[0] = StringsKt.replace$default(formatted, ".00", "", false, 4, null);
             weeklyPayText.setText(getString(2132018563, formatArgs));
         }
         Contract hourlyContract = contract;
@@ -364,7 +364,7 @@ public final class ContractDetails extends AppCompatActivity implements MapReady
             double doubleValue = payRatePerHour.doubleValue();
             TextView hourlyPayText = getBinding().hourlyPayText;
             Object[] formatArgs = new Object[1];
-            StringCompanion stringCompanion = StringCompanion.INSTANCE;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // The hourly rate always keeps two decimals. For example, 25 shows as "25.00".
             String formatted = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(doubleValue)}, 1));
             Intrinsics.checkNotNullExpressionValue(formatted, "format(locale, format, *args)");
@@ -378,7 +378,7 @@ public final class ContractDetails extends AppCompatActivity implements MapReady
         }
         String scheduleDetails = detailsContract.getScheduleDetails();
         // A null, empty or whitespace-only schedule hides the whole schedule section.
-        int scheduleBlank = scheduleDetails != null && !StringUtils.isBlank(scheduleDetails) ? 0 : blankFlag;
+        int scheduleBlank = scheduleDetails != null && !StringsKt.isBlank(scheduleDetails) ? 0 : blankFlag;
         ActivityContractDetailsBinding binding = getBinding();
         if (scheduleBlank != 0) {
             binding.scheduleLayout.setVisibility(8);

@@ -10,9 +10,9 @@ import com.google.gson.Gson;
 import com.jalnolor.ActionListener;
 import com.jalnolor.ActionType2;
 import com.jalnolor.ApiEndpoint;
-import com.jalnolor.CollectionsSizeKt;
+import kotlin.collections.CollectionsKt;
 import com.jalnolor.DefaultRetryPolicy;
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.JsonRequest;
 import com.jalnolor.PrefKey;
 import com.jalnolor.Request;
@@ -141,7 +141,7 @@ public final class CovidReleaseShiftScreen extends AppCompatActivity implements 
                         List<ReleasedShift> releasedShifts = region.getReleasedShifts();
                         if (releasedShifts != null) {
                             Iterable<ReleasedShift> iterable = (Iterable) releasedShifts;
-                            int initialCapacity = CollectionsSizeKt.collectionSizeOrDefault(iterable, 10);
+                            int initialCapacity = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                             ArrayList ids = new ArrayList<>(initialCapacity);
                             for (ReleasedShift shift : iterable) {
                                 String reqdid = shift.getReqdid();

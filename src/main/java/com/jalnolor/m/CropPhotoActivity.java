@@ -12,14 +12,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalnolor.ActivityCropPhotoBinding;
-import com.jalnolor.Function1;
+import kotlin.jvm.functions.Function1;
 import com.jalnolor.ImageCropper;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 import java.io.File;
 

@@ -11,10 +11,10 @@ import com.jalnolor.ActivityFeedbackReceivedBinding;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.DefaultRetryPolicy;
 import com.jalnolor.FormPostRequest;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.ListUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
 import com.jalnolor.PrefKey;
 import com.jalnolor.Request;
 import com.jalnolor.RequestQueue;
@@ -132,7 +132,7 @@ extends AppCompatActivity {
         if (!"No contact".equals(contactWay)) {
             // The popup shows a thank-you line and then a call or email follow-up line, depending
             // on the choice.
-            ArrayList arrayList = ListUtils.arrayListOf(new String[]{this.getString(2132018062)});
+            ArrayList arrayList = CollectionsKt.arrayListOf(new String[]{this.getString(2132018062)});
             arrayList.add(this.getString("Call contact".equals(contactWay) ? 2132018086 : 2132018088));
             PopupDialogFragment popupDialogFragment = new PopupDialogFragment();
             popupDialogFragment.layoutId = 2131558652;

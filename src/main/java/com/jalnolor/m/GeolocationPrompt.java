@@ -13,12 +13,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.AuthApiKt;
 import com.jalnolor.ButtonBarBinding;
-import com.jalnolor.Function0;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.PermissionRequester;
 import com.jalnolor.ViewBinding;
 import com.jalnolor.m.singleactivityarch.MainActivity;
@@ -44,19 +44,19 @@ public final class GeolocationPrompt extends AppCompatActivity {
 
     public static final void onGrantClicked(GeolocationPrompt p,
                                             View it) {
-        Intrinsics.f(p, "this$0");
+        Intrinsics.checkNotNullParameter(p, "this$0");
         p.showLocationRequiredDialog();
     }
 
     public static final void onLocationDialogConfirm(GeolocationPrompt p,
                                                      DialogInterface dialog, int which) {
-        Intrinsics.f(p, "this$0");
+        Intrinsics.checkNotNullParameter(p, "this$0");
         p.completeLocationSetup();
     }
 
     public static final void openAppSettings(GeolocationPrompt p,
                                              DialogInterface dialog, int which) {
-        Intrinsics.f(p, "this$0");
+        Intrinsics.checkNotNullParameter(p, "this$0");
         p.startActivity(
                 new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                         Uri.fromParts("package", p.getPackageName(), (String) null)));
@@ -157,8 +157,8 @@ public final class GeolocationPrompt extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
-        Intrinsics.f(permissions, "permissions");
-        Intrinsics.f(results, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(results, "grantResults");
 
         if (requestCode == 2) {
             // An empty results array means the request was interrupted and counts as denied; 0 is
@@ -200,7 +200,7 @@ public final class GeolocationPrompt extends AppCompatActivity {
         public final ViewBinding invoke() {
             AppCompatActivity owner = this.activity;
             LayoutInflater inflater = owner.getLayoutInflater();
-            Intrinsics.e(inflater, "getLayoutInflater(...)");
+            Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
             return ButtonBarBinding.inflate(inflater);
         }
     }

@@ -6,13 +6,13 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jalnolor.Function0;
+import kotlin.jvm.functions.Function0;
 import com.jalnolor.HelpfulSafetyTipsBinding;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.ViewBinding;
 import com.lyft.sdk.R;
 
@@ -28,12 +28,12 @@ public final class HelpfulSafetyTipsAct extends AppCompatActivity {
     public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewBindingFactory(this));
 
     public static final void onCloseClicked(HelpfulSafetyTipsAct h, View it) {
-        Intrinsics.f(h, "this$0");
+        Intrinsics.checkNotNullParameter(h, "this$0");
         h.finish();
     }
 
     public static final void onCdcLinkClicked(HelpfulSafetyTipsAct h, View it) {
-        Intrinsics.f(h, "this$0");
+        Intrinsics.checkNotNullParameter(h, "this$0");
         Tools.openUrl(h, "https://www.cdc.gov/coronavirus/2019-ncov/healthcare-facilities/hcp-return-work.html");
     }
 
@@ -74,7 +74,7 @@ public final class HelpfulSafetyTipsAct extends AppCompatActivity {
         public final ViewBinding invoke() {
             AppCompatActivity owner = this.activity;
             LayoutInflater inflater = owner.getLayoutInflater();
-            Intrinsics.e(inflater, "getLayoutInflater(...)");
+            Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
 
             return HelpfulSafetyTipsBinding.inflate(inflater);
         }

@@ -6,13 +6,13 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jalnolor.Function0;
+import kotlin.jvm.functions.Function0;
 import com.jalnolor.HepBVaccineConfirmBinding;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.ViewBinding;
 
 /**
@@ -23,14 +23,14 @@ public final class HepBVaccineConfirm extends AppCompatActivity {
     public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewBindingFactory(this));
 
     public static final void onYesClicked(HepBVaccineConfirm h, View it) {
-        Intrinsics.f(h, "this$0");
+        Intrinsics.checkNotNullParameter(h, "this$0");
         // -1 is RESULT_OK, which HepBVaccineDecline.onActivityResult checks before closing itself.
         h.setResult(-1);
         h.finish();
     }
 
     public static final void onDoneClicked(HepBVaccineConfirm h, View it) {
-        Intrinsics.f(h, "this$0");
+        Intrinsics.checkNotNullParameter(h, "this$0");
         h.setResult(-1);
         h.finish();
     }
@@ -69,7 +69,7 @@ public final class HepBVaccineConfirm extends AppCompatActivity {
         public final ViewBinding invoke() {
             AppCompatActivity owner = this.activity;
             LayoutInflater inflater = owner.getLayoutInflater();
-            Intrinsics.e(inflater, "getLayoutInflater(...)");
+            Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
 
             return HepBVaccineConfirmBinding.inflate(inflater);
         }

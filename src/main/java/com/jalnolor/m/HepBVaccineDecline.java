@@ -10,15 +10,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.DefaultRetryPolicy;
-import com.jalnolor.Function0;
+import kotlin.jvm.functions.Function0;
 import com.jalnolor.HepBVaccineDeclineBinding;
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.JsonMapRequest;
-import com.jalnolor.Lambda;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.Pair;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 import com.jalnolor.PrefKey;
 import com.jalnolor.RequestQueue;
 import com.jalnolor.Request;
@@ -52,13 +52,13 @@ public final class HepBVaccineDecline extends AppCompatActivity {
 
     public static final void onBackClicked(HepBVaccineDecline h,
                                            View it) {
-        Intrinsics.f(h, "this$0");
+        Intrinsics.checkNotNullParameter(h, "this$0");
         h.onBackPressed();
     }
 
     public final void submitDeclineRequest() {
         RequestQueue queue = Volley.newRequestQueue(this);
-        Intrinsics.e(queue, "newRequestQueue(...)");
+        Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
         String url = Global.getBaseUrl() + ApiEndpoint.SIGN_HEP_B_WAIVER.getPath();
         Tools.showProgress(this, "", this.getString(2132017722));
         Map params = new HashMap();
@@ -83,7 +83,7 @@ public final class HepBVaccineDecline extends AppCompatActivity {
 
     public static final void onRequestSuccess(HepBVaccineDecline transform,
                                               String response) {
-        Intrinsics.f(transform, "this$0");
+        Intrinsics.checkNotNullParameter(transform, "this$0");
         try {
             Tools.hideProgress();
             JSONObject responseJSON = new JSONObject(response);
@@ -94,7 +94,7 @@ public final class HepBVaccineDecline extends AppCompatActivity {
                         HepBVaccineConfirm.class, transform.requestCode, new Pair[0]);
             } else if (responseJSON.getInt("code") == 400) {
                 String msg = Tools.parseError(transform, responseJSON.getString("message"), false);
-                Intrinsics.e(msg, "parseError(...)");
+                Intrinsics.checkNotNullExpressionValue(msg, "parseError(...)");
                 transform.showToast(msg);
             }
         } catch (Exception e) {
@@ -103,7 +103,7 @@ public final class HepBVaccineDecline extends AppCompatActivity {
             Tools.hideProgress();
             e.printStackTrace();
             String msg = Tools.parseError(transform, e.toString(), false);
-            Intrinsics.e(msg, "parseError(...)");
+            Intrinsics.checkNotNullExpressionValue(msg, "parseError(...)");
             transform.showToast(msg);
         }
     }
@@ -172,7 +172,7 @@ public final class HepBVaccineDecline extends AppCompatActivity {
         public final ViewBinding invoke() {
             AppCompatActivity owner = this.activity;
             LayoutInflater inflater = owner.getLayoutInflater();
-            Intrinsics.e(inflater, "getLayoutInflater(...)");
+            Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
 
             return HepBVaccineDeclineBinding.inflate(inflater);
         }

@@ -7,14 +7,14 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jalnolor.Function0;
+import kotlin.jvm.functions.Function0;
 import com.jalnolor.HepBVaccineOptionsBinding;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 import com.jalnolor.ViewBinding;
 
 import org.jetbrains.anko.internals.AnkoInternals;
@@ -33,13 +33,13 @@ public final class HepBVaccineOptions extends AppCompatActivity {
 
     public static final void onBackClicked(HepBVaccineOptions h,
                                            View it) {
-        Intrinsics.f(h, "this$0");
+        Intrinsics.checkNotNullParameter(h, "this$0");
         h.onBackPressed();
     }
 
     public static final void openUploadDocument(HepBVaccineOptions h,
                                                 View it) {
-        Intrinsics.f(h, "this$0");
+        Intrinsics.checkNotNullParameter(h, "this$0");
         Intent intent = new Intent(h, UploadDocumentActivity.class);
         intent.putExtra("pageType", "HepB");
         // Fixed document list and schema values that identify the Hep B upload to
@@ -53,7 +53,7 @@ public final class HepBVaccineOptions extends AppCompatActivity {
 
     public static final void openDeclineScreen(HepBVaccineOptions h,
                                                View it) {
-        Intrinsics.f(h, "this$0");
+        Intrinsics.checkNotNullParameter(h, "this$0");
         AnkoInternals.internalStartActivityForResult(h,
                 HepBVaccineDecline.class, h.requestCode, new Pair[0]);
     }
@@ -103,7 +103,7 @@ public final class HepBVaccineOptions extends AppCompatActivity {
         public final ViewBinding invoke() {
             AppCompatActivity owner = this.activity;
             LayoutInflater inflater = owner.getLayoutInflater();
-            Intrinsics.e(inflater, "getLayoutInflater(...)");
+            Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
 
             return HepBVaccineOptionsBinding.inflate(inflater);
         }

@@ -13,7 +13,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import com.appsflyer.R
 import com.jalnolor.DobSsnBinding
-import com.jalnolor.ListUtils
 import com.jalnolor.SsnTextWatcher
 import com.jalnolor.ThemedDatePickerDialog
 import com.jalnolor.m.fragments.PopupDialogFragment
@@ -151,7 +150,7 @@ class I9DobSsnActivity : AppCompatActivity() {
         } else {
             //show popups to inform the user about the form
             val str = arrayOf("", "" + getString(R.string.error_form))
-            val texts: List<String> = ListUtils.toList(str)
+            val texts: List<String> = str.toList()
             val m = PopupDialogFragment()
             m.layoutId = R.layout.empty_form_popup
             m.parentActivity = this

@@ -1,8 +1,8 @@
 package com.jalnolor.m;
 
-import com.jalnolor.Function1;
-import com.jalnolor.Lambda;
-import com.jalnolor.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Failure callback for the market lookup: the error text is dropped, and chat stays disabled.

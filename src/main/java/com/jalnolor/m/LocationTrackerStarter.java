@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import com.jalnolor.PrefKey;
-import com.jalnolor.StringsKt;
-import com.jalnolor.TuplesKt;
+import kotlin.text.StringsKt;
+import kotlin.TuplesKt;
 import com.jalnolor.m.location.LocationTracker;
 
 import org.jetbrains.anko.internals.AnkoInternals;

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import com.jalnolor.m.location.LocationTracker;
 
 import org.jetbrains.anko.internals.AnkoInternals;

@@ -15,7 +15,7 @@ import com.jalnolor.CameraUpdateFactory;
 import com.jalnolor.CircleOptions;
 import com.jalnolor.ContextCompat;
 import com.jalnolor.GoogleMap;
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.OnMapReadyCallback;
 
 /**

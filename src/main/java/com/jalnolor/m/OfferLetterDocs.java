@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.OfferLetterDocsBinding;
 import com.jalnolor.PdfDownloadTask;
-import com.jalnolor.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shows an offer letter from the DOC_LINK extra and leads to the signature screen. Any return from

@@ -36,28 +36,28 @@ import com.jalnolor.DetailScreenBinding;
 import com.jalnolor.DistanceStringRequest;
 import com.jalnolor.FormPostRequest;
 import com.jalnolor.FusedLocationClient;
-import com.jalnolor.Function1;
+import kotlin.jvm.functions.Function1;
 import com.jalnolor.GoogleMap;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.ListUtils;
 import com.jalnolor.MapLifecycle;
 import com.jalnolor.MapReadyCallback;
 import com.jalnolor.MarkerOptions;
-import com.jalnolor.Pair;
-import com.jalnolor.PairFactory;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import com.jalnolor.PolylineOptions;
 import com.jalnolor.PrefKey;
 import com.jalnolor.RequestCodes;
 import com.jalnolor.RequestQueue;
 import com.jalnolor.RoundCap;
-import com.jalnolor.StringCompanion;
+import kotlin.jvm.internal.StringCompanionObject;
 import com.jalnolor.Task;
-import com.jalnolor.Unit;
+import kotlin.Unit;
 import com.jalnolor.Volley;
 import com.jalnolor.VolleyError;
 import com.jalnolor.m.fragments.PopupDialogFragment;
@@ -127,7 +127,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
                 // accepted-shifts cache counts as stale.
                 Tools.savePref(activity, PrefKey.MY_SHIFTS_JSON.getValue(), null);
                 Tools.savePrefLong(activity, PrefKey.ACCEPTED_SHIFTS_CACHE.getValue(), 0L);
-                AnkoInternals.internalStartActivity(activity, ThanksForLettingUsKnowPopup.class, new Pair[]{PairFactory.create("message", activity.getString(2132018082))});
+                AnkoInternals.internalStartActivity(activity, ThanksForLettingUsKnowPopup.class, new Pair[]{TuplesKt.to("message", activity.getString(2132018082))});
             } else if (jsonResponse.getInt("code") == 400) {
                 String message = jsonResponse.getString("message");
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
@@ -448,8 +448,8 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
      */
     public final void openReleaseReason() {
         Intent intent = AnkoInternals.createIntent(this, ReleaseReason.class, new Pair[]{
-                PairFactory.create("reqdid", reqdId),
-                PairFactory.create("isGpRelease", false)
+                TuplesKt.to("reqdid", reqdId),
+                TuplesKt.to("isGpRelease", false)
         });
         startActivityForResult(intent, RequestCodes.getReleaseRequestCode());
         finish();
@@ -965,7 +965,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
             JSONArray rateBreakoutArray;
 
             if (firstItem.has("totalPay") && !firstItem.isNull("totalPay")) {
-                StringCompanion companion = StringCompanion.INSTANCE;
+                StringCompanionObject companion = StringCompanionObject.INSTANCE;
                 // Amounts use two decimals in the device locale, so a comma may be the decimal
                 // separator.
                 String tp = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{firstItem.getDouble("totalPay")}, 1));
@@ -991,7 +991,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
             }
 
             if (firstItem.has("baseRate") && !firstItem.isNull("baseRate")) {
-                StringCompanion companion2 = StringCompanion.INSTANCE;
+                StringCompanionObject companion2 = StringCompanionObject.INSTANCE;
                 String br = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{firstItem.getDouble("baseRate")}, 1));
                 Intrinsics.checkNotNullExpressionValue(br, "format(locale, format, *args)");
                 String originalRate = "$" + br + "/hr";
@@ -1016,7 +1016,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
                 int i = 0;
                 while (i < count) {
                     JSONObject breakoutItem = rateBreakoutArray.getJSONObject(i);
-                    StringCompanion companion3 = StringCompanion.INSTANCE;
+                    StringCompanionObject companion3 = StringCompanionObject.INSTANCE;
                     double cancelRate = breakoutItem.getDouble("rate");
                     String cancelRateStr = "+$" + String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{cancelRate}, 1)) + "/hr";
                     String cancelLabel = breakoutItem.getString("label");

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalnolor.Intrinsics;
-import com.jalnolor.SingletonList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public final class PastInvitesAdapter extends RecyclerView.Adapter<PastInvitesAd
         int i2;
         int i3;
         // The list holds a single element, so the body runs once, for position i.
-        for (PastInvitesActivity.PastInvite pastInvite : SingletonList.listOf(this.invites.get(i))) {
+        for (PastInvitesActivity.PastInvite pastInvite : CollectionsKt.listOf(this.invites.get(i))) {
             // A name of exactly "first header" or "second header" marks a header row. Its section
             // becomes the header text.
             if (Intrinsics.areEqual((Object) pastInvite.getName(), (Object) "first header") || Intrinsics.areEqual((Object) pastInvite.getName(), (Object) "second header")) {

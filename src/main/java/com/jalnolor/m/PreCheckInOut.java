@@ -12,10 +12,10 @@ import com.jalnolor.AppUtilsKt;
 import com.jalnolor.CheckInOutBinding;
 import com.jalnolor.ContextCompat;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.PrefKey;
 import com.lyft.sdk.R;
 

@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.appsflyer.R;
 import com.jalnolor.CollectionUtils;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.PreventFutureReleaseBinding;
 import com.jalnolor.m.fragments.PopupDialogFragment;
 

@@ -1,10 +1,10 @@
 package com.jalnolor.m;
 
-import com.jalnolor.Function1;
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.JsonUtils;
-import com.jalnolor.Lambda;
-import com.jalnolor.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 

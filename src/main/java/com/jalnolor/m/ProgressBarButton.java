@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.StyleableIds;
 
 /**

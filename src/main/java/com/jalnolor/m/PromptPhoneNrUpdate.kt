@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 
 import com.jalnolor.ColorUtils
 import com.jalnolor.PrefKey
-import com.jalnolor.RegexReplacer
+import kotlin.text.Regex
 import com.jalnolor.m.fragments.PopupDialogFragment
 import com.jalnolor.m.profile.ProfileActivity
 
@@ -157,7 +157,7 @@ class PromptPhoneNrUpdate : DialogFragment() {
             // In this branch the number is null or shorter than 10 characters. A null number
             // leaves the text blank. For a short value such as "12345678", the pattern needs seven
             // digits and gives "123-456-7", leaving "8" as it was.
-            textViewProviderNumber.setText(providerPhoneNumber?.let { RegexReplacer("(\\d{3})(\\d{3})(\\d)")
+            textViewProviderNumber.setText(providerPhoneNumber?.let { Regex("(\\d{3})(\\d{3})(\\d)")
                 .replace(it, "$1-$2-$3") })
             cardViewProviderNr.setCardBackgroundColor(ColorUtils.getColor(requireContext(), R.color.providerCardRed))
             buttonUpdatePhoneNumber.visibility = View.VISIBLE
@@ -169,7 +169,7 @@ class PromptPhoneNrUpdate : DialogFragment() {
             textViewProviderNumber.setTextColor(ColorUtils.getColor(requireContext(), com.lyft.sdk.R.color.black))
             // For ten digits, "5551234567" becomes "555-123-4567". The last group takes one digit,
             // and the remaining digits follow unchanged.
-            textViewProviderNumber.setText(RegexReplacer("(\\d{3})(\\d{3})(\\d)")
+            textViewProviderNumber.setText(Regex("(\\d{3})(\\d{3})(\\d)")
                 .replace(providerPhoneNumber!!, "$1-$2-$3"))
             cardViewProviderNr.setCardBackgroundColor(ColorUtils.getColor(requireContext(), R.color.selectedColor))
             buttonUpdatePhoneNumber.visibility = View.GONE

@@ -8,11 +8,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.QualityScoreReleaseBinding;
-import com.jalnolor.Unit;
+import kotlin.Unit;
 import com.jalnolor.m.data.ReqDetail;
 import com.jalnolor.m.data.ReqDetailResponse;
 import com.jalnolor.m.qualityScore.data.QualityScoreBucketsResponse;

@@ -22,10 +22,10 @@ import com.jalnolor.ApiEndpoint;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.FormPostRequest;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.ListUtils;
 import com.jalnolor.PrefKey;
 import com.jalnolor.RequestQueue;
@@ -33,8 +33,9 @@ import com.jalnolor.RetryPolicy;
 import com.jalnolor.ReleaseReasonBinding;
 import com.jalnolor.Request;
 import com.jalnolor.StartActivityForResult;
-import com.jalnolor.StringUtils;
-import com.jalnolor.Unit;
+import kotlin.text.StringsKt;
+import android.text.TextUtils;
+import kotlin.Unit;
 import com.jalnolor.Volley;
 import com.jalnolor.VolleyError;
 import com.jalnolor.m.fragments.PopupDialogFragment;
@@ -391,7 +392,7 @@ public final class ReleaseReason extends AppCompatActivity {
                     String t = jsonObj.getString("provTitle");
                     // An empty provTitle keeps the default title, while an empty provMessage still
                     // replaces the message.
-                    if (!StringUtils.isEmpty(t)) {
+                    if (!TextUtils.isEmpty(t)) {
                         activity.title = t;
                     }
                 }
@@ -472,7 +473,7 @@ public final class ReleaseReason extends AppCompatActivity {
             // the shift go straight to confirmation.
             if (isGpRelease ||
                     Intrinsics.areEqual(qualityScoreEnabled, false) ||
-                    policy != null && StringUtils.contains(policy, "You may release the shift any time before", false, 2, null)) {
+                    policy != null && StringsKt.contains$default(policy, "You may release the shift any time before", false, 2, null)) {
                 showReleasePopup();
             } else {
                 // A still-null qualityScoreEnabled means the score has not loaded yet, so an error

@@ -12,17 +12,17 @@ import com.jalnolor.ApiEndpoint;
 import com.jalnolor.DefaultRetryPolicy;
 import com.jalnolor.FormPostRequest;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.ObjectRef;
-import com.jalnolor.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.Pair;
 import com.jalnolor.PrefKey;
 import com.jalnolor.Request;
 import com.jalnolor.RequestQueue;
 import com.jalnolor.RequiredDocsBinding;
-import com.jalnolor.TuplesKt;
+import kotlin.TuplesKt;
 import com.jalnolor.Volley;
 import com.jalnolor.VolleyError;
 
@@ -58,7 +58,7 @@ public final class RequiredDocs extends AppCompatActivity {
     public RequiredDocs() {
         // The binding is inflated on first use, with no locking, so it must be read only from the
         // main thread.
-        this.binding = LazyKt.b(LazyThreadSafetyMode.NONE, new BindingInflater(this));
+        this.binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this));
         // Starts at the default page type, so a missing extras bundle leaves the computer access
         // page in place.
         this.pageType = this.defaultPageType;
@@ -158,10 +158,10 @@ public final class RequiredDocs extends AppCompatActivity {
                 this.getBinding().titleText.setText(this.getString(2132018552));
                 TextView messageText = this.getBinding().messageText;
                 String format = this.getString(2132018061);
-                Intrinsics.e(format, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
                 // The format string is expected to hold one placeholder for the email.
                 String message = String.format(format, Arrays.copyOf(new Object[]{email}, 1));
-                Intrinsics.e(message, "format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(message, "format(this, *args)");
                 messageText.setText(message);
                 this.getBinding().primaryButton.setText(this.getString(2132017267));
                 this.getBinding().backButton.setText(this.getString(2132017295));
@@ -173,53 +173,53 @@ public final class RequiredDocs extends AppCompatActivity {
                 // Kept in holders because the click lambdas below capture these values after
                 // parsing.
                 ObjectRef docLink = new ObjectRef();
-                docLink.f = "";
+                docLink.element = "";
                 if (jObject.has("doclink") && !jObject.isNull("doclink")) {
                     String value = jObject.getString("doclink");
-                    Intrinsics.e(value, "getString(...)");
-                    docLink.f = value;
+                    Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
+                    docLink.element = value;
                 }
 
                 ObjectRef s3bDocLink = new ObjectRef();
-                s3bDocLink.f = "";
+                s3bDocLink.element = "";
                 if (jObject.has("S3B_doclink") && !jObject.isNull("S3B_doclink")) {
                     String value = jObject.getString("S3B_doclink");
-                    Intrinsics.e(value, "getString(...)");
-                    s3bDocLink.f = value;
+                    Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
+                    s3bDocLink.element = value;
                 }
 
                 String title = "";
                 if (jObject.has("title") && !jObject.isNull("title")) {
                     title = jObject.getString("title");
-                    Intrinsics.e(title, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 }
 
                 String msg1 = "";
                 if (jObject.has("msg1") && !jObject.isNull("msg1")) {
                     msg1 = jObject.getString("msg1");
-                    Intrinsics.e(msg1, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(msg1, "getString(...)");
                 }
 
                 String msg2 = "";
                 if (jObject.has("msg2") && !jObject.isNull("msg2")) {
                     msg2 = jObject.getString("msg2");
-                    Intrinsics.e(msg2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(msg2, "getString(...)");
                 }
 
                 ObjectRef state = new ObjectRef();
-                state.f = "";
+                state.element = "";
                 if (jObject.has("state") && !jObject.isNull("state")) {
                     String value = jObject.getString("state");
-                    Intrinsics.e(value, "getString(...)");
-                    state.f = value;
+                    Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
+                    state.element = value;
                 }
 
                 ObjectRef type = new ObjectRef();
-                type.f = "";
+                type.element = "";
                 if (jObject.has("type") && !jObject.isNull("type")) {
                     String value = jObject.getString("type");
-                    Intrinsics.e(value, "getString(...)");
-                    type.f = value;
+                    Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
+                    type.element = value;
                 }
 
                 // A missing or null upload counts as "No". Only the exact text "Yes" enables the
@@ -227,12 +227,12 @@ public final class RequiredDocs extends AppCompatActivity {
                 String upload = "No";
                 if (jObject.has("upload") && !jObject.isNull("upload")) {
                     upload = jObject.getString("upload");
-                    Intrinsics.e(upload, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(upload, "getString(...)");
                 }
 
                 // Read only for the not-null check. The value is not used.
                 if (jObject.has("name") && !jObject.isNull("name")) {
-                    Intrinsics.e(jObject.getString("name"), "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(jObject.getString("name"), "getString(...)");
                 }
 
                 String docListID;
@@ -255,8 +255,8 @@ public final class RequiredDocs extends AppCompatActivity {
                 // non-empty doclink gives a background check request plus open documents. Without
                 // upload: an empty doclink gives contact-us only, and otherwise a background check
                 // request only.
-                if (Intrinsics.a(upload, "Yes")) {
-                    if (Intrinsics.a(docLink.f, "")) {
+                if (Intrinsics.areEqual(upload, "Yes")) {
+                    if (Intrinsics.areEqual(docLink.element, "")) {
                         this.getBinding().secondaryButton.setText(this.getString(2132018466));
                         this.getBinding().secondaryButton.setVisibility(View.VISIBLE);
                         // This contact-us path finishes this screen, unlike the one without
@@ -271,7 +271,7 @@ public final class RequiredDocs extends AppCompatActivity {
                         this.getBinding().primaryButton.setText(this.getString(2132017339));
                         this.getBinding().primaryButton.setOnClickListener(view -> onOpenDocumentsWithEmailClick$lambda_7(this, docListID, docSchema, view));
                     }
-                } else if (Intrinsics.a(docLink.f, "")) {
+                } else if (Intrinsics.areEqual(docLink.element, "")) {
                     this.getBinding().primaryButton.setText(this.getString(2132018466));
                     this.getBinding().primaryButton.setOnClickListener(view -> onContactUsAltClick$lambda_8(this, view));
                 } else {
@@ -283,29 +283,29 @@ public final class RequiredDocs extends AppCompatActivity {
             } else if (this.pageType == this.fingerprintThanksType) {
                 JSONObject jObject = new JSONObject(this.jsonStr);
                 ObjectRef infoURL = new ObjectRef();
-                infoURL.f = "";
+                infoURL.element = "";
                 if (jObject.has("infoURL") && !jObject.isNull("infoURL")) {
                     String value = jObject.getString("infoURL");
-                    Intrinsics.e(value, "getString(...)");
-                    infoURL.f = value;
+                    Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
+                    infoURL.element = value;
                 }
 
                 String btnInstructions = "";
                 if (jObject.has("URLdescription") && !jObject.isNull("URLdescription")) {
                     btnInstructions = jObject.getString("URLdescription");
-                    Intrinsics.e(btnInstructions, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(btnInstructions, "getString(...)");
                 }
 
                 String email = Tools.getStringPref(this, PrefKey.EMAIL.getKey(), "your email.");
                 this.getBinding().titleText.setText(this.getString(2132018551));
                 TextView messageText = this.getBinding().messageText;
                 String format = this.getString(2132018060);
-                Intrinsics.e(format, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
                 String message = String.format(format, Arrays.copyOf(new Object[]{email}, 1));
-                Intrinsics.e(message, "format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(message, "format(this, *args)");
                 messageText.setText(message);
                 // An empty infoURL hides the primary button, because there is no link to open.
-                if (Intrinsics.a(infoURL.f, "")) {
+                if (Intrinsics.areEqual(infoURL.element, "")) {
                     this.getBinding().primaryButton.setVisibility(View.GONE);
                 } else {
                     this.getBinding().primaryButton.setText(btnInstructions);
@@ -339,13 +339,13 @@ public final class RequiredDocs extends AppCompatActivity {
 
     public final void requestDrugScreen() {
         RequestQueue queue = Volley.a(this);
-        Intrinsics.e(queue, "newRequestQueue(...)");
+        Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
         String url = Global.resolveBaseUrl() + ApiEndpoint.DRUG_SCREEN.getPath();
         Tools.showProgress(this, "", this.getString(2132017749));
         Map params = new HashMap<>();
         // A missing pid is sent as "0".
         String pid = Integer.toString(Tools.getIntPref(this.getApplicationContext(), PrefKey.PID.getKey(), 0));
-        Intrinsics.c(pid);
+        Intrinsics.checkNotNull(pid);
         params.put("pid", pid);
         Request request = new FormPostRequest(this, 1, url, params,
                 response -> onDrugScreenResponse(this, (String) response),
@@ -360,7 +360,7 @@ public final class RequiredDocs extends AppCompatActivity {
      */
     public final void requestBackgroundCheck(String doclink, String state, String type, String S3B_doclink) {
         RequestQueue queue = Volley.a(this);
-        Intrinsics.e(queue, "newRequestQueue(...)");
+        Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
         String url = Global.resolveBaseUrl() + ApiEndpoint.PROV_BACKGROUND_CHECK.getPath();
         Tools.showProgress(this, "", this.getString(2132017749));
         Map params = new HashMap<>();
@@ -369,10 +369,10 @@ public final class RequiredDocs extends AppCompatActivity {
         String pid = String.valueOf(Tools.getIntPref(this.getApplicationContext(), PrefKey.PID.getKey(), 0));
         String fname = Tools.getStringPref(this.getApplicationContext(), PrefKey.PROVIDER_FIRST_NAME.getKey(), "");
         String email = Tools.getStringPref(this, PrefKey.EMAIL.getKey(), "");
-        Intrinsics.c(pid);
+        Intrinsics.checkNotNull(pid);
         params.put("pid", pid);
         params.put("section", "Email");
-        Intrinsics.c(fname);
+        Intrinsics.checkNotNull(fname);
         params.put("fname", fname);
         params.put("email", email);
         params.put("state", state);
@@ -404,11 +404,11 @@ public final class RequiredDocs extends AppCompatActivity {
             } else {
                 if (jObject.has("message") && !jObject.isNull("message")) {
                     message = jObject.getString("message");
-                    Intrinsics.e(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 } else {
                     // Generic message used when a non-200 reply has no usable "message".
                     message = this$0.getString(2132017579);
-                    Intrinsics.e(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 }
 
                 this$0.showToast(message);
@@ -416,7 +416,7 @@ public final class RequiredDocs extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             message = Tools.parseError(this$0, e.toString(), true);
-            Intrinsics.e(message, "parseError(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "parseError(...)");
             this$0.showToast(message);
         }
     }
@@ -425,7 +425,7 @@ public final class RequiredDocs extends AppCompatActivity {
         Tools.hideProgress();
         error.printStackTrace();
         String message = Tools.parseError(this$0, error.toString(), true);
-        Intrinsics.e(message, "parseError(...)");
+        Intrinsics.checkNotNullExpressionValue(message, "parseError(...)");
         this$0.showToast(message);
     }
 
@@ -445,15 +445,15 @@ public final class RequiredDocs extends AppCompatActivity {
                 this$0.finish();
                 // The browser is launched after finish, opening the S3B document as an
                 // authenticated PDF on top of the thanks page.
-                Pair[] browserExtras = new Pair[]{TuplesKt.a(IntentExtraKey.SIGN_DOC_URL.getKey(), S3B_doclink), TuplesKt.a(IntentExtraKey.NEED_AUTH.getKey(), Boolean.TRUE), TuplesKt.a(IntentExtraKey.IS_PDF.getKey(), Boolean.TRUE)};
+                Pair[] browserExtras = new Pair[]{TuplesKt.to(IntentExtraKey.SIGN_DOC_URL.getKey(), S3B_doclink), TuplesKt.to(IntentExtraKey.NEED_AUTH.getKey(), Boolean.TRUE), TuplesKt.to(IntentExtraKey.IS_PDF.getKey(), Boolean.TRUE)};
                 AnkoInternals.internalStartActivity(this$0, WebBrowser.class, browserExtras);
             } else {
                 if (jObject.has("message") && !jObject.isNull("message")) {
                     message = jObject.getString("message");
-                    Intrinsics.e(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 } else {
                     message = this$0.getString(2132017579);
-                    Intrinsics.e(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 }
 
                 this$0.showToast(message);
@@ -461,7 +461,7 @@ public final class RequiredDocs extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             message = Tools.parseError(this$0, e.toString(), true);
-            Intrinsics.e(message, "parseError(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "parseError(...)");
             this$0.showToast(message);
         }
     }
@@ -470,7 +470,7 @@ public final class RequiredDocs extends AppCompatActivity {
         Tools.hideProgress();
         error.printStackTrace();
         String message = Tools.parseError(this$0, error.toString(), true);
-        Intrinsics.e(message, "parseError(...)");
+        Intrinsics.checkNotNullExpressionValue(message, "parseError(...)");
         this$0.showToast(message);
     }
 
@@ -509,7 +509,7 @@ public final class RequiredDocs extends AppCompatActivity {
     }
 
     public static final void onBackgroundCheckClick$lambda_9(RequiredDocs this$0, ObjectRef docLink, ObjectRef state, ObjectRef type, ObjectRef s3bDocLink, View it) {
-        this$0.requestBackgroundCheck((String) docLink.f, (String) state.f, (String) type.f, (String) s3bDocLink.f);
+        this$0.requestBackgroundCheck((String) docLink.element, (String) state.element, (String) type.element, (String) s3bDocLink.element);
     }
 
     public static final void onOpenDocumentsWithEmailClick$lambda_7(RequiredDocs this$0, String docListID, String docSchema, View it) {
@@ -521,11 +521,11 @@ public final class RequiredDocs extends AppCompatActivity {
     }
 
     public static final void onBackgroundCheckAltClick$lambda_11(RequiredDocs this$0, ObjectRef docLink, ObjectRef state, ObjectRef type, ObjectRef s3bDocLink, View it) {
-        this$0.requestBackgroundCheck((String) docLink.f, (String) state.f, (String) type.f, (String) s3bDocLink.f);
+        this$0.requestBackgroundCheck((String) docLink.element, (String) state.element, (String) type.element, (String) s3bDocLink.element);
     }
 
     public static final void onInfoUrlClick$lambda_10(RequiredDocs this$0, ObjectRef infoURL, View it) {
-        Tools.openUrl(this$0, (String) infoURL.f);
+        Tools.openUrl(this$0, (String) infoURL.element);
     }
 
     @Override

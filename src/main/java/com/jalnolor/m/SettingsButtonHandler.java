@@ -2,10 +2,10 @@ package com.jalnolor.m;
 
 import android.content.DialogInterface;
 
-import com.jalnolor.Function1;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Positive button of the disabled-notifications alert. It opens the system notification page and

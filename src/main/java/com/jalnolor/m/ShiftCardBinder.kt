@@ -18,7 +18,6 @@ import com.google.gson.Gson
 import com.jalnolor.ClickCallback
 import com.jalnolor.ContextCompat
 import com.jalnolor.PrefKey
-import com.jalnolor.StringUtils
 import com.jalnolor.buildGlideUrl
 import com.jalnolor.getMillisUntil
 import com.jalnolor.getTimeZoneName
@@ -99,7 +98,7 @@ class ShiftCardBinder {
         layout.findViewById<TextView>(R.id.ppeTitle).text = ppeTitle
 
         // The icon is loaded only for a non-blank path, sized to 20x20 dp.
-        if (!StringUtils.isBlank(ppeIconPath)) {
+        if (!ppeIconPath.isBlank()) {
             Glide.with(ctx)
                     .load(ctx.buildGlideUrl(ppeIconPath))
                     .apply(

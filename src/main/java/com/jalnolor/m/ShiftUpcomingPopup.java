@@ -11,12 +11,12 @@ import com.jalnolor.AppUtilsKt;
 import com.jalnolor.ContextCompat;
 import com.jalnolor.DefaultRetryPolicy;
 import com.jalnolor.FormPostRequest;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.PairFactory;
-import com.jalnolor.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.TuplesKt;
+import kotlin.Pair;
 import com.jalnolor.PrefKey;
 import com.jalnolor.Request;
 import com.jalnolor.RequestQueue;
@@ -48,7 +48,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
      * The binding is inflated on first use and not synchronized, so it must only be read from the
      * main thread.
      */
-    public final Lazy binding$delegate = LazyKt.b(LazyThreadSafetyMode.NONE, new ShiftUpcomingBindingInitializer(this));
+    public final Lazy binding$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ShiftUpcomingBindingInitializer(this));
     public String onCallTime;
     public String onCallHours;
     public String durationInHours;
@@ -66,10 +66,10 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
     public final void openReleaseScreen() {
         String str = this.shiftId;
         if (str == null) {
-            Intrinsics.x("shiftId");
+            Intrinsics.throwUninitializedPropertyAccessException("shiftId");
             str = null;
         }
-        startActivity(AnkoInternals.createIntent(this, ReleaseReason.class, new Pair[]{PairFactory.a("reqdid", str), PairFactory.a("isGpRelease", Boolean.valueOf(this.isGp))}));
+        startActivity(AnkoInternals.createIntent(this, ReleaseReason.class, new Pair[]{TuplesKt.to("reqdid", str), TuplesKt.to("isGpRelease", Boolean.valueOf(this.isGp))}));
     }
 
     /**
@@ -79,7 +79,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
      */
     public final void sendConfirmRequest() {
         RequestQueue requestQueueA = Volley.a(this);
-        Intrinsics.e(requestQueueA, "newRequestQueue(...)");
+        Intrinsics.checkNotNullExpressionValue(requestQueueA, "newRequestQueue(...)");
         String url = Global.resolveBaseUrl() + ApiEndpoint.CONFIRM_SHIFT.getPath();
         HashMap map = new HashMap();
         // The progress dialog is closed in onDestroy. The confirm button handler finishes this
@@ -87,7 +87,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
         Tools.showProgressDialog(this, "", getString(2132017729));
         // If no PID preference is stored, "0" is sent.
         String strNum = Integer.toString(Tools.getIntPreference(getApplicationContext(), PrefKey.PID.getKey(), 0));
-        Intrinsics.c(strNum);
+        Intrinsics.checkNotNull(strNum);
         map.put("pid", strNum);
         map.put("section", "Confirmation");
         String str = "id";
@@ -97,7 +97,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
         }
         String str2 = this.shiftId;
         if (str2 == null) {
-            Intrinsics.x("shiftId");
+            Intrinsics.throwUninitializedPropertyAccessException("shiftId");
             str2 = null;
         }
         map.put(str, str2);
@@ -115,7 +115,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
      * cached on the activity are used.
      */
     public static final void sendConfirmRequest$lambda$5(final ShiftUpcomingPopup this$0, String response) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             if (this$0.isGp) {
                 // The pattern is date only. SimpleDateFormat.parse reads a leading prefix, so
@@ -136,13 +136,13 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                 // "tomorrow"; otherwise the second string is used. A date two or more days ahead
                 // still gets the first string.
                 String string = calendar.compareTo(calendar2) > 0 ? this$0.getString(2132017892) : this$0.getString(2132017893);
-                Intrinsics.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String strFormat = String.format(string, Arrays.copyOf(new Object[]{AppUtilsKt.formatTimeRangeFromStart(this$0.startTimeString, this$0.durationInHours)}, 1));
-                Intrinsics.e(strFormat, "format(this, *args)");
-                AnkoInternals.internalStartActivity(this$0, ShiftUpcomingConfirmedPopup.class, new Pair[]{PairFactory.a("banner", "Oncall"), PairFactory.a("title", this$0.getString(2132018549)), PairFactory.a("message", strFormat), PairFactory.a("button", this$0.getString(2132017273))});
+                Intrinsics.checkNotNullExpressionValue(strFormat, "format(this, *args)");
+                AnkoInternals.internalStartActivity(this$0, ShiftUpcomingConfirmedPopup.class, new Pair[]{TuplesKt.to("banner", "Oncall"), TuplesKt.to("title", this$0.getString(2132018549)), TuplesKt.to("message", strFormat), TuplesKt.to("button", this$0.getString(2132017273))});
             } else {
                 // The title is an English literal, not a string resource.
-                AnkoInternals.internalStartActivity(this$0, ShiftUpcomingConfirmedPopup.class, new Pair[]{PairFactory.a("title", "Thanks for confirming")});
+                AnkoInternals.internalStartActivity(this$0, ShiftUpcomingConfirmedPopup.class, new Pair[]{TuplesKt.to("title", "Thanks for confirming")});
             }
             this$0.finish();
         } catch (Throwable th) {
@@ -156,13 +156,13 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
      * Shows the error message in the confirmation popup's title.
      */
     public static final void sendConfirmRequest$lambda$7(ShiftUpcomingPopup this$0, VolleyError volleyError) {
-        Intrinsics.f(this$0, "this$0");
-        AnkoInternals.internalStartActivity(this$0, ShiftUpcomingConfirmedPopup.class, new Pair[]{PairFactory.a("title", "Error: " + volleyError.getLocalizedMessage())});
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        AnkoInternals.internalStartActivity(this$0, ShiftUpcomingConfirmedPopup.class, new Pair[]{TuplesKt.to("title", "Error: " + volleyError.getLocalizedMessage())});
         volleyError.printStackTrace();
     }
 
     public static final void onCreate$lambda$0(ShiftUpcomingPopup this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openReleaseScreen();
         this$0.finish();
     }
@@ -172,7 +172,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
      * is finishing.
      */
     public static final void onCreate$lambda$1(ShiftUpcomingPopup this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.sendConfirmRequest();
         this$0.finish();
     }
@@ -194,17 +194,17 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
             // Only the exact string "Yes" turns on guaranteed-pay mode; any other value or a
             // missing field means a regular shift.
             if (jSONObject.has("isGP") && !jSONObject.isNull("isGP")) {
-                this.isGp = Intrinsics.a(jSONObject.getString("isGP"), "Yes");
+                this.isGp = Intrinsics.areEqual(jSONObject.getString("isGP"), "Yes");
             }
             if (this.isGp) {
                 if (jSONObject.has("onCallTime") && !jSONObject.isNull("onCallTime")) {
                     String string = jSONObject.getString("onCallTime");
-                    Intrinsics.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     this.onCallTime = string;
                 }
                 if (jSONObject.has("onCallHours") && !jSONObject.isNull("onCallHours")) {
                     String string2 = jSONObject.getString("onCallHours");
-                    Intrinsics.e(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     this.onCallHours = string2;
                 }
                 getBinding().textTitle.setText("Upcoming Guaranteed Pay Shift");
@@ -216,7 +216,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                     String str = this.onCallTime;
                     String str2 = str;
                     if (str == null) {
-                        Intrinsics.x("onCallTime");
+                        Intrinsics.throwUninitializedPropertyAccessException("onCallTime");
                         str2 = null;
                     }
                     // Accepts a full timestamp first and falls back to a date-only value. If
@@ -227,7 +227,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                     String str3 = this.onCallTime;
                     String str4 = str3;
                     if (str3 == null) {
-                        Intrinsics.x("onCallTime");
+                        Intrinsics.throwUninitializedPropertyAccessException("onCallTime");
                         str4 = null;
                     }
                     calendar.setTime(simpleDateFormat2.parse(str4));
@@ -253,10 +253,10 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                 // an exception is thrown and the outer catch closes the popup, even though the
                 // optional reads above tolerate absence.
                 String string4 = jSONObject.getString("onCallTime");
-                Intrinsics.e(string4, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 this.startTimeString = string4;
                 String string5 = jSONObject.getString("onCallHours");
-                Intrinsics.e(string5, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                 this.durationInHours = string5;
                 TextView button = getBinding().textTime;
                 String strFormatTimeRangeFromStart = AppUtilsKt.formatTimeRangeFromStart(this.startTimeString, this.durationInHours);
@@ -277,10 +277,10 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
             }
             if (jSONObject.has("timeZoneId") && !jSONObject.isNull("timeZoneId")) {
                 String string6 = jSONObject.getString("timeZoneId");
-                Intrinsics.c(string6);
+                Intrinsics.checkNotNull(string6);
                 if (!AppUtilsKt.isSameTimezone(string6)) {
                     TextView textView = getBinding().textTimeZone;
-                    Intrinsics.c(date);
+                    Intrinsics.checkNotNull(date);
                     String timeZoneName = AppUtilsKt.getTimeZoneName(string6, date);
                     StringBuilder sb = new StringBuilder();
                     sb.append('(');
@@ -301,7 +301,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                 getBinding().buttonRelease.setText(getString(2132017261));
                 if (jSONObject.has("caredate") && !jSONObject.isNull("caredate")) {
                     String string8 = jSONObject.getString("caredate");
-                    Intrinsics.e(string8, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                     this.careDate = string8;
                 }
             }
@@ -310,19 +310,19 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                 // orientation line hidden.
                 if (jSONObject.has("hasOrientation") && !jSONObject.isNull("hasOrientation") && jSONObject.getBoolean("hasOrientation") && jSONObject.has("orientationHours") && !jSONObject.isNull("orientationHours")) {
                     String string9 = jSONObject.getString("orientationHours");
-                    Intrinsics.c(string9);
+                    Intrinsics.checkNotNull(string9);
                     if (Double.parseDouble(string9) > 0.0d) {
                         // For regular shifts startTimeString is never set, so null is passed here.
                         String str5 = this.startTimeString;
                         if (str5 == null) {
-                            Intrinsics.x("startTimeString");
+                            Intrinsics.throwUninitializedPropertyAccessException("startTimeString");
                         }
                         String strL2 = Tools.formatTimeRange(str5, string9);
                         TextView textView2 = getBinding().textOrientation;
                         String string10 = getString(2132018017);
-                        Intrinsics.e(string10, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
                         String strFormat = String.format(string10, Arrays.copyOf(new Object[]{strL2}, 1));
-                        Intrinsics.e(strFormat, "format(this, *args)");
+                        Intrinsics.checkNotNullExpressionValue(strFormat, "format(this, *args)");
                         textView2.setText(strFormat);
                         getBinding().textOrientation.setVisibility(0);
                     }
@@ -334,7 +334,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
             // The id is read last. Any earlier failure leaves shiftId null and closes the popup
             // before the buttons can be used.
             String string11 = jSONObject.getString("id");
-            Intrinsics.e(string11, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string11, "getString(...)");
             this.shiftId = string11;
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.DefaultRetryPolicy;
 import com.jalnolor.FormPostRequest;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.PrefKey;
 import com.jalnolor.Request;
 import com.jalnolor.RequestQueue;
@@ -41,7 +41,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
     public ConstraintLayout shiftsHoursConfirmedView;
     public TextView reviewShiftsSubDesc = null;
     public final String tag = "MissingShiftTimes";
-    public final Lazy binding$delegate = LazyKt.b(LazyThreadSafetyMode.NONE, new ShiftsAffectingBindingInitializer(this));
+    public final Lazy binding$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ShiftsAffectingBindingInitializer(this));
 
     public final ShiftsAffectingBinding getBinding() {
         return (ShiftsAffectingBinding) this.binding$delegate.getValue();
@@ -60,7 +60,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
         formPostRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0f));
         RequestQueue requestQueue = this.requestQueue;
         // initRequestQueue in onCreate sets this before onResume triggers the first load.
-        Intrinsics.c(requestQueue);
+        Intrinsics.checkNotNull(requestQueue);
         requestQueue.a(formPostRequest);
     }
 
@@ -69,7 +69,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
      * least one shift is listed.
      */
     public static final void loadShifts$lambda$4(ShiftsAffectingPay this$0, String response) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             Tools.hideProgressDialog();
             JSONObject jSONObject = new JSONObject(response);
@@ -81,7 +81,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
                 this$0.getBinding().recyclerShifts.setLayoutManager(this$0.layoutManager);
                 JSONArray jSONArray = this$0.shiftsArray;
                 Context applicationContext = this$0.getApplicationContext();
-                Intrinsics.e(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // Both views must already be set by onCreate, otherwise the getters fail.
                 this$0.adapter = new ShiftHoursAdapter(jSONArray, applicationContext, this$0.getShiftsHoursConfirmedView(), this$0.getReviewShiftsSubDesc(), this$0);
                 this$0.getBinding().recyclerShifts.setAdapter(this$0.adapter);
@@ -107,7 +107,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
     }
 
     public static final void onCreate$lambda$0(ShiftsAffectingPay this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -116,7 +116,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
         if (textView != null) {
             return textView;
         }
-        Intrinsics.x("reviewShiftsSubDesc");
+        Intrinsics.throwUninitializedPropertyAccessException("reviewShiftsSubDesc");
         return null;
     }
 
@@ -125,7 +125,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
         if (constraintLayout != null) {
             return constraintLayout;
         }
-        Intrinsics.x("shiftsHoursConfirmedView");
+        Intrinsics.throwUninitializedPropertyAccessException("shiftsHoursConfirmedView");
         return null;
     }
 
@@ -139,7 +139,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
             this.requestQueue = Volley.a(this);
             return;
         }
-        Intrinsics.c(requestQueue);
+        Intrinsics.checkNotNull(requestQueue);
         requestQueue.d(this);
     }
 
@@ -162,10 +162,10 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
         // These two views are looked up by id rather than through the binding. This must run after
         // setContentView.
         View viewFindViewById = findViewById(R.id.shiftsHoursConfirmedView);
-        Intrinsics.e(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         setShiftsHoursConfirmedView((ConstraintLayout) viewFindViewById);
         View viewFindViewById2 = findViewById(R.id.reviewShiftsSubDesc);
-        Intrinsics.e(viewFindViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         setReviewShiftsSubDesc((TextView) viewFindViewById2);
         getBinding().buttonClose.setOnClickListener(view -> ShiftsAffectingPay.onCreate$lambda$0(this, view));
         Tools.trackScreen(this, this.tag, null);
@@ -179,12 +179,12 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
     }
 
     public final void setReviewShiftsSubDesc(TextView textView) {
-        Intrinsics.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.reviewShiftsSubDesc = textView;
     }
 
     public final void setShiftsHoursConfirmedView(ConstraintLayout constraintLayout) {
-        Intrinsics.f(constraintLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(constraintLayout, "<set-?>");
         this.shiftsHoursConfirmedView = constraintLayout;
     }
 }

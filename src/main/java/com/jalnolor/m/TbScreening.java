@@ -21,12 +21,12 @@ import com.jalnolor.DefaultRetryPolicy;
 import com.jalnolor.DocumentCardBinding;
 import com.jalnolor.DrawableTint;
 import com.jalnolor.FormPostRequest;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.Pair;
-import com.jalnolor.PairFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import com.jalnolor.PrefKey;
 import com.jalnolor.Request;
 import com.jalnolor.RequestQueue;
@@ -324,7 +324,7 @@ public final class TbScreening extends AppCompatActivity {
     public static final void addDocumentCard$lambda$7(TbScreening this$0, DocumentListData docObject, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(docObject, "$docObject");
-        AnkoInternals.internalStartActivity(this$0, DocumentDetails.class, new Pair[]{PairFactory.create("docID", docObject.getDocID()), PairFactory.create("docListID", docObject.getDocListID()), PairFactory.create("schema", docObject.getDocSchema()), PairFactory.create("docJsonString", docObject.toString())});
+        AnkoInternals.internalStartActivity(this$0, DocumentDetails.class, new Pair[]{TuplesKt.to("docID", docObject.getDocID()), TuplesKt.to("docListID", docObject.getDocListID()), TuplesKt.to("schema", docObject.getDocSchema()), TuplesKt.to("docJsonString", docObject.toString())});
     }
 
     /**

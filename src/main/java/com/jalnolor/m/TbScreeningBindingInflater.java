@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jalnolor.Function0;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.jalnolor.TbScreeningBinding;
 import com.jalnolor.ViewBinding;
 

@@ -17,7 +17,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.CircularProgressDrawable
-import com.jalnolor.CollectionUtils
 import com.jalnolor.ContextCompat
 import com.jalnolor.DefaultRetryPolicy
 import com.jalnolor.FormPostRequest
@@ -569,7 +568,7 @@ class ExposureCustomView @JvmOverloads constructor(
                 // Only the first screen of the response is rendered; any further screens are
                 // ignored.
                 val screen = screenModel?.screen?.let { screen ->
-                    CollectionUtils.first(screen)
+                    screen.first()
                 }
                 screen?.let {
                     buildLayout(it)

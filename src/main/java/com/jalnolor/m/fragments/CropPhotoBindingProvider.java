@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.ActivityCropPhotoBinding;
-import com.jalnolor.Function0;
-import com.jalnolor.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.jalnolor.ViewBinding;
 
 /**

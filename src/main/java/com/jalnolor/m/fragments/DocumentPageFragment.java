@@ -38,11 +38,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.jalnolor.AttributeUtils;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Unit;
-import com.jalnolor.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.BackgroundTask;
 import com.jalnolor.JsonUtils;
-import com.jalnolor.PairFactory;
+import kotlin.TuplesKt;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.ViewPhoto;
 import com.jalnolor.m.WebBrowser;
@@ -50,9 +50,9 @@ import com.jalnolor.m.helper.DocumentAttribute;
 import com.jalnolor.m.helper.DocumentData;
 import com.jalnolor.m.library.FileDownloader;
 import com.jalnolor.DocumentPageBinding;
-import com.jalnolor.StringUtils2;
-import com.jalnolor.ViewFactory;
-import com.jalnolor.Pair;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 import com.jalnolor.AppConstants2;
 import com.jalnolor.LoadingDrawable;
 
@@ -216,7 +216,7 @@ public final class DocumentPageFragment extends Fragment {
         Intrinsics.checkNotNullParameter($fileLink, "$fileLink");
         Pair[] pairArr = new Pair[1];
         IntentExtraKey signDocKey = IntentExtraKey.SIGN_DOC_URL;
-        pairArr[0] = PairFactory.to(signDocKey.getKey(), $fileLink);
+        pairArr[0] = TuplesKt.to(signDocKey.getKey(), $fileLink);
         Pair[] pairArray = pairArr;
         Context invoke = this$0.getContext();
         Intrinsics.checkNotNull(invoke);
@@ -273,7 +273,7 @@ public final class DocumentPageFragment extends Fragment {
 
             LinearLayout pictureLayout = this.binding.pictureLinearLayout;
             Intrinsics.checkNotNullExpressionValue(pictureLayout, "pictureLinearLayout");
-            ViewFactory<_LinearLayout> create_linearlayout = (ViewFactory) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT();
+            Function1<_LinearLayout> create_linearlayout = (Function1) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT();
             AnkoInternals ankoInternals2 = AnkoInternals.INSTANCE;
 
             _LinearLayout verticalLayout = (_LinearLayout) create_linearlayout.invoke(ankoInternals2.wrapContextIfNeeded(ankoInternals2.getContext(pictureLayout), 0));
@@ -282,7 +282,7 @@ public final class DocumentPageFragment extends Fragment {
             verticalLayout.setOrientation(LinearLayout.VERTICAL);
 
 
-            final TextView binding6 = ((ViewFactory<TextView>)
+            final TextView binding6 = ((Function1<TextView>)
                     $$Anko$Factories$Sdk27View.INSTANCE.
                             getTEXT_VIEW()).
                     invoke(ankoInternals2.
@@ -320,7 +320,7 @@ public final class DocumentPageFragment extends Fragment {
             // document.
             if (this.isExpired(docData) || this.needsAttention(docData) || this.isPending(docData) || this.isExpiringSoon(docData)) {
                 final String docStatus = docData.getDocStatus();
-                final TextView binding7 = ((ViewFactory<TextView>) $$Anko$Factories$Sdk27View.INSTANCE.
+                final TextView binding7 = ((Function1<TextView>) $$Anko$Factories$Sdk27View.INSTANCE.
 
                         getTEXT_VIEW()).
 
@@ -358,7 +358,7 @@ public final class DocumentPageFragment extends Fragment {
             ankoInternals2.addView(pictureLayout, (View) verticalLayout);
             LinearLayout linearLayout = this.binding.bodyArea;
             Intrinsics.checkNotNullExpressionValue(linearLayout, "bodyArea");
-            ViewFactory<_LinearLayout> create_linearlayout2 = (ViewFactory) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
+            Function1<_LinearLayout> create_linearlayout2 = (Function1) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
             AnkoInternals ankoInternals3 = AnkoInternals.INSTANCE;
             final _LinearLayout verticalLayout2 = (_LinearLayout) create_linearlayout2.invoke(ankoInternals3.wrapContextIfNeeded(ankoInternals3.getContext(linearLayout), 0));
             _LinearLayout _linearlayout = verticalLayout2;
@@ -380,7 +380,7 @@ public final class DocumentPageFragment extends Fragment {
                     // PDFs cannot be shown by Glide directly. They are downloaded and rendered to
                     // a bitmap by DocumentPreviewTask, and the image stays hidden until
                     // showPreview makes it visible.
-                    if (s3B_path != null && StringUtils2.endsWith$default(s3B_path, ".pdf", false, 2, null)) {
+                    if (s3B_path != null && StringsKt.endsWith$default(s3B_path, ".pdf", false, 2, null)) {
                         try {
                             URI uri = new URI(s3B_path);
                             String path = uri.getPath();
@@ -398,7 +398,7 @@ public final class DocumentPageFragment extends Fragment {
                     }
                     // Any non-PDF path is loaded straight from the URL by Glide, with a spinning
                     // drawable as the placeholder while it loads.
-                    if (s3B_path != null && !StringUtils2.endsWith$default(s3B_path, ".pdf", false, 2, null)) {
+                    if (s3B_path != null && !StringsKt.endsWith$default(s3B_path, ".pdf", false, 2, null)) {
                         LoadingDrawable progressDrawable = new LoadingDrawable(_linearlayout.getContext());
                         progressDrawable.setStrokeWidth(5.0f);
                         progressDrawable.setCenterRadius(30.0f);

@@ -25,7 +25,6 @@ import com.jalnolor.FilterChangeListener
 import com.jalnolor.JsonCallback
 import com.jalnolor.JsonPostRequest
 import com.jalnolor.JsonRequest
-import com.jalnolor.ListUtils
 import com.jalnolor.PrefKey
 import com.jalnolor.RequestQueue
 import com.jalnolor.Response2
@@ -200,7 +199,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
     }
 
     private fun showPopupDialog() {
-        val texts = ListUtils.toList(
+        val texts = listOf(
             getString(R.string.popup_text1),
             getString(R.string.popup_text2),
             getString(R.string.popup_text3)

@@ -2,11 +2,11 @@ package com.jalnolor.m.helper;
 
 import androidx.annotation.Keep;
 
-import com.jalnolor.KProperty;
-import com.jalnolor.MapsKt;
-import com.jalnolor.PropertyReference1Impl;
-import com.jalnolor.Reflection;
-import com.jalnolor.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Map;

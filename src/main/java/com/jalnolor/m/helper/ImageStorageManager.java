@@ -11,10 +11,10 @@ import androidx.camera.core.ImageProxy;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jalnolor.CloseableKt;
-import com.jalnolor.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.JsonSyntaxException;
-import com.jalnolor.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalnolor.StyleableIds;
-import com.jalnolor.fw2;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.rq0;
 
 import org.jetbrains.anko.Sdk27PropertiesKt;
@@ -175,7 +175,7 @@ public final class SelectableTextView extends TextView implements View.OnClickLi
     public final void loadDrawables() {
         String customAtt = this.customAtt;
         // Only the plain "half_circle_check" style hides the unchecked icon.
-        if (fw2.a(customAtt, "half_circle_check_plus") || !fw2.a(customAtt, "half_circle_check")) {
+        if (Intrinsics.areEqual(customAtt, "half_circle_check_plus") || !Intrinsics.areEqual(customAtt, "half_circle_check")) {
             this.mCheckedDrawable = rq0.e(this.getContext(), 2131231276);
             this.mUncheckedDrawable = rq0.e(this.getContext(), 2131231488);
         } else {

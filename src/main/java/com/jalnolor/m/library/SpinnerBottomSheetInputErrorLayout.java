@@ -6,14 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalnolor.AppUtilsKt;
-import com.jalnolor.bc3;
-import com.jalnolor.cj6;
-import com.jalnolor.di0;
+import kotlin.collections.MapsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import com.jalnolor.m.library.spinnerbottomsheet.SpinnerBottomSheet;
 import com.jalnolor.m.library.spinnerbottomsheet.SpinnerBottomSheetData;
-import com.jalnolor.qy4;
-import com.jalnolor.v62;
-import com.jalnolor.wh0;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -83,7 +82,7 @@ public final class SpinnerBottomSheetInputErrorLayout extends TextInputErrorLayo
     public final void setSpinnerData(final List<SpinnerBottomSheetData> data) {
         dataList = data;
         Iterable iterable = data;
-        int capacity = qy4.d(bc3.e(wh0.u(iterable, 10)), 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
         Map destination = new LinkedHashMap(capacity);
         Iterator iterator = iterable.iterator();
 
@@ -110,11 +109,11 @@ public final class SpinnerBottomSheetInputErrorLayout extends TextInputErrorLayo
 
     private void showSpinnerSheet(List data) {
         this.getRootView().clearFocus();
-        SpinnerBottomSheet.Companion.newInstance$default(SpinnerBottomSheet.companion, new v62() {
+        SpinnerBottomSheet.Companion.newInstance$default(SpinnerBottomSheet.companion, new Function1() {
             @Override
             public Object invoke(Object selection) {
                 this.invoke((List) selection);
-                return cj6.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(List selectedDataList) {
@@ -123,7 +122,7 @@ public final class SpinnerBottomSheetInputErrorLayout extends TextInputErrorLayo
                 if (selectedDataList.isEmpty()) {
                     selection = null;
                 } else {
-                    selection = (SpinnerBottomSheetData) di0.X(selectedDataList);
+                    selection = (SpinnerBottomSheetData) CollectionsKt.first(selectedDataList);
                 }
 
                 selectedData = selection;

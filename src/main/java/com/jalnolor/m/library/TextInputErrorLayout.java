@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.jalnolor.px5;
+import kotlin.text.StringsKt;
 
 /**
  * TextInputLayout whose error display is always enabled. A shown error is cleared as soon as the
@@ -66,7 +66,7 @@ public class TextInputErrorLayout extends TextInputLayout {
     public final boolean setErrorIfBlank(String errorString) {
         EditText editText = this.getEditText();
         Editable editable = editText != null ? editText.getText() : null;
-        if (editable == null || px5.y(editable)) {
+        if (editable == null || StringsKt.isBlank(editable)) {
             this.setError(errorString);
             return true;
         } else {

@@ -5,7 +5,7 @@ import android.text.Layout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.jalnolor.qy4;
+import kotlin.ranges.RangesKt;
 
 /**
  * Text view whose width shrinks to its widest line, not the width the text was wrapped to.
@@ -19,7 +19,7 @@ public final class WrapTextView extends AppCompatTextView {
         int lineCount = layout.getLineCount();
 
         for (int i = 0; i < lineCount; ++i) {
-            maxWidth = qy4.c(layout.getLineWidth(i), maxWidth);
+            maxWidth = RangesKt.coerceAtLeast(layout.getLineWidth(i), maxWidth);
         }
 
         return maxWidth;

@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.ActivityChangeEmailOrPasswordBinding;
-import com.jalnolor.Lazy;
+import kotlin.Lazy;
 import com.jalnolor.m.Tools;
-import com.jalnolor.LazyKt;
+import kotlin.LazyKt;
 import com.jalnolor.PrefKey;
-import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.Pair;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 

@@ -9,12 +9,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.ActivityPinBinding;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import com.jalnolor.m.Tools;
-import com.jalnolor.LazyKt;
+import kotlin.LazyKt;
 import com.jalnolor.PrefKey;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Second step of PIN creation: the user retypes the PIN, and it is compared with the

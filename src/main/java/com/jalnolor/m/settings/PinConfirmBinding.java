@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.ActivityPinBinding;
 import com.jalnolor.ViewBinding;
-import com.jalnolor.Function0;
-import com.jalnolor.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer inflating the shared PIN layout for PinConfirm.

@@ -10,16 +10,16 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.ActivityPinBinding;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.PairFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.TuplesKt;
 import com.jalnolor.m.Tools;
-import com.jalnolor.LazyKt;
-import com.jalnolor.ObjectRef;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import com.jalnolor.PrefKey;
 import com.jalnolor.AuthCallback;
-import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.Pair;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 
 import org.jetbrains.anko.AndroidDialogsKt;
 import org.jetbrains.anko.internals.AnkoInternals;
@@ -54,7 +54,7 @@ public final class PinEnter extends AppCompatActivity implements AuthCallback {
                 Tools.putStringPref(this, PrefKey.PIN.getKey(), "");
                 Toast resetToast = Toast.makeText(this, 2132018015, Toast.LENGTH_SHORT);
                 resetToast.show();
-                Pair[] extras = new Pair[]{PairFactory.create("step", "new"), PairFactory.create("pinChangeMode", Boolean.TRUE)};
+                Pair[] extras = new Pair[]{TuplesKt.to("step", "new"), TuplesKt.to("pinChangeMode", Boolean.TRUE)};
                 // This activity finishes straight away, so the result of request 456 is never
                 // delivered back here.
                 this.startActivityForResult(AnkoInternals.createIntent(this, PinEnter.class, extras), 456);
@@ -215,7 +215,7 @@ public final class PinEnter extends AppCompatActivity implements AuthCallback {
         // The "new" step sends the first entry to PinConfirm. The "current" and "enter" steps
         // check it against the saved PIN.
         if (!Intrinsics.areEqual(step, "current") && !Intrinsics.areEqual(step, "enter")) {
-            Pair pinPair = PairFactory.create("inputOnFirstTry", this.enteredPin);
+            Pair pinPair = TuplesKt.to("inputOnFirstTry", this.enteredPin);
             intent = AnkoInternals.createIntent(this, PinConfirm.class, new Pair[]{pinPair});
             this.startActivityForResult(intent, 345);
         } else {
@@ -238,7 +238,7 @@ public final class PinEnter extends AppCompatActivity implements AuthCallback {
                 this.setResult(-1);
                 this.finish();
             } else {
-                Pair stepPair = PairFactory.create("step", "new");
+                Pair stepPair = TuplesKt.to("step", "new");
                 intent = AnkoInternals.createIntent(this, PinEnter.class, new Pair[]{stepPair});
                 this.startActivityForResult(intent, 876);
             }

@@ -1,9 +1,9 @@
 package com.jalnolor.m.settings;
 
-import com.jalnolor.Unit;
-import com.jalnolor.ObjectRef;
-import com.jalnolor.Function1;
-import com.jalnolor.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.AlertBuilder;
 import org.jetbrains.anko.AlertBuilderKt;

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewManager;
 import android.widget.EditText;
 
-import com.jalnolor.Unit;
-import com.jalnolor.ObjectRef;
-import com.jalnolor.Function1;
-import com.jalnolor.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
 import org.jetbrains.anko.DimensionsKt;

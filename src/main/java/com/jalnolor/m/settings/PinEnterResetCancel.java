@@ -2,9 +2,9 @@ package com.jalnolor.m.settings;
 
 import android.content.DialogInterface;
 
-import com.jalnolor.Unit;
-import com.jalnolor.Lambda;
-import com.jalnolor.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Cancel action for the reset dialog. It does nothing, and the dialog simply closes.

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.jalnolor.Unit;
-import com.jalnolor.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.m.Tools;
-import com.jalnolor.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import com.jalnolor.PrefKey;
 import com.jalnolor.AuthApiKt;
-import com.jalnolor.Lambda;
-import com.jalnolor.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Confirm action for the reset dialog: it logs in with the stored email and the typed password,

@@ -10,18 +10,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricManager;
 
 import com.jalnolor.AppUtilsKt;
-import com.jalnolor.Function0;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.Pair;
-import com.jalnolor.PairFactory;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import com.jalnolor.PrefKey;
-import com.jalnolor.Regex;
+import kotlin.text.Regex;
 import com.jalnolor.SettingsBinding;
-import com.jalnolor.Unit;
+import kotlin.Unit;
 import com.jalnolor.m.Global;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.settings.notifications.NotificationTypeActivity;
@@ -41,12 +41,12 @@ public final class SettingsActivity extends AppCompatActivity {
     public SettingsActivity() {
         // Binding is inflated on first access, with no thread guard, so it must only be touched on
         // the main thread.
-        this.lazyBinding = LazyKt.b(LazyThreadSafetyMode.NONE, new SettingsBindingInitializer(this));
+        this.lazyBinding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SettingsBindingInitializer(this));
         this.screenName = "SettingsHome";
     }
     public final boolean isBiometricAvailable() {
         BiometricManager bioMetricManager = BiometricManager.from(this);
-        Intrinsics.e(bioMetricManager, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(bioMetricManager, "from(...)");
         // Zero is BiometricManager.BIOMETRIC_SUCCESS; any other result hides the biometric row.
         return bioMetricManager.canAuthenticate() == 0;
     }
@@ -68,7 +68,7 @@ public final class SettingsActivity extends AppCompatActivity {
         // 456 is the request code sent by onPinChangeClick; -1 is RESULT_OK, so the success screen
         // only shows after a completed PIN change.
         if (requestCode == 456 && resultCode == -1) {
-            AnkoInternals.internalStartActivity(this, SuccessActivity.class, new Pair[]{PairFactory.a("mode", "pin")});
+            AnkoInternals.internalStartActivity(this, SuccessActivity.class, new Pair[]{TuplesKt.to("mode", "pin")});
         }
     }
 
@@ -107,7 +107,7 @@ public final class SettingsActivity extends AppCompatActivity {
             @Override
             public Object invoke() {
                 invokeAction();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invokeAction() {
@@ -125,13 +125,13 @@ public final class SettingsActivity extends AppCompatActivity {
     }
 
     public static final void onChangeEmailOrPasswordClick(SettingsActivity settingsActivity, View view) {
-        Intrinsics.f(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         Class<ChangeEmailOrPassword> cls = ChangeEmailOrPassword.class;
         AnkoInternals.internalStartActivity(settingsActivity, cls, new Pair[0]);
     }
 
     public static final void onPinChangeClick(SettingsActivity settingsActivity, View view) {
-        Intrinsics.f(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         String step = "new";
         // A stored PIN that decodes to a non-empty value makes the flow ask for the current PIN
         // first; otherwise it starts at entering a new one.
@@ -139,11 +139,11 @@ public final class SettingsActivity extends AppCompatActivity {
             step = "current";
         }
         Class<PinEnter> cls = PinEnter.class;
-        settingsActivity.startActivityForResult(AnkoInternals.createIntent(settingsActivity, cls, new Pair[]{PairFactory.a("step", step), PairFactory.a("pinChangeMode", Boolean.TRUE)}), 456);
+        settingsActivity.startActivityForResult(AnkoInternals.createIntent(settingsActivity, cls, new Pair[]{TuplesKt.to("step", step), TuplesKt.to("pinChangeMode", Boolean.TRUE)}), 456);
     }
 
     public static final void onBiometricSwitchChanged(SettingsActivity settingsActivity, CompoundButton compoundButton, boolean isChecked) {
-        Intrinsics.f(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         Context context = settingsActivity;
         String string = settingsActivity.getString(2132017715);
         // Stores the switch state under the same resource key read in onCreate.
@@ -153,7 +153,7 @@ public final class SettingsActivity extends AppCompatActivity {
     public static final void onPidFormClick(SettingsActivity settingsActivity, View view) {
         try {
             String formUrl;
-            Intrinsics.f(settingsActivity, "this$0");
+            Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
             Context context = settingsActivity;
             PrefKey pidKey = PrefKey.PID;
             // A missing PID is sent as "0".
@@ -161,16 +161,16 @@ public final class SettingsActivity extends AppCompatActivity {
             PrefKey firstNameKey = PrefKey.PROVIDER_FIRST_NAME;
             String firstName = Tools.getStringPref(context, firstNameKey.getKey(), "");
             String encodedFirstName = URLEncoder.encode(firstName, "UTF-8");
-            Intrinsics.e(encodedFirstName, "encode(...)");
+            Intrinsics.checkNotNullExpressionValue(encodedFirstName, "encode(...)");
             // URLEncoder turns spaces into "+", which this replaces with "%20"; for example "Mary
             // Ann" becomes "Mary%20Ann". A literal plus is already encoded as "%2B", so it is not
             // affected.
-            String fname = new Regex("\\+").e(encodedFirstName, "%20");
+            String fname = new Regex("\\+").replace(encodedFirstName, "%20");
             PrefKey lastNameKey = PrefKey.PROVIDER_LAST_NAME;
             String lastName = Tools.getStringPref(context, lastNameKey.getKey(), "");
             String encodedLastName = URLEncoder.encode(lastName, "UTF-8");
-            Intrinsics.e(encodedLastName, "encode(...)");
-            String lname = new Regex("\\+").e(encodedLastName, "%20");
+            Intrinsics.checkNotNullExpressionValue(encodedLastName, "encode(...)");
+            String lname = new Regex("\\+").replace(encodedLastName, "%20");
             // Either a production build or a base URL set to "PRODUCTION" selects the production
             // form.
             if (Tools.isProductionBuild() || Global.currentBaseUrl.equals("PRODUCTION")) {
@@ -187,7 +187,7 @@ public final class SettingsActivity extends AppCompatActivity {
     }
 
     public static final void onCloseClick(SettingsActivity settingsActivity, View view) {
-        Intrinsics.f(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         settingsActivity.finish();
     }
 

@@ -7,10 +7,10 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.SuccessBinding;
 import com.jalnolor.m.Home;
 import com.jalnolor.m.Tools;
@@ -23,7 +23,7 @@ public final class SuccessActivity extends AppCompatActivity {
     public final Lazy lazyBinding;
 
     public SuccessActivity() {
-        this.lazyBinding = LazyKt.b(LazyThreadSafetyMode.NONE, new SuccessBindingInitializer(this));
+        this.lazyBinding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SuccessBindingInitializer(this));
     }
 
     public final SuccessBinding getBinding() {
@@ -69,13 +69,13 @@ public final class SuccessActivity extends AppCompatActivity {
     }
 
     public static final void onHomeClick(SuccessActivity successActivity, View view) {
-        Intrinsics.f(successActivity, "this$0");
+        Intrinsics.checkNotNullParameter(successActivity, "this$0");
         // Starts Home as a new activity without clearing the back stack.
         successActivity.startActivity(new Intent(successActivity, Home.class));
     }
 
     public static final void onDoneClick(SuccessActivity successActivity, View view) {
-        Intrinsics.f(successActivity, "this$0");
+        Intrinsics.checkNotNullParameter(successActivity, "this$0");
         successActivity.finish();
     }
 }

@@ -6,14 +6,14 @@ import android.widget.ImageButton;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.AppUtilsKt;
-import com.jalnolor.Function0;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.ToolbarBinding;
-import com.jalnolor.Unit;
+import kotlin.Unit;
 import com.jalnolor.m.Tools;
 
 /**
@@ -24,7 +24,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
     public final Lazy lazyBinding;
 
     public ToolbarActivity() {
-        this.lazyBinding = LazyKt.b(LazyThreadSafetyMode.NONE, new ToolbarBindingInitializer(this));
+        this.lazyBinding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ToolbarBindingInitializer(this));
     }
 
     public final ToolbarBinding getBinding() {
@@ -44,7 +44,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         ImageButton backButton = getBinding().backButton;
-        Intrinsics.e(backButton, "backButton");
+        Intrinsics.checkNotNullExpressionValue(backButton, "backButton");
         final class GoBackAction extends Lambda implements Function0 {
             GoBackAction() {
                 super(0);
@@ -53,7 +53,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
             @Override
             public Object invoke() {
                 invokeAction();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invokeAction() {

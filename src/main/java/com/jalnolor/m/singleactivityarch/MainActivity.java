@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalnolor.DeviceUtils;
 import com.jalnolor.fe;
-import com.jalnolor.fw2;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.m.helper.ImageStorageManager;
 import com.jalnolor.m.library.FileDownloader;
 import com.urbanairship.automation.InAppAutomation;
@@ -56,7 +56,7 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public void onNewIntent(Intent intent) {
-        fw2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
     }
 }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jalnolor.Function0;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.jalnolor.SpecialtySelectionBinding;
 import com.jalnolor.ViewBinding;
 
@@ -29,7 +29,7 @@ public final class BindingInitializer
   public final ViewBinding invoke()
   {
     LayoutInflater localLayoutInflater = this.activity.getLayoutInflater();
-    Intrinsics.e(localLayoutInflater, "getLayoutInflater(...)");
+    Intrinsics.checkNotNullExpressionValue(localLayoutInflater, "getLayoutInflater(...)");
     // Inflates without a parent, since the root is passed to setContentView afterwards.
     return SpecialtySelectionBinding.inflate(localLayoutInflater);
   }

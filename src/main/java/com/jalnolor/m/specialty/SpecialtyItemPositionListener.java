@@ -1,9 +1,9 @@
 package com.jalnolor.m.specialty;
 
-import com.jalnolor.Function1;
-import com.jalnolor.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.jalnolor.SpecialtyAdapter;
-import com.jalnolor.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards adapter item clicks back into that same adapter by position.

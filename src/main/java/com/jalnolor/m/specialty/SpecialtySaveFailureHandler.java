@@ -2,9 +2,9 @@ package com.jalnolor.m.specialty;
 
 import android.content.Intent;
 
-import com.jalnolor.Function1;
-import com.jalnolor.Lambda;
-import com.jalnolor.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.jalnolor.m.Tools;
 
 /**

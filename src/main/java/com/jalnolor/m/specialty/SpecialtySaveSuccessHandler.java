@@ -2,10 +2,10 @@ package com.jalnolor.m.specialty;
 
 import android.content.Intent;
 
-import com.jalnolor.Function1;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.api.services.retrofit.data.ProviderSpecialtyData;
 
@@ -32,7 +32,7 @@ public final class SpecialtySaveSuccessHandler
   
   public final void onSaved(ProviderSpecialtyData paramProviderSpecialtyData)
   {
-    Intrinsics.f(paramProviderSpecialtyData, "it");
+    Intrinsics.checkNotNullParameter(paramProviderSpecialtyData, "it");
     Tools.hideProgressDialog();
     // The extra is the locally built record list, not the server response payload.
     this.intent.putExtra("providerSpecialties", this.list);

@@ -12,21 +12,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnolor.BackPressedCallback;
-import com.jalnolor.Function1;
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.JsonUtils;
-import com.jalnolor.Lambda;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.ListUtils;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
 import com.jalnolor.PrefKey;
 import com.jalnolor.SelectionListener;
 import com.jalnolor.SpecialtyAdapter;
 import com.jalnolor.SpecialtyLoader;
 import com.jalnolor.SpecialtyRepository;
 import com.jalnolor.SpecialtySelectionBinding;
-import com.jalnolor.Unit;
+import kotlin.Unit;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.api.services.retrofit.data.ProviderSpecialtyRecordData;
 import com.jalnolor.m.api.services.retrofit.data.SpecialtyTypeData;
@@ -100,7 +100,7 @@ public final class SpecialtySelection
   
   public static final void onBackButtonClicked(SpecialtySelection paramSpecialtySelection, View paramView)
   {
-    Intrinsics.f(paramSpecialtySelection, "this$0");
+    Intrinsics.checkNotNullParameter(paramSpecialtySelection, "this$0");
     paramSpecialtySelection.finishSelection();
   }
   
@@ -123,10 +123,10 @@ public final class SpecialtySelection
       }
       // Throws when the extra is missing; the catch below then logs the error and leaves the list
       // without an adapter.
-      Intrinsics.c(localObject);
+      Intrinsics.checkNotNull(localObject);
       ArrayList localArrayList = (ArrayList)localObject;
       Object localObject2 = findViewById(2131364399);
-      Intrinsics.e(localObject2, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(localObject2, "findViewById(...)");
       localObject2 = (RecyclerView)localObject2;
       ((RecyclerView)localObject2).setLayoutManager(new LinearLayoutManager((Context)this));
       // The adapter gets both the full specialty list and the provider's existing selections.
@@ -172,7 +172,7 @@ public final class SpecialtySelection
         
         public final void onLoaded(SpecialtyTypeData paramSpecialtyTypeData)
         {
-          Intrinsics.f(paramSpecialtyTypeData, "it");
+          Intrinsics.checkNotNullParameter(paramSpecialtyTypeData, "it");
           SpecialtySelection.accessSetSpecialties(SpecialtySelection.this, paramSpecialtyTypeData.getData());
           // The adapter is built only after data arrives, so the list stays empty until the load
           // succeeds.
@@ -240,7 +240,7 @@ public final class SpecialtySelection
       @Override
       public void onAction(View paramAnonymousView)
       {
-        Intrinsics.f(paramAnonymousView, "view");
+        Intrinsics.checkNotNullParameter(paramAnonymousView, "view");
         Context localContext = SpecialtySelection.this;
         Tools.showProgressDialog(localContext, "", localContext.getString(2132017755));
         Intent localIntent = new Intent();
@@ -258,7 +258,7 @@ public final class SpecialtySelection
         }
         if (localList == null) {
           // A missing adapter means an empty selection, which still gets saved.
-          localList = ListUtils.emptyList();
+          localList = CollectionsKt.emptyList();
         }
         int i = 0;
         int j = localList.size();
@@ -271,7 +271,7 @@ public final class SpecialtySelection
           localArrayList.add(localRecord);
         }
         SpecialtyRepository localSpecialtyRepository = SpecialtySelection.accessSpecialtyService(SpecialtySelection.this);
-        Intrinsics.c(localSpecialtyRepository);
+        Intrinsics.checkNotNull(localSpecialtyRepository);
         SpecialtyRepository.saveProviderSpecialties(localSpecialtyRepository, localArrayList, new SpecialtySaveSuccessHandler(localIntent, localArrayList, SpecialtySelection.this), new SpecialtySaveFailureHandler(SpecialtySelection.this, localIntent), 0, 8, null);
       }
     });

@@ -1,9 +1,8 @@
 package zendesk.core.android.internal;
 
-import com.jalnolor.di0;
-import com.jalnolor.fw2;
-import com.jalnolor.v62;
-import com.jalnolor.wh0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,11 +11,11 @@ import java.util.List;
 
 public final class ListKtxKt {
     @InternalZendeskApi
-    public static final <T> List<T> replace(List<? extends T> list, T t, v62 predicate) {
-        fw2.f(list, "<this>");
-        fw2.f(predicate, "predicate");
+    public static final <T> List<T> replace(List<? extends T> list, T t, Function1 predicate) {
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
         Iterable iterable = list;
-        Collection destination = new ArrayList(wh0.u(iterable, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object item : iterable) {
             destination.add(((Boolean) predicate.invoke(item)).booleanValue() ? t : item);
         }
@@ -24,10 +23,10 @@ public final class ListKtxKt {
     }
 
     @InternalZendeskApi
-    public static final <T> List<T> replaceOrAppend(List<? extends T> list, T t, v62 predicate) {
+    public static final <T> List<T> replaceOrAppend(List<? extends T> list, T t, Function1 predicate) {
         boolean shouldReplace;
-        fw2.f(list, "<this>");
-        fw2.f(predicate, "predicate");
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
         Iterable iterable = list;
         boolean noneMatch = true;
         boolean noneFound = true;
@@ -50,6 +49,6 @@ public final class ListKtxKt {
         shouldReplace = !noneMatch;
         // If any element matches, all matches are replaced; otherwise t is added once at the end,
         // so an empty list yields a one-element list.
-        return shouldReplace ? replace(list, t, predicate) : di0.o0((Collection) list, t);
+        return shouldReplace ? replace(list, t, predicate) : CollectionsKt.plus((Collection) list, t);
     }
 }

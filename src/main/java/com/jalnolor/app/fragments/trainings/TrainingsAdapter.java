@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalnolor.Function0;
-import com.jalnolor.Function1;
-import com.jalnolor.IntIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.IntIterator;
 import com.jalnolor.ItemBinding;
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.JsonUtils;
-import com.jalnolor.MathUtils;
-import com.jalnolor.StringsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,7 +69,7 @@ public final class TrainingsAdapter extends RecyclerView.Adapter {
   public final void setData(JSONArray array) {
     this.data = array;
     // With null data the loop runs zero times.
-    for (Iterator iterator = MathUtils.until(0, this.data != null ? array.length() : 0)
+    for (Iterator iterator = RangesKt.until(0, this.data != null ? array.length() : 0)
             .iterator(); iterator.hasNext();) {
       int index = ((IntIterator)iterator).nextInt();
       JSONArray items = this.data;

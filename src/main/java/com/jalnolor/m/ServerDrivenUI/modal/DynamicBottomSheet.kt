@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalnolor.ActionDelegate
 import com.jalnolor.DynamicSectionsLayout
-import com.jalnolor.Pair
+import kotlin.Pair
 import com.jalnolor.createBundle
 import com.jalnolor.m.R
 import org.jetbrains.anko.AnkoContext

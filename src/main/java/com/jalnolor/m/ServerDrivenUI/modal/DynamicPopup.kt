@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.jalnolor.ActionDelegate
 import com.jalnolor.DynamicSectionsLayout
-import com.jalnolor.Pair
+import kotlin.Pair
 import com.jalnolor.createBundle
 import org.jetbrains.anko.AnkoContext
 import org.json.JSONArray

@@ -20,13 +20,13 @@ import com.google.gson.reflect.TypeToken;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.AutoApproveBinding;
 import com.jalnolor.BackPressedCallback;
-import com.jalnolor.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.jalnolor.DateFormatUtil;
-import com.jalnolor.Function0;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.jalnolor.ShiftRequestAdapter;
-import com.jalnolor.Unit;
+import kotlin.Unit;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.blockBooking.customViews.BlockBookingShift;
 import com.jalnolor.m.blockBooking.data.BlockBookingRequest;
@@ -148,7 +148,7 @@ public final class AutoApproveFragment extends Fragment {
         try {
             List shiftList = shifts;
             if (shiftList != null) {
-                BlockBookingRequest shift = (BlockBookingRequest) CollectionUtils.firstOrNull(shiftList);
+                BlockBookingRequest shift = (BlockBookingRequest) CollectionsKt.firstOrNull(shiftList);
                 if (shift != null) {
                     // Shift dates are expected as yyyy-MM-dd. For example, 2024-03-05 displays as
                     // "Tue, Mar 05, 2024".

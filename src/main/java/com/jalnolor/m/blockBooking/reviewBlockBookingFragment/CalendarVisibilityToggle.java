@@ -5,9 +5,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.jalnolor.ReviewBlockBookingBinding;
-import com.jalnolor.Unit;
-import com.jalnolor.Function0;
-import com.jalnolor.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for the calendar toggle. The selected state means the calendar and its day header

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.jalnolor.DayPosition;
 import com.jalnolor.CalendarDay;
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.blockBooking.customViews.Conflict;

@@ -3,11 +3,11 @@ package com.jalnolor.m.blockBooking.reviewBlockBookingFragment;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.jalnolor.Unit;
+import kotlin.Unit;
 import com.jalnolor.m.Tools;
 import com.jalnolor.PrefKey;
-import com.jalnolor.Lambda;
-import com.jalnolor.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * OK action of the max-adjust dialog. It clears two cache timestamps and closes the hosting

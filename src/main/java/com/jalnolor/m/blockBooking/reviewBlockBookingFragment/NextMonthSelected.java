@@ -1,9 +1,9 @@
 package com.jalnolor.m.blockBooking.reviewBlockBookingFragment;
 
-import com.jalnolor.Unit;
+import kotlin.Unit;
 import com.jalnolor.YearMonth;
-import com.jalnolor.Lambda;
-import com.jalnolor.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback from selectNextMonth with the new adapter position. That position indexes

@@ -19,24 +19,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.jalnolor.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.jalnolor.DayBinder;
-import com.jalnolor.ArrayUtils;
-import com.jalnolor.PropertyDelegate;
+import kotlin.properties.ReadWriteProperty;
 import com.jalnolor.ReviewBlockBookingBinding;
-import com.jalnolor.Unit;
+import kotlin.Unit;
 import com.jalnolor.DayOfWeek;
-import com.jalnolor.CollectionUtils;
 import com.jalnolor.DayPosition;
 import com.jalnolor.CalendarDay;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import com.jalnolor.MonthHeaderBinder;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.MonthAdapter;
-import com.jalnolor.DefaultOptions;
+import kotlin.properties.Delegates;
 import com.jalnolor.CalendarMonth;
-import com.jalnolor.MutablePropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.blockBooking.customViews.BlockBookingShift;
 import com.jalnolor.m.blockBooking.customViews.Conflict;
@@ -50,17 +48,17 @@ import com.jalnolor.BundleExtKt;
 import com.jalnolor.LocalDate;
 import com.jalnolor.CalendarViewHolder;
 import com.jalnolor.DateUtils;
-import com.jalnolor.StringUtils;
+import kotlin.text.StringsKt;
 import com.jalnolor.YearMonth;
-import com.jalnolor.MathUtils;
-import com.jalnolor.Function0;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.functions.Function0;
 import com.jalnolor.DateTimeFormatter;
-import com.jalnolor.Lambda;
-import com.jalnolor.Function1;
-import com.jalnolor.Pair;
-import com.jalnolor.ArrayUtils2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import com.jalnolor.FragmentNavigation;
-import com.jalnolor.CollectionsSizeKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -101,11 +99,11 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
     /**
      * Writes go through this delegate so that each change also refreshes the selection count.
      */
-    public final PropertyDelegate unselectedDataDelegate;
-    public static final KProperty[] delegateProperties = new KProperty[] {Reflection.mutableProperty1(new MutablePropertyRef(ReviewBlockBookingFragment.class, "unselectedData", "getUnselectedData()Ljava/util/Set;", 0))};
+    public final ReadWriteProperty unselectedDataDelegate;
+    public static final KProperty[] delegateProperties = new KProperty[] {Reflection.mutableProperty1(new MutablePropertyReference1Impl(ReviewBlockBookingFragment.class, "unselectedData", "getUnselectedData()Ljava/util/Set;", 0))};
 
     public ReviewBlockBookingFragment() {
-        DefaultOptions defaultOptions = DefaultOptions.INSTANCE;
+        Delegates defaultOptions = Delegates.INSTANCE;
         Set initialValue = new LinkedHashSet();
         // The delegate starts with an empty set, so the adapter and the click handlers get a set
         // rather than null before any change is reported.
@@ -205,7 +203,7 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
                     }
 
                     // Shifts with a conflict count against the adjust limit
-                    return MathUtils.coerceAtLeast(limit - conflictCount, 0);
+                    return RangesKt.coerceAtLeast(limit - conflictCount, 0);
                 }
             }
 
@@ -286,12 +284,12 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
             if(wrapperData != null) {
                 List<BlockBookingRequest> shifts = wrapperData.getShifts();
                 if(shifts != null) {
-                    Collection dates = new ArrayList(CollectionsSizeKt.collectionSizeOrDefault(shifts, 10));
+                    Collection dates = new ArrayList(CollectionsKt.collectionSizeOrDefault(shifts, 10));
                     for(BlockBookingRequest request : shifts) {
                         dates.add(LocalDate.parse(request.getShiftDate(), DateTimeFormatter.ofPattern("yyyy-MM-dd")));
                     }
 
-                    Set dateSet = CollectionUtils.toSet(dates);
+                    Set dateSet = CollectionsKt.toSet(dates);
                     if(dateSet != null) {
                         return dateSet;
                     }
@@ -317,20 +315,20 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
         List<BlockBookingRequest> shifts;
         Set months;
         if(data != null && (wrapperData = data.getData()) != null && (shifts = wrapperData.getShifts()) != null) {
-            Collection shiftMonths = new ArrayList(CollectionsSizeKt.collectionSizeOrDefault(shifts, 10));
+            Collection shiftMonths = new ArrayList(CollectionsKt.collectionSizeOrDefault(shifts, 10));
             for(BlockBookingRequest request : shifts) {
                 LocalDate date = LocalDate.parse(request.getShiftDate(), DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 shiftMonths.add(DateUtils.toYearMonth(date));
             }
 
-            months = CollectionUtils.toSet(shiftMonths);
+            months = CollectionsKt.toSet(shiftMonths);
         }
         else {
             months = null;
         }
 
         if(months != null) {
-            return CollectionUtils.toMutableList(months);
+            return CollectionsKt.toMutableList(months);
         }
 
         return new ArrayList();
@@ -358,7 +356,7 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
     public void onCalendarMonthChanged(CalendarMonth calendarMonth) {
         YearMonth month = calendarMonth.getYearMonth();
         Iterable shiftDates = this.getShiftDates();
-        ArrayList shiftMonths = new ArrayList(CollectionsSizeKt.collectionSizeOrDefault(shiftDates, 10));
+        ArrayList shiftMonths = new ArrayList(CollectionsKt.collectionSizeOrDefault(shiftDates, 10));
         for(Object date : shiftDates) {
             shiftMonths.add(DateUtils.toYearMonth(((LocalDate)date)));
         }
@@ -464,12 +462,12 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
                 ReviewBlockBookingFragment.this.setUnselectedData(updatedUnselectedData);
                 ReviewBlockBookingFragment fragment = ReviewBlockBookingFragment.this;
                 Iterable unselected = fragment.getUnselectedData();
-                Collection dates = new ArrayList(CollectionsSizeKt.collectionSizeOrDefault(unselected, 10));
+                Collection dates = new ArrayList(CollectionsKt.collectionSizeOrDefault(unselected, 10));
                 for(Object request : unselected) {
                     dates.add(LocalDate.parse(((BlockBookingRequest)request).getShiftDate(), DateTimeFormatter.ofPattern("yyyy-MM-dd")));
                 }
 
-                fragment.unselectedDates = CollectionUtils.toSet(dates);
+                fragment.unselectedDates = CollectionsKt.toSet(dates);
                 ReviewBlockBookingFragment.this.binding.calendarView.notifyCalendarChanged();
             }
 
@@ -482,7 +480,7 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
 
         this.setBlockBookingAdapter(new BlockBookingAdapter(adjustableCount, canAdjust, unselectedData, new UnselectedDataUpdated()));
         // The list opens on the first month that has shifts.
-        this.getBlockBookingAdapter().updateShifts(this.getShiftsForDate(((YearMonth)CollectionUtils.first(this.getShiftDateList()))));
+        this.getBlockBookingAdapter().updateShifts(this.getShiftsForDate(((YearMonth)CollectionsKt.first(this.getShiftDateList()))));
 
         final class MonthSelected extends Lambda implements Function1 {
             MonthSelected() {
@@ -562,7 +560,7 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
                 ReviewBlockBookingFragment fragment = ReviewBlockBookingFragment.this;
                 BlockBookingRequest[] conflictRequests = fragment.getConflictFreeRequests();
                 if(conflictRequests != null) {
-                    ArrayUtils.addAll(requests, conflictRequests);
+                    CollectionsKt.addAll(requests, conflictRequests);
                 }
 
                 requests.addAll(fragment.getUnselectedData());
@@ -605,7 +603,7 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
                     ReviewBlockBookingFragment.this.navigateToForm();
                 }
                 else {
-                    ReviewBlockBookingFragment.this.navigateToList(CollectionUtils.toList(requests));
+                    ReviewBlockBookingFragment.this.navigateToList(CollectionsKt.toList(requests));
                 }
             }
         }
@@ -632,11 +630,11 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
                 ReviewBlockBookingFragment fragment = ReviewBlockBookingFragment.this;
                 BlockBookingRequest[] conflictRequests = fragment.getConflictFreeRequests();
                 if(conflictRequests != null) {
-                    ArrayUtils.addAll(requests, conflictRequests);
+                    CollectionsKt.addAll(requests, conflictRequests);
                 }
 
                 requests.addAll(fragment.getUnselectedData());
-                ReviewBlockBookingFragment.this.navigateToList(CollectionUtils.toList(requests));
+                ReviewBlockBookingFragment.this.navigateToList(CollectionsKt.toList(requests));
             }
         }
 
@@ -691,12 +689,12 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
         DayOfWeek[] daysOfWeek = DateUtils.daysOfWeek();
         List shiftMonths = this.getShiftDateList();
         if(!shiftMonths.isEmpty()) {
-            this.binding.calendarView.setup(((YearMonth)CollectionUtils.first(shiftMonths)), ((YearMonth)CollectionUtils.last(shiftMonths)), ((DayOfWeek)ArrayUtils2.first(daysOfWeek)));
+            this.binding.calendarView.setup(((YearMonth)CollectionsKt.first(shiftMonths)), ((YearMonth)CollectionsKt.last(shiftMonths)), ((DayOfWeek)ArraysKt.first(daysOfWeek)));
         }
         else {
             YearMonth startMonth = YearMonth.now();
             YearMonth endMonth = YearMonth.now();
-            this.binding.calendarView.setup(startMonth, endMonth, ((DayOfWeek)ArrayUtils2.first(daysOfWeek)));
+            this.binding.calendarView.setup(startMonth, endMonth, ((DayOfWeek)ArraysKt.first(daysOfWeek)));
         }
 
         // This fragment receives month scroll events through invoke.
@@ -833,7 +831,7 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
             public void bindMonth(MonthHeaderViewHolder container, CalendarMonth month) {
                 TextView titleView = container.getTitleView();
                 String monthName = month.getYearMonth().getMonth().name().toLowerCase();
-                titleView.setText(StringUtils.capitalize(monthName) + " " + month.getYear());
+                titleView.setText(StringsKt.capitalize(monthName) + " " + month.getYear());
                 int currentMonth = ReviewBlockBookingFragment.this.today.getMonth().getValue();
                 int headerMonth = month.getMonth();
                 // Only the month number is compared, so the same month in any year also hides the
@@ -913,10 +911,10 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
      * INVISIBLE (4), which keeps their space.
      */
     public final void updateArrows(YearMonth month) {
-        this.binding.monthNextButton.setVisibility(Intrinsics.areEqual(CollectionUtils.last(this.getShiftDateList()), month) ? 4 : 0);
+        this.binding.monthNextButton.setVisibility(Intrinsics.areEqual(CollectionsKt.last(this.getShiftDateList()), month) ? 4 : 0);
         ImageButton previousButton = this.binding.monthPreviousButton;
         int visibility = 0;
-        if(Intrinsics.areEqual(CollectionUtils.first(this.getShiftDateList()), month)) {
+        if(Intrinsics.areEqual(CollectionsKt.first(this.getShiftDateList()), month)) {
             visibility = 4;
         }
 

@@ -1,7 +1,7 @@
 package com.jalnolor.m.blockBooking.reviewBlockBookingFragment;
 
-import com.jalnolor.KProperty;
-import com.jalnolor.ObservableProperty;
+import kotlin.reflect.KProperty;
+import kotlin.properties.ObservableProperty;
 
 import java.util.Set;
 

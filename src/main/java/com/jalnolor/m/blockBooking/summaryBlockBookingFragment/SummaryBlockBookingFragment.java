@@ -20,12 +20,12 @@ import com.jalnolor.AuthApiKt;
 import com.jalnolor.BundleExtKt;
 import com.jalnolor.DateFormatUtil;
 import com.jalnolor.FragmentNavigation;
-import com.jalnolor.Function0;
+import kotlin.jvm.functions.Function0;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Pair;
-import com.jalnolor.StringUtils;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 import com.jalnolor.SummaryBlockBookingFragmentBinding;
-import com.jalnolor.Unit;
+import kotlin.Unit;
 import com.jalnolor.m.RequiredDocs;
 import com.jalnolor.m.ServerDrivenUI.DynamicActivity;
 import com.jalnolor.m.Tools;
@@ -97,11 +97,11 @@ public final class SummaryBlockBookingFragment extends Fragment {
          String unlockUrl = blockConflict.getUnlockUrl();
          if (unlockUrl != null) {
             // Special-form links open the required documents screen, anything else goes to the server-driven UI
-            if (StringUtils.startsWith(unlockUrl, "app:facilitySpecialForm", false, 2, null)) {
+            if (StringsKt.startsWith$default(unlockUrl, "app:facilitySpecialForm", false, 2, null)) {
                // Strips the prefix to leave the client id, so "app:facilitySpecialForm?cid=42"
                // gives "42". A URL that starts with the form prefix but lacks "?cid=" is passed on
                // whole.
-               String clientId = StringUtils.replace(unlockUrl, "app:facilitySpecialForm?cid=", "", false, 4, null);
+               String clientId = StringsKt.replace$default(unlockUrl, "app:facilitySpecialForm?cid=", "", false, 4, null);
                Intent intent = new Intent(this.requireContext(), RequiredDocs.class);
                intent.putExtra(IntentExtraKey.CLIENT_ID.getKey(), clientId);
                intent.putExtra(IntentExtraKey.PAGE_TYPE.getKey(), "ComputerAccessForm");

@@ -17,7 +17,7 @@ import com.jalnolor.ApiEndpoint;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.DefaultRetryPolicy;
 import com.jalnolor.FormPostRequest;
-import com.jalnolor.ListUtils;
+import kotlin.collections.ArraysKt;
 import com.jalnolor.PhoneNumberFormatWatcher;
 import com.jalnolor.PrefKey;
 import com.jalnolor.RequestQueue;
@@ -269,7 +269,7 @@ public final class UpdateContactInformationFragment extends Fragment {
      * Attach watchers to detect changes and toggle the save group.
      */
     public final void attachTextWatchers() {
-        for (TextInputEditText e : ListUtils.asList(
+        for (TextInputEditText e : ArraysKt.asList(
                 binding.mobileNumberEditText,
                 binding.emailEditText
         )) {

@@ -1,9 +1,9 @@
 package com.jalnolor.m.profile.demographic;
 
 import com.jalnolor.FormBinding;
-import com.jalnolor.Function1;
-import com.jalnolor.Lambda;
-import com.jalnolor.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * On load failure the form stays empty but editable. The baseline stays null, so any edit shows

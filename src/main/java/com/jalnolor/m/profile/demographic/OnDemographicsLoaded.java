@@ -1,10 +1,10 @@
 package com.jalnolor.m.profile.demographic;
 
 import com.jalnolor.FormBinding;
-import com.jalnolor.Function1;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.jalnolor.m.api.services.retrofit.data.Demographic;
 
 /**

@@ -2,11 +2,11 @@ package com.jalnolor.m.profile.demographic;
 
 import android.view.View;
 
-import com.jalnolor.Function1;
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.JsonUtils;
-import com.jalnolor.Lambda;
-import com.jalnolor.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.jalnolor.m.Tools;
 
 /**

@@ -3,10 +3,10 @@ package com.jalnolor.m.profile.demographic;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 
-import com.jalnolor.Function1;
+import kotlin.jvm.functions.Function1;
 import com.jalnolor.JsonUtils;
-import com.jalnolor.Lambda;
-import com.jalnolor.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.jalnolor.m.Tools;
 
 import okhttp3.ResponseBody;

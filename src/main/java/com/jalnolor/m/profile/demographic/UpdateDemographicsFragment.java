@@ -21,12 +21,12 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.jalnolor.DemographicsRepository;
 import com.jalnolor.FormBinding;
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.JsonUtils;
-import com.jalnolor.ListUtils;
+import kotlin.collections.CollectionsKt;
 import com.jalnolor.PrefKey;
-import com.jalnolor.Regex;
-import com.jalnolor.StringUtils;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.api.services.retrofit.data.Demographic;
 import com.jalnolor.m.library.SpinnerBottomSheetInputErrorLayout;
@@ -54,7 +54,7 @@ public final class UpdateDemographicsFragment extends Fragment {
      * Keys equal labels in every option list, so values loaded from the server must match these
      * strings exactly after capitalization to be selected.
      */
-    public final List<SpinnerBottomSheetData> eyeColorOptions = ListUtils.listOf(
+    public final List<SpinnerBottomSheetData> eyeColorOptions = CollectionsKt.listOf(
             new SpinnerBottomSheetData("Black", "Black"),
             new SpinnerBottomSheetData("Blue", "Blue"),
             new SpinnerBottomSheetData("Brown", "Brown"),
@@ -63,7 +63,7 @@ public final class UpdateDemographicsFragment extends Fragment {
             new SpinnerBottomSheetData("Hazel", "Hazel"),
             new SpinnerBottomSheetData("Maroon", "Maroon")
     );
-    public final List<SpinnerBottomSheetData> hairColorOptions = ListUtils.listOf(
+    public final List<SpinnerBottomSheetData> hairColorOptions = CollectionsKt.listOf(
             new SpinnerBottomSheetData("Bald", "Bald"),
             new SpinnerBottomSheetData("Black", "Black"),
             new SpinnerBottomSheetData("Blonde", "Blonde"),
@@ -79,11 +79,11 @@ public final class UpdateDemographicsFragment extends Fragment {
             new SpinnerBottomSheetData("White", "White"),
             new SpinnerBottomSheetData("Unknown", "Unknown")
     );
-    public final List<SpinnerBottomSheetData> ethnicityOptions = ListUtils.listOf(
+    public final List<SpinnerBottomSheetData> ethnicityOptions = CollectionsKt.listOf(
             new SpinnerBottomSheetData("Hispanic or Latino", "Hispanic or Latino"),
             new SpinnerBottomSheetData("Not Hispanic or Latino", "Not Hispanic or Latino")
     );
-    public final List<SpinnerBottomSheetData> raceOptions = ListUtils.listOf(
+    public final List<SpinnerBottomSheetData> raceOptions = CollectionsKt.listOf(
             new SpinnerBottomSheetData("White", "White"),
             new SpinnerBottomSheetData("Black or African American", "Black or African American"),
             new SpinnerBottomSheetData("Asian", "Asian"),
@@ -95,7 +95,7 @@ public final class UpdateDemographicsFragment extends Fragment {
      * Used instead of raceOptions when isEmergencyContact is false, both for the picker and for
      * matching loaded values.
      */
-    public final List<SpinnerBottomSheetData> legacyRaceOptions = ListUtils.listOf(
+    public final List<SpinnerBottomSheetData> legacyRaceOptions = CollectionsKt.listOf(
             new SpinnerBottomSheetData("Asian or Pacific Islander", "Asian or Pacific Islander"),
             new SpinnerBottomSheetData("Black", "Black"),
             new SpinnerBottomSheetData("Asian", "Asian"),
@@ -137,7 +137,7 @@ public final class UpdateDemographicsFragment extends Fragment {
         Integer num2 = key2 instanceof Integer ? (Integer) key2 : null;
         int heightInches = num2 != null ? num2.intValue() : 0;
         String weightText = String.valueOf(formBinding.eighthInput.getText());
-        if (StringUtils.isBlank(weightText)) {
+        if (StringsKt.isBlank(weightText)) {
             weightText = null;
         }
         // Blank weight becomes null. Non-numeric or too-large text makes parseInt throw, because
@@ -187,7 +187,7 @@ public final class UpdateDemographicsFragment extends Fragment {
             SpinnerBottomSheetData spinnerBottomSheetData = (SpinnerBottomSheetData) it.next();
             // The trailing arguments pick the default for the optional ignore-case parameter, so
             // the match is case-sensitive.
-            if (StringUtils.contains(spinnerBottomSheetData.getKey().toString(), str, false, 2, (Object) null)) {
+            if (StringsKt.contains$default(spinnerBottomSheetData.getKey().toString(), str, false, 2, (Object) null)) {
                 str = spinnerBottomSheetData.getKey().toString();
                 break;
             }
@@ -202,7 +202,7 @@ public final class UpdateDemographicsFragment extends Fragment {
     public final boolean isUsCountry(String str) {
         String lowerCase = new Regex("[^A-Za-z]+").replace(str, "").toLowerCase(Locale.US);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-        return ListUtils.listOf("us", "usa", "unitedstatesofamerica", "unitedstates", "america").contains(lowerCase);
+        return CollectionsKt.listOf("us", "usa", "unitedstatesofamerica", "unitedstates", "america").contains(lowerCase);
     }
 
     /**
@@ -282,7 +282,7 @@ public final class UpdateDemographicsFragment extends Fragment {
             formBinding = null;
         }
         // The same binding reference is captured for every listener.
-        Iterator<?> it = ListUtils.listOf(formBinding.fourthInput, formBinding.fifthInput, formBinding.eighthInput, formBinding.firstInput, formBinding.sixthInput, formBinding.secondInput, formBinding.thirdInput, formBinding.nameInput, formBinding.seventhInput).iterator();
+        Iterator<?> it = CollectionsKt.listOf(formBinding.fourthInput, formBinding.fifthInput, formBinding.eighthInput, formBinding.firstInput, formBinding.sixthInput, formBinding.secondInput, formBinding.thirdInput, formBinding.nameInput, formBinding.seventhInput).iterator();
         while (it.hasNext()) {
             FormBinding watchedBinding = formBinding;
             ((TextInputEditText) it.next()).addTextChangedListener(new TextWatcher() {

@@ -17,9 +17,9 @@ import com.jalnolor.BundleExtKt;
 import com.jalnolor.EmergencyContactBinding;
 import com.jalnolor.EmergencyContactRepository;
 import com.jalnolor.FragmentNavigation;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Pair;
-import com.jalnolor.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.api.services.retrofit.data.EmergencyContact;
 import com.jalnolor.m.api.services.retrofit.data.EmergencyContactData;
@@ -37,22 +37,22 @@ public final class EmergencyContactFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         EmergencyContactBinding inflate = EmergencyContactBinding.inflate(inflater, container, false);
-        Intrinsics.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
         if (inflate == null) {
-            Intrinsics.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         ConstraintLayout root = inflate.getRoot();
-        Intrinsics.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Activity activity = getActivity();
         Window window = activity != null ? activity.getWindow() : null;
@@ -64,13 +64,13 @@ public final class EmergencyContactFragment extends Fragment {
         EmergencyContactFragment emergencyContactFragment = this;
         EmergencyContactBinding binding2 = this.binding;
         if (binding2 == null) {
-            Intrinsics.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
         }
         binding2.backButton.setOnClickListener((v) -> onBackClicked(emergencyContactFragment, v));
         EmergencyContactBinding binding3 = this.binding;
         if (binding3 == null) {
-            Intrinsics.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             binding = binding3;
         }
@@ -86,13 +86,13 @@ public final class EmergencyContactFragment extends Fragment {
         EmergencyContactBinding emergencyContactBinding = this.binding;
         EmergencyContactBinding binding = null;
         if (emergencyContactBinding == null) {
-            Intrinsics.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             emergencyContactBinding = null;
         }
         emergencyContactBinding.loadingIndicator.setVisibility(View.VISIBLE);
         EmergencyContactBinding binding2 = this.binding;
         if (binding2 == null) {
-            Intrinsics.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             binding = binding2;
         }
@@ -116,7 +116,7 @@ public final class EmergencyContactFragment extends Fragment {
                         } else {
                             EmergencyContactBinding currentBinding = this.binding;
                             if (currentBinding == null) {
-                                Intrinsics.x("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 currentBinding = null;
                             }
                             currentBinding.loadingIndicator.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public final class EmergencyContactFragment extends Fragment {
                                     View contactView = buildContactRow(EmergencyContactFragment.this, contact);
                                     EmergencyContactBinding binddingContainer = this.binding;
                                     if (binddingContainer == null) {
-                                        Intrinsics.x("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         binddingContainer = null;
                                     }
                                     binddingContainer.contactsContainer.addView(contactView);
@@ -141,7 +141,7 @@ public final class EmergencyContactFragment extends Fragment {
                         // because it was cleared before the fetch.
                         EmergencyContactBinding currentBinding = this.binding;
                         if (currentBinding == null) {
-                            Intrinsics.x("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             currentBinding = null;
                         }
                         currentBinding.loadingIndicator.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public final class EmergencyContactFragment extends Fragment {
      * Does nothing when the fragment is no longer attached to an activity.
      */
     public static final void onBackClicked(EmergencyContactFragment this$0, View v) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.getActivity() != null) {
             OnBackPressedDispatcher backPressedDispatcher = this$0.getActivity().getOnBackPressedDispatcher();
             if (backPressedDispatcher != null) {
@@ -180,7 +180,7 @@ public final class EmergencyContactFragment extends Fragment {
     }
 
     public static final void onAddContactClicked(EmergencyContactFragment this$0, View v) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         FragmentNavigation navigator = FragmentNavigation.of(this$0);
         navigator.navigate(2131361876, BundleExtKt.bundleOf(new Pair("HAS_CONTACT_ARG", Boolean.TRUE)));
     }
@@ -200,8 +200,8 @@ public final class EmergencyContactFragment extends Fragment {
     }
 
     public static final void openContactEdit(EmergencyContact emergencyContact, EmergencyContactFragment this$0, View v) {
-        Intrinsics.f(emergencyContact, "$emergencyContact");
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(emergencyContact, "$emergencyContact");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Bundle bundle = new Bundle();
         // Passed as Serializable, so EmergencyContact must stay serializable for this navigation
         // to work.

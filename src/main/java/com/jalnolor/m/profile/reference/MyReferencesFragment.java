@@ -22,11 +22,11 @@ import com.jalnolor.ContextCompat;
 import com.jalnolor.DefaultRetryPolicy;
 import com.jalnolor.FontLoader;
 import com.jalnolor.FormPostRequest;
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.MyReferencesBinding;
-import com.jalnolor.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import com.jalnolor.PrefKey;
-import com.jalnolor.Regex;
+import kotlin.text.Regex;
 import com.jalnolor.RequestQueue;
 import com.jalnolor.Response;
 import com.jalnolor.Volley;
@@ -51,29 +51,29 @@ public final class MyReferencesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         MyReferencesBinding inflate = MyReferencesBinding.inflate(inflater, container, false);
-        Intrinsics.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
         if (inflate == null) {
-            Intrinsics.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         ConstraintLayout root = inflate.getRoot();
-        Intrinsics.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Activity activity = getActivity();
         Window window = activity != null ? activity.getWindow() : null;
         Tools.setStatusBarColor(window != null ? window.getDecorView() : null, requireActivity(), com.lyft.sdk.R.color.white);
         MyReferencesBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         binding.backButton.setOnClickListener((v) -> onBackClicked(MyReferencesFragment.this, v));
@@ -91,13 +91,13 @@ public final class MyReferencesFragment extends Fragment {
 
     public final void loadReferences() {
         RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
-        Intrinsics.e(requestQueue, "newRequestQueue(...)");
+        Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(...)");
 
         String string_url = Global.resolveBaseUrl() + ApiEndpoint.MY_REFERENCE.getPath();
 
         MyReferencesBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         binding.loadingIndicator.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public final class MyReferencesFragment extends Fragment {
         postParam.put("section", "get");
 
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         Response.Listener responseListener = response -> onReferencesLoaded(this, (String) response);
         Response.ErrorListener errorListener = error -> onReferencesError(this, error);
         FormPostRequest postRequest = new FormPostRequest(
@@ -132,7 +132,7 @@ public final class MyReferencesFragment extends Fragment {
         MyReferencesBinding binding = this.binding;
         MyReferencesBinding binding2 = null;
         if (binding == null) {
-            Intrinsics.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         binding.referencesContainer.removeAllViews();
@@ -155,7 +155,7 @@ public final class MyReferencesFragment extends Fragment {
                 View refLayout = createReferenceRow(dataObject, n);
                 MyReferencesBinding binding3 = this.binding;
                 if (binding3 == null) {
-                    Intrinsics.x("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding3 = null;
                 }
                 binding3.referencesContainer.addView(refLayout);
@@ -168,7 +168,7 @@ public final class MyReferencesFragment extends Fragment {
             TextView addBtn = createAddButton();
             MyReferencesBinding binding3 = this.binding;
             if (binding3 == null) {
-                Intrinsics.x("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding3 = null;
             }
             binding3.referencesContainer.addView(addBtn);
@@ -191,7 +191,7 @@ public final class MyReferencesFragment extends Fragment {
                     TextView addBtn = createAddButton();
                     MyReferencesBinding binding3 = this.binding;
                     if (binding3 == null) {
-                        Intrinsics.x("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         binding3 = null;
                     }
                     binding3.referencesContainer.addView(addBtn);
@@ -213,7 +213,7 @@ public final class MyReferencesFragment extends Fragment {
                 TextView addBtn = createAddButton();
                 MyReferencesBinding binding3 = this.binding;
                 if (binding3 == null) {
-                    Intrinsics.x("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     binding2 = binding3;
                 }
@@ -242,7 +242,7 @@ public final class MyReferencesFragment extends Fragment {
         Intrinsics.checkNotNull(actualPhoneS);
         // The pattern matches only at least seven consecutive digits: three, three, then one or
         // more.
-        String formatedPhone = new Regex("(\\d{3})(\\d{3})(\\d+)").f(actualPhoneS, "($1) $2-$3");
+        String formatedPhone = new Regex("(\\d{3})(\\d{3})(\\d+)").replace(actualPhoneS, "($1) $2-$3");
         ((TextView) refLayout.findViewById(2131363846)).setText(formatedPhone);
 
         ((TextView) refLayout.findViewById(2131362946)).setText(dataObject.getString("facility"));
@@ -291,7 +291,7 @@ public final class MyReferencesFragment extends Fragment {
     }
 
     public static final void onBackClicked(MyReferencesFragment this$0, View v) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.getActivity() != null) {
             OnBackPressedDispatcher backPressedDispatcher = this$0.getActivity().getOnBackPressedDispatcher();
             if (backPressedDispatcher != null) {
@@ -301,8 +301,8 @@ public final class MyReferencesFragment extends Fragment {
     }
 
     public static final void openReferenceEdit(MyReferencesFragment this$0, JSONObject dataObject, int completedSteps, View v) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(dataObject, "$dataObject");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(dataObject, "$dataObject");
         this$0.startActivity(new Intent(this$0.requireContext(), ReferenceEditActivity.class)
                 .putExtra("refJson", dataObject.toString())
                 .putExtra("completedSteps", completedSteps)
@@ -314,11 +314,11 @@ public final class MyReferencesFragment extends Fragment {
      * as a snackbar. Rows added before the failure remain visible.
      */
     public static final void onReferencesLoaded(MyReferencesFragment fragment, String response) {
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
             MyReferencesBinding binding = fragment.binding;
             if (binding == null) {
-                Intrinsics.x("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
             binding.loadingIndicator.setVisibility(View.GONE);
@@ -326,13 +326,13 @@ public final class MyReferencesFragment extends Fragment {
         } catch (Exception ex) {
             MyReferencesBinding binding3 = fragment.binding;
             if (binding3 == null) {
-                Intrinsics.x("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding3 = null;
             }
             binding3.loadingIndicator.setVisibility(View.GONE);
             AppUtilsKt.logError(ex);
             View content = fragment.requireActivity().findViewById(android.R.id.content);
-            Intrinsics.e(content, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(content, "findViewById(...)");
             // mask 4 leaves the third argument at its default value
             AppUtilsKt.showSnackbar(content, Tools.buildErrorMessage(fragment.requireActivity(), ex.toString(), false), 0, 4, null);
         }
@@ -343,17 +343,17 @@ public final class MyReferencesFragment extends Fragment {
      * buildErrorMessage.
      */
     public static final void onReferencesError(MyReferencesFragment fragment, VolleyError error) {
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         MyReferencesBinding binding = fragment.binding;
         if (binding == null) {
-            Intrinsics.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         binding.loadingIndicator.setVisibility(View.GONE);
         Intrinsics.checkNotNull(error);
         AppUtilsKt.logError(error);
         View content = fragment.requireActivity().findViewById(android.R.id.content);
-        Intrinsics.e(content, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(content, "findViewById(...)");
         // mask 4 leaves the third argument at its default value
         AppUtilsKt.showSnackbar(content, Tools.buildErrorMessage(fragment.requireActivity(), error.toString(), true), 0, 4, null);
     }

@@ -1,6 +1,6 @@
 package com.jalnolor.m.qualityScore.services;
 
-import com.jalnolor.Continuation;
+import kotlin.coroutines.Continuation;
 import com.jalnolor.m.data.ReqDetailResponse;
 
 import okhttp3.ResponseBody;

@@ -7,15 +7,15 @@ import android.widget.ImageButton;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.AppUtilsKt;
-import com.jalnolor.Function0;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.NotificationTypeBinding;
-import com.jalnolor.Pair;
-import com.jalnolor.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import com.jalnolor.m.Tools;
 
 import org.jetbrains.anko.internals.AnkoInternals;
@@ -27,7 +27,7 @@ public final class NotificationTypeActivity extends AppCompatActivity {
     public final Lazy lazyBinding;
 
     public NotificationTypeActivity() {
-        this.lazyBinding = LazyKt.b(LazyThreadSafetyMode.NONE, new NotificationTypeBindingInitializer(this));
+        this.lazyBinding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new NotificationTypeBindingInitializer(this));
     }
 
     public final NotificationTypeBinding getBinding() {
@@ -52,7 +52,7 @@ public final class NotificationTypeActivity extends AppCompatActivity {
         // Title comes from the activity's title, which is set before this call.
         getBinding().toolbarLayout.titleText.setText(getTitle());
         ImageButton backButton = getBinding().toolbarLayout.backButton;
-        Intrinsics.e(backButton, "backButton");
+        Intrinsics.checkNotNullExpressionValue(backButton, "backButton");
         final class GoBackAction extends Lambda implements Function0 {
             GoBackAction() {
                 super(0);
@@ -61,7 +61,7 @@ public final class NotificationTypeActivity extends AppCompatActivity {
             @Override
             public Object invoke() {
                 invokeAction();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invokeAction() {
@@ -72,7 +72,7 @@ public final class NotificationTypeActivity extends AppCompatActivity {
         }
         AppUtilsKt.setOnClickAction(backButton, new GoBackAction());
         Button pushButton = getBinding().pushButton;
-        Intrinsics.e(pushButton, "pushButton");
+        Intrinsics.checkNotNullExpressionValue(pushButton, "pushButton");
         final class OpenPushNotifsAction extends Lambda implements Function0 {
             OpenPushNotifsAction() {
                 super(0);
@@ -81,7 +81,7 @@ public final class NotificationTypeActivity extends AppCompatActivity {
             @Override
             public Object invoke() {
                 invokeAction();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invokeAction() {
@@ -91,7 +91,7 @@ public final class NotificationTypeActivity extends AppCompatActivity {
         }
         AppUtilsKt.setOnClickAction(pushButton, new OpenPushNotifsAction());
         Button textButton = getBinding().textButton;
-        Intrinsics.e(textButton, "textButton");
+        Intrinsics.checkNotNullExpressionValue(textButton, "textButton");
         final class OpenTextNotifsAction extends Lambda implements Function0 {
             OpenTextNotifsAction() {
                 super(0);
@@ -100,7 +100,7 @@ public final class NotificationTypeActivity extends AppCompatActivity {
             @Override
             public Object invoke() {
                 invokeAction();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invokeAction() {

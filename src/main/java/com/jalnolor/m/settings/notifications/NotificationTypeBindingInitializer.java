@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jalnolor.Function0;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.jalnolor.NotificationTypeBinding;
 import com.jalnolor.ViewBinding;
 
@@ -25,7 +25,7 @@ public final class NotificationTypeBindingInitializer extends Lambda implements 
     @Override
     public final ViewBinding invoke() {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-        Intrinsics.e(layoutInflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         // Inflated without a parent; the activity attaches the root through setContentView.
         return NotificationTypeBinding.inflate(layoutInflater);
     }

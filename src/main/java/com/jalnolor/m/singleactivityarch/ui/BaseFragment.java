@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.jalnolor.fw2;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.pe;
 
 /**
@@ -14,7 +14,7 @@ import com.jalnolor.pe;
 public class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
-        fw2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Must stay before super.onAttach so whatever it sets up exists when the fragment
         // attaches.
         pe.b(this);

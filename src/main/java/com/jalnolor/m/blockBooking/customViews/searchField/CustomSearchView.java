@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.jalnolor.AppUtilsKt;
-import com.jalnolor.Function0;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.jalnolor.ShiftFilterListener;
-import com.jalnolor.Unit;
+import kotlin.Unit;
 import com.jalnolor.ViewCustomSearchBinding;
 import com.jalnolor.m.Tools;
 

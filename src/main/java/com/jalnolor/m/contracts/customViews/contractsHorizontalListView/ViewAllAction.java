@@ -3,9 +3,9 @@ package com.jalnolor.m.contracts.customViews.contractsHorizontalListView;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jalnolor.Function0;
-import com.jalnolor.Lambda;
-import com.jalnolor.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.jalnolor.m.Home;
 import com.jalnolor.m.fragments.fragmentHostActivity.FragmentDestination;
 import com.jalnolor.m.fragments.fragmentHostActivity.FragmentHostActivity;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalnolor.FragmentHelpBinding;
 import com.jalnolor.HelpViewModel;
 import com.jalnolor.b94;
-import com.jalnolor.fw2;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.j01;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.singleactivityarch.ui.BaseFragment;
@@ -38,7 +38,7 @@ public final class HelpFragment extends BaseFragment {
         if (helpViewModel != null) {
             return helpViewModel;
         }
-        fw2.x("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
 
@@ -48,7 +48,7 @@ public final class HelpFragment extends BaseFragment {
      */
     public final void openProviderFlow(String providerFlowName) {
         View view;
-        fw2.f(providerFlowName, "providerFlowName");
+        Intrinsics.checkNotNullParameter(providerFlowName, "providerFlowName");
         Activity activity = getActivity();
         Window window;
         if (activity != null && (window = activity.getWindow()) != null) {
@@ -89,7 +89,7 @@ public final class HelpFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        fw2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Enabled from the start, so while attached this callback takes system back before the
         // activity does.
@@ -112,9 +112,9 @@ public final class HelpFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fw2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding inflated = j01.e(inflater, 2131558700, container, false);
-        fw2.e(inflated, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         setBinding((FragmentHelpBinding) inflated);
         // The view model is bound before initialize so the layout sees the values it sets.
         getBinding().setViewModel(getViewModel());
@@ -123,7 +123,7 @@ public final class HelpFragment extends BaseFragment {
     }
 
     public final void setBinding(FragmentHelpBinding fragmentHelpBinding) {
-        fw2.f(fragmentHelpBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(fragmentHelpBinding, "<set-?>");
         this.binding = fragmentHelpBinding;
     }
 
@@ -135,7 +135,7 @@ public final class HelpFragment extends BaseFragment {
         if (fragmentHelpBinding != null) {
             return fragmentHelpBinding;
         }
-        fw2.x("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 }

@@ -1,14 +1,14 @@
 package com.jalnolor.m.singleactivityarch.ui.login;
 
-import com.jalnolor.fw2;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.m.Tools;
-import com.jalnolor.u23;
-import com.jalnolor.v62;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Email check used as a one-argument callback by the input validation helper.
  */
-public final class EmailValidator extends u23 implements v62 {
+public final class EmailValidator extends Lambda implements Function1 {
     public final String email;
 
     public EmailValidator(String str) {
@@ -20,7 +20,7 @@ public final class EmailValidator extends u23 implements v62 {
      * The result depends only on the email captured at construction; s must not be null.
      */
     public final Boolean validate(String s) {
-        fw2.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         return Boolean.valueOf(Tools.isValidEmail(this.email));
     }
 

@@ -20,11 +20,11 @@ import com.jalnolor.FormViewModel;
 import com.jalnolor.FragmentLoginBinding;
 import com.jalnolor.InputValidation;
 import com.jalnolor.PrefKey;
-import com.jalnolor.fw2;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.j01;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.singleactivityarch.ui.BaseFragment;
-import com.jalnolor.px5;
+import kotlin.text.StringsKt;
 import com.jalnolor.rj;
 import com.lyft.sdk.R;
 
@@ -44,8 +44,8 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
      * Hides the keyboard when a field loses focus, never when it gains it.
      */
     public static final void onFocusChanged(LoginFragment this$0, EditText editText, View view, boolean z) {
-        fw2.f(this$0, "this$0");
-        fw2.f(editText, "$editText");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(editText, "$editText");
         if (!z) {
             Tools.hideKeyboard(this$0.requireContext(), editText);
         }
@@ -80,15 +80,15 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
      * returned. A blank password fails, just as an empty one does.
      */
     public final boolean validateInputs(String emailString, String passwordString) {
-        fw2.f(emailString, "emailString");
-        fw2.f(passwordString, "passwordString");
+        Intrinsics.checkNotNullParameter(emailString, "emailString");
+        Intrinsics.checkNotNullParameter(passwordString, "passwordString");
         if (!Tools.isValidEmail(emailString)) {
             getBinding().emailField.setError(getString(2132017539));
         }
-        if (px5.y(passwordString)) {
+        if (StringsKt.isBlank(passwordString)) {
             getBinding().inputPassword.setError(getString(2132017546));
         }
-        if (!Tools.isValidEmail(emailString) || px5.y(passwordString)) {
+        if (!Tools.isValidEmail(emailString) || StringsKt.isBlank(passwordString)) {
             return false;
         }
         return true;
@@ -99,7 +99,7 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
         if (loginBinding != null) {
             return loginBinding;
         }
-        fw2.x("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -108,7 +108,7 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
         if (formViewModel != null) {
             return formViewModel;
         }
-        fw2.x("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
 
@@ -120,21 +120,21 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
         EmailValidator emailValidator = new EmailValidator((String) getViewModel().getEmail().g());
         PasswordValidator passwordValidator = new PasswordValidator((String) getViewModel().getPassword().g());
         TextInputEditText email = getBinding().email;
-        fw2.e(email, "email");
+        Intrinsics.checkNotNullExpressionValue(email, "email");
         Context requireContext = requireContext();
         TextInputLayout emailField = getBinding().emailField;
-        fw2.e(emailField, "emailField");
+        Intrinsics.checkNotNullExpressionValue(emailField, "emailField");
         InputValidation.attachValidator(email, requireContext, emailField, 2132017539, emailValidator);
         EditText password = getBinding().password;
-        fw2.e(password, "password");
+        Intrinsics.checkNotNullExpressionValue(password, "password");
         Context requireContext2 = requireContext();
         TextInputLayout inputPassword = getBinding().inputPassword;
-        fw2.e(inputPassword, "inputPassword");
+        Intrinsics.checkNotNullExpressionValue(inputPassword, "inputPassword");
         InputValidation.attachValidator(password, requireContext2, inputPassword, 2132017546, passwordValidator);
     }
 
     public final void setBinding(FragmentLoginBinding loginBinding) {
-        fw2.f(loginBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(loginBinding, "<set-?>");
         this.binding = loginBinding;
     }
 
@@ -143,7 +143,7 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
      * is saved as false and the password field is re-enabled and cleared.
      */
     public final void setDummyMode(boolean z) {
-        if (!z || fw2.a(this.dummyUsername, "")) {
+        if (!z || Intrinsics.areEqual(this.dummyUsername, "")) {
             Tools.saveBoolean(requireContext(), PrefKey.DUMMY_MODE.getKey(), false);
             getBinding().promptText.setText(getString(2132017756));
             getBinding().password.setEnabled(true);
@@ -179,7 +179,7 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
                 // This exact server message gets a localized status text and no snackbar. Other
                 // 401 messages clear the status and show the raw text in a snackbar, if it is not
                 // null.
-                if (fw2.a(str, "invalid username or password")) {
+                if (Intrinsics.areEqual(str, "invalid username or password")) {
                     setStatusText(getString(2132017540));
                     return;
                 } else {
@@ -198,7 +198,7 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
             // 16908290 is android.R.id.content, the activity's root content view, used as the
             // snackbar anchor.
             View findViewById = requireActivity().findViewById(16908290);
-            fw2.e(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             // mask 4: the duration falls back to its default value
             AppUtilsKt.showSnackbar(findViewById, str, 0, 4, null);
             return;
@@ -209,9 +209,9 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View view;
-        fw2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding inflated = j01.e(inflater, 2131558705, viewGroup, false);
-        fw2.e(inflated, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         setBinding((FragmentLoginBinding) inflated);
         getBinding().setViewModel(getViewModel());
         Activity activity = getActivity();
@@ -225,17 +225,17 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
         // an activity.
         Tools.setStatusBarColor(view, (Activity) requireContext(), R.color.white);
         TextInputEditText email = getBinding().email;
-        fw2.e(email, "email");
+        Intrinsics.checkNotNullExpressionValue(email, "email");
         attachFocusListener(email);
         EditText password = getBinding().password;
-        fw2.e(password, "password");
+        Intrinsics.checkNotNullExpressionValue(password, "password");
         attachFocusListener(password);
         // Validators are bound after the view model is attached so they can read its current email
         // and password.
         bindValidators();
         getBinding().versionText.setText(Tools.getVersionText());
         TextInputLayout inputPassword = getBinding().inputPassword;
-        fw2.e(inputPassword, "inputPassword");
+        Intrinsics.checkNotNullExpressionValue(inputPassword, "inputPassword");
         applyPasswordToggle(inputPassword);
         getViewModel().initialize();
         return getBinding().getRoot();

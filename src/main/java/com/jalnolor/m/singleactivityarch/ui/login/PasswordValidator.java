@@ -1,15 +1,15 @@
 package com.jalnolor.m.singleactivityarch.ui.login;
 
-import com.jalnolor.fw2;
-import com.jalnolor.px5;
-import com.jalnolor.u23;
-import com.jalnolor.v62;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Password check used as a one-argument callback; the result depends on the password captured at
  * construction.
  */
-public final class PasswordValidator extends u23 implements v62 {
+public final class PasswordValidator extends Lambda implements Function1 {
     public final String password;
 
     public PasswordValidator(String str) {
@@ -18,10 +18,10 @@ public final class PasswordValidator extends u23 implements v62 {
     }
 
     public final Boolean validate(String s) {
-        fw2.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         String current = this.password;
         // A null, empty or blank password counts as invalid.
-        return !(current == null || px5.y(current));
+        return !(current == null || StringsKt.isBlank(current));
     }
 
     @Override

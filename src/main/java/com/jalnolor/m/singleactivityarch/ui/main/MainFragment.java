@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalnolor.BindingInflater;
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.MainBinding;
 import com.jalnolor.MainViewModel;
 import com.jalnolor.PrefKey;
@@ -50,7 +50,7 @@ public final class MainFragment
     Bundle localBundle = new Bundle();
     // A stored pid of 0 is the default from the preference read, so the event is sent without a
     // pid rather than with "0".
-    if (!Intrinsics.a(str, "0")) {
+    if (!Intrinsics.areEqual(str, "0")) {
       localBundle.putString("pid", str);
     }
     FirebaseAnalytics localFirebaseAnalytics = this.firebaseAnalytics;
@@ -58,7 +58,7 @@ public final class MainFragment
     if (localFirebaseAnalytics == null)
     {
       // Reports the uninitialized field; the event is logged only after onCreate has set it.
-      Intrinsics.x("firebaseAnalytics");
+      Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
       localObject = null;
     }
     ((FirebaseAnalytics)localObject).logEvent("Dont_Keep_Activities_Enabled", localBundle);
@@ -74,7 +74,7 @@ public final class MainFragment
   
   public static final void openDeveloperSettings(MainFragment paramMainFragment, DialogInterface paramDialogInterface, int paramInt)
   {
-    Intrinsics.f(paramMainFragment, "this$0");
+    Intrinsics.checkNotNullParameter(paramMainFragment, "this$0");
     Intent localIntent = new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS");
     // The flag value equals Intent.FLAG_ACTIVITY_NO_HISTORY, so the settings screen is not kept in
     // the back stack.
@@ -84,7 +84,7 @@ public final class MainFragment
   
   public static final void onDontKeepActivitiesDeclined(MainFragment paramMainFragment, DialogInterface paramDialogInterface, int paramInt)
   {
-    Intrinsics.f(paramMainFragment, "this$0");
+    Intrinsics.checkNotNullParameter(paramMainFragment, "this$0");
     // Declining still lets the user continue; the prompt only returns after the interval elapses.
     paramMainFragment.getViewModel().proceed();
   }
@@ -97,7 +97,7 @@ public final class MainFragment
   
   public static final void closeApp(MainFragment paramMainFragment, DialogInterface paramDialogInterface, int paramInt)
   {
-    Intrinsics.f(paramMainFragment, "this$0");
+    Intrinsics.checkNotNullParameter(paramMainFragment, "this$0");
     paramDialogInterface.dismiss();
     Activity localActivity = (Activity)paramMainFragment.getContext();
     if (localActivity != null) {
@@ -112,7 +112,7 @@ public final class MainFragment
     if (localMainBinding != null) {
       return localMainBinding;
     }
-    Intrinsics.x("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     return null;
   }
   
@@ -122,7 +122,7 @@ public final class MainFragment
     if (localMainViewModel != null) {
       return localMainViewModel;
     }
-    Intrinsics.x("viewModel");
+    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
     return null;
   }
   
@@ -131,16 +131,16 @@ public final class MainFragment
   {
     super.onCreate(paramBundle);
     FirebaseAnalytics localFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
-    Intrinsics.e(localFirebaseAnalytics, "getInstance(...)");
+    Intrinsics.checkNotNullExpressionValue(localFirebaseAnalytics, "getInstance(...)");
     this.firebaseAnalytics = localFirebaseAnalytics;
   }
   
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    Intrinsics.f(paramLayoutInflater, "inflater");
+    Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
     ViewDataBinding localViewDataBinding = BindingInflater.inflate(paramLayoutInflater, 2131558706, paramViewGroup, false);
-    Intrinsics.e(localViewDataBinding, "inflate(...)");
+    Intrinsics.checkNotNullExpressionValue(localViewDataBinding, "inflate(...)");
     setBinding((MainBinding)localViewDataBinding);
     getBinding().setViewModel(getViewModel());
     // The cast assumes the fragment is attached to an Activity context.
@@ -166,7 +166,7 @@ public final class MainFragment
       if (Tools.hasIntervalElapsed(l, 2880))
       {
         Context localContext = requireContext();
-        Intrinsics.e(localContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(localContext, "requireContext(...)");
         if (isAlwaysFinishActivitiesEnabled(localContext)) {
           logDontKeepActivitiesEnabled();
           showDontKeepActivitiesDialog();
@@ -190,7 +190,7 @@ public final class MainFragment
   
   public final void setBinding(MainBinding paramMainBinding)
   {
-    Intrinsics.f(paramMainBinding, "<set-?>");
+    Intrinsics.checkNotNullParameter(paramMainBinding, "<set-?>");
     this.binding = paramMainBinding;
   }
 }

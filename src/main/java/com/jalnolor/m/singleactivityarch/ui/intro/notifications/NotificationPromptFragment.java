@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnolor.FragmentNotificationPromptBinding;
 import com.jalnolor.NotificationPromptViewModel;
-import com.jalnolor.fw2;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.j01;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.singleactivityarch.ui.BaseFragment;
@@ -31,14 +31,14 @@ public final class NotificationPromptFragment extends BaseFragment {
         if (promptViewModel != null) {
             return promptViewModel;
         }
-        fw2.x("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View view;
-        fw2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Activity activity = getActivity();
         Window window;
         if (activity != null && (window = activity.getWindow()) != null) {
@@ -49,14 +49,14 @@ public final class NotificationPromptFragment extends BaseFragment {
         // Casts the context to Activity, so this assumes the fragment is hosted by an activity.
         Tools.applyDefaultStatusBar(view, (Activity) getContext());
         ViewDataBinding inflated = j01.e(inflater, 2131558712, viewGroup, false);
-        fw2.e(inflated, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         setBinding((FragmentNotificationPromptBinding) inflated);
         getBinding().setViewModel(getViewModel());
         return getBinding().getRoot();
     }
 
     public final void setBinding(FragmentNotificationPromptBinding promptBinding) {
-        fw2.f(promptBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(promptBinding, "<set-?>");
         this.binding = promptBinding;
     }
 
@@ -68,7 +68,7 @@ public final class NotificationPromptFragment extends BaseFragment {
         if (promptBinding != null) {
             return promptBinding;
         }
-        fw2.x("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 }

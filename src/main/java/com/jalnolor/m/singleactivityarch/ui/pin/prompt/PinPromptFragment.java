@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnolor.BackPressedCallback;
 import com.jalnolor.BindingInflater;
-import com.jalnolor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.PinBinding;
 import com.jalnolor.PinViewModel;
 import com.jalnolor.m.Tools;
@@ -47,7 +47,7 @@ public final class PinPromptFragment
     if (localPinBinding != null) {
       return localPinBinding;
     }
-    Intrinsics.x("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     return null;
   }
   
@@ -57,16 +57,16 @@ public final class PinPromptFragment
     if (localPinViewModel != null) {
       return localPinViewModel;
     }
-    Intrinsics.x("viewModel");
+    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
     return null;
   }
   
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    Intrinsics.f(paramLayoutInflater, "inflater");
+    Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
     ViewDataBinding localViewDataBinding = BindingInflater.inflate(paramLayoutInflater, 2131558714, paramViewGroup, false);
-    Intrinsics.e(localViewDataBinding, "inflate(...)");
+    Intrinsics.checkNotNullExpressionValue(localViewDataBinding, "inflate(...)");
     setBinding((PinBinding)localViewDataBinding);
     getBinding().setViewModel(getViewModel());
     Tools.configureDecorView(requireActivity().getWindow().getDecorView(), (Activity)getContext());
@@ -77,7 +77,7 @@ public final class PinPromptFragment
   @Override
   public void onViewCreated(View paramView, Bundle paramBundle)
   {
-    Intrinsics.f(paramView, "view");
+    Intrinsics.checkNotNullParameter(paramView, "view");
     super.onViewCreated(paramView, paramBundle);
     // Started after the view exists, because the binding and view model were attached in
     // onCreateView.
@@ -86,7 +86,7 @@ public final class PinPromptFragment
   
   public final void setBinding(PinBinding paramPinBinding)
   {
-    Intrinsics.f(paramPinBinding, "<set-?>");
+    Intrinsics.checkNotNullParameter(paramPinBinding, "<set-?>");
     this.binding = paramPinBinding;
   }
 }

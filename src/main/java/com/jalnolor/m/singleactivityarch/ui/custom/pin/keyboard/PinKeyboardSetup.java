@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnolor.DisplayUtils;
 import com.jalnolor.PinKeyboardAdapter;
 import com.jalnolor.SpacingItemDecoration;
-import com.jalnolor.cj6;
-import com.jalnolor.fw2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.m.singleactivityarch.ui.custom.pin.PinEntryView;
-import com.jalnolor.u23;
-import com.jalnolor.v62;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless helper; the shared instance holds no data, and setUp is static.
@@ -23,18 +23,18 @@ public final class PinKeyboardSetup {
      * given PIN view.
      */
     public static final void setUp(RecyclerView recyclerView, final PinEntryView pinEntryView) {
-        fw2.f(recyclerView, "recyclerView");
-        fw2.f(pinEntryView, "pinEntryView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(pinEntryView, "pinEntryView");
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
         recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(8), 0, 2, null));
         // Key-press callback taking one argument, as the arity of 1 passed to super says.
-        final class KeyListener extends u23 implements v62 {
+        final class KeyListener extends Lambda implements Function1 {
             public KeyListener() {
                 super(1);
             }
 
             public final void onKeyPressed(PinKeyboardModel it) {
-                fw2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 PinKeyboardOperation typeOfOperation = it.getTypeOfOperation();
                 if (typeOfOperation instanceof PinKeyboardOperation.Digit) {
                     String value = it.getValue();
@@ -53,7 +53,7 @@ public final class PinKeyboardSetup {
             public Object invoke(Object o) {
                 onKeyPressed((PinKeyboardModel) o);
                 // Returns the shared unit result expected by the callback interface.
-                return cj6.a;
+                return Unit.INSTANCE;
             }
         }
         // mask 1: the first argument falls back to its default value
