@@ -8,9 +8,18 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import com.jalnolor.m.Global
 import com.jalnolor.m.Tools
+import com.jalnolor.m.data.ShiftData
 import com.jalnolor.m.data.ShiftDataList
 
 import org.json.JSONObject
+import com.android.volley.toolbox.Volley
+import com.android.volley.Response
+import com.android.volley.NetworkResponse
+import com.android.volley.VolleyError
+import com.android.volley.NoConnectionError
+import com.android.volley.TimeoutError
+import com.android.volley.AuthFailureError
+import com.android.volley.DefaultRetryPolicy
 
 /**
  * Wraps the Volley calls for this screen. Results come back only through the onSuccess and
@@ -94,7 +103,7 @@ class ApiRepository(
         // Timeouts, auth failures and missing connections are all reported as OFFLINE_MESSAGE, so
         // callers cannot tell them apart.
         val errorMessage = when (error) {
-            is TimeoutError, is AuthError, is NoConnectionError -> {
+            is TimeoutError, is AuthFailureError, is NoConnectionError -> {
                 OFFLINE_MESSAGE
             }
 
@@ -129,20 +138,20 @@ class ApiRepository(
         // Custom JsonRequest that turns an empty 204 response into a statusCode object
         val jsonRequest = object : JsonRequest(
             applicationContext, 0, url, params,
-            Response2.ResponseListener<JSONObject> { response ->
+            Response.Listener<JSONObject> { response ->
                 handleActivationChecklistResponse(onFailure, onSuccess, this, response)
             },
-            Response2.ErrorListener { error ->
+            Response.ErrorListener { error ->
                 handleActivationChecklistError(onFailure, this, error)
             }
         ) {
             // A 204 response carries no body to parse, so it is replaced with {"statusCode":204}.
             // The response handler recognises that object and reports "204" to onFailure.
-            override fun parseNetworkResponse(response: NetworkResponse): Response2<JSONObject> {
+            override fun parseNetworkResponse(response: NetworkResponse): Response<JSONObject> {
                 val parsedResponse = super.parseNetworkResponse(response)
                 // Handle 204 No Content status code
                 return if (response.statusCode == 204) {
-                    Response2.success(JSONObject("{\"statusCode\":204}"), parsedResponse.cacheEntry)
+                    Response.success(JSONObject("{\"statusCode\":204}"), parsedResponse.cacheEntry)
                 } else {
                     parsedResponse
                 }
@@ -165,7 +174,7 @@ class ApiRepository(
         error.printStackTrace()
 
         val errorMessage = when (error) {
-            is TimeoutError, is AuthError, is NoConnectionError -> {
+            is TimeoutError, is AuthFailureError, is NoConnectionError -> {
                 OFFLINE_MESSAGE
             }
 
@@ -272,7 +281,7 @@ class ApiRepository(
         onFailure()
     }
 
-    fun fetchOpenShifts(onSuccess: (ArrayList<Request>?) -> Unit, onFailure: () -> Unit) {
+    fun fetchOpenShifts(onSuccess: (ArrayList<ShiftData>?) -> Unit, onFailure: () -> Unit) {
 
         val applicationContext = activityRef.get()?.applicationContext ?: return
 
@@ -309,7 +318,7 @@ class ApiRepository(
     }
 
     private fun handleRequestsResponse(
-        onSuccess: (ArrayList<Request>?) -> Unit,
+        onSuccess: (ArrayList<ShiftData>?) -> Unit,
         onFailure: () -> Unit, response: String
     ) {
         try {

@@ -67,6 +67,9 @@ import org.jetbrains.anko.dip
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
+import com.android.volley.DefaultRetryPolicy
 
 val dateTimeFormat = SimpleDateFormat("HH:mm:ss dd/MM/yyyy", Locale.US)
 
@@ -204,12 +207,12 @@ fun Context.getErrorMessage(inputError: Exception, isNewLogin: Boolean): String 
             // If the error carries an HTTP status, the message is the formatted status code
             // followed by the server's JSON "message" field when present. A body that cannot be
             // parsed adds nothing.
-            if ((inputError as? RequestError)?.response?.statusCode != null) {
-                val errCode = (inputError as RequestError).response?.statusCode
+            if ((inputError as? VolleyError)?.networkResponse?.statusCode != null) {
+                val errCode = (inputError as VolleyError).networkResponse?.statusCode
                 var detailedMsg = ""
 
                 try {
-                    val jsonString = String((inputError as RequestError).response.data, Charsets.UTF_8)
+                    val jsonString = String((inputError as VolleyError).networkResponse.data, Charsets.UTF_8)
                     // When the key is missing, getStringValueOrNull gives null, which is appended
                     // as the literal text "null".
                     detailedMsg = " " + getStringValueOrNull(JSONObject(jsonString), "message")
@@ -380,7 +383,7 @@ fun performRequest(endpointUrl: String, thisRequest: Context, params: Array<Pair
     val baseUrl = Global.resolveBaseUrl()
     val requestUrl = baseUrl + endpointUrl
     // A new request queue is created for every call.
-    val requestQueue = RequestQueues.newRequestQueue(thisRequest)
+    val requestQueue = Volley.newRequestQueue(thisRequest)
 
     val postParams = HashMap<String, String?>()
     for (param in params)
@@ -395,14 +398,14 @@ fun performRequest(endpointUrl: String, thisRequest: Context, params: Array<Pair
         { response: String ->
             deliverResponse(showLoading, emitter, response)
         },
-        { error: RequestError ->
+        { error: VolleyError ->
             showVolleyError(showLoading, thisRequest, error)
         }
     )
 
     // Arguments are a 60 s timeout, 2 retries and a 2.0 backoff multiplier, so a failing request
     // can take several minutes before the error callback runs.
-    jsonObjectRequest.setRetryPolicy(RequestRetryPolicy(
+    jsonObjectRequest.setRetryPolicy(DefaultRetryPolicy(
         60000,
         2,
         2.0f
@@ -478,7 +481,7 @@ fun getBooleanOrNull(json: JSONObject?, key: String): Boolean? {
     }
 }
 
-fun showVolleyError(showLoading: Boolean, thisRequest: Context, uw: RequestError) {
+fun showVolleyError(showLoading: Boolean, thisRequest: Context, uw: VolleyError) {
     if (showLoading)
         Tools.hideLoading()
 

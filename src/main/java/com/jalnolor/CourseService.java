@@ -14,6 +14,11 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
 
 public final class CourseService extends BaseApi {
     public final AppCompatActivity activity;

@@ -86,6 +86,9 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import org.json.JSONArray
 import org.json.JSONObject
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
+import com.android.volley.DefaultRetryPolicy
 
 class DocumentPhotoController(
     private val activity: AppCompatActivity,
@@ -146,7 +149,7 @@ class DocumentPhotoController(
     fun getRequestJson(): JSONObject = requestJson
 
     fun fetchDocGroups() {
-        val requestQueue = NetworkGateway.newRequestQueue(context)
+        val requestQueue = Volley.newRequestQueue(context)
         val url = "${Global.resolveBaseUrl()}${ApiEndpoint.MY_DOCS.value}"
 
         FormPostRequest(

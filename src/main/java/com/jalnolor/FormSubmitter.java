@@ -18,6 +18,15 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Sends form data with Volley and routes each reply to the caller's onSuccess, onMessage or
@@ -93,7 +102,7 @@ public final class FormSubmitter extends BaseApi {
          String message;
          // Timeout, auth and no-connection errors share one default message. Every other error is
          // turned into text by getErrorMessage.
-         if (!(error instanceof TimeoutError) && !(error instanceof AuthError) && !(error instanceof NoConnectionError)) {
+         if (!(error instanceof TimeoutError) && !(error instanceof AuthFailureError) && !(error instanceof NoConnectionError)) {
             Intrinsics.checkNotNull(error);
             message = AppUtilsKt.getErrorMessage(submitter.activity, error, false);
          } else {
@@ -199,7 +208,7 @@ public final class FormSubmitter extends BaseApi {
             onMessage.invoke(message);
          } else {
             String failureMessage;
-            if (!(error instanceof TimeoutError) && !(error instanceof AuthError) && !(error instanceof NoConnectionError)) {
+            if (!(error instanceof TimeoutError) && !(error instanceof AuthFailureError) && !(error instanceof NoConnectionError)) {
                Intrinsics.checkNotNull(error);
                failureMessage = AppUtilsKt.getErrorMessage(submitter.activity, error, false);
             } else {
@@ -540,7 +549,7 @@ public final class FormSubmitter extends BaseApi {
          } catch (Exception e) {
             Tools.hideProgressDialog();
             e.printStackTrace();
-            if (!(e instanceof TimeoutError) && !(e instanceof AuthError) && !(e instanceof NoConnectionError)) {
+            if (!(e instanceof TimeoutError) && !(e instanceof AuthFailureError) && !(e instanceof NoConnectionError)) {
                this.onFailure.invoke(AppUtilsKt.getErrorMessage(this.activity, e, false));
             } else {
                this.onFailure.invoke(ScreenApiClient.OnboardingRequest.getDefaultErrorMessage());

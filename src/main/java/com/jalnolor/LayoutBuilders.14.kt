@@ -30,6 +30,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
+import com.jalnolor.m.data.ShiftData
 import org.json.JSONObject
 
 abstract class LayoutBuilders {

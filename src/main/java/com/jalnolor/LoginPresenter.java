@@ -39,6 +39,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import sdk.pendo.io.Pendo;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 /**
  * Presenter for the login screen. Every access to the fragment re-reads the weak view reference,
@@ -232,7 +237,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
      * Network failure of the user info request. It passes true to getErrorMessage where the
      * parse-failure path passes false.
      */
-    public static final void handleUserInfoError(LoginPresenter presenter, RequestError errorData) {
+    public static final void handleUserInfoError(LoginPresenter presenter, VolleyError errorData) {
         Tools.dismissProgress();
         errorData.printStackTrace();
         LoginFragment fragment = (LoginFragment) presenter.getViewReference().get();
@@ -245,7 +250,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
     /**
      * A failed version check is only logged; login is not blocked.
      */
-    public static final void logVersionCheckError(RequestError it) {
+    public static final void logVersionCheckError(VolleyError it) {
         it.printStackTrace();
     }
 
@@ -423,7 +428,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
             return;
         }
 
-        HttpRequestQueue mRequestQueue = RequestQueues.newRequestQueue(context);
+        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
         String apiUrl = Global.resolveBaseUrl() + ApiEndpoint.APP_VERSION.getPath();
         Map map = new HashMap();
         map.put("pid", String.valueOf(Tools.getInt(context, PrefKey.PID.getKey(), 0)));
@@ -434,7 +439,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         String osVersion = Build.VERSION.RELEASE;
         map.put("osVersion", osVersion);
         map.put("section", "set");
-        HttpRequest request = new FormPostRequest(context, 1, apiUrl, map,
+        Request request = new FormPostRequest(context, 1, apiUrl, map,
                 response -> handleVersionResponse(this, context, (String) response),
                 error -> logVersionCheckError(error));
         request.setRetryPolicy(new TimeoutRetryPolicy(60000, 2, 2.0F));
@@ -598,16 +603,16 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         if (valid || autoLogin) {
             LoginFragment fragment1 = (LoginFragment) getViewReference().get();
             // A new request queue is created for each call.
-            HttpRequestQueue requestQueue = RequestQueues.newRequestQueue(fragment1 != null ? fragment1.requireContext() : null);
+            RequestQueue requestQueue = Volley.newRequestQueue(fragment1 != null ? fragment1.requireContext() : null);
             String apiUrl = Global.resolveBaseUrl() + ApiEndpoint.USER_INFO.getPath();
             Map map = new HashMap();
             map.put("email", email);
             LoginFragment fragment2 = (LoginFragment) getViewReference().get();
             Context context = fragment2 != null ? fragment2.requireContext() : null;
-            HttpResponse.Listener listener = loginData -> handleUserInfoResponse(autoLogin, this, email, (String) loginData);
+            Response.Listener listener = loginData -> handleUserInfoResponse(autoLogin, this, email, (String) loginData);
             LoginPresenter presenter = this;
-            HttpResponse.ErrorListener errorListener = errorData -> handleUserInfoError(presenter, errorData);
-            HttpRequest request = new FormPostRequest(context, 1, apiUrl, map, listener, errorListener);
+            Response.ErrorListener errorListener = errorData -> handleUserInfoError(presenter, errorData);
+            Request request = new FormPostRequest(context, 1, apiUrl, map, listener, errorListener);
             request.setRetryPolicy(new TimeoutRetryPolicy(60000, 0, 2.0F));
             requestQueue.enqueue(request);
         }

@@ -8,6 +8,12 @@ import com.jalnolor.m.Tools
 import com.jalnolor.m.data.ShiftData
 import com.jalnolor.m.data.ShiftDataList
 import org.json.JSONObject
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
+import com.android.volley.NoConnectionError
+import com.android.volley.TimeoutError
+import com.android.volley.AuthFailureError
+import com.android.volley.DefaultRetryPolicy
 
 /**
  * Every request goes through this client's own Volley queue. Each fetch silently does nothing, and
@@ -303,7 +309,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             error.printStackTrace()
             // Timeout, auth and no-connection failures all produce the same offline message. Every
             // other error is turned into text by getErrorMessage.
-            val message = if (error is TimeoutFailure || error is AuthFailure || error is NoConnectionFailure) {
+            val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
                 getErrorMessage(client.activity, error, false)
@@ -345,7 +351,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             error: VolleyError
         ) {
             error.printStackTrace()
-            val message = if (error is TimeoutFailure || error is AuthFailure || error is NoConnectionFailure) {
+            val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
                 getErrorMessage(client.activity, error, false)
@@ -386,7 +392,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             error: VolleyError
         ) {
             error.printStackTrace()
-            val message = if (error is TimeoutFailure || error is AuthFailure || error is NoConnectionFailure) {
+            val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
                 getErrorMessage(client.activity, error, false)
@@ -427,7 +433,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             error: VolleyError
         ) {
             error.printStackTrace()
-            val message = if (error is TimeoutFailure || error is AuthFailure || error is NoConnectionFailure) {
+            val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
                 getErrorMessage(client.activity, error, false)
@@ -496,7 +502,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             error: VolleyError
         ) {
             error.printStackTrace()
-            val message = if (error is TimeoutFailure || error is AuthFailure || error is NoConnectionFailure) {
+            val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
                 getErrorMessage(client.activity, error, false)
@@ -537,7 +543,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             error: VolleyError
         ) {
             error.printStackTrace()
-            val message = if (error is TimeoutFailure || error is AuthFailure || error is NoConnectionFailure) {
+            val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
                 getErrorMessage(client.activity, error, false)

@@ -11,6 +11,10 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Each page view sends one request, and the response is ignored.
@@ -64,7 +68,7 @@ public final class ScreenTracker extends BaseHelper {
         }
         body.put("logData", logData);
         JsonPostRequest jsonPostRequest = new JsonPostRequest(this.activity, 1, url, body, response -> onSuccess((JSONObject) response), error -> onError(error));
-        jsonPostRequest.setRetryPolicy(new RetryPolicy(60000, 0, 2.0f));
+        jsonPostRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 2.0f));
         requestQueue.add(jsonPostRequest);
     }
 }

@@ -12,18 +12,18 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalnolor.AgreeDocsBinding;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.AppJsonRequest;
-import com.jalnolor.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.IntentExtraKey;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.PdfDownloadTask;
 import com.jalnolor.PrefKey;
-import com.jalnolor.Request;
-import com.jalnolor.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import kotlin.text.StringsKt;
-import com.jalnolor.Volley;
-import com.jalnolor.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 
 import java.util.Arrays;
 

@@ -17,13 +17,13 @@ import com.jalnolor.ActivityHelper
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.ApiJsonRequest
 import com.jalnolor.CancelSuggestionsBinding
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import kotlin.math.roundToInt
 import com.jalnolor.PrefKey
 import com.jalnolor.SuggestedShiftRowBinding
 import com.jalnolor.UiUtils
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import com.jalnolor.getIntentString
 import com.jalnolor.getPid
 import com.jalnolor.m.fragments.PopupDialogFragment

@@ -17,14 +17,14 @@ import com.jalnolor.AppConstants2
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.BackgroundTask
 import com.jalnolor.ColorUtils
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.DetailRowBuilder
 import com.jalnolor.DocumentDetailsBinding
 import com.jalnolor.FormItemBinding
 import com.jalnolor.JsonRequest
 import com.jalnolor.PrefKey
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import com.jalnolor.show
 import com.jalnolor.m.fragments.SlideUpDialogFragment
 import com.jalnolor.m.helper.DocumentAttribute

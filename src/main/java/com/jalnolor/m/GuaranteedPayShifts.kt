@@ -16,12 +16,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.FormPostRequest
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.PrefKey
-import com.jalnolor.VolleyError
-import com.jalnolor.Volley
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.Volley
 import com.jalnolor.m.fragments.ExploreFragment
 import com.jalnolor.m.fragments.PopupDialogFragment
 import com.lyft.sdk.R

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.ApiEndpoint;
-import com.jalnolor.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import kotlin.jvm.functions.Function0;
 import com.jalnolor.HepBVaccineDeclineBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,11 +20,11 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import com.jalnolor.PrefKey;
-import com.jalnolor.RequestQueue;
-import com.jalnolor.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
 import com.jalnolor.ViewBinding;
-import com.jalnolor.Volley;
-import com.jalnolor.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -22,8 +22,8 @@ import com.jalnolor.MyBadgeBinding
 import com.jalnolor.PrefKey
 import com.jalnolor.ScreenTracker
 import com.jalnolor.rq0
-import com.jalnolor.tw6
-import com.jalnolor.uw6
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import org.jetbrains.anko.startActivity
 import org.json.JSONObject
 import java.io.File
@@ -247,7 +247,7 @@ class MyBadgeActivity : AppCompatActivity() {
     //---------------- NETWORKING -------------------
 
     private fun fetchBadgeHistory() {
-        val queue = tw6.a(this)
+        val queue = Volley.newRequestQueue(this)
         val url = Global.resolveBaseUrl() + ApiEndpoint.BADGE_ORDER_HISTORY.path
         val jsonBody = JSONObject()
         // IDs are sent as strings; a missing preference sends "0" rather than leaving the field
@@ -271,7 +271,7 @@ class MyBadgeActivity : AppCompatActivity() {
                     error -> onBadgeHistoryError(error)
             }
         )
-        queue.a(jsonRequest)
+        queue.add(jsonRequest)
     }
 
     private fun onBadgeHistoryResponse(response: JSONObject) {
@@ -294,7 +294,7 @@ class MyBadgeActivity : AppCompatActivity() {
         }
     }
 
-    private fun onBadgeHistoryError(error: uw6) {
+    private fun onBadgeHistoryError(error: VolleyError) {
         // This closes a shared dialog even though this screen never opens one.
         Tools.closeViewDialog()
         error.printStackTrace()

@@ -11,8 +11,8 @@ import com.jalnolor.ApiEndpoint
 import com.jalnolor.JsonRequest
 import com.jalnolor.MyBadgeHistoryBinding
 import com.jalnolor.PrefKey
-import com.jalnolor.tw6
-import com.jalnolor.uw6
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import com.lyft.sdk.R
 import org.json.JSONObject
 import java.io.Serializable
@@ -58,7 +58,7 @@ class MyBadgeHistory : AppCompatActivity() {
     //---------------- NETWORKING -------------------
 
     private fun fetchHistory() {
-        val queue = tw6.a(this)
+        val queue = Volley.newRequestQueue(this)
         val url = Global.resolveBaseUrl() + ApiEndpoint.BADGE_ORDER_HISTORY.path
         // The loading dialog opened here is closed by both the success and error handlers, so each
         // path must keep its closeViewDialog call.
@@ -85,7 +85,7 @@ class MyBadgeHistory : AppCompatActivity() {
                     error -> onHistoryError(error)
             }
         )
-        queue.a(jsonRequest)
+        queue.add(jsonRequest)
     }
 
     private fun onHistoryResponse(response: JSONObject) {
@@ -104,7 +104,7 @@ class MyBadgeHistory : AppCompatActivity() {
         }
     }
 
-    private fun onHistoryError(error: uw6) {
+    private fun onHistoryError(error: VolleyError) {
         Tools.closeViewDialog()
         error.printStackTrace()
         // The raw error text is shown to the user in a short toast.

@@ -11,18 +11,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import com.jalnolor.AuthError
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.AuthFailureError
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.Endpoint
 import com.jalnolor.JsonRequest
-import com.jalnolor.NoConnectionError
+import com.android.volley.NoConnectionError
 import com.jalnolor.PastInvitesBinding
 import com.jalnolor.PrefKey
-import com.jalnolor.RequestQueue
-import com.jalnolor.TimeoutError
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
-
+import com.android.volley.RequestQueue
+import com.android.volley.TimeoutError
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import java.io.Serializable
 
 import org.json.JSONException
@@ -216,7 +215,7 @@ class PastInvitesActivity : AppCompatActivity() {
             // Timeout, auth and no-connection errors are ignored without a message, leaving only
             // the first header in the list. Every other error is rethrown.
             when (uw) {
-                is TimeoutError, is AuthError, is NoConnectionError -> {
+                is TimeoutError, is AuthFailureError, is NoConnectionError -> {
                 }
 
                 else -> {

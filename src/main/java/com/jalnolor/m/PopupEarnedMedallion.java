@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.BadgeRenderer;
-import com.jalnolor.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.JsonMapRequest;
 import kotlin.Lazy;
@@ -18,10 +18,10 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.PopupEarnedMedallionBinding;
 import com.jalnolor.PrefKey;
-import com.jalnolor.Request;
-import com.jalnolor.RequestQueue;
-import com.jalnolor.Volley;
-import com.jalnolor.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 
 import java.util.Arrays;
 import java.util.HashMap;

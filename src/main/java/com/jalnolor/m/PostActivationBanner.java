@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.BannerAdapter;
-import com.jalnolor.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.FormPostRequest;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
@@ -18,10 +18,10 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.PostActivationBannerBinding;
 import com.jalnolor.PrefKey;
-import com.jalnolor.Request;
-import com.jalnolor.RequestQueue;
-import com.jalnolor.Volley;
-import com.jalnolor.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.jalnolor.m.ServerDrivenUI.PhotoCaptureHelper;
 
 import java.util.HashMap;

@@ -11,13 +11,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.FormPostRequest
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.ProviderSuspendedOrHoldBinding
-import com.jalnolor.Response2
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.Response
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import com.jalnolor.getStringValueOrNull
 import com.jalnolor.PrefKey
 import org.jetbrains.anko.dip
@@ -101,10 +101,10 @@ class ProviderSuspendedOrHold : AppCompatActivity() {
                 1, // POST
                 API_URL,
                 params,
-                Response2.ResponseListener {
+                Response.Listener {
                     handleResponse(it)
                 },
-                Response2.ErrorListener {
+                Response.ErrorListener {
                     handleError(it)
                 })
         // 60 s timeout with up to 2 retries and backoff multiplier 2.0, so a slow server can hold

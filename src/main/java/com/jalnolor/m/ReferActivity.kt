@@ -14,13 +14,13 @@ import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.JsonRequest
 import com.jalnolor.ReferActivityBinding
-import com.jalnolor.RequestQueue
-import com.jalnolor.Response2
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import com.jalnolor.PrefKey
 import org.json.JSONException
 import org.json.JSONObject
@@ -87,10 +87,10 @@ class ReferActivity : AppCompatActivity() {
                 1, // POST
                 API_URL,
                 reqObj,
-                Response2.ResponseListener {
+                Response.Listener {
                     onReferralLoaded(it)
                 },
-                Response2.ErrorListener {
+                Response.ErrorListener {
                     onReferralError(it)
                 }
         )

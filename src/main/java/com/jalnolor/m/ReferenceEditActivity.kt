@@ -9,13 +9,13 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.FormPostRequest
 import com.jalnolor.PhoneNumberFormatWatcher
 import com.jalnolor.PrefKey
 import com.jalnolor.ReferenceEditBinding
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import org.json.JSONObject
 
 class ReferenceEditActivity : AppCompatActivity() {

@@ -28,16 +28,16 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.ListUtils;
 import com.jalnolor.PrefKey;
-import com.jalnolor.RequestQueue;
-import com.jalnolor.RetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.ReleaseReasonBinding;
-import com.jalnolor.Request;
+import com.android.volley.Request;
 import com.jalnolor.StartActivityForResult;
 import kotlin.text.StringsKt;
 import android.text.TextUtils;
 import kotlin.Unit;
-import com.jalnolor.Volley;
-import com.jalnolor.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.jalnolor.m.fragments.PopupDialogFragment;
 import com.jalnolor.m.qualityScore.data.QualityScoreMetadata;
 import com.jalnolor.m.qualityScore.services.QualityScoreServiceImpl;
@@ -374,7 +374,7 @@ public final class ReleaseReason extends AppCompatActivity {
         );
         // Single attempt with a 60 s timeout; zero retries keeps a release request from being sent
         // twice.
-        postRequest.setRetryPolicy(new RetryPolicy(60000, 0, 2.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 2.0f));
         requestQueue.add(postRequest);
     }
 
@@ -528,7 +528,7 @@ public final class ReleaseReason extends AppCompatActivity {
                 response -> onDropShiftResponse(this, response),
                 error -> onDropShiftError(this, error)
         );
-        postRequest.setRetryPolicy(new RetryPolicy(60000, 0, 2.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 2.0f));
         requestQueue.add(postRequest);
     }
 

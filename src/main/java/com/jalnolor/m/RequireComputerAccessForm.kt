@@ -16,13 +16,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.JsonPostRequest
 import com.jalnolor.PrefKey
-import com.jalnolor.RequestQueue
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import com.jalnolor.m.helper.CustomWebView
 import org.json.JSONObject
 import java.net.URL

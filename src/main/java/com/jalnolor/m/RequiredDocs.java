@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.ApiEndpoint;
-import com.jalnolor.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.FormPostRequest;
 import com.jalnolor.IntentExtraKey;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,12 +19,12 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.Pair;
 import com.jalnolor.PrefKey;
-import com.jalnolor.Request;
-import com.jalnolor.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.jalnolor.RequiredDocsBinding;
 import kotlin.TuplesKt;
-import com.jalnolor.Volley;
-import com.jalnolor.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -338,7 +338,7 @@ public final class RequiredDocs extends AppCompatActivity {
     }
 
     public final void requestDrugScreen() {
-        RequestQueue queue = Volley.a(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
         String url = Global.resolveBaseUrl() + ApiEndpoint.DRUG_SCREEN.getPath();
         Tools.showProgress(this, "", this.getString(2132017749));
@@ -352,14 +352,14 @@ public final class RequiredDocs extends AppCompatActivity {
                 error -> onDrugScreenError(this, error));
         // 60 s timeout, 2 retries, backoff multiplier 2.0.
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0F));
-        queue.a(request);
+        queue.add(request);
     }
 
     /**
      * S3B_doclink is not posted. It is passed on to open in the browser after a successful reply.
      */
     public final void requestBackgroundCheck(String doclink, String state, String type, String S3B_doclink) {
-        RequestQueue queue = Volley.a(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
         String url = Global.resolveBaseUrl() + ApiEndpoint.PROV_BACKGROUND_CHECK.getPath();
         Tools.showProgress(this, "", this.getString(2132017749));
@@ -382,7 +382,7 @@ public final class RequiredDocs extends AppCompatActivity {
                 response -> onBackgroundCheckResponse(this, S3B_doclink, (String) response),
                 error -> onBackgroundCheckError(this, error));
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0F));
-        queue.a(request);
+        queue.add(request);
     }
 
     public static final void onDrugScreenResponse(RequiredDocs this$0, String response) {

@@ -8,14 +8,14 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.FormPostRequest
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.PrefKey
 import com.jalnolor.R
-import com.jalnolor.Request
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.Request
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import com.jalnolor.getIntentString
 import org.json.JSONObject
 

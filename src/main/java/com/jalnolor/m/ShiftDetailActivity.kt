@@ -11,13 +11,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.FormPostRequest
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.PrefKey
 import com.jalnolor.RequestCodes
-import com.jalnolor.VolleyError
-import com.jalnolor.Volley
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.Volley
 import com.jalnolor.getPid
 import com.jalnolor.getPrefString
 import com.jalnolor.m.ServerDrivenUI.DynamicScreenController

@@ -16,15 +16,15 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.ApiEndpoint;
-import com.jalnolor.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.FormPostRequest;
 import com.jalnolor.IntentExtraKey;
 import com.jalnolor.PrefKey;
-import com.jalnolor.Request;
-import com.jalnolor.RequestQueue;
-import com.jalnolor.Response;
-import com.jalnolor.Volley;
-import com.jalnolor.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.jalnolor.m.fragments.DatePickerFragment;
 
 import java.util.HashMap;

@@ -13,12 +13,12 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.FormPostRequest
 import com.jalnolor.PrefKey
 import com.jalnolor.R
-import com.jalnolor.Request
-import com.jalnolor.Volley
+import com.android.volley.Request
+import com.android.volley.toolbox.Volley
 import com.jalnolor.getBooleanOrNull
 import java.text.DateFormat
 import java.text.SimpleDateFormat

@@ -12,11 +12,11 @@ import com.jalnolor.ApiEndpoint
 import com.jalnolor.ContextCompat
 import com.jalnolor.FormPostRequest
 import com.jalnolor.PrefKey
-import com.jalnolor.RequestQueue
-import com.jalnolor.RetryPolicy
+import com.android.volley.RequestQueue
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.ShiftRatingBinding
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -148,7 +148,7 @@ class ShiftRating : AppCompatActivity() {
 
         // 60-second timeout with zero retries, so a failed submit is not resent and falls through
         // to onRatingError.
-        postRequest.retryPolicy = RetryPolicy(60 * 1000, 0, 2.0f)
+        postRequest.retryPolicy = DefaultRetryPolicy(60 * 1000, 0, 2.0f)
         queue.add(postRequest)
     }
 

@@ -13,12 +13,12 @@ import com.jalnolor.ContextCompat
 import com.jalnolor.FormPostRequest
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.PrefKey
-import com.jalnolor.RequestQueue
-import com.jalnolor.RetryPolicy
+import com.android.volley.RequestQueue
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.ScreenTracker
 import com.jalnolor.ShiftRequiredDocumentsBinding
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import com.jalnolor.getErrorMessage
 import com.jalnolor.getPrefString
 import com.jalnolor.getStringOrNull
@@ -306,7 +306,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
         )
 
         // 60-second timeout with zero retries.
-        val socketTimeout = RetryPolicy(60 * 1000, 0, 2f)
+        val socketTimeout = DefaultRetryPolicy(60 * 1000, 0, 2f)
         postRequest.retryPolicy = socketTimeout
         queue.add(postRequest)
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.ContextCompat;
-import com.jalnolor.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.FormPostRequest;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
@@ -18,11 +18,11 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.TuplesKt;
 import kotlin.Pair;
 import com.jalnolor.PrefKey;
-import com.jalnolor.Request;
-import com.jalnolor.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.jalnolor.ShiftUpcomingBinding;
-import com.jalnolor.Volley;
-import com.jalnolor.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -78,7 +78,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
      * shifts.
      */
     public final void sendConfirmRequest() {
-        RequestQueue requestQueueA = Volley.a(this);
+        RequestQueue requestQueueA = Volley.newRequestQueue(this);
         Intrinsics.checkNotNullExpressionValue(requestQueueA, "newRequestQueue(...)");
         String url = Global.resolveBaseUrl() + ApiEndpoint.CONFIRM_SHIFT.getPath();
         HashMap map = new HashMap();

@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnolor.ApiEndpoint;
-import com.jalnolor.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.FormPostRequest;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.PrefKey;
-import com.jalnolor.Request;
-import com.jalnolor.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.jalnolor.ShiftsAffectingBinding;
-import com.jalnolor.Volley;
-import com.jalnolor.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 
@@ -61,7 +61,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
         RequestQueue requestQueue = this.requestQueue;
         // initRequestQueue in onCreate sets this before onResume triggers the first load.
         Intrinsics.checkNotNull(requestQueue);
-        requestQueue.a(formPostRequest);
+        requestQueue.add(formPostRequest);
     }
 
     /**
@@ -136,11 +136,11 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
     public final void initRequestQueue() {
         RequestQueue requestQueue = this.requestQueue;
         if (requestQueue == null) {
-            this.requestQueue = Volley.a(this);
+            this.requestQueue = Volley.newRequestQueue(this);
             return;
         }
         Intrinsics.checkNotNull(requestQueue);
-        requestQueue.d(this);
+        requestQueue.cancelAll(this);
     }
 
     @Override

@@ -11,14 +11,14 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.ContextCompat
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.FormPostRequest
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.PrefKey
 import com.jalnolor.ResourcesCompat
 import com.jalnolor.ToledoRewardsIntroBinding
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.HashMap

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnolor.FormPostRequest
-import com.jalnolor.RequestQueue
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.RequestQueue
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.TotalRewardsEarnedBinding
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.PrefKey
 import org.jetbrains.anko.imageResource

@@ -8,11 +8,11 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.ApiJsonRequest
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.PrefKey
-import com.jalnolor.Request
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.Request
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import com.jalnolor.m.fragments.DocumentIntroFragment
 import com.jalnolor.m.fragments.DocumentUploadFragment
 import com.jalnolor.m.fragments.RestrictionSsnFragment

@@ -3,17 +3,17 @@ package com.jalnolor.m.api
 import android.content.Context
 import androidx.annotation.Keep
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.BaseJsonRequest
-import com.jalnolor.HttpHeaderParser
-import com.jalnolor.NetworkResponse
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.Cache
+import com.android.volley.NetworkResponse
 import com.jalnolor.PrefKey
-import com.jalnolor.Response2
+import com.android.volley.Response
 import com.jalnolor.m.Tools
 import org.json.JSONObject
 import java.net.URI
 
-abstract class RestrictedJsonObjectRequest(ctx:Context, method: Int, url: String, requestBody: JSONObject?, listener: Response2.ResponseListener<JSONObject>, errorListener: Response2.ErrorListener)
-    : BaseJsonRequest(method, url, requestBody, listener, errorListener) {
+abstract class RestrictedJsonObjectRequest(ctx:Context, method: Int, url: String, requestBody: JSONObject?, listener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener)
+    : JsonObjectRequest(method, url, requestBody, listener, errorListener) {
 
     val viewModePaths : ArrayList<String> = ArrayList()
     val restrictedApis: ArrayList<RestrictedApi>  = ArrayList()
@@ -136,7 +136,7 @@ abstract class RestrictedJsonObjectRequest(ctx:Context, method: Int, url: String
         return superResp
     }
 
-    override fun parseNetworkResponse(response: NetworkResponse): Response2<JSONObject> {
+    override fun parseNetworkResponse(response: NetworkResponse): Response<JSONObject> {
         var superResp = super.parseNetworkResponse(response)
         try{
             val url = url
@@ -146,14 +146,14 @@ abstract class RestrictedJsonObjectRequest(ctx:Context, method: Int, url: String
                 // unaltered response.
                 var code = superResp.result?.getInt("code")
                 if( code != null && code == 405){
-                    superResp = Response2.success(JSONObject(featureDisabledResponse), HttpHeaderParser.CacheEntry())
+                    superResp = Response.success(JSONObject(featureDisabledResponse), Cache.Entry())
                 }
                 // Checked twice because contains uses the loose equals; firstOrNull then picks the
                 // first rule in insertion order for its canned response.
                 if(restrictedApis.contains(RestrictedApi(uriPath,  params,""))){
                     val api = restrictedApis.firstOrNull { obj: RestrictedApi -> obj.apiUrl == uriPath && obj.isParamMatch(params) }
                     if(api!= null)
-                        superResp = Response2.success(JSONObject(api.response), HttpHeaderParser.CacheEntry())
+                        superResp = Response.success(JSONObject(api.response), Cache.Entry())
                 }
 
             }

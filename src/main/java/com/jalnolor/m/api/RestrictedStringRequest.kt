@@ -4,17 +4,17 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.BaseStringRequest
+import com.android.volley.toolbox.StringRequest
 import com.jalnolor.DocumentAttributeIds
-import com.jalnolor.NetworkResponse
+import com.android.volley.NetworkResponse
 import com.jalnolor.PrefKey
-import com.jalnolor.Response2
+import com.android.volley.Response
 import com.jalnolor.m.Tools
 import com.jalnolor.m.helper.DocumentID
 import org.json.JSONObject
 import java.net.URI
 
-abstract class RestrictedStringRequest(ctx: Context, method: Int, url: String, listener: Response2.ResponseListener<String>, errorListener: Response2.ErrorListener) : BaseStringRequest(method, url, listener, errorListener) {
+abstract class RestrictedStringRequest(ctx: Context, method: Int, url: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : StringRequest(method, url, listener, errorListener) {
 
     private val viewModePaths : ArrayList<String> = ArrayList()
 
@@ -74,7 +74,7 @@ abstract class RestrictedStringRequest(ctx: Context, method: Int, url: String, l
         }
     }
 
-    override fun parseNetworkResponse(response: NetworkResponse): Response2<String> {
+    override fun parseNetworkResponse(response: NetworkResponse): Response<String> {
         var superResp = super.parseNetworkResponse(response)
         try{
             val url = url
@@ -86,7 +86,7 @@ abstract class RestrictedStringRequest(ctx: Context, method: Int, url: String, l
                 val json = JSONObject(superResp.result!!)
 
                 if( json.has("code") && json.getInt("code")== 405){
-                    superResp = Response2.success(featureDisabledResponse, superResp.cacheEntry)
+                    superResp = Response.success(featureDisabledResponse, superResp.cacheEntry)
                 }
 
                 val params = params
@@ -95,7 +95,7 @@ abstract class RestrictedStringRequest(ctx: Context, method: Int, url: String, l
                 if(params != null && restrictedApis.contains(RestrictedApi(uriPath,  params,""))){
                     val api = restrictedApis.firstOrNull { obj: RestrictedApi -> obj.apiUrl == uriPath && obj.isParamMatch(params) }
                     if(api!= null){
-                        superResp = Response2.success(api.response, superResp.cacheEntry)
+                        superResp = Response.success(api.response, superResp.cacheEntry)
 
                     }
                 }
@@ -132,7 +132,7 @@ abstract class RestrictedStringRequest(ctx: Context, method: Int, url: String, l
                    var json = Gson().toJsonTree(docClass).asJsonObject
                    jsonObject = JSONObject(json.toString())
                }
-                superResp = Response2.success(jsonObject.toString(),superResp.cacheEntry)
+                superResp = Response.success(jsonObject.toString(),superResp.cacheEntry)
             }
 
         } catch (e: Exception) {

@@ -18,7 +18,7 @@ import com.jalnolor.ActionDelegate
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.CarouselListener
 import com.jalnolor.ContractsService
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.ErrorLogger
 import com.jalnolor.ExploreBinding
 import com.jalnolor.FilterChangeListener
@@ -26,11 +26,11 @@ import com.jalnolor.JsonCallback
 import com.jalnolor.JsonPostRequest
 import com.jalnolor.JsonRequest
 import com.jalnolor.PrefKey
-import com.jalnolor.RequestQueue
-import com.jalnolor.Response2
+import com.android.volley.RequestQueue
+import com.android.volley.Response
 import com.jalnolor.ShiftActionListener
 import com.jalnolor.ShiftCardHelper
-import com.jalnolor.Volley
+import com.android.volley.toolbox.Volley
 import com.jalnolor.m.Global
 import com.jalnolor.m.R
 import com.jalnolor.m.ShiftListAdapter
@@ -334,8 +334,8 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
             1,
             finalUrl,
             JSONObject(),
-            Response2.ResponseListener { response -> onPostResponse(response) },
-            Response2.ErrorListener { error -> logError(error) }
+            Response.Listener { response -> onPostResponse(response) },
+            Response.ErrorListener { error -> logError(error) }
         )
         // A 60-second timeout with 0 retries, so the request is sent once; the 2.0 backoff
         // multiplier has no effect without retries.
@@ -449,8 +449,8 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
             0,
             url,
             body,
-            Response2.ResponseListener { response -> onBannerLoaded(response) },
-            Response2.ErrorListener { error -> onBodyError(error) }
+            Response.Listener { response -> onBannerLoaded(response) },
+            Response.ErrorListener { error -> onBodyError(error) }
         )
         jsonRequest.setRetryPolicy(DefaultRetryPolicy(60000, 0, 2.0f))
         requestQueue?.add(jsonRequest)

@@ -17,7 +17,7 @@ import com.jalnolor.BlockAnalytics
 import com.jalnolor.CarouselListener
 import com.jalnolor.ContractsService
 import com.jalnolor.DataSource
-import com.jalnolor.j61
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.EventType
 import com.jalnolor.ExploreBinding
 import com.jalnolor.FilterChangeListener
@@ -28,11 +28,11 @@ import com.jalnolor.JsonPostRequest
 import com.jalnolor.JsonBodyRequest
 import com.jalnolor.NetworkStatus
 import com.jalnolor.PrefKey
-import com.jalnolor.d45
-import com.jalnolor.Response2
+import com.android.volley.RequestQueue
+import com.android.volley.Response
 import com.jalnolor.rq0
 import com.jalnolor.ShiftActionListener
-import com.jalnolor.tw6
+import com.android.volley.toolbox.Volley
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.getPid
 import com.jalnolor.logError
@@ -53,8 +53,8 @@ import org.json.JSONObject
 
 class ExploreFragment
     : Fragment(), CarouselListener, ActionDelegate, JsonCallback, ShiftActionListener, FilterChangeListener {
-    private var requestQueue: d45? = null
-    private var errorState: d45? = null
+    private var requestQueue: RequestQueue? = null
+    private var errorState: RequestQueue? = null
     private lateinit var binding: ExploreBinding
     private var activityRef: WeakReference<*>? = null
     private var currentPage2 = 0
@@ -145,14 +145,14 @@ class ExploreFragment
             2, // request method code
             url,
             `object`,
-            Response2.ResponseListener { response -> onJobObjectReady(this@ExploreFragment, response) },
-            Response2.ErrorListener{ error -> onRequestFailed(this@ExploreFragment, error) })
+            Response.Listener { response -> onJobObjectReady(this@ExploreFragment, response) },
+            Response.ErrorListener{ error -> onRequestFailed(this@ExploreFragment, error) })
         // 60 second timeout with two retries and backoff 2.0; the other requests here use no
         // retries.
-        request.setRetryPolicy(j61(60000, 2, 2.0f))
+        request.setRetryPolicy(DefaultRetryPolicy(60000, 2, 2.0f))
         // The queue is created lazily because this can run before onResume has set it.
-        if (requestQueue == null) requestQueue = tw6.a(context)
-        requestQueue!!.a(request)
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context)
+        requestQueue!!.add(request)
     }
 
     override fun refresh() {
@@ -172,11 +172,11 @@ class ExploreFragment
             1, // request method code
             url,
             params,
-            Response2.ResponseListener { response -> handleResponse(this@ExploreFragment, response) },
-            Response2.ErrorListener { error -> onJobsRequestFailed(this@ExploreFragment, error) })
-        request.setRetryPolicy(j61(60000, 0, 2.0f))
-        if (requestQueue == null) requestQueue = tw6.a(context)
-        requestQueue!!.a(request)
+            Response.Listener { response -> handleResponse(this@ExploreFragment, response) },
+            Response.ErrorListener { error -> onJobsRequestFailed(this@ExploreFragment, error) })
+        request.setRetryPolicy(DefaultRetryPolicy(60000, 0, 2.0f))
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context)
+        requestQueue!!.add(request)
     }
 
     override fun getItems2(): List<Any?>? {
@@ -199,14 +199,14 @@ class ExploreFragment
             1, // request method code
             url,
             params,
-            Response2.ResponseListener { response -> onJobsLoaded(this@ExploreFragment, response) },
-            Response2.ErrorListener { error -> onFetchError(this@ExploreFragment, error) })
+            Response.Listener { response -> onJobsLoaded(this@ExploreFragment, response) },
+            Response.ErrorListener { error -> onFetchError(this@ExploreFragment, error) })
         // Open shifts use a 180 second timeout, longer than the 60 seconds used elsewhere, and go
         // on the separate errorState queue, so onStop cancelling requestQueue does not cancel
         // them.
-        request.setRetryPolicy(j61(180000, 0, 2.0f))
-        if (errorState == null) errorState = tw6.a(context)
-        errorState?.a(request)
+        request.setRetryPolicy(DefaultRetryPolicy(180000, 0, 2.0f))
+        if (errorState == null) errorState = Volley.newRequestQueue(context)
+        errorState?.add(request)
     }
 
     override fun applyFilters(
@@ -330,13 +330,13 @@ class ExploreFragment
             1, // request method code
             apiUrl,
             postData,
-            Response2.ResponseListener { response ->
+            Response.Listener { response ->
                 onJobData(response);
             },
-            Response2.ErrorListener { error -> logFailure(error) })
-        analyticsRequest.setRetryPolicy(j61(60000, 0, 2.0f))
+            Response.ErrorListener { error -> logFailure(error) })
+        analyticsRequest.setRetryPolicy(DefaultRetryPolicy(60000, 0, 2.0f))
         // If onResume has not yet created requestQueue, this analytics post is silently not sent.
-        requestQueue?.a(analyticsRequest)
+        requestQueue?.add(analyticsRequest)
     }
 
     override fun onAttach(context: Context) {
@@ -381,7 +381,7 @@ class ExploreFragment
         binding.statusIcon.setVisibility(if (isOnline) View.VISIBLE else View.GONE)
         try {
             if (requestQueue == null) {
-                requestQueue = tw6.a(context)
+                requestQueue = Volley.newRequestQueue(context)
             }
             // The list reloads only when the open shifts cache timestamp has expired;
             // onViewCreated stores 0 so the first resume always reloads.
@@ -398,7 +398,7 @@ class ExploreFragment
         super.onStop()
         // Cancels the queued requests tagged with this fragment when it stops; requests on the
         // errorState queue are untouched.
-        if (requestQueue != null) requestQueue!!.d(this)
+        if (requestQueue != null) requestQueue!!.cancelAll(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

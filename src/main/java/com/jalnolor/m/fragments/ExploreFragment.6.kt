@@ -10,7 +10,7 @@ import com.jalnolor.ApiEndpoint
 import com.jalnolor.CarouselListener
 import com.jalnolor.CarouselViewHolder
 import com.jalnolor.ContextCompat
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.ExploreBinding
 import com.jalnolor.FilterChangeListener
 import com.jalnolor.FormPostRequest
@@ -18,10 +18,10 @@ import com.jalnolor.HoldChecker
 import com.jalnolor.JsonCallback
 import com.jalnolor.JsonPostRequest
 import com.jalnolor.PrefKey
-import com.jalnolor.Request
-import com.jalnolor.RequestQueue
+import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.jalnolor.ShiftActionListener
-import com.jalnolor.Volley
+import com.android.volley.toolbox.Volley
 import com.jalnolor.m.Global
 import com.jalnolor.m.Home
 import com.jalnolor.m.R

@@ -19,7 +19,7 @@ import com.jalnolor.ExploreViewModel
 import com.jalnolor.FilterChangeListener
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.JsonCallback
-import com.jalnolor.NetworkQueue
+import com.android.volley.RequestQueue
 import com.jalnolor.PrefKey
 import com.jalnolor.ShiftActionListener
 import com.jalnolor.getArrayOrNull
@@ -59,9 +59,9 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     private var emptyMessage: String? = null
     private var filters: JSONObject? = null
     private var hasFilter = false
-    private lateinit var requestQueue: NetworkQueue
+    private lateinit var requestQueue: RequestQueue
     private var hasBanner = false
-    private var refreshQueue: NetworkQueue? = null
+    private var refreshQueue: RequestQueue? = null
     private var currentStatusCode: Int? = null
     private var openShiftsLoaded = false
     private var blockBookingLoaded = false

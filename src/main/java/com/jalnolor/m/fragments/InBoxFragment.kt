@@ -32,9 +32,9 @@ import com.jalnolor.PrefKey
 import com.jalnolor.RetrofitClient
 import com.jalnolor.UsState
 import com.jalnolor.clearContent
-import com.jalnolor.d45
+import com.android.volley.RequestQueue
 import com.jalnolor.findByName
-import com.jalnolor.j61
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.m.DynamicDocuments
 import com.jalnolor.m.Global
 import com.jalnolor.m.Home
@@ -58,16 +58,15 @@ import com.jalnolor.m.settings.SettingsActivity
 import com.jalnolor.optJSONArrayOrNull
 import com.jalnolor.optStringOrNull
 import com.jalnolor.optStringValue
-import com.jalnolor.r65
+import com.android.volley.Response
 import com.jalnolor.rq0
 import com.jalnolor.showAlert
 import com.jalnolor.toErrorMessage
-import com.jalnolor.tw6
-import com.jalnolor.uw6
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.Response
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -94,7 +93,7 @@ class InBoxFragment : Fragment() {
     private var scrollView: NestedScrollView? = null
     // endregion
 
-    private var requestQueue: d45? = null
+    private var requestQueue: RequestQueue? = null
     private var covidBanner: CovidBanner? = null
     private var serverDrivenUi: PhotoCaptureHelper? = null
 
@@ -115,7 +114,7 @@ class InBoxFragment : Fragment() {
     /**
      * The row stays on screen, and only its progress button is stopped so the user can tap again.
      */
-    private fun onRemoveError(view: View?, uw: uw6) {
+    private fun onRemoveError(view: View?, uw: VolleyError) {
         Toast.makeText(context, "Failed to remove item from list: " + uw.message, Toast.LENGTH_SHORT).show()
         uw.printStackTrace()
         view?.let { v ->
@@ -148,7 +147,7 @@ class InBoxFragment : Fragment() {
         }
     }
 
-    private fun onInboxError(uw: uw6) {
+    private fun onInboxError(uw: VolleyError) {
         if (!isAdded) return
 
         progressBarArea.visibility = View.GONE
@@ -209,12 +208,12 @@ class InBoxFragment : Fragment() {
         val stringRequest = ApiRequest(
             requireContext(), 1,
             url, params,
-            r65.b { response -> onReqdidResponse(view, response) },
-            r65.a { uw -> onRemoveError(view, uw) })
+            Response.Listener { response -> onReqdidResponse(view, response) },
+            Response.ErrorListener { uw -> onRemoveError(view, uw) })
 
         // This throws if ensureRequestQueue has not run first. refreshInbox and onResume both call
         // it before any request.
-        requestQueue!!.a(stringRequest)
+        requestQueue!!.add(stringRequest)
     }
 
     private fun onReqdidResponse(view: View?, response: String) {
@@ -237,27 +236,27 @@ class InBoxFragment : Fragment() {
         val stringRequest = ApiRequest(
             requireContext(), 1,
             url, params,
-            r65.b { response -> handleInboxResponse(response) },
-            r65.a { uw -> onInboxError(uw) })
+            Response.Listener { response -> handleInboxResponse(response) },
+            Response.ErrorListener { uw -> onInboxError(uw) })
 
         // Each try allows 60000 ms, with 2 retries and the timeout doubled after each one.
         stringRequest.setRetryPolicy(
-            j61(
+            DefaultRetryPolicy(
                 60000,
                 2,
                 2.0f
             )
         )
-        requestQueue!!.a(stringRequest)
+        requestQueue!!.add(stringRequest)
     }
 
     private fun ensureRequestQueue() {
         if (this.requestQueue == null) {
             // The queue is created once per fragment. Later calls cancel anything tagged with this
             // fragment that is still pending.
-            this.requestQueue = tw6.a(this.context)
+            this.requestQueue = Volley.newRequestQueue(this.context)
         } else {
-            this.requestQueue!!.d(this)
+            this.requestQueue!!.cancelAll(this)
         }
     }
 
@@ -1016,7 +1015,7 @@ class InBoxFragment : Fragment() {
         blockBookingService.getBookMeBlocks(uid).enqueue(object : Callback<BlockBookingData?> {
             override fun onResponse(
                 call: Call<BlockBookingData?>,
-                response: Response<BlockBookingData?>
+                response: retrofit2.Response<BlockBookingData?>
             ) {
                 Tools.hideProgress()
                 // The book-me list is shown only for a 200 response with a non-empty data list. A
@@ -1191,7 +1190,7 @@ class InBoxFragment : Fragment() {
         // Pending requests tagged with this fragment are cancelled so that no callback runs
         // against a stopped view.
         if (this.requestQueue != null) {
-            this.requestQueue!!.d(this)
+            this.requestQueue!!.cancelAll(this)
         }
     }
 
@@ -1252,12 +1251,12 @@ class InBoxFragment : Fragment() {
             requireContext(),
             1,
             url, params,
-            r65.b { response ->
+            Response.Listener { response ->
                 Handler(Looper.getMainLooper()).postDelayed({
                     removeReferenceView(isResetAction, this, view)
                 }, 500)
             },
-            r65.a { uw ->
+            Response.ErrorListener { uw ->
                 uw.printStackTrace()
                 val errorString = Tools.parseError(
                     activity,
@@ -1270,13 +1269,13 @@ class InBoxFragment : Fragment() {
             })
 
         stringRequest.setRetryPolicy(
-            j61(
+            DefaultRetryPolicy(
                 60000,
                 2,
                 2.0f
             )
         )
-        requestQueue!!.a(stringRequest)
+        requestQueue!!.add(stringRequest)
     }
 
     private fun removeReferenceView(isResetAction: Boolean?, fragment: InBoxFragment, view: View?) {
@@ -1318,10 +1317,10 @@ class InBoxFragment : Fragment() {
             requireContext(),
             1,
             url, params,
-            r65.b { response -> onDocumentResponseDelayed(view, response) },
-            r65.a { uw -> onDocumentError(view, uw) })
+            Response.Listener { response -> onDocumentResponseDelayed(view, response) },
+            Response.ErrorListener { uw -> onDocumentError(view, uw) })
 
-        requestQueue!!.a(stringRequest)
+        requestQueue!!.add(stringRequest)
     }
 
     private fun onDocumentResponseDelayed(view: View, response: String) {
@@ -1534,7 +1533,7 @@ class InBoxFragment : Fragment() {
         handleMissingDocAction(payloadJson, action, navUrl)
     }
 
-    private fun onDocumentError(view: View?, uw: uw6) {
+    private fun onDocumentError(view: View?, uw: VolleyError) {
         Toast.makeText(context, "Failed to remove item from list: " + uw.message, Toast.LENGTH_SHORT).show()
         uw.printStackTrace()
         view?.run {

@@ -14,13 +14,13 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.BackgroundTask
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.DismissListener
 import com.jalnolor.IntelyFormsBinding
 import com.jalnolor.JsonMapRequest
 import com.jalnolor.PrefKey
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import com.jalnolor.fadeOutAndNotify
 import com.jalnolor.logError
 import com.jalnolor.m.Global

@@ -17,16 +17,16 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.ContextCompat
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.FormPostRequest
 import com.jalnolor.IntelyLevelBinder
 import com.jalnolor.IntelyLevelBinding
 import com.jalnolor.JsonPostRequest
 import com.jalnolor.PrefKey
-import com.jalnolor.RequestQueue
-import com.jalnolor.Response2
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import com.jalnolor.m.Global
 import com.jalnolor.m.Home
 import com.jalnolor.m.Tools
@@ -531,8 +531,8 @@ class IntelyLevelFragment : Fragment() {
             1, // POST
             url,
             params,
-            Response2.ResponseListener<String> { onLevelsLoaded(it) },
-            Response2.ErrorListener { onLevelsError(it) }
+            Response.Listener<String> { onLevelsLoaded(it) },
+            Response.ErrorListener { onLevelsError(it) }
         )
 
         // Each attempt times out after 60 s, with up to 2 retries. A backoff of 2.0 grows the
@@ -570,8 +570,8 @@ class IntelyLevelFragment : Fragment() {
             1, // POST
             url,
             json,
-            Response2.ResponseListener<JSONObject> { onActivityLoaded(it) },
-            Response2.ErrorListener { onActivityError(it) }
+            Response.Listener<JSONObject> { onActivityLoaded(it) },
+            Response.ErrorListener { onActivityError(it) }
         )
         // With no retries, a single 60 s timeout fails straight to onActivityError.
         request.setRetryPolicy(

@@ -28,10 +28,10 @@ import com.jalnolor.FormPostRequest
 import com.jalnolor.FragmentMyDocumentsBinding
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.JsonPostRequest
-import com.jalnolor.NetworkRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.PrefKey
-import com.jalnolor.RequestError
-import com.jalnolor.RequestQueues
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.Volley
 import com.jalnolor.ResourceLookup
 import com.jalnolor.m.DocumentDetails
 import com.jalnolor.m.DynamicDocuments
@@ -563,17 +563,17 @@ class MyDocumentsFragment : Fragment() {
      * Requests the user's documents.
      */
     private fun loadDocuments() {
-        val queue = RequestQueues.newRequestQueue(context)
+        val queue = Volley.newRequestQueue(context)
         val url = Global.getBaseUrl() + ApiEndpoint.MY_DOCS.path()
         val params = HashMap<String, String>()
         params["pid"] = Tools.getPrefInt(context, PrefKey.PID.key(), 0).toString()
         val request = FormPostRequest(
             requireContext(), 1, url, params,
             { response: String -> onDocumentsLoaded(response) },
-            { error: RequestError -> onDocumentsError(error) }
+            { error: VolleyError -> onDocumentsError(error) }
         )
         // Requests wait up to 60 seconds, retry twice and double the timeout each time.
-        request.setRetryPolicy(NetworkRetryPolicy(60000, 2, 2.0f))
+        request.setRetryPolicy(DefaultRetryPolicy(60000, 2, 2.0f))
         queue.add(request)
     }
 
@@ -592,7 +592,7 @@ class MyDocumentsFragment : Fragment() {
     }
 
 
-    private fun onDocumentsError(error: RequestError) {
+    private fun onDocumentsError(error: VolleyError) {
         if (isAdded) {
             error.printStackTrace()
             showError(Tools.parseError(activity, error.toString(), true))
@@ -604,16 +604,16 @@ class MyDocumentsFragment : Fragment() {
      * Requests the state-specific license labels, then the documents.
      */
     private fun loadLicenseStateLabels() {
-        val queue = RequestQueues.newRequestQueue(context)
+        val queue = Volley.newRequestQueue(context)
         val url = Global.getBaseUrl() + ApiEndpoint.QTYPE_LICENSE_FOR_STATE.path()
         val body = JSONObject()
         body.put("usedIdList", JSONArray(listOf(Tools.getPrefInt(context, PrefKey.UID.key(), 0))))
         val request = JsonPostRequest(
             requireContext(), 1, url, body,
             { response: JSONObject -> onLicenseLabelsLoaded(response) },
-            { error: RequestError -> onLicenseLabelsError(error) }
+            { error: VolleyError -> onLicenseLabelsError(error) }
         )
-        request.setRetryPolicy(NetworkRetryPolicy(60000, 2, 2.0f))
+        request.setRetryPolicy(DefaultRetryPolicy(60000, 2, 2.0f))
         queue.add(request)
     }
 
@@ -637,7 +637,7 @@ class MyDocumentsFragment : Fragment() {
     }
 
 
-    private fun onLicenseLabelsError(error: RequestError) {
+    private fun onLicenseLabelsError(error: VolleyError) {
         if (isAdded) {
             error.printStackTrace()
             loadDocuments()

@@ -24,7 +24,7 @@ import com.google.gson.Gson
 import com.jalnolor.ActivityResult
 import com.jalnolor.ActivityResultLauncher
 import com.jalnolor.ContextCompat
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.FeatureFlagService
 import com.jalnolor.IntelyLevelBinder
 import com.jalnolor.IntentExtraKey
@@ -32,11 +32,11 @@ import com.jalnolor.JsonMapRequest
 import com.jalnolor.MyProfileBinding
 import com.jalnolor.NetworkStatus
 import com.jalnolor.PrefKey
-import com.jalnolor.RequestQueue
+import com.android.volley.RequestQueue
 import com.jalnolor.SpecialtyRepository
 import com.jalnolor.StartActivityForResult
-import com.jalnolor.VolleyError
-import com.jalnolor.Volley
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.Volley
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.buildGlideUrl
 import com.jalnolor.clickWithDebounce

@@ -20,13 +20,13 @@ import com.jalnolor.FormPostRequest
 import com.jalnolor.PrefKey
 import com.jalnolor.UpdateAddressBinding
 import com.jalnolor.getStringValueOrNull
-import com.jalnolor.j61
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.logError
 import com.jalnolor.setOnClickAction
 import com.jalnolor.showSnackbar
-import com.jalnolor.tw6
+import com.android.volley.toolbox.Volley
 import com.jalnolor.u8
-import com.jalnolor.uw6
+import com.android.volley.VolleyError
 import com.jalnolor.m.Global
 import com.jalnolor.m.Tools
 import com.lyft.sdk.R
@@ -230,7 +230,7 @@ class UpdateAddressFragment : Fragment() {
     // --------------------------------------------------------------------------
 
     private fun fetchAddress() {
-        val queue = tw6.a(requireContext())
+        val queue = Volley.newRequestQueue(requireContext())
         val networkEndpoint = Global.resolveBaseUrl() + ApiEndpoint.ACTIVATION_TAX.path()
 
         Tools.showProgress(requireContext(), "", getString(R.string.fetching_address))
@@ -249,8 +249,8 @@ class UpdateAddressFragment : Fragment() {
         )
 
         // 60 second initial timeout, up to 2 retries, timeout doubled on each retry.
-        volleyRequest.setRetryPolicy(j61(60000, 2, 2f))
-        queue.a(volleyRequest)
+        volleyRequest.setRetryPolicy(DefaultRetryPolicy(60000, 2, 2f))
+        queue.add(volleyRequest)
     }
 
     private fun onAddressFetched(response: String) {
@@ -307,7 +307,7 @@ class UpdateAddressFragment : Fragment() {
         }
     }
 
-    private fun onAddressFetchError(error: uw6) {
+    private fun onAddressFetchError(error: VolleyError) {
         Tools.hideProgress()
         logError(error)
         showSnackbar(
@@ -317,7 +317,7 @@ class UpdateAddressFragment : Fragment() {
     }
 
     private fun geocodeAddress(address1: String, city: String, zip: String) {
-        val queue = tw6.a(requireContext())
+        val queue = Volley.newRequestQueue(requireContext())
         // The address, city and zip are URL-encoded as one query value; state is not sent to the
         // geocoder.
         val url = ("https://maps.googleapis.com/maps/api/geocode/json?" +
@@ -330,7 +330,7 @@ class UpdateAddressFragment : Fragment() {
             { response -> parseGeocodeResponse(response) },
             { error -> onGeocodeError(error) }
         )
-        queue.a(geoRequest)
+        queue.add(geoRequest)
     }
 
     private fun parseGeocodeResponse(response: String) {
@@ -351,7 +351,7 @@ class UpdateAddressFragment : Fragment() {
         }
     }
 
-    private fun onGeocodeError(error: uw6) {
+    private fun onGeocodeError(error: VolleyError) {
         error.printStackTrace()
         // A network failure during geocoding is handled the same way: the address is saved without
         // lat and long.
@@ -359,7 +359,7 @@ class UpdateAddressFragment : Fragment() {
     }
 
     private fun saveAddress(lat: String, lng: String) {
-        val queue = tw6.a(requireContext())
+        val queue = Volley.newRequestQueue(requireContext())
         val networkEndpoint = Global.resolveBaseUrl() + ApiEndpoint.UPDATE_ADDRESS.path()
 
         Tools.showProgress(requireContext(), "", getString(R.string.saving_address))
@@ -388,8 +388,8 @@ class UpdateAddressFragment : Fragment() {
             { error -> onSaveError(error) }
         )
 
-        volleyRequest.setRetryPolicy(j61(60000, 2, 2f))
-        queue.a(volleyRequest)
+        volleyRequest.setRetryPolicy(DefaultRetryPolicy(60000, 2, 2f))
+        queue.add(volleyRequest)
     }
 
     private fun onSaveResponse(response: String) {
@@ -423,7 +423,7 @@ class UpdateAddressFragment : Fragment() {
         }
     }
 
-    private fun onSaveError(error: uw6) {
+    private fun onSaveError(error: VolleyError) {
         Tools.hideProgress()
         logError(error)
         showSnackbar(
