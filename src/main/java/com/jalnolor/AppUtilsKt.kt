@@ -70,6 +70,9 @@ import org.json.JSONObject
 import com.android.volley.toolbox.Volley
 import com.android.volley.VolleyError
 import com.android.volley.DefaultRetryPolicy
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.navigation.fragment.NavHostFragment
 
 val dateTimeFormat = SimpleDateFormat("HH:mm:ss dd/MM/yyyy", Locale.US)
 
@@ -153,7 +156,7 @@ fun fadeOutWithAction(
 }
 
 fun Fragment.navigateTo(destination: Int, args: Bundle?) {
-    FragmentNavigation.findNavController(this)
+    NavHostFragment.findNavController(this)
         .navigate(destination, args)
 }
 
@@ -941,8 +944,8 @@ fun Context.setDrawableLeft(textPrompt: TextView, drawableRes: Int = 0, color: S
         val anchor = "   "
         val text = "${textPrompt.text}$anchor"
         val spannedText = SpannableString(text)
-        val d = DrawableLoader.getDrawable(this, 2131231371)
-        if (d != null && color != null) DrawableTint.setTint(d, Color.parseColor(color))
+        val d = ContextCompat.getDrawable(this, 2131231371)
+        if (d != null && color != null) DrawableCompat.setTint(d, Color.parseColor(color))
 
         // Despite its name, drawableRes is used as the left pixel offset of the bounds. The
         // drawable itself is the fixed resource passed above.
@@ -972,7 +975,7 @@ fun Context.setDrawableEnd(textView: TextView, drawableRes: Int, color: String?,
         val anchor = "   "
         val text = "${textView.text}$anchor"
         val spannedText = SpannableString(text)
-        if (d != null && color != null) DrawableTint.setTint(d, Color.parseColor(color))
+        if (d != null && color != null) DrawableCompat.setTint(d, Color.parseColor(color))
 
         // drawableRes is used as a pixel offset here as well. The icon is sized to the text size
         // plus 2 px.

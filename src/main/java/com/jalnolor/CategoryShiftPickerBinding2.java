@@ -11,6 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnolor.m.categoryShiftPicker.CategoryShiftPickerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout whose root is a LinearLayout, holding typed references to its required

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.appsflyer.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class DetailScreenBinding implements ViewBinding {
   @NonNull

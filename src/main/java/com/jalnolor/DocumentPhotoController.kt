@@ -89,6 +89,8 @@ import org.json.JSONObject
 import com.android.volley.toolbox.Volley
 import com.android.volley.VolleyError
 import com.android.volley.DefaultRetryPolicy
+import androidx.core.content.ContextCompat
+import android.os.AsyncTask
 
 class DocumentPhotoController(
     private val activity: AppCompatActivity,
@@ -744,7 +746,7 @@ class DocumentPhotoController(
                     rightPadding = dip(4)
                     textSize = 12.0f
                     typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.app_font))
-                    textColor = ColorUtils.getColor(context, R.color.grey_dark)
+                    textColor = ContextCompat.getColor(context, R.color.grey_dark)
                 }.lparams(width = wrapContent, height = wrapContent) {
                     gravity = 80
                 }
@@ -752,7 +754,7 @@ class DocumentPhotoController(
                 spinner {
                     leftPadding = dip(4)
                     rightPadding = dip(16)
-                    background = ColorUtils.getDrawable(context, R.drawable.spinner_border)
+                    background = ContextCompat.getDrawable(context, R.drawable.spinner_border)
 
                     val spinnerId = documentData.docType?.description ?: ""
                     spinnerKeys[this] = spinnerId
@@ -831,7 +833,7 @@ class DocumentPhotoController(
                             rightPadding = dip(8)
                             leftPadding = dip(8)
                             typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.app_font))
-                            textColor = ColorUtils.getColor(context, R.color.black)
+                            textColor = ContextCompat.getColor(context, R.color.black)
                             textSize = 16.0f
                             hint = item?.label ?: "Date"
                             setShowSoftInputOnFocus(false)
@@ -904,7 +906,7 @@ class DocumentPhotoController(
 
                             setOnFocusChangeListener { _, hasFocus ->
                                 if (hasFocus) {
-                                    StyledDatePickerDialog(
+                                    DatePickerDialog(
                                         dateField.context,
                                         R.style.DatePickerDialogTheme,
                                         dateListener,
@@ -916,7 +918,7 @@ class DocumentPhotoController(
                             }
 
                             setOnClickListener {
-                                val dialog = StyledDatePickerDialog(
+                                val dialog = DatePickerDialog(
                                     dateField.context,
                                     R.style.DatePickerDialogTheme,
                                     dateListener,
@@ -1007,7 +1009,7 @@ class DocumentPhotoController(
                             rightPadding = dip(4)
                             textSize = 12.0f
                             typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.app_font))
-                            textColor = ColorUtils.getColor(context, R.color.grey_dark)
+                            textColor = ContextCompat.getColor(context, R.color.grey_dark)
                         }.lparams(width = wrapContent, height = wrapContent) {
                             gravity = 80
                         }
@@ -1015,7 +1017,7 @@ class DocumentPhotoController(
                         spinner {
                             leftPadding = dip(4)
                             rightPadding = dip(16)
-                            background = ColorUtils.getDrawable(context, R.drawable.spinner_border)
+                            background = ContextCompat.getDrawable(context, R.drawable.spinner_border)
                             val spinnerId = item.attrID ?: ""
                             spinnerKeys[this] = spinnerId
                             spinnerOptions[this] = values
@@ -1103,7 +1105,7 @@ class DocumentPhotoController(
 
                         pageCounter = textView {
                             text = "1 of 1"
-                            textColor = ColorUtils.getColor(context, R.color.black)
+                            textColor = ContextCompat.getColor(context, R.color.black)
                             textSize = 14.0f
                             typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.app_font))
                             // 0 and 8 are View.VISIBLE and View.GONE.
@@ -1138,7 +1140,7 @@ class DocumentPhotoController(
                             maxLines = 1
                             singleLine = true
                             typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.app_font))
-                            textColor = ColorUtils.getColor(context, R.color.black)
+                            textColor = ContextCompat.getColor(context, R.color.black)
                             textSize = 16.0f
 
                             if (isExistingOrder) {
@@ -1216,7 +1218,7 @@ class DocumentPhotoController(
                                     bottomPadding = dip(10)
                                     textSize = 11.0f
                                     typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.app_font))
-                                    textColor = ColorUtils.getColor(context, R.color.grey_dark)
+                                    textColor = ContextCompat.getColor(context, R.color.grey_dark)
                                 }.lparams(width = wrapContent, height = wrapContent) {
                                     gravity = 48
                                 }
@@ -1231,7 +1233,7 @@ class DocumentPhotoController(
                 id = R.id.no_attributes_text
                 text = context.getString(R.string.no_attributes_message)
                 textSize = 14.0f
-                textColor = ColorUtils.getColor(context, R.color.text_secondary)
+                textColor = ContextCompat.getColor(context, R.color.text_secondary)
                 typeface = Typeface.createFromAsset(context.assets, context.getString(R.string.app_font))
                 leftPadding = dip(16)
                 rightPadding = dip(16)
@@ -1267,8 +1269,8 @@ class DocumentPhotoController(
             button {
                 topPadding = dip(10)
                 bottomPadding = dip(10)
-                backgroundDrawable = ColorUtils.getDrawable(context, R.drawable.ic_gradient_border)
-                textColor = ColorUtils.getColor(context, R.color.appBlue)
+                backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.ic_gradient_border)
+                textColor = ContextCompat.getColor(context, R.color.appBlue)
                 textSize = 16.0f
                 stateListAnimator = null
 
@@ -1394,7 +1396,7 @@ class DocumentPhotoController(
         return paths.toTypedArray()
     }
 
-    inner class ImageDownloadTask : BackgroundTask<String, Void, List<Bitmap>>() {
+    inner class ImageDownloadTask : AsyncTask<String, Void, List<Bitmap>>() {
         private var downloadedBitmaps: MutableList<Bitmap>? = null
 
         override fun doInBackground(vararg urls: String?): List<Bitmap> {

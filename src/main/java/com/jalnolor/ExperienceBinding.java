@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import zendesk.messaging.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every child view of one inflated layout. Every view is required: binding

@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorderia.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_explore. Every view is required, and instances

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.textfield.TextInputEditText;
 import com.jalnolor.m.library.SpinnerBottomSheetInputErrorLayout;
 import com.jalnolor.m.library.TextInputErrorLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the form layout, looked up once in bind() so callers

@@ -27,6 +27,7 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.TimeoutError;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
+import android.os.AsyncTask;
 
 /**
  * Sends form data with Volley and routes each reply to the caller's onSuccess, onMessage or
@@ -479,7 +480,7 @@ public final class FormSubmitter extends BaseApi {
     * doInBackground builds and sends the multipart body. onPostExecute interprets the returned
     * response lines through deliverResult.
     */
-   public static final class MultipartUploadTask extends BackgroundTask {
+   public static final class MultipartUploadTask extends AsyncTask {
       public final AppCompatActivity activity;
       public final String urlToSubmit;
       public final HashMap inputedEntries;

@@ -18,6 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnolor.m.helper.Signpad;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for one inflated layout: holds a typed, non-null reference to every view with an ID

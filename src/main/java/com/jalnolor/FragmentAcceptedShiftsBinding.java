@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalnolor.m.ServerDrivenUI.calendarMultiplePicker.CalendarView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the accepted-shifts layout, whose root is a SwipeRefreshLayout that

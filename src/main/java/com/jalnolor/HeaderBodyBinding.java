@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.header_body, plus a ToolbarBinding for the included layout.
@@ -84,61 +85,61 @@ public final class HeaderBodyBinding implements ViewBinding {
     // id is set before every lookup, so after a break it names the view that failed.
     missingId: {
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      LinearLayout headerLayout = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.headerDivider;
-      View headerDivider = ViewBindings.a(rootView, id);
+      View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
       id = R.id.headerText;
-      TextView headerText = (TextView) ViewBindings.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.bodyLayout;
-      LinearLayout bodyLayout = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
       id = R.id.bodyDivider;
-      View bodyDivider = ViewBindings.a(rootView, id);
+      View bodyDivider = ViewBindings.findChildViewById(rootView, id);
       if (bodyDivider == null) {
         break missingId;
       }
 
       id = R.id.primaryText;
-      TextView primaryText = (TextView) ViewBindings.a(rootView, id);
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.secondaryText;
-      TextView secondaryText = (TextView) ViewBindings.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      LinearLayout footerLayout = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.footerDivider;
-      View footerDivider = ViewBindings.a(rootView, id);
+      View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }
@@ -146,7 +147,7 @@ public final class HeaderBodyBinding implements ViewBinding {
       id = R.id.includedLayout;
       // The included layout is found as a plain View by the include's id. It is then bound through
       // ToolbarBinding.bind, and only that binding is kept.
-      View includedLayout = ViewBindings.a(rootView, id);
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }

@@ -17,6 +17,8 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavController;
 
 /**
  * Presenter for the help web screen; it reaches views only through a weak fragment reference, so
@@ -317,7 +319,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
         HelpFragment fragment = (HelpFragment) this$0.getFragmentReference().get();
 
         if(fragment != null) {
-            NavController navHostFragment = FragmentNavigation.getNavController(fragment);
+            NavController navHostFragment = NavHostFragment.findNavController(fragment);
 
             if(navHostFragment != null) {
                 navHostFragment.navigateUp();

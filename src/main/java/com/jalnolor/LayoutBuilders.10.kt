@@ -32,6 +32,8 @@ import org.jetbrains.anko.textColor
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.json.JSONObject
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 fun _LinearLayout.addActionRow(actionRow: JSONObject?, delegate: ActionDelegate) {
     val numberList = JsonUtils.getStringOrNull(
@@ -69,9 +71,9 @@ fun _LinearLayout.addActionRow(actionRow: JSONObject?, delegate: ActionDelegate)
             id = R.id.number
             // An empty or missing "numberList" still renders as " -".
             text = "$numberList -"
-            textColor = ColorResources.getColor(context, R.color.black)
+            textColor = ContextCompat.getColor(context, R.color.black)
             textSize = 16f
-            typeface = FontLoader.load(context, R.font.bold)
+            typeface = ResourcesCompat.getFont(context, R.font.bold)
         }.lparams {
             alignParentStart()
             marginEnd = dip(spacingLeftIcon)
@@ -79,9 +81,9 @@ fun _LinearLayout.addActionRow(actionRow: JSONObject?, delegate: ActionDelegate)
         layout.textView {
             id = R.id.rowText
             text = rowTitle
-            textColor = ColorResources.getColor(context, R.color.blue4)
+            textColor = ContextCompat.getColor(context, R.color.blue4)
             textSize = 16f
-            typeface = FontLoader.load(context, R.font.semi_bold)
+            typeface = ResourcesCompat.getFont(context, R.font.semi_bold)
         }.lparams(width = matchParent) {
             marginEnd = dip(spacingLeftIcon)
             // The rules point at ids of views added later. RelativeLayout resolves them by id
@@ -160,7 +162,7 @@ fun _LinearLayout.addHtmlText2(
         // back to the default.
         setTextColor(Color.parseColor(textColor ?: "#141414"))
         textSize = 14f
-        typeface = FontLoader.load(context, R.font.regular)
+        typeface = ResourcesCompat.getFont(context, R.font.regular)
         setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE)
 
         val lineHeight = JsonUtils.getIntegerOrNull(style, "lineHeight")
@@ -208,7 +210,7 @@ fun _LinearLayout.addCollapsibleSection(
                 setText(Tools.fromHtml(text), TextView.BufferType.SPANNABLE)
                 textSize = 18f
                 setTextColor(Color.parseColor("#06A6DC"))
-                typeface = FontLoader.load(context, R.font.regular)
+                typeface = ResourcesCompat.getFont(context, R.font.regular)
                 gravity = Gravity.CENTER_HORIZONTAL
             }.lparams(width = matchParent) {
                 // RelativeLayout.LayoutParams has no gravity, so this sets the enclosing layout's gravity
@@ -280,7 +282,7 @@ fun _LinearLayout.addTabLayout(
             // The tag stores the tab's position in the original name list.
             addTab(newTab().setText(name[i]).setTag(i))
         }
-        setSelectedTabIndicatorColor(ColorResources.getColor(context, R.color.blue3))
+        setSelectedTabIndicatorColor(ContextCompat.getColor(context, R.color.blue3))
     }.also {
         (it as TabLayout).lparams(width = matchParent)
         for (i in 0 until it.tabCount) {
@@ -293,16 +295,16 @@ fun _LinearLayout.addTabLayout(
                 textView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 textView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 textView.text = itab.text
-                textView.typeface = FontLoader.load(context, R.font.semi_bold)
+                textView.typeface = ResourcesCompat.getFont(context, R.font.semi_bold)
                 textView.setTextSize(16f)
                 val color =
                     if (i == tabIndex) {
                         // The initial bold and blue styling mirrors onTabSelected, so the starting
                         // tab looks selected even when no selection event fires.
                         textView.setTypeface(textView.typeface, Typeface.BOLD)
-                        ColorResources.getColor(context, R.color.blue3)
+                        ContextCompat.getColor(context, R.color.blue3)
                     } else {
-                        ColorResources.getColor(context, R.color.blue7)
+                        ContextCompat.getColor(context, R.color.blue7)
                     }
                 textView.setTextColor(color)
             }
@@ -322,13 +324,13 @@ fun _LinearLayout.addTabLayout(
                 // This cast holds because every tab received a TextView custom view in the loop
                 // above.
                 val textView = tab.customView as TextView
-                textView.setTextColor(ColorResources.getColor(context, R.color.blue3))
+                textView.setTextColor(ContextCompat.getColor(context, R.color.blue3))
                 textView.setTypeface(textView.typeface, Typeface.BOLD)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val textView = tab.customView as TextView
-                textView.setTextColor(ColorResources.getColor(context, R.color.blue7))
+                textView.setTextColor(ContextCompat.getColor(context, R.color.blue7))
                 textView.setTypeface(textView.typeface, Typeface.NORMAL)
             }
         })

@@ -28,6 +28,7 @@ import org.jetbrains.anko.topPadding
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import org.json.JSONObject
+import androidx.core.content.res.ResourcesCompat
 
 /* ---------------- Layout Builders ---------------- */
 
@@ -76,7 +77,7 @@ fun _LinearLayout.addIconTitleSection(json: JSONObject?, styleJson: JSONObject?)
                         gravity = Gravity.START
                         textSize = 12f
                         textColor = ContextCompat.getColor(this.context, R.color.sub_title_color)
-                        typeface = FontLoader.getFont(this.context, R.font.rubik_medium)
+                        typeface = ResourcesCompat.getFont(this.context, R.font.rubik_medium)
                     }.lparams(matchParent, wrapContent) {
                         leftMargin = dip(8)
                         gravity = Gravity.START
@@ -86,7 +87,7 @@ fun _LinearLayout.addIconTitleSection(json: JSONObject?, styleJson: JSONObject?)
                         textSize = 21f
                         textColor = ContextCompat.getColor(this.context, R.color.black)
                         gravity = Gravity.START
-                        typeface = FontLoader.getFont(this.context, R.font.rubik_bold)
+                        typeface = ResourcesCompat.getFont(this.context, R.font.rubik_bold)
                     }.lparams(matchParent, wrapContent){
                         leftMargin = dip(8)
                         gravity = Gravity.START
@@ -262,7 +263,7 @@ fun _LinearLayout.addIconTitleDescriptionSection(
                     textSize = 12f
                     textColor = ContextCompat.getColor(this.context, R.color.black)
                     gravity = Gravity.START
-                    typeface = FontLoader.getFont(this.context, R.font.rubik_semi_bold)
+                    typeface = ResourcesCompat.getFont(this.context, R.font.rubik_semi_bold)
                     // The style's line height, less 6, sets the spacing between lines
                     val style = getJsonObjectValueOrNull(region, "style")
                     if (style != null) {
@@ -284,7 +285,7 @@ fun _LinearLayout.addIconTitleDescriptionSection(
                     textSize = 12f
                     textColor = ContextCompat.getColor(this.context, R.color.black)
                     gravity = Gravity.START
-                    typeface = FontLoader.getFont(this.context, R.font.rubik_light)
+                    typeface = ResourcesCompat.getFont(this.context, R.font.rubik_light)
                     val style = getJsonObjectValueOrNull(region, "style")
                     if (style != null){
                         val lineSpacingExtra  = getIntegerOrNull(style, "lineHeight")

@@ -32,6 +32,8 @@ import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 import com.jalnolor.m.data.ShiftData
 import org.json.JSONObject
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 abstract class LayoutBuilders {
 
@@ -67,7 +69,7 @@ abstract class LayoutBuilders {
                                 // Menu defaults to the green icon color, while back and close
                                 // default to gray.
                                 image.imageTintList =
-                                    ColorStateList.valueOf(ColorResolver.getColor(image.context, R.color.material_icon_green))
+                                    ColorStateList.valueOf(ContextCompat.getColor(image.context, R.color.material_icon_green))
                             }
                         }
                         "back" -> {
@@ -173,8 +175,8 @@ abstract class LayoutBuilders {
                     val textView = layout.textView {
                         setText(Tools.formatText(navigationItemText), TextView.BufferType.SPANNABLE)
                         textSize = 16f
-                        setTextColor(ColorResolver.getColor(context, R.color.splash_background))
-                        typeface = FontLoader.load(context, R.font.regular)
+                        setTextColor(ContextCompat.getColor(context, R.color.splash_background))
+                        typeface = ResourcesCompat.getFont(context, R.font.regular)
                         gravity = Gravity.CENTER_VERTICAL
                         leftPadding = context.dip(4)
                         rightPadding = context.dip(4)
@@ -239,10 +241,10 @@ abstract class LayoutBuilders {
                         // deprecated PorterDuff overload with the same SRC_IN tint.
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                             this.indeterminateDrawable.colorFilter =
-                                BlendModeColorFilter(ColorResolver.getColor(context, R.color.rgb_026DDA), BlendMode.SRC_IN)
+                                BlendModeColorFilter(ContextCompat.getColor(context, R.color.rgb_026DDA), BlendMode.SRC_IN)
                         } else {
                             @Suppress("DEPRECATION") this.indeterminateDrawable.setColorFilter(
-                                ColorResolver.getColor(context, R.color.rgb_026DDA),
+                                ContextCompat.getColor(context, R.color.rgb_026DDA),
                                 PorterDuff.Mode.SRC_IN
                             )
                         }
@@ -270,13 +272,13 @@ abstract class LayoutBuilders {
                             text = "OPEN SHIFTS AVAILABLE"
                             textSize = 14f
                             setTextColor(Color.parseColor("#A2A4A7"))
-                            typeface = FontLoader.load(context, R.font.regular)
+                            typeface = ResourcesCompat.getFont(context, R.font.regular)
                         }
                         textView {
                             text = "Within your area"
                             textSize = 18f
                             setTextColor(Color.parseColor("#141414"))
-                            typeface = FontLoader.load(context, R.font.regular)
+                            typeface = ResourcesCompat.getFont(context, R.font.regular)
                         }
                         visibility = View.GONE
                     }.lparams(matchParent, wrapContent) {

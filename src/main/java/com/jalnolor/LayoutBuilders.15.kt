@@ -31,6 +31,8 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 import org.json.JSONObject
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 fun _LinearLayout.addOrderedList(region: JSONObject, renderContent: ((_LinearLayout, JSONObject) -> Unit)?) {
     // Throws when "orderedListItems" is absent, so a list region must always carry that array.
@@ -65,7 +67,7 @@ fun _LinearLayout.addOrderedList(region: JSONObject, renderContent: ((_LinearLay
                     }
                     textSize = 16f
                     setTextColor(Color.parseColor("#141414"))
-                    typeface = FontLoader.getFont(context, R.font.open_sans_regular)
+                    typeface = ResourcesCompat.getFont(context, R.font.open_sans_regular)
 
                     // Region style is applied last so it overrides the default size, colour and
                     // font of both marker and text.
@@ -82,7 +84,7 @@ fun _LinearLayout.addOrderedList(region: JSONObject, renderContent: ((_LinearLay
                     setText(Tools.fromHtml(text), TextView.BufferType.SPANNABLE)
                     textSize = 16f
                     setTextColor(Color.parseColor("#141414"))
-                    typeface = FontLoader.getFont(context, R.font.open_sans_regular)
+                    typeface = ResourcesCompat.getFont(context, R.font.open_sans_regular)
 
                     style?.let { setTextWithDefaults(this, it, context) }
                 }.lparams(wrapContent, wrapContent) {
@@ -169,7 +171,7 @@ fun _LinearLayout.addHtmlText2(
         setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE)
         textSize = 13f
         setTextColor(Color.parseColor(bodyColor ?: "#000000"))
-        typeface = FontLoader.getFont(context, R.font.open_sans_regular)
+        typeface = ResourcesCompat.getFont(context, R.font.open_sans_regular)
         gravity = Gravity.START
 
         style.getIntegerOrNull("lineHeight")?.let { lineHeight ->
@@ -212,12 +214,12 @@ fun _LinearLayout.addLoadingView(
                 // PorterDuff overload with the same SRC_IN tint.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     indeterminateDrawable.setColorFilter(
-                        BlendModeColorFilter(rq0.c(context, R.color.primary_color), BlendMode.SRC_IN)
+                        BlendModeColorFilter(ContextCompat.getColor(context, R.color.primary_color), BlendMode.SRC_IN)
                     )
                 } else {
                     @Suppress("DEPRECATION")
                     indeterminateDrawable.setColorFilter(
-                        rq0.c(context, R.color.primary_color),
+                        ContextCompat.getColor(context, R.color.primary_color),
                         PorterDuff.Mode.SRC_IN
                     )
                 }
@@ -230,7 +232,7 @@ fun _LinearLayout.addLoadingView(
         val loadingText = textView {
             text = "Loading Document\u2026"
             textColorResource = R.color.primary_color
-            typeface = FontLoader.getFont(context, R.font.open_sans_regular)
+            typeface = ResourcesCompat.getFont(context, R.font.open_sans_regular)
             gravity = Gravity.CENTER
         }.lparams(matchParent, wrapContent)
 

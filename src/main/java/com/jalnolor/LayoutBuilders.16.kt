@@ -30,6 +30,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import org.json.JSONArray
 import org.json.JSONObject
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Builds a tappable row with a label and either a leading camera icon or a trailing chevron, and
@@ -126,7 +127,7 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
             textSize = 16f
             setTextColor(ContextCompat.getColor(this.context, R.color.colorDarkText))
             isAllCaps = false
-            this.typeface = FontLoader.loadFont(context, R.font.open_sans)
+            this.typeface = ResourcesCompat.getFont(context, R.font.open_sans)
         }.lparams(width = wrapContent, height = wrapContent) {
             leftMargin = context.dip(8)
             rightMargin = context.dip(8)
@@ -350,7 +351,7 @@ fun _LinearLayout.addTextRegion(region: JSONObject, delegate: ActionDelegate, hi
 
             // Missing text becomes an empty string, so fromHtml always gets a non-null argument.
             text = HtmlCompat.fromHtml(JsonUtils.getStringOrNull(JsonUtils.getJsonObjectValueOrNull(region, "value"), "text") ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
-            typeface = FontLoader.loadFont(this.context, R.font.open_sans_semibold)
+            typeface = ResourcesCompat.getFont(this.context, R.font.open_sans_semibold)
             gravity = Gravity.CENTER
         }.lparams(width = wrapContent, height = matchParent) {
             topMargin = context.dip(8)

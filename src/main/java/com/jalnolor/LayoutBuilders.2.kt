@@ -35,6 +35,7 @@ import org.jetbrains.anko.topPadding
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import org.json.JSONObject
+import androidx.core.content.res.ResourcesCompat
 
 // Builds the region, card and section views from their JSON descriptions
 // and wires their clicks and images.
@@ -150,7 +151,7 @@ fun _LinearLayout.addRegionView(
             text = headerTitle
             textSize = 16f
             textColor = ContextCompat.getColor(context, R.color.color_text_primary)
-            typeface = FontLoader.loadFont(context, R.font.lato_bold)
+            typeface = ResourcesCompat.getFont(context, R.font.lato_bold)
             setIncludeFontPadding(false)
 
         }.lparams(
@@ -170,7 +171,7 @@ fun _LinearLayout.addRegionView(
             text = headerDescription
             textSize = 13f
             textColor = ContextCompat.getColor(context, R.color.color_text_secondary)
-            typeface = FontLoader.loadFont(context, R.font.lato_regular)
+            typeface = ResourcesCompat.getFont(context, R.font.lato_regular)
             setIncludeFontPadding(false)
 
         }.lparams(
@@ -189,7 +190,7 @@ fun _LinearLayout.addRegionView(
             id = R.id.button
             textColor = Color.WHITE
             textSize = 16f
-            typeface = FontLoader.loadFont(context, R.font.lato_bold)
+            typeface = ResourcesCompat.getFont(context, R.font.lato_bold)
 
             backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.button_shape_advert)
             compoundDrawablePadding = context.dip(8)

@@ -15,6 +15,8 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import org.json.JSONObject
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Builds a card row: the title on the left, and on the right a column with amount, detail and an
@@ -34,8 +36,8 @@ fun _LinearLayout.buildCardContent(
             val args = Tools.formatText(title)
             setText(args, TextView.BufferType.SPANNABLE)
             textSize = 18f
-            textColor =ColorUtils.getColor(context,R.color.black)
-            typeface = FontLoader.loadFont(context!!, R.font.averta_semibold)
+            textColor =ContextCompat.getColor(context,R.color.black)
+            typeface = ResourcesCompat.getFont(context!!, R.font.averta_semibold)
         }.lparams{
 
             marginStart = dip(16)
@@ -59,8 +61,8 @@ fun _LinearLayout.buildCardContent(
                     id = 2131364684
                     setText(args, TextView.BufferType.SPANNABLE)
                     textSize = 18f
-                    textColor =ColorUtils.getColor(context,R.color.black)
-                    typeface = FontLoader.loadFont(context!!, R.font.averta_semibold)
+                    textColor =ContextCompat.getColor(context,R.color.black)
+                    typeface = ResourcesCompat.getFont(context!!, R.font.averta_semibold)
                 }.lparams(width = wrapContent, height = wrapContent) {
                     gravity = Gravity.START
                     marginEnd = dip(16)
@@ -73,8 +75,8 @@ fun _LinearLayout.buildCardContent(
                     id = 2131363657
                     setText(args, TextView.BufferType.SPANNABLE)
                     textSize = 14f
-                    textColor =ColorUtils.getColor(context,R.color.gray4)
-                    typeface = FontLoader.loadFont(context!!, R.font.averta_semibold)
+                    textColor =ContextCompat.getColor(context,R.color.gray4)
+                    typeface = ResourcesCompat.getFont(context!!, R.font.averta_semibold)
                 }.lparams(width = wrapContent, height = wrapContent) {
                     gravity = Gravity.START
                     marginEnd = dip(16)
@@ -85,12 +87,12 @@ fun _LinearLayout.buildCardContent(
                 if (buttonText!=null){
                     val btn = button {
                             text = buttonText
-                             textColor =ColorUtils.getColor(context,R.color.red)
-                            typeface = FontLoader.loadFont(context!!, R.font.averta_semibold)
+                             textColor =ContextCompat.getColor(context,R.color.red)
+                            typeface = ResourcesCompat.getFont(context!!, R.font.averta_semibold)
 
                             textSize = 14f
                             isAllCaps = false
-                            backgroundDrawable = ColorUtils.getDrawable(context, R.drawable.rounded_background_red)
+                            backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.rounded_background_red)
                             // Removing the state list animator drops the default elevation and
                             // press shadow so the flat rounded red background shows as drawn.
                             stateListAnimator = null

@@ -46,6 +46,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 import org.json.JSONObject
+import androidx.core.content.res.ResourcesCompat
 
 abstract class LayoutBuilders {
     companion object {
@@ -239,7 +240,7 @@ abstract class LayoutBuilders {
                                 textSize = 16f
                                 textColor = ContextCompat.getColor(context, R.color.text)
                                 // Fails with a NullPointerException if context is null.
-                                typeface = FontLoader.getFont(context!!, R.font.roboto)
+                                typeface = ResourcesCompat.getFont(context!!, R.font.roboto)
                                 gravity = Gravity.CENTER
                             }.lparams(
                                 width = dip(0),

@@ -24,6 +24,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 import org.json.JSONObject
+import androidx.core.content.res.ResourcesCompat
 
 object LayoutBuilders {
 
@@ -83,7 +84,7 @@ object LayoutBuilders {
                 textSize = 16f
                 // A missing "text" renders as empty HTML, leaving a blank but still clickable row.
                 text = HtmlCompat.fromHtml(getStringOrNull(value, "text").orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
-                typeface = FontLoader.load(context, R.font.montserrat_medium)
+                typeface = ResourcesCompat.getFont(context, R.font.montserrat_medium)
                 gravity = Gravity.CENTER
             }.lparams(width = if (getStringValueOrNull(style, "alignment") == null || getStringValueOrNull(style, "alignment") == "center") matchParent else wrapContent, height = matchParent) {
                 topMargin = context.dip(8)
@@ -243,7 +244,7 @@ object LayoutBuilders {
                     setText(com.jalnolor.m.Tools.toSpannedText(check_title.toString()), TextView.BufferType.SPANNABLE)
                     textSize = 13f
                     textColorResource = R.color.grey1
-                    typeface = FontLoader.load(context, R.font.montserrat_medium)
+                    typeface = ResourcesCompat.getFont(context, R.font.montserrat_medium)
                     setButtonDrawable(R.drawable.checkbox_background)
                     backgroundColorResource = R.color.hightlightBkgColor
 

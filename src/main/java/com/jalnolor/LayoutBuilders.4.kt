@@ -31,6 +31,7 @@ import org.jetbrains.anko.textColor
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
 import org.json.JSONObject
+import androidx.core.content.res.ResourcesCompat
 
 fun _LinearLayout.addSparkleValue(region: JSONObject) {
     val styleJson = getJsonObjectValueOrNull(region, "style")
@@ -66,7 +67,7 @@ fun _LinearLayout.addSparkleValue(region: JSONObject) {
             textSize = 22f
 
             gravity = Gravity.CENTER
-            typeface = FontLoader.getFont(context, R.font.inter_semi_bold)
+            typeface = ResourcesCompat.getFont(context, R.font.inter_semi_bold)
             textColor = ContextCompat.getColor(context, R.color.white)
             // Runs after the hard-coded size, font and colour so that the region style can
             // override them.
@@ -149,7 +150,7 @@ fun _LinearLayout.addBulletList(region: JSONObject) {
                     setText(Tools.toSpanned(bulletItem), TextView.BufferType.SPANNABLE)
                     textSize = 14f
                     textColor = Color.parseColor("#A2A4A7")
-                    typeface = FontLoader.getFont(context, R.font.inter_regular)
+                    typeface = ResourcesCompat.getFont(context, R.font.inter_regular)
 
                     val style = getJsonObjectValueOrNull(region, "style")
                     if (style != null) {
@@ -211,7 +212,7 @@ fun _LinearLayout.addStatusRow(fontColor: String,
                 textColor = Color.parseColor(fontColor)
                 textSize = 14f
                 setText(Tools.toSpanned(title), TextView.BufferType.SPANNABLE)
-                typeface = FontLoader.getFont(context, R.font.inter_regular)
+                typeface = ResourcesCompat.getFont(context, R.font.inter_regular)
             }.lparams(wrapContent, wrapContent) {
                 gravity = Gravity.CENTER_VERTICAL
                 marginEnd = dip(16)
@@ -244,7 +245,7 @@ fun _LinearLayout.addStatusRow(fontColor: String,
                     textView.setText(Tools.toSpanned(statusValue), TextView.BufferType.SPANNABLE)
                     textView.textSize = 14.0F
                     textView.setTextColor(Color.parseColor(statusFontColor))
-                    textView.typeface = FontLoader.getFont(context, R.font.inter_regular)
+                    textView.typeface = ResourcesCompat.getFont(context, R.font.inter_regular)
                     // -2 is WRAP_CONTENT for both width and height.
                     textView.layoutParams = LinearLayout.LayoutParams(-2, -2).apply {
                         setMargins(dip(8), dip(4), dip(8), dip(4))

@@ -37,6 +37,8 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 import org.json.JSONObject
+import androidx.core.content.res.ResourcesCompat
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 
 //adds a loading progress spinner until an image loads
 fun _LinearLayout.addLoadingImage(pathUrl: String, json: JSONObject?): Unit {
@@ -49,7 +51,7 @@ fun _LinearLayout.addLoadingImage(pathUrl: String, json: JSONObject?): Unit {
         bottomMargin = dip(8)
     }
 
-    val progressDrawable = LoadingDrawable(context)
+    val progressDrawable = CircularProgressDrawable(context)
     progressDrawable.setStrokeWidth(5f)
     progressDrawable.setCenterRadius(30f)
     // The spinner is started before being handed to Glide as the placeholder so it animates while
@@ -173,9 +175,9 @@ fun _LinearLayout.addStatusStep(status:String?, title:String?,subtitle:String?,s
                         // Only "current" and "review" use the second font; all other statuses,
                         // including null, use the first.
                         if(status != "current" && status != "review") {
-                            typeface = FontLoader.loadFont(context, 2131296261)
+                            typeface = ResourcesCompat.getFont(context, 2131296261)
                         }else{
-                            setTypeface(FontLoader.loadFont(context, 2131296265), Typeface.NORMAL)
+                            setTypeface(ResourcesCompat.getFont(context, 2131296265), Typeface.NORMAL)
 
                         }
                     }.lparams(width = wrapContent, height = wrapContent) {
@@ -211,7 +213,7 @@ fun _LinearLayout.addStatusStep(status:String?, title:String?,subtitle:String?,s
                         }
                         textSize = 16f
                         setText(Tools.q(subtitle), TextView.BufferType.SPANNABLE)
-                        setTypeface(FontLoader.loadFont(context, 2131296261), Typeface.ITALIC)
+                        setTypeface(ResourcesCompat.getFont(context, 2131296261), Typeface.ITALIC)
                     }.lparams(width = wrapContent, height = wrapContent) {
                         marginStart = dip(16)
                         marginEnd = dip(16)

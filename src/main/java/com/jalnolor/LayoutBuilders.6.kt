@@ -32,6 +32,7 @@ import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 import org.json.JSONArray
 import org.json.JSONObject
+import androidx.core.content.res.ResourcesCompat
 
 fun _LinearLayout.addHtmlText(
     htmlText: String,
@@ -47,7 +48,7 @@ fun _LinearLayout.addHtmlText(
         // A null colour falls back to dark grey; a malformed hex string makes parseColor throw.
         textColor = Color.parseColor(color ?: "#141414")
         textSize = 16f
-        typeface = FontLoader.getFont(context!!, 2131296261)
+        typeface = ResourcesCompat.getFont(context!!, 2131296261)
 
         attributes
             .getIntegerOrNull("lineHeight")
@@ -138,7 +139,7 @@ fun _LinearLayout.addHtmlTextBlock(
         setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE)
         textSize = 16f
         textColor = Color.parseColor(color ?: "#141414")
-        typeface = FontLoader.getFont(context!!, 2131296261)
+        typeface = ResourcesCompat.getFont(context!!, 2131296261)
         gravity = Gravity.START
 
         attributes

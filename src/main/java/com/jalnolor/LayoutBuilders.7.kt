@@ -35,6 +35,7 @@ import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 import org.json.JSONArray
 import org.json.JSONObject
+import androidx.core.content.res.ResourcesCompat
 
 // Builds a scrollable body from the JSON array with a collapsible index of its sticky headers
 // on top. Entries that are not sticky headers are rendered by the customize callback.
@@ -78,7 +79,7 @@ fun _LinearLayout.buildStickyList(
                                     setText(Tools.fromHtml(jsonArray.getJSONObject(p).getStringOrNull("value")), TextView.BufferType.SPANNABLE)
                                     textSize = 16f
                                     textColor = Color.parseColor("#000000")
-                                    typeface = FontLoader.getFont(context!!, R.font.myriadpro_regular)
+                                    typeface = ResourcesCompat.getFont(context!!, R.font.myriadpro_regular)
                                     gravity = Gravity.START
                                     textWithDefaults(jsonArray.getJSONObject(p).getJsonObjectValueOrNull("style"), context)
                                     layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
@@ -272,7 +273,7 @@ fun _LinearLayout.buildStickyList(
                                 // hexColorStr must be a colour string that parseColor accepts, or
                                 // building throws.
                                 textColor = Color.parseColor(hexColorStr)
-                                typeface = FontLoader.getFont(context!!, R.font.myriadpro_regular)
+                                typeface = ResourcesCompat.getFont(context!!, R.font.myriadpro_regular)
                                 gravity = Gravity.START
                             }.lparams(width = wrapContent, height = wrapContent) {
                                 margin = dip(16); addRule(RelativeLayout.START_OF, R.id.icon)

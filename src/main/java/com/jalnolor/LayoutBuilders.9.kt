@@ -29,6 +29,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import org.json.JSONObject
+import androidx.core.content.res.ResourcesCompat
 
 // Builds the step row and the HTML text block.
 // Used here, declared elsewhere in LayoutBuilders:
@@ -66,7 +67,7 @@ object LayoutBuilders {
                 setTextColor(ContextCompat.getColor(context, com.lyft.sdk.R.color.black))
                 textSize = 16f
                 setText(Tools.toHtml(title), TextView.BufferType.SPANNABLE)
-                typeface = FontLoader.getFont(context, R.font.barlow_regular)
+                typeface = ResourcesCompat.getFont(context, R.font.barlow_regular)
             }.lparams(wrapContent, wrapContent) {
                 alignParentStart()
                 startOf(R.id.icon)
@@ -78,7 +79,7 @@ object LayoutBuilders {
                 setTextColor(Color.parseColor("#A2A4A7"))
                 textSize = 16f
                 setText(Tools.toHtml(duration), TextView.BufferType.SPANNABLE)
-                setTypeface(FontLoader.getFont(context, R.font.barlow_regular), Typeface.ITALIC)
+                setTypeface(ResourcesCompat.getFont(context, R.font.barlow_regular), Typeface.ITALIC)
                 visibility = if (duration.isNullOrBlank()) View.GONE else View.VISIBLE
 
             }.lparams(wrapContent, wrapContent) {
@@ -122,7 +123,7 @@ object LayoutBuilders {
                 setTextColor(ContextCompat.getColor(context, R.color.grey_dark))
                 textSize = 14f
                 setText(Tools.toHtml(statusText), TextView.BufferType.SPANNABLE)
-                typeface = FontLoader.getFont(context, R.font.barlow_regular)
+                typeface = ResourcesCompat.getFont(context, R.font.barlow_regular)
                 visibility = if (statusText == null) View.GONE else View.VISIBLE
             }.lparams(wrapContent, wrapContent) {
                 topMargin = dip(9)
@@ -146,7 +147,7 @@ object LayoutBuilders {
                         setTextColor(Color.parseColor(statusColor ?: "#000000"))
                         textSize = 13f
                         setText(Tools.toHtml(status), TextView.BufferType.SPANNABLE)
-                        typeface = FontLoader.getFont(context, R.font.barlow_regular)
+                        typeface = ResourcesCompat.getFont(context, R.font.barlow_regular)
                     }.lparams(wrapContent, wrapContent) {
                         marginStart = dip(8)
                         marginEnd = dip(8)
@@ -211,7 +212,7 @@ object LayoutBuilders {
             setText(Tools.toHtml(htmlText), TextView.BufferType.SPANNABLE)
             textSize = 14f
             setTextColor(Color.parseColor(textColor ?: "#141414"))
-            typeface = FontLoader.getFont(context, R.font.barlow_regular)
+            typeface = ResourcesCompat.getFont(context, R.font.barlow_regular)
             gravity = Gravity.START
 
             (getIntegerOrNull(properties, "lineHeight")?.toInt()?.minus(6))?.let { lineHeight ->

@@ -38,6 +38,8 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import org.json.JSONArray
 import org.json.JSONObject
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.content.res.ResourcesCompat
 
 fun toggleMute(mute: MediaControls, fab: FloatingActionButton, mediaPlayer: MediaPlayer, view: View?) {
     // The flag is flipped before the task is queued, so a second tap before the task runs sees the
@@ -60,8 +62,8 @@ fun setProgressColors(progressBar: ProgressBar, progressHex: String?, bgHex: Str
     val progress = layer.getDrawable(2)
     // A null hex leaves that layer's current tint as it is. A malformed hex makes Color.parseColor
     // throw IllegalArgumentException.
-    bgHex?.let { DrawableTint.setTint(bg, Color.parseColor(it)) }
-    progressHex?.let { DrawableTint.setTint(progress, Color.parseColor(it)) }
+    bgHex?.let { DrawableCompat.setTint(bg, Color.parseColor(it)) }
+    progressHex?.let { DrawableCompat.setTint(progress, Color.parseColor(it)) }
 }
 
 fun animateProgress(bar: ProgressBar?, property: String?, target: Int) {
@@ -207,7 +209,7 @@ fun _LinearLayout.addProviderCard(
             )
             textSize = 18f
             textColor = ContextCompat.getColor(context, R.color.colorPrimary)
-            typeface = FontLoader.getFont(context, R.font.worksans_semi_bold)
+            typeface = ResourcesCompat.getFont(context, R.font.worksans_semi_bold)
         }.lparams(wrapContent, wrapContent) { leftMargin = dip(27); rightMargin = dip(27); topMargin = dip(16) }
         textView {
             text = HtmlCompat.fromHtml(
@@ -216,7 +218,7 @@ fun _LinearLayout.addProviderCard(
             )
             textSize = 16f
             textColor = ContextCompat.getColor(context, R.color.greyc)
-            typeface = FontLoader.getFont(context, R.font.worksans_light)
+            typeface = ResourcesCompat.getFont(context, R.font.worksans_light)
         }.lparams(wrapContent, wrapContent) { leftMargin = dip(27); rightMargin = dip(27) }
     }.lparams(matchParent, wrapContent)
     style(context, container, JsonUtils.getObjectOrNull(region, "style"))
@@ -264,7 +266,7 @@ fun _LinearLayout.addTextItem(
         setText(Tools.format(textStr), TextView.BufferType.SPANNABLE)
         textSize = 14f
         textColor = ContextCompat.getColor(context, R.color.greyc)
-        typeface = FontLoader.getFont(context, R.font.worksans_light)
+        typeface = ResourcesCompat.getFont(context, R.font.worksans_light)
         // A remote icon takes priority. The logout icon is used only when there is no iconUrl.
         when {
             iconUrl != null -> {

@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalnolor.m.qualityScore.QualityScoreView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and one reference per looked-up view of the inflated my_profile layout. bind

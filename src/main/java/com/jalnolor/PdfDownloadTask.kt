@@ -19,6 +19,7 @@ import com.jalnolor.m.library.FileDownloader
 import java.io.File
 import java.io.IOException
 import org.jetbrains.anko.dip
+import android.os.AsyncTask
 
 class PdfDownloadTask(
         val activity: Activity,
@@ -29,7 +30,7 @@ class PdfDownloadTask(
         private val listener: PdfLoadListener? = null,
         private val cache: Boolean = false,
         private val token: String? = null
-) : BackgroundTask() {
+) : AsyncTask() {
 
     private var file: File? = null
 

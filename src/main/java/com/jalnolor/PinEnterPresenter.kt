@@ -12,6 +12,7 @@ import com.jalnolor.m.Home
 import com.jalnolor.m.Tools
 import com.jalnolor.m.ServerDrivenUI.DynamicActivity
 import com.jalnolor.m.singleactivityarch.ui.pin.enter.PinEnterFragment
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Presenter for PIN entry and creation; it holds the fragment weakly, so every step re-reads
@@ -118,7 +119,7 @@ class PinEnterPresenter(pinEnterFragment: PinEnterFragment) :
          */
         private fun navigateToEnter(presenter: PinEnterPresenter) {
             presenter.weakFragment.get()?.let {
-                val fr = FragmentNavigation.findNavController(it)
+                val fr = NavHostFragment.findNavController(it)
                 fr?.navigate(R.id.action_pinCreate_to_enter, bundleOf("step" to "enter"))
             }
         }

@@ -17,6 +17,7 @@ import com.jalnolor.m.SearchFilter
 import com.jalnolor.m.SearchState
 import com.jalnolor.m.Tools
 import org.json.JSONObject
+import androidx.core.content.ContextCompat
 
 class RecyclerSearchShiftsAdapter(private val context: Context, val data: ArrayList<String?>,
                                   private val onItemClick: ((itemPos: Int) -> Unit)? = null) :
@@ -125,7 +126,7 @@ class RecyclerSearchShiftsAdapter(private val context: Context, val data: ArrayL
                 holder.checkView.visibility = View.VISIBLE
                 holder.checkView.setImageResource(R.drawable.change_location_24)
                 holder.checkView.imageTintList = ColorStateList.valueOf(
-                    rq0.c(
+                    ContextCompat.getColor(
                         context,
                         R.color.color_blue_selection
                     )

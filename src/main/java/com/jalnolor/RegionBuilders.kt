@@ -36,6 +36,7 @@ import org.jetbrains.anko.topPadding
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import org.json.JSONObject
+import androidx.core.content.res.ResourcesCompat
 
 // Region builders of the server-driven UI: card, link and font-colour regions,
 // plus the media preparation helper.
@@ -88,7 +89,7 @@ abstract class RegionBuilders {
                         // An absent value shows as empty text instead of failing.
                         setText(Tools.rtlText(textValue ?: ""), TextView.BufferType.SPANNABLE)
                         textSize = 12F
-                        typeface = FontLoader.getFont(context, R.font.mediation)
+                        typeface = ResourcesCompat.getFont(context, R.font.mediation)
                         // Runs after the fixed size and font so the server style can override
                         // them.
                         setTextWithDefaults(this, styleJson, context)
@@ -169,7 +170,7 @@ abstract class RegionBuilders {
                         // into paragraph breaks.
                         this.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
                         paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                        typeface = FontLoader.getFont(context, R.font.mediation)
+                        typeface = ResourcesCompat.getFont(context, R.font.mediation)
                     }.lparams {
                         setMarginEnd(dip(8))
                     }
@@ -291,7 +292,7 @@ abstract class RegionBuilders {
                     textSize = 16F
                     val textValue = region.getJsonObjectValueOrNull("value").getStringOrNull("text")
                     text = HtmlCompat.fromHtml(textValue ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
-                    typeface = FontLoader.getFont(context, R.font.mediation)
+                    typeface = ResourcesCompat.getFont(context, R.font.mediation)
                     paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 }.lparams {
                     setMarginEnd(dip(8))

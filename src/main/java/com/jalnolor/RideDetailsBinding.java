@@ -19,6 +19,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.lyft.lyftbutton.LyftButton;
 import com.uber.sdk.android.rides.RideRequestButton;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a direct reference to every view in the ride details layout, so callers don't look views

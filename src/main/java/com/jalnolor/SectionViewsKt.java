@@ -69,6 +69,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import android.text.TextUtils;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 public abstract class SectionViewsKt {
     /**

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnolor.m.library.SkeletonLoadingTextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one skeleton list item layout, looked up once in bind so callers skip

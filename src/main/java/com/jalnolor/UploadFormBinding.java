@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalnolor.m.reusableComponents.UploadImageFormView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with a fixed set of required child views; every field is non-null once

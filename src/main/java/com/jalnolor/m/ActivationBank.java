@@ -35,15 +35,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import com.jalnolor.BackgroundTask;
+import android.os.AsyncTask;
 import com.jalnolor.CompatInitializer;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.ExifReader;
 import com.jalnolor.IntentExtraKey;
 import com.jalnolor.MultipartRequest;
-import com.jalnolor.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import com.jalnolor.PrefKey;
-import com.jalnolor.rq0;
+import androidx.core.content.ContextCompat;
 import com.jalnolor.m.fragments.CameraDialogFragment;
 import com.jalnolor.m.fragments.PopupDialogFragment;
 
@@ -308,7 +308,7 @@ public class ActivationBank extends AppCompatActivity
         showMessage("");
     }
 
-    public class BankInfoUploadTask extends BackgroundTask
+    public class BankInfoUploadTask extends AsyncTask
     {
         public Context appContext;
         public String errorMessage = "";
@@ -418,8 +418,8 @@ public class ActivationBank extends AppCompatActivity
         try{
             // Request code 1 must match the case handled in onRequestPermissionsResult, which
             // launches the camera once permission is granted.
-            if(rq0.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
-                PermissionRequester.request(this, new String[]{ Manifest.permission.CAMERA }, 1);
+            if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
+                ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.CAMERA }, 1);
             }else{
                 launchCamera();
             }

@@ -8,17 +8,17 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.ActivityHelper;
-import com.jalnolor.ActivityResult;
-import com.jalnolor.ActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 import com.jalnolor.AppLockedBinding;
 import com.jalnolor.AppUtilsKt;
-import com.jalnolor.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import com.jalnolor.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import kotlin.Unit;
 import com.jalnolor.m.settings.PinEnter;
 import com.lyft.sdk.R;
@@ -49,7 +49,7 @@ public final class AppLocked extends AppCompatActivity {
         setContentView(getBinding().getRoot());
         // Back sends the whole task to the background instead of closing the lock screen, so the
         // app stays locked.
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 AppLocked.this.moveTaskToBack(true);

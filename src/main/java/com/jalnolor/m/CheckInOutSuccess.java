@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.CheckInOutSuccessBinding;
-import com.jalnolor.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.jalnolor.IntentExtraKey;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import com.jalnolor.OnBackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import com.jalnolor.PrefKey;
 import com.jalnolor.m.fragments.PopupDialogFragment;
 
@@ -94,7 +94,7 @@ public final class CheckInOutSuccess extends AppCompatActivity {
                 this.getBinding().subtitleText.setText((CharSequence) this.getString(2132017830));
             }
 
-            this.getBinding().offlineIcon.setImageDrawable(ContextCompat.e(this, 2131230990));
+            this.getBinding().offlineIcon.setImageDrawable(ContextCompat.getDrawable(this, 2131230990));
             this.getBinding().successIcon.setVisibility(4);
         } else {
             if (this.checkingIn) {

@@ -6,15 +6,15 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jalnolor.ActivityResult;
-import com.jalnolor.ActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 import com.jalnolor.ConfirmationSentHomeBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import com.jalnolor.OnBackPressedCallback;
-import com.jalnolor.StartActivityForResult;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 /**
  * Confirmation screen whose continue button opens AppLocked; back sends the app to the background.

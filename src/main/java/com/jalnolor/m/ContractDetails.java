@@ -21,7 +21,7 @@ import com.jalnolor.CameraUpdates;
 import com.jalnolor.ContractFormatter;
 import com.jalnolor.ContractsService;
 import com.jalnolor.DateFormatUtil;
-import com.jalnolor.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import com.jalnolor.GoogleMap;
@@ -241,7 +241,7 @@ public final class ContractDetails extends AppCompatActivity implements MapReady
         if (status == interested) {
             getBinding().interestedButton.setChecked(true);
             getBinding().interestedButton.setEnabled(false);
-            getBinding().interestedButton.setTypeface(FontLoader.getFont(this, 2131296256), 2);
+            getBinding().interestedButton.setTypeface(ResourcesCompat.getFont(this, 2131296256), 2);
             getBinding().agreementCheckBox.setVisibility(8);
         } else {
             getBinding().agreementCheckBox.setVisibility(0);

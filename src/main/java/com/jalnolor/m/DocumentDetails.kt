@@ -15,8 +15,8 @@ import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import com.jalnolor.AppConstants2
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.BackgroundTask
-import com.jalnolor.ColorUtils
+import android.os.AsyncTask
+import androidx.core.content.ContextCompat
 import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.DetailRowBuilder
 import com.jalnolor.DocumentDetailsBinding
@@ -125,7 +125,7 @@ class DocumentDetails : AppCompatActivity() {
         private val shareOption: String,
         private val fileName: String,
         private val fileLink: String
-    ) : BackgroundTask<String, Void, List<Any>>() {
+    ) : AsyncTask<String, Void, List<Any>>() {
 
         private var tempFile: File? = null
 
@@ -231,7 +231,7 @@ class DocumentDetails : AppCompatActivity() {
                     for (i in 0 until childCount) {
                         val dot = binding.messageDotsArea.getChildAt(i) as ImageView
                         dot.setImageDrawable(
-                            ColorUtils.getDrawable(
+                            ContextCompat.getDrawable(
                                 this@DocumentDetails,
                                 if (i == position) R.drawable.circle_blue else R.drawable.circle_grey
                             )
@@ -254,7 +254,7 @@ class DocumentDetails : AppCompatActivity() {
                         rightPadding = dip(16)
                         typeface = Typeface.createFromAsset(context.assets, getString(R.string.font_text_regular))
                         textSize = 13f
-                        textColor = ColorUtils.getColor(context, R.color.colorWarning)
+                        textColor = ContextCompat.getColor(context, R.color.colorWarning)
                         gravity = Gravity.CENTER
                     }.lparams(width = matchParent, height = wrapContent).apply {
                         text = docObject.rejectReason
@@ -279,11 +279,11 @@ class DocumentDetails : AppCompatActivity() {
                 if (docObject.forms != null && docObject.forms.size > 0) {
                     showForms = true
                     linearLayout {
-                        backgroundColor = ColorUtils.getColor(context, R.color.colorDivider)
+                        backgroundColor = ContextCompat.getColor(context, R.color.colorDivider)
                         textView {
                             text = "Use the Intely Form (Optional)"
                             textSize = 13f
-                            textColor = ColorUtils.getColor(context, 2131100404)
+                            textColor = ContextCompat.getColor(context, 2131100404)
                             typeface = Typeface.createFromAsset(
                                 context.assets, getString(R.string.font_text_medium)
                             )
@@ -293,10 +293,10 @@ class DocumentDetails : AppCompatActivity() {
                             rightMargin = dip(8)
                         }
                         button {
-                            background = ColorUtils.getDrawable(context, 2131231783)
+                            background = ContextCompat.getDrawable(context, 2131231783)
                             text = "How does this work?"
                             textSize = 11f
-                            textColor = ColorUtils.getColor(context, 2131099693)
+                            textColor = ContextCompat.getColor(context, 2131099693)
                             typeface = Typeface.createFromAsset(
                                 context.assets, getString(R.string.font_text_regular)
                             )
@@ -306,7 +306,7 @@ class DocumentDetails : AppCompatActivity() {
                         topMargin = dip(16)
                     }
                     view {
-                        backgroundColor = ColorUtils.getColor(context, 2131099880)
+                        backgroundColor = ContextCompat.getColor(context, 2131099880)
                     }.lparams(width = matchParent, height = dip(2))
                     val formsLayout = verticalLayout {}
                     for (form in docObject.forms) {
@@ -334,7 +334,7 @@ class DocumentDetails : AppCompatActivity() {
                     view {
                         when {
                             showForms -> backgroundColor =
-                                ColorUtils.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.colorDivider
                                 )
@@ -344,13 +344,13 @@ class DocumentDetails : AppCompatActivity() {
                     }
                     verticalLayout {
                         when {
-                            showForms -> backgroundColor = ColorUtils.getColor(
+                            showForms -> backgroundColor = ContextCompat.getColor(
                                 context, R.color.colorDivider
                             )
                         }
                         button {
-                            background = ColorUtils.getDrawable(context, 2131231764)
-                            textColor = ColorUtils.getColor(
+                            background = ContextCompat.getDrawable(context, 2131231764)
+                            textColor = ContextCompat.getColor(
                                 context, R.color.colorWhite
                             )
                             typeface = Typeface.createFromAsset(
@@ -423,8 +423,8 @@ class DocumentDetails : AppCompatActivity() {
         for (i in 0 until adapter.count) {
             val dot = ImageView(this)
             val drawable = when (i) {
-                position -> ColorUtils.getDrawable(this, R.drawable.circle_blue)
-                else -> ColorUtils.getDrawable(this, R.drawable.circle_grey)
+                position -> ContextCompat.getDrawable(this, R.drawable.circle_blue)
+                else -> ContextCompat.getDrawable(this, R.drawable.circle_grey)
             }
             dot.setImageDrawable(drawable)
             binding.messageDotsArea.addView(dot)

@@ -22,7 +22,6 @@ import com.jalnolor.ActivityEducationInfoBinding
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.AppJsonRequest
 import com.jalnolor.PrefKey
-import com.jalnolor.ThemedDatePickerDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -84,7 +83,7 @@ class EducationInfoActivity : AppCompatActivity() {
         // which hides it.
         if (hasFocus) {
             val dateDialog =
-                ThemedDatePickerDialog(
+                DatePickerDialog(
                     this,
                     R.style.DialogTheme,
                     dateSetListener,
@@ -121,7 +120,7 @@ class EducationInfoActivity : AppCompatActivity() {
 
     private fun showDatePicker() {
         val dateDialog =
-            ThemedDatePickerDialog(
+            DatePickerDialog(
                 this,
                 R.style.DialogTheme,
                 dateSetListener,

@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import com.jalnolor.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import com.jalnolor.ViewBinding;
 import com.jalnolor.m.singleactivityarch.MainActivity;
-import com.jalnolor.rq0;
+import androidx.core.content.ContextCompat;
 import com.lyft.sdk.R;
 
 /**
@@ -69,7 +69,7 @@ public final class GeolocationPrompt extends AppCompatActivity {
      * Request code 2 is the value onRequestPermissionsResult checks; change both together.
      */
     public final void requestLocationPermission() {
-        PermissionRequester.v(
+        ActivityCompat.requestPermissions(
                 this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 2);
     }
 
@@ -180,7 +180,7 @@ public final class GeolocationPrompt extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (rq0.a(this,
+        if (ContextCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_FINE_LOCATION") == 0) {
             this.finish();
         }

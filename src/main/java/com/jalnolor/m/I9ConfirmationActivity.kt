@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.BackgroundTask
+import android.os.AsyncTask
 import com.jalnolor.ConfirmationBinding
 import com.jalnolor.MultipartRequest
 import com.jalnolor.PrefKey
@@ -116,7 +116,7 @@ class I9ConfirmationActivity : AppCompatActivity() {
 
     }
 
-    inner class SubmitEmploymentTask(private val context: Context) : BackgroundTask() {
+    inner class SubmitEmploymentTask(private val context: Context) : AsyncTask() {
         private var errorMessage = ""
 
         @Deprecated("Deprecated in Java")

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.appsflyer.R
 import com.jalnolor.DobSsnBinding
 import com.jalnolor.SsnTextWatcher
-import com.jalnolor.ThemedDatePickerDialog
 import com.jalnolor.m.fragments.PopupDialogFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -82,7 +81,7 @@ class I9DobSsnActivity : AppCompatActivity() {
     }
 
     private fun showDatePicker() {
-        val datePickerDialog = ThemedDatePickerDialog(
+        val datePickerDialog = DatePickerDialog(
             this,
             R.style.DatePickerThemeCustom,
             dateSetListener,

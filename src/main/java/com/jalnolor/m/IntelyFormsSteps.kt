@@ -8,11 +8,10 @@ import android.widget.ImageView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.jalnolor.ContextDrawables
+import androidx.core.content.ContextCompat
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.IntelyFormsStepsBinding
-import com.jalnolor.ResourceDrawables
-
+import androidx.core.content.res.ResourcesCompat
 class IntelyFormsSteps : AppCompatActivity() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE, BindingFactory(this))
@@ -35,12 +34,12 @@ class IntelyFormsSteps : AppCompatActivity() {
         binding.stepText.text = "Step ${currentStep}"
         binding.titleText.text = stepTitles[currentStep - 1]
         binding.descriptionText.text = stepDescriptions[currentStep - 1]
-        binding.stepImage.setImageDrawable(ContextDrawables.get(this, stepIcons[currentStep - 1]))
+        binding.stepImage.setImageDrawable(ContextCompat.getDrawable(this, stepIcons[currentStep - 1]))
 
         // Only the current step's indicator is filled; each step is a fresh activity, so earlier
         // indicators are not carried over.
         stepIndicators[currentStep - 1].setImageDrawable(
-            ResourceDrawables.get(resources, R.drawable.color_canvas_circle, null)
+            ResourcesCompat.getDrawable(resources, R.drawable.color_canvas_circle, null)
         )
 
         // On the last step (3 of 3) the next button reads "complete" and hides its icon.

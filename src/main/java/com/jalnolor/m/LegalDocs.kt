@@ -17,7 +17,7 @@ import com.jalnolor.JsonUtils
 import com.jalnolor.LegalDocsBinding
 import com.jalnolor.PrefKey
 import com.jalnolor.m.ServerDrivenUI.DynamicScreenController
-import com.jalnolor.rq0
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class LegalDocs : AppCompatActivity() {
             headerIcon = R.drawable.grey_guidelines
             this.binding.titleTextView.setText(getString(R.string.title_guidelines))
         }
-        this.binding.headerImageView.setImageDrawable(rq0.e(this, headerIcon))
+        this.binding.headerImageView.setImageDrawable(ContextCompat.getDrawable(this, headerIcon))
         reloadDocs()
         Tools.trackScreen(this, sectionName, null)
     }
@@ -117,7 +117,7 @@ class LegalDocs : AppCompatActivity() {
     {
         this.binding.errorTextView.setText(part_Message)
         this.binding.errorTextView.setTextColor(
-            rq0.c(this, R.color.tomato)
+            ContextCompat.getColor(this, R.color.tomato)
         )
     }
 

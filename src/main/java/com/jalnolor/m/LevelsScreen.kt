@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.jalnolor.IntentExtraKey
-import com.jalnolor.j65
-import com.jalnolor.rq0
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.ContextCompat
 import com.lyft.sdk.R
 
 class LevelsScreen : AppCompatActivity() {
@@ -132,21 +132,21 @@ class LevelsScreen : AppCompatActivity() {
         //set the first dot to white as the default dot
         if (pageIndex - 1 == dotViewsIndex) {
             dotViews[dotViewsIndex].setColorFilter(
-                rq0.c(this, R.color.white),
+                ContextCompat.getColor(this, R.color.white),
                 PorterDuff.Mode.SRC_IN
             )
         }
         titleTextView.text = getString(titleIds[pageIndex - 1])
         subTitleTextView.text = getString(subtitleIds[pageIndex - 1])
         bannerImageView.setImageDrawable(
-            rq0.e(
+            ContextCompat.getDrawable(
                 this,
                 bannerIds[pageIndex - 1]
             )
         )
         // Marks the current page's dot as active; the other dots keep their layout drawable.
         dotViews[pageIndex - 1].setImageDrawable(
-            j65.e(
+            ResourcesCompat.getDrawable(
                 this.resources,
                 R.drawable.page_nbr_active,
                 null

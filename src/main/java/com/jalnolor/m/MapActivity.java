@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.CameraUpdateFactory;
 import com.jalnolor.CircleOptions;
-import com.jalnolor.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.jalnolor.GoogleMap;
 import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.OnMapReadyCallback;

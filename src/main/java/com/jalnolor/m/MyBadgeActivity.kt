@@ -21,7 +21,7 @@ import com.jalnolor.JsonRequest
 import com.jalnolor.MyBadgeBinding
 import com.jalnolor.PrefKey
 import com.jalnolor.ScreenTracker
-import com.jalnolor.rq0
+import androidx.core.content.ContextCompat
 import com.android.volley.toolbox.Volley
 import com.android.volley.VolleyError
 import org.jetbrains.anko.startActivity
@@ -79,12 +79,12 @@ class MyBadgeActivity : AppCompatActivity() {
                 if (isShowingBack) {
                     isShowingBack = false
                     binding.flipButton.text = "See the front"
-                    binding.flipIcon.setImageDrawable(rq0.e(this@MyBadgeActivity, R.drawable.cache_icon))
+                    binding.flipIcon.setImageDrawable(ContextCompat.getDrawable(this@MyBadgeActivity, R.drawable.cache_icon))
                     binding.badgeView.flipBadgeToBack()
                 } else {
                     isShowingBack = true
                     binding.flipButton.text = "See the back"
-                    binding.flipIcon.setImageDrawable(rq0.e(this@MyBadgeActivity, R.drawable.back_icon))
+                    binding.flipIcon.setImageDrawable(ContextCompat.getDrawable(this@MyBadgeActivity, R.drawable.back_icon))
                     binding.badgeView.flipBadgeToFront()
                 }
             }

@@ -17,9 +17,9 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.jalnolor.ActivityBadgeBinding;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.AppUtilsKt;
-import com.jalnolor.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.android.volley.DefaultRetryPolicy;
-import com.jalnolor.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import com.jalnolor.FormPostRequest;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -201,7 +201,7 @@ public final class MyBadgeLost extends AppCompatActivity {
             text = "";
         }
         textView.setText(text);
-        textView.setTypeface(FontLoader.getFont(this, isTotalRow ? 2131296262 : 2131296261));
+        textView.setTypeface(ResourcesCompat.getFont(this, isTotalRow ? 2131296262 : 2131296261));
         Sdk27PropertiesKt.setTextColor(textView, ContextCompat.getColor(this, 2131100405));
         textView.setTextSize(14.0f);
         orderSummaryConstraint.addView(textView);

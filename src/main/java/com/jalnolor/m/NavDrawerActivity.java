@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.AuthApiKt;
-import com.jalnolor.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.DismissListener;
 import com.jalnolor.FormPostRequest;

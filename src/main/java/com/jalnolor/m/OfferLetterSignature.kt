@@ -18,12 +18,12 @@ import android.widget.ScrollView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.BackgroundTask
+import android.os.AsyncTask
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.MultipartRequest
 import com.jalnolor.OfferLetterSignatureBinding
 import com.jalnolor.PrefKey
-import com.jalnolor.rq0
+import androidx.core.content.ContextCompat
 import com.lyft.sdk.R
 
 import java.io.File
@@ -53,7 +53,7 @@ class OfferLetterSignature : AppCompatActivity() {
      * Runs the multipart upload off the main thread; args[0] must be the Base64 signature string
      * built in uploadSignature.
      */
-    inner class SignatureUploadTask(private val context: Context) : BackgroundTask() {
+    inner class SignatureUploadTask(private val context: Context) : AsyncTask() {
 
         private var errorMessage = ""
 
@@ -186,7 +186,7 @@ class OfferLetterSignature : AppCompatActivity() {
             val canvas = Canvas(signatureBitmap!!)
 
             try {
-                canvas.drawColor(rq0.c(context, R.color.white))
+                canvas.drawColor(ContextCompat.getColor(context, R.color.white))
                 signpadContainer!!.draw(canvas)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -29,7 +29,7 @@ import com.jalnolor.AppUtilsKt;
 import com.jalnolor.BitmapDescriptor;
 import com.jalnolor.BitmapDescriptorFactory;
 import com.jalnolor.CameraUpdates;
-import com.jalnolor.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.jalnolor.CustomCap;
 import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.DetailScreenBinding;

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.CheckInOutBinding;
-import com.jalnolor.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.jalnolor.IntentExtraKey;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;

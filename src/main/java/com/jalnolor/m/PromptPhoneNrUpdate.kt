@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 
-import com.jalnolor.ColorUtils
+import androidx.core.content.ContextCompat
 import com.jalnolor.PrefKey
 import kotlin.text.Regex
 import com.jalnolor.m.fragments.PopupDialogFragment
@@ -153,25 +153,25 @@ class PromptPhoneNrUpdate : DialogFragment() {
         if (providerPhoneNumber == null || providerPhoneNumber!!.isEmpty() || providerPhoneNumber!!.length < 10) {
             textViewPromptAskingNr.setText("Please review and update your phone number")
             textViewPromptDescription.setText("It's important we have the correct one to contact you for important messages relating to your shifts.")
-            textViewProviderNumber.setTextColor(ColorUtils.getColor(requireContext(), R.color.providerPhoneNrRed))
+            textViewProviderNumber.setTextColor(ContextCompat.getColor(requireContext(), R.color.providerPhoneNrRed))
             // In this branch the number is null or shorter than 10 characters. A null number
             // leaves the text blank. For a short value such as "12345678", the pattern needs seven
             // digits and gives "123-456-7", leaving "8" as it was.
             textViewProviderNumber.setText(providerPhoneNumber?.let { Regex("(\\d{3})(\\d{3})(\\d)")
                 .replace(it, "$1-$2-$3") })
-            cardViewProviderNr.setCardBackgroundColor(ColorUtils.getColor(requireContext(), R.color.providerCardRed))
+            cardViewProviderNr.setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.providerCardRed))
             buttonUpdatePhoneNumber.visibility = View.VISIBLE
             buttonYesCorrect.visibility = View.GONE
             buttonUpdateNumber.visibility = View.GONE
         } else {
             textViewPromptAskingNr.setText("Is this your correct phone number?")
             textViewPromptDescription.setText("It's important we have the correct one to contact you for important messages relating to your shifts.")
-            textViewProviderNumber.setTextColor(ColorUtils.getColor(requireContext(), com.lyft.sdk.R.color.black))
+            textViewProviderNumber.setTextColor(ContextCompat.getColor(requireContext(), com.lyft.sdk.R.color.black))
             // For ten digits, "5551234567" becomes "555-123-4567". The last group takes one digit,
             // and the remaining digits follow unchanged.
             textViewProviderNumber.setText(Regex("(\\d{3})(\\d{3})(\\d)")
                 .replace(providerPhoneNumber!!, "$1-$2-$3"))
-            cardViewProviderNr.setCardBackgroundColor(ColorUtils.getColor(requireContext(), R.color.selectedColor))
+            cardViewProviderNr.setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.selectedColor))
             buttonUpdatePhoneNumber.visibility = View.GONE
             buttonYesCorrect.visibility = View.VISIBLE
             buttonUpdateNumber.visibility = View.VISIBLE

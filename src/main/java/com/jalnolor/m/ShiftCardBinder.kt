@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.jalnolor.ClickCallback
-import com.jalnolor.ContextCompat
+import androidx.core.content.ContextCompat
 import com.jalnolor.PrefKey
 import com.jalnolor.buildGlideUrl
 import com.jalnolor.getMillisUntil

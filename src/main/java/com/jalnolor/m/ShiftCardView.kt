@@ -22,11 +22,11 @@ import com.jalnolor.isSameTimezone
 import com.jalnolor.resolveFileUrl
 import com.jalnolor.styleGoogleWatermark
 import com.jalnolor.CameraUpdates
-import com.jalnolor.ContextCompat
+import androidx.core.content.ContextCompat
 import com.jalnolor.GoogleMap
 import com.jalnolor.MapLifecycle
 import com.jalnolor.MapReadyCallback
-import com.jalnolor.ViewAccessibility
+import androidx.core.view.ViewCompat
 import com.jalnolor.ShiftCardBinding
 import com.jalnolor.m.fragments.ExploreFragment
 import org.jetbrains.anko.backgroundColorResource
@@ -773,7 +773,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
       infoLayout.visibility = View.GONE
 
       // mark the title as important for accessibility
-      ViewAccessibility.setImportantForAccessibility(shiftTitle, 1)
+      ViewCompat.setImportantForAccessibility(shiftTitle, 1)
 
       // A round-bonus shift is recognised by matching the status against three localized titles,
       // so these strings must match what the caller passes exactly.

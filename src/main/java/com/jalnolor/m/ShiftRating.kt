@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.ContextCompat
+import androidx.core.content.ContextCompat
 import com.jalnolor.FormPostRequest
 import com.jalnolor.PrefKey
 import com.android.volley.RequestQueue

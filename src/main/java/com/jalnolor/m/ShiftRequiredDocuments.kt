@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnolor.ActionType
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.ContextCompat
+import androidx.core.content.ContextCompat
 import com.jalnolor.FormPostRequest
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.PrefKey

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.AppUtilsKt;
-import com.jalnolor.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.FormPostRequest;
 import kotlin.jvm.internal.Intrinsics;
@@ -296,7 +296,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
             }
             getBinding().textClient.setText(string7);
             if (this.isGp) {
-                getBinding().buttonRelease.setTextColor(ContextCompat.c(this, 2131099677));
+                getBinding().buttonRelease.setTextColor(ContextCompat.getColor(this, 2131099677));
                 getBinding().buttonConfirm.setText(getString(2132017297));
                 getBinding().buttonRelease.setText(getString(2132017261));
                 if (jSONObject.has("caredate") && !jSONObject.isNull("caredate")) {

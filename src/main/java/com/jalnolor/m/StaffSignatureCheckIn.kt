@@ -15,8 +15,7 @@ import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import com.jalnolor.ContextResources
-import com.jalnolor.DrawableResources
+import androidx.core.content.ContextCompat
 import com.jalnolor.FormViewBinding
 import com.jalnolor.addMinutesToTimestamp
 import com.jalnolor.m.fragments.ShiftTimePickerDialogFragment
@@ -198,13 +197,13 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
             if (checkInRevised){
                 showCheckInTimePicker()
             }
-            sixthRadio.buttonDrawable = DrawableResources.getDrawable(applicationContext, 2131231499)
+            sixthRadio.buttonDrawable = ContextCompat.getDrawable(applicationContext, 2131231499)
             sixthImage.imageTintList = ColorStateList.valueOf(Color.parseColor("#E5098C"))
-            revisedCheckInTime.setTextColor(ContextResources.getColor(applicationContext, 2131099816))
-            actualCheckInTime.setTextColor(ContextResources.getColor(applicationContext, R.color.black))
-            firstRadio.buttonDrawable = DrawableResources.getDrawable(applicationContext, 2131231500)
-            secondaryLayout.background = DrawableResources.getDrawable(applicationContext, 2131230896)
-            ninthRow.background = DrawableResources.getDrawable(applicationContext, 2131230895)
+            revisedCheckInTime.setTextColor(ContextCompat.getColor(applicationContext, 2131099816))
+            actualCheckInTime.setTextColor(ContextCompat.getColor(applicationContext, R.color.black))
+            firstRadio.buttonDrawable = ContextCompat.getDrawable(applicationContext, 2131231500)
+            secondaryLayout.background = ContextCompat.getDrawable(applicationContext, 2131230896)
+            ninthRow.background = ContextCompat.getDrawable(applicationContext, 2131230895)
             // Setting the flag after the picker check is what makes the first tap highlight only
             // and later taps open the picker.
             checkInRevised = true
@@ -221,13 +220,13 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
             if (checkInRevised){
                 showCheckOutTimePicker()
             }
-            seventhRadio.buttonDrawable = DrawableResources.getDrawable(applicationContext, 2131231499)
-            revisedCheckOutTime.setTextColor(ContextResources.getColor(applicationContext, 2131099816))
+            seventhRadio.buttonDrawable = ContextCompat.getDrawable(applicationContext, 2131231499)
+            revisedCheckOutTime.setTextColor(ContextCompat.getColor(applicationContext, 2131099816))
             fifthImage.imageTintList = ColorStateList.valueOf(Color.parseColor("#E5098C"))
-            actualCheckOutTime.setTextColor(ContextResources.getColor(applicationContext, R.color.black))
-            secondRadio.buttonDrawable = DrawableResources.getDrawable(applicationContext, 2131231500)
-            firstRow.background = DrawableResources.getDrawable(applicationContext, 2131230896)
-            tenthRow.background = DrawableResources.getDrawable(applicationContext, 2131230895)
+            actualCheckOutTime.setTextColor(ContextCompat.getColor(applicationContext, R.color.black))
+            secondRadio.buttonDrawable = ContextCompat.getDrawable(applicationContext, 2131231500)
+            firstRow.background = ContextCompat.getDrawable(applicationContext, 2131230896)
+            tenthRow.background = ContextCompat.getDrawable(applicationContext, 2131230895)
             // Check-out editing shares the same revised flag as check-in, and submission reads
             // that flag to choose between the new and original time.
             checkInRevised = true
@@ -289,13 +288,13 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
     //region MealBreak Views
     private fun highlightMealBreakViews() {
         with(binding){
-            eighthRadio.buttonDrawable = DrawableResources.getDrawable(applicationContext, 2131231499)
-            revisedMealBreakTime.setTextColor(ContextResources.getColor(applicationContext, 2131099816))
+            eighthRadio.buttonDrawable = ContextCompat.getDrawable(applicationContext, 2131231499)
+            revisedMealBreakTime.setTextColor(ContextCompat.getColor(applicationContext, 2131099816))
             seventhImage.imageTintList = ColorStateList.valueOf(Color.parseColor("#E5098C"))
-            actualMealBreakInTime.setTextColor(ContextResources.getColor(applicationContext, R.color.black))
-            thirdRadio.buttonDrawable = DrawableResources.getDrawable(applicationContext, 2131231500)
-            secondRow.background = DrawableResources.getDrawable(applicationContext, 2131230896)
-            eleventhRow.background = DrawableResources.getDrawable(applicationContext, 2131230895)
+            actualMealBreakInTime.setTextColor(ContextCompat.getColor(applicationContext, R.color.black))
+            thirdRadio.buttonDrawable = ContextCompat.getDrawable(applicationContext, 2131231500)
+            secondRow.background = ContextCompat.getDrawable(applicationContext, 2131230896)
+            eleventhRow.background = ContextCompat.getDrawable(applicationContext, 2131230895)
         }
     }
     //endregion MealBreak Views
@@ -337,13 +336,13 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
     //region Revert back CheckIn Time Changes
     private fun resetCheckInUi() {
         with(binding){
-            firstRadio.buttonDrawable = DrawableResources.getDrawable(applicationContext, 2131231499)
-            actualCheckInTime.setTextColor(ContextResources.getColor(applicationContext, 2131099816))
+            firstRadio.buttonDrawable = ContextCompat.getDrawable(applicationContext, 2131231499)
+            actualCheckInTime.setTextColor(ContextCompat.getColor(applicationContext, 2131099816))
             sixthImage.imageTintList = ColorStateList.valueOf(Color.GRAY)
-            revisedCheckInTime.setTextColor(ContextResources.getColor(applicationContext, R.color.black))
-            sixthRadio.buttonDrawable = DrawableResources.getDrawable(applicationContext, 2131231500)
-            secondaryLayout.background = DrawableResources.getDrawable(applicationContext, 2131230895)
-            ninthRow.background = DrawableResources.getDrawable(applicationContext, 2131230896)
+            revisedCheckInTime.setTextColor(ContextCompat.getColor(applicationContext, R.color.black))
+            sixthRadio.buttonDrawable = ContextCompat.getDrawable(applicationContext, 2131231500)
+            secondaryLayout.background = ContextCompat.getDrawable(applicationContext, 2131230895)
+            ninthRow.background = ContextCompat.getDrawable(applicationContext, 2131230896)
             eighthRow.visibility = View.GONE
             thirdImage.visibility = View.GONE
             // Reverting clears the revised flag, so the next edit tap highlights the rows again
@@ -356,13 +355,13 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
     //region Revert back CheckOut Time Changes
     private fun resetCheckOutUi() {
         with(binding){
-            secondRadio.buttonDrawable = DrawableResources.getDrawable(applicationContext, 2131231499)
-            actualCheckOutTime.setTextColor(ContextResources.getColor(applicationContext, 2131099816))
+            secondRadio.buttonDrawable = ContextCompat.getDrawable(applicationContext, 2131231499)
+            actualCheckOutTime.setTextColor(ContextCompat.getColor(applicationContext, 2131099816))
             fifthImage.imageTintList = ColorStateList.valueOf(Color.GRAY)
-            revisedCheckOutTime.setTextColor(ContextResources.getColor(applicationContext, R.color.black))
-            seventhRadio.buttonDrawable = DrawableResources.getDrawable(applicationContext, 2131231500)
-            firstRow.background = DrawableResources.getDrawable(applicationContext, 2131230895)
-            tenthRow.background = DrawableResources.getDrawable(applicationContext, 2131230896)
+            revisedCheckOutTime.setTextColor(ContextCompat.getColor(applicationContext, R.color.black))
+            seventhRadio.buttonDrawable = ContextCompat.getDrawable(applicationContext, 2131231500)
+            firstRow.background = ContextCompat.getDrawable(applicationContext, 2131230895)
+            tenthRow.background = ContextCompat.getDrawable(applicationContext, 2131230896)
             // Clearing this flag makes submit return the original time and date instead of the
             // picked ones.
             checkInRevised = false
@@ -373,13 +372,13 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
     //region Revert Changes in Meal Break Time Confirmation
     private fun resetMealBreakUi() {
         with(binding){
-            thirdRadio.buttonDrawable = DrawableResources.getDrawable(applicationContext, 2131231499)
-            actualMealBreakInTime.setTextColor(ContextResources.getColor(applicationContext, 2131099816))
+            thirdRadio.buttonDrawable = ContextCompat.getDrawable(applicationContext, 2131231499)
+            actualMealBreakInTime.setTextColor(ContextCompat.getColor(applicationContext, 2131099816))
             seventhImage.imageTintList = ColorStateList.valueOf(Color.GRAY)
-            revisedMealBreakTime.setTextColor(ContextResources.getColor(applicationContext, R.color.black))
-            eighthRadio.buttonDrawable = DrawableResources.getDrawable(applicationContext, 2131231500)
-            secondRow.background = DrawableResources.getDrawable(applicationContext, 2131230895)
-            eleventhRow.background = DrawableResources.getDrawable(applicationContext, 2131230896)
+            revisedMealBreakTime.setTextColor(ContextCompat.getColor(applicationContext, R.color.black))
+            eighthRadio.buttonDrawable = ContextCompat.getDrawable(applicationContext, 2131231500)
+            secondRow.background = ContextCompat.getDrawable(applicationContext, 2131230895)
+            eleventhRow.background = ContextCompat.getDrawable(applicationContext, 2131230896)
             // Clearing this flag reports the meal break as unrevised on submit, though the picked
             // minutes are still sent.
             mealBreakRevised = false
@@ -397,7 +396,7 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
             // Stars whose index is below the rating are drawn filled and the rest empty; for
             // example a rating of 3 fills indices 0, 1 and 2 and leaves 3 and 4 empty.
             val resource = when { starRating > i -> 2131231560 else -> 2131231561 }
-            starViews[i].setImageDrawable(ContextResources.getDrawable(this, resource))
+            starViews[i].setImageDrawable(ContextCompat.getDrawable(this, resource))
         }
     }
     //endregion Update 5 Stars Picker
@@ -687,7 +686,7 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
                         firstRow.visibility = View.VISIBLE
                         tenthRow.visibility = View.VISIBLE
                         revisedCheckOutTime.text = checkTime
-                        seventhRadio.buttonDrawable = DrawableResources.getDrawable(applicationContext, 2131231499)
+                        seventhRadio.buttonDrawable = ContextCompat.getDrawable(applicationContext, 2131231499)
                         actualCheckOutTime.text = oldCheckTime
                         // Starting revised means the first edit tap opens the picker directly
                         // instead of just highlighting.
@@ -733,7 +732,7 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
 
                             secondRow.visibility = View.VISIBLE
                             eleventhRow.visibility = View.VISIBLE
-                            eighthRadio.buttonDrawable = DrawableResources.getDrawable(applicationContext, 2131231499)
+                            eighthRadio.buttonDrawable = ContextCompat.getDrawable(applicationContext, 2131231499)
                             revisedMealBreakTime.text = when(mealBreakTime){
                                 "0" -> "No Break"
                                 else -> "$mealBreakTime Min"
@@ -817,7 +816,7 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
                         secondaryLayout.visibility = View.VISIBLE
                         ninthRow.visibility = View.VISIBLE
                         revisedCheckInTime.text = checkTime
-                        sixthRadio.buttonDrawable = DrawableResources.getDrawable(applicationContext, 2131231499)
+                        sixthRadio.buttonDrawable = ContextCompat.getDrawable(applicationContext, 2131231499)
                         actualCheckInTime.text = oldCheckTime
                         //region TODO(Hiding the Check In Time Views and set Editing true)
                         android.os.Handler(Looper.getMainLooper()).postDelayed({

@@ -16,10 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.gson.Gson;
 import com.jalnolor.ApiEndpoint;
-import com.jalnolor.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.DocumentCardBinding;
-import com.jalnolor.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.jalnolor.FormPostRequest;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
@@ -294,11 +294,11 @@ public final class TbScreening extends AppCompatActivity {
         // through to the status tint below, which overwrites this red.
         if (isDateBeforeToday(docObject)) {
             Drawable indicatorDrawable = cardBinding.docStatusIndicator.getDrawable();
-            DrawableTint.tint(indicatorDrawable, Color.parseColor("#CA0419"));
+            DrawableCompat.setTint(indicatorDrawable, Color.parseColor("#CA0419"));
         }
         if (isDateAfterToday(docObject)) {
             Drawable indicatorDrawable = cardBinding.docStatusIndicator.getDrawable();
-            DrawableTint.tint(indicatorDrawable, ContextCompat.getColor(this, 2131100475));
+            DrawableCompat.setTint(indicatorDrawable, ContextCompat.getColor(this, 2131100475));
         } else if (docObject.getDocStatus() != null) {
             String status = docObject.getDocStatus();
             Intrinsics.checkNotNull(status);
@@ -336,86 +336,86 @@ public final class TbScreening extends AppCompatActivity {
             case -1891512576: {
                 if (status.equals("Chained")) {
                     Drawable drawable = icon.getDrawable();
-                    DrawableTint.tint(drawable, Color.parseColor("#79CA38"));
+                    DrawableCompat.setTint(drawable, Color.parseColor("#79CA38"));
                     return;
                 }
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
             case -1864829549: {
                 if (status.equals("Queued")) {
                     Drawable drawable = icon.getDrawable();
-                    DrawableTint.tint(drawable, Color.parseColor("#FED900"));
+                    DrawableCompat.setTint(drawable, Color.parseColor("#FED900"));
                     return;
                 }
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
             case -1850481800: {
                 if (status.equals("Review")) {
                     Drawable drawable = icon.getDrawable();
-                    DrawableTint.tint(drawable, Color.parseColor("#FED900"));
+                    DrawableCompat.setTint(drawable, Color.parseColor("#FED900"));
                     return;
                 }
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
             case -1560864442: {
                 if (status.equals("Missing")) {
                     Drawable drawable = icon.getDrawable();
-                    DrawableTint.tint(drawable, Color.parseColor("#CA0419"));
+                    DrawableCompat.setTint(drawable, Color.parseColor("#CA0419"));
                     return;
                 }
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
             case -1532195959: {
                 if (status.equals("Retired")) {
                     Drawable drawable = icon.getDrawable();
-                    DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                    DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                     return;
                 }
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
             case -543852386: {
                 if (status.equals("Rejected")) {
                     Drawable drawable = icon.getDrawable();
-                    DrawableTint.tint(drawable, Color.parseColor("#CA0419"));
+                    DrawableCompat.setTint(drawable, Color.parseColor("#CA0419"));
                     return;
                 }
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
             case 2480178: {
                 if (status.equals("Past")) {
                     Drawable drawable = icon.getDrawable();
-                    DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                    DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                     return;
                 }
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
             case 1249888983: {
                 if (status.equals("Approved")) {
                     Drawable drawable = icon.getDrawable();
-                    DrawableTint.tint(drawable, Color.parseColor("#79CA38"));
+                    DrawableCompat.setTint(drawable, Color.parseColor("#79CA38"));
                     return;
                 }
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
             default: {
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
         }

@@ -10,12 +10,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.ContextCompat
+import androidx.core.content.ContextCompat
 import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.FormPostRequest
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.PrefKey
-import com.jalnolor.ResourcesCompat
+import androidx.core.content.res.ResourcesCompat
 import com.jalnolor.ToledoRewardsIntroBinding
 import com.android.volley.toolbox.Volley
 import com.android.volley.VolleyError

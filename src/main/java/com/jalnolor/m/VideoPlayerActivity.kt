@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSeekBar
-import com.jalnolor.ContextCompat
+import androidx.core.content.ContextCompat
 import com.jalnolor.HttpDataSource
 import com.jalnolor.HttpDataSourceFactory
 import com.jalnolor.JsonUtils

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import com.jalnolor.CircularProgressDrawable
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.jalnolor.JsonUtils
 import com.jalnolor.ViewPhotoBinding
 import java.io.File

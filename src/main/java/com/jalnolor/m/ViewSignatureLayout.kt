@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.jalnolor.CircularProgressDrawable
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.jalnolor.buildGlideUrl
 
 /**

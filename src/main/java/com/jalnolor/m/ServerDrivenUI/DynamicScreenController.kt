@@ -54,7 +54,7 @@ import com.jalnolor.getStringValueOrNull
 import com.jalnolor.logoutUser
 import com.jalnolor.openAuthenticatedUrl
 import com.jalnolor.optJsonObject
-import com.jalnolor.rq0
+import androidx.core.content.ContextCompat
 import com.jalnolor.showSnackbar
 import com.jalnolor.showToast
 import com.jalnolor.wa1
@@ -1439,7 +1439,7 @@ class DynamicScreenController(
       // into the child view tagged "customErrorText" instead.
       layout.error = " "
       layout.endIconMode = TextInputLayout.END_ICON_CUSTOM
-      layout.errorIconDrawable = rq0.e(activity, R.drawable.ic_error)
+      layout.errorIconDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_error)
       val childCount = layout.childCount
       // The last child of the layout is hidden. The code assumes this is the default error view.
       layout.getChildAt(childCount - 1).visibility = View.GONE

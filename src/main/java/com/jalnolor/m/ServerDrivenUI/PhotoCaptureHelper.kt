@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.jalnolor.BackgroundTask
+import android.os.AsyncTask
 import com.jalnolor.m.R
 import com.jalnolor.m.CustomCameraActivity
 import com.jalnolor.m.Tools
@@ -202,7 +202,7 @@ class PhotoCaptureHelper(val activity: Activity) {
 
     //region Classes
 
-    private inner class ImageCompressTask(private val uris: ArrayList<Uri>?, private val postAction: () -> Unit) : BackgroundTask<String, String, List<Any?>>() {
+    private inner class ImageCompressTask(private val uris: ArrayList<Uri>?, private val postAction: () -> Unit) : AsyncTask<String, String, List<Any?>>() {
 
         override fun doInBackground(vararg args: String?): List<Any?> {
             try {

@@ -13,7 +13,7 @@ import com.jalnolor.BlockAnalytics
 import com.jalnolor.BlockBookingAdapter2
 import com.jalnolor.EventType
 import com.jalnolor.FragmentBlockBookingListBinding
-import com.jalnolor.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.jalnolor.PrefKey
 import com.jalnolor.R
 import com.jalnolor.ShiftFilterListener
@@ -171,7 +171,7 @@ class BlockBookingListFragment : Fragment(), ShiftFilterListener {
             isFromBlockList = true,
             onItemClickCallback = { block ->
                 requireActivity().intent.putExtra("blockBookingArg", Gson().toJson(block))
-                FragmentNavigation.findNavController(this).navigate(R.id.blockBookingDetailFragment)
+                NavHostFragment.findNavController(this).navigate(R.id.blockBookingDetailFragment)
             }
         )
         binding.recyclerView.adapter = adapter

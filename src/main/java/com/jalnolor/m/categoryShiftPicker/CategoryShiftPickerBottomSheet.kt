@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.jalnolor.CarouselItemAdapter
 import com.jalnolor.CategoryShiftPickerBottomSheetBinding
-import com.jalnolor.bundleOf
+import androidx.core.os.bundleOf
 import com.jalnolor.m.Home
 import com.jalnolor.m.R
 import com.jalnolor.m.categoryShiftPicker.data.CategoryShiftData

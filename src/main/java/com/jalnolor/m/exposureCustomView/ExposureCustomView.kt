@@ -16,8 +16,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.CircularProgressDrawable
-import com.jalnolor.ContextCompat
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import androidx.core.content.ContextCompat
 import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.FormPostRequest
 import com.jalnolor.HtmlCompat

@@ -40,7 +40,7 @@ import com.jalnolor.AttributeUtils;
 import com.jalnolor.IntentExtraKey;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import com.jalnolor.BackgroundTask;
+import android.os.AsyncTask;
 import com.jalnolor.JsonUtils;
 import kotlin.TuplesKt;
 import com.jalnolor.m.Tools;
@@ -54,7 +54,7 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import com.jalnolor.AppConstants2;
-import com.jalnolor.LoadingDrawable;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import java.io.File;
 import java.io.IOException;
@@ -399,7 +399,7 @@ public final class DocumentPageFragment extends Fragment {
                     // Any non-PDF path is loaded straight from the URL by Glide, with a spinning
                     // drawable as the placeholder while it loads.
                     if (s3B_path != null && !StringsKt.endsWith$default(s3B_path, ".pdf", false, 2, null)) {
-                        LoadingDrawable progressDrawable = new LoadingDrawable(_linearlayout.getContext());
+                        CircularProgressDrawable progressDrawable = new CircularProgressDrawable(_linearlayout.getContext());
                         progressDrawable.setStrokeWidth(5.0f);
                         progressDrawable.setCenterRadius(30.0f);
                         progressDrawable.start();
@@ -549,7 +549,7 @@ public final class DocumentPageFragment extends Fragment {
      * shares it depending on option. Each instance handles one file; tempFile stays null until
      * doInBackground creates it.
      */
-    public final class DocumentPreviewTask extends BackgroundTask {
+    public final class DocumentPreviewTask extends AsyncTask {
         public final String option;
         public final String fileLink;
         public File tempFile;

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
-import com.jalnolor.ColorUtils
+import androidx.core.content.ContextCompat
 import com.jalnolor.DocumentPhotoController
 import com.jalnolor.m.Tools
 import com.jalnolor.m.helper.DocumentID
@@ -96,14 +96,14 @@ class DocumentUploadFragment : Fragment() {
                     textView {
                         textSize = 13f
                         typeface = Typeface.createFromAsset(context.assets, getString(R.string.roboto_medium))
-                        textColor = ColorUtils.getColor(context, R.color.colorMedium)
+                        textColor = ContextCompat.getColor(context, R.color.colorMedium)
                         text = "Upload documents and certifications"
                     }.lparams(width = wrapContent, height = wrapContent) {
                         centerInParent()
                     }
                     
                     horizontalProgressBar {
-                        progressDrawable = ColorUtils.getDrawable(context, R.drawable.custom_progress)
+                        progressDrawable = ContextCompat.getDrawable(context, R.drawable.custom_progress)
                         
                         // Integer percentage that counts the current step as already done. For
                         // example, completedSteps 2 and totalSteps 4 give 100 * 3 / 5 = 60. With
@@ -132,7 +132,7 @@ class DocumentUploadFragment : Fragment() {
                             
                             textSize = 20f
                             typeface = Typeface.createFromAsset(context.assets, getString(2132017663))
-                            textColor = ColorUtils.getColor(context, R.color.black)
+                            textColor = ContextCompat.getColor(context, R.color.black)
                         }.lparams(width = matchParent, height = wrapContent) {
                             gravity = Gravity.CENTER
                         }
@@ -150,8 +150,8 @@ class DocumentUploadFragment : Fragment() {
                 }
                 
                 button {
-                    backgroundDrawable = ColorUtils.getDrawable(context, R.drawable.rounded_primary_corners)
-                    textColor = ColorUtils.getColor(context, R.color.white)
+                    backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.rounded_primary_corners)
+                    textColor = ContextCompat.getColor(context, R.color.white)
                     textSize = 16f
                     isAllCaps = false
                     stateListAnimator = null
@@ -169,7 +169,7 @@ class DocumentUploadFragment : Fragment() {
                 
                 button {
                     backgroundDrawable = null
-                    textColor = ColorUtils.getColor(context, R.color.button_text_cancel)
+                    textColor = ContextCompat.getColor(context, R.color.button_text_cancel)
                     textSize = 16f
                     isAllCaps = false
                     stateListAnimator = null

@@ -16,7 +16,7 @@ import com.jalnolor.ExploreBinding
 import com.jalnolor.FilterChangeListener
 import com.jalnolor.JsonCallback
 import com.jalnolor.PrefKey
-import com.jalnolor.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import com.jalnolor.ShiftActionListener
 import com.jalnolor.getIntOrNull
 import com.jalnolor.m.Home
@@ -50,7 +50,7 @@ class ExploreFragment : Fragment(), CarouselListener,
     var isLoadingMore2 = false
     var hasBookMeBlock = false
 
-    lateinit var activityLauncher: ResultLauncher<Intent>
+    lateinit var activityLauncher: ActivityResultLauncher<Intent>
 
     var pageIndex2 = 0
     var currentPage = 0

@@ -30,7 +30,7 @@ import com.jalnolor.NetworkStatus
 import com.jalnolor.PrefKey
 import com.android.volley.RequestQueue
 import com.android.volley.Response
-import com.jalnolor.rq0
+import androidx.core.content.ContextCompat
 import com.jalnolor.ShiftActionListener
 import com.android.volley.toolbox.Volley
 import com.jalnolor.ApiEndpoint
@@ -107,7 +107,7 @@ class ExploreFragment
         binding.filterLabel.text = ""
         binding.filterLabel.visibility = View.GONE
         binding.filterChips.removeAllViews()
-        binding.clearButton.setTextColor(rq0.c(requireContext(), R.color.color_i))
+        binding.clearButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_i))
         binding.applyButton.visibility = View.GONE
         binding.clearButton.visibility = View.GONE
         binding.confirmButton.visibility = View.GONE

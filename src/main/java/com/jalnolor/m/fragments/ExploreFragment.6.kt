@@ -9,7 +9,7 @@ import com.jalnolor.ActionDelegate
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.CarouselListener
 import com.jalnolor.CarouselViewHolder
-import com.jalnolor.ContextCompat
+import androidx.core.content.ContextCompat
 import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.ExploreBinding
 import com.jalnolor.FilterChangeListener

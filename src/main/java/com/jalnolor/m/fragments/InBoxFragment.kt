@@ -59,7 +59,7 @@ import com.jalnolor.optJSONArrayOrNull
 import com.jalnolor.optStringOrNull
 import com.jalnolor.optStringValue
 import com.android.volley.Response
-import com.jalnolor.rq0
+import androidx.core.content.ContextCompat
 import com.jalnolor.showAlert
 import com.jalnolor.toErrorMessage
 import com.android.volley.toolbox.Volley
@@ -632,7 +632,7 @@ class InBoxFragment : Fragment() {
                             } else if (imageName == "pencil") {
                                 rowImageSmall.visibility = View.VISIBLE
                                 rowImageSmall.setImageDrawable(
-                                    rq0.e(
+                                    ContextCompat.getDrawable(
                                         requireContext(),
                                         2131231389
                                     )
@@ -1545,7 +1545,7 @@ class InBoxFragment : Fragment() {
     // region Public & Private Utils
     fun showMessage(message: String?) {
         messageView!!.text = message
-        messageView!!.setTextColor(rq0.c(requireContext(), 2131100467))
+        messageView!!.setTextColor(ContextCompat.getColor(requireContext(), 2131100467))
         messageView!!.visibility = View.VISIBLE
     }
     // endregion

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.BackgroundTask
+import android.os.AsyncTask
 import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.DismissListener
 import com.jalnolor.IntelyFormsBinding
@@ -44,7 +44,7 @@ class IntelyFormsFragment : Fragment() {
         private val fileName: String,
         private val fileLink: String
     )
-        : BackgroundTask<String, Any, List<File>>() {
+        : AsyncTask<String, Any, List<File>>() {
         private var tempFile: File? = null
 
         override fun doInBackground(vararg params: String?): List<File> {

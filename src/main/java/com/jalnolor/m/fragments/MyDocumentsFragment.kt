@@ -22,7 +22,7 @@ import com.jalnolor.ActionType
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.DateFormatUtil
 import com.jalnolor.DocumentStatusHelper
-import com.jalnolor.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import com.jalnolor.EmailDocsRequester
 import com.jalnolor.FormPostRequest
 import com.jalnolor.FragmentMyDocumentsBinding
@@ -32,7 +32,7 @@ import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.PrefKey
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
-import com.jalnolor.ResourceLookup
+import androidx.core.content.ContextCompat
 import com.jalnolor.m.DocumentDetails
 import com.jalnolor.m.DynamicDocuments
 import com.jalnolor.m.EmailMyDocsAct
@@ -142,12 +142,12 @@ class MyDocumentsFragment : Fragment() {
 
             // A requested banner gets no click listener, so it cannot send a second request.
             if (isRequested == true) {
-                button.background = ResourceLookup.getDrawable(requireContext(), R.drawable.bg_button_disabled)
+                button.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_disabled)
                 button.alpha = 0.5f
                 label.text = "Requested my cred passport"
-                label.textColor = ResourceLookup.getColor(requireContext(), R.color.white)
+                label.textColor = ContextCompat.getColor(requireContext(), R.color.white)
                 label.setCompoundDrawablesWithIntrinsicBounds(
-                    ResourceLookup.getDrawable(requireContext(), R.drawable.ic_check_white), null, null, null
+                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_check_white), null, null, null
                 )
             } else {
                 button.setOnClickListener { requestDocumentsEmail() }
@@ -294,11 +294,11 @@ class MyDocumentsFragment : Fragment() {
         // The expired and expiring-soon tints run after the status tint and override it;
         // expiring-soon is applied last.
         if (DocumentStatusHelper.isExpired(data)) {
-            DrawableTint.setTint(icon.drawable, Color.parseColor("#CA0419"))
+            DrawableCompat.setTint(icon.drawable, Color.parseColor("#CA0419"))
         }
 
         if (DocumentStatusHelper.isExpiringSoon(data)) {
-            DrawableTint.setTint(icon.drawable, ResourceLookup.getColor(requireContext(), R.color.colorPrimaryDark))
+            DrawableCompat.setTint(icon.drawable, ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
         }
 
         val iconCamera = item.findViewById<ImageView>(R.id.iconCamera)
@@ -307,7 +307,7 @@ class MyDocumentsFragment : Fragment() {
             iconCamera.visibility = View.VISIBLE
         } else if (data.icon == "pencil") {
             iconCamera.visibility = View.VISIBLE
-            iconCamera.setImageDrawable(ResourceLookup.getDrawable(requireContext(), R.drawable.ic_write))
+            iconCamera.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_write))
         }
 
         item.setOnClickListener(object : Tools.ActionClickListener(context) {
@@ -378,7 +378,7 @@ class MyDocumentsFragment : Fragment() {
             "nurseIcon" -> R.drawable.ic_nurse
             else -> return null
         }
-        return ResourceLookup.getDrawable(requireContext(), drawableId)
+        return ContextCompat.getDrawable(requireContext(), drawableId)
     }
 
 
@@ -648,10 +648,10 @@ class MyDocumentsFragment : Fragment() {
 
     private fun tintStatusIcon(status: String?, icon: ImageView) {
         when (status) {
-            "Queued", "Review" -> DrawableTint.setTint(icon.drawable, Color.parseColor("#FED900"))
-            "Missing", "Rejected" -> DrawableTint.setTint(icon.drawable, Color.parseColor("#CA0419"))
-            "Approved" -> DrawableTint.setTint(icon.drawable, Color.parseColor("#79CA38"))
-            else -> DrawableTint.setTint(icon.drawable, Color.parseColor("#D7D7D7"))
+            "Queued", "Review" -> DrawableCompat.setTint(icon.drawable, Color.parseColor("#FED900"))
+            "Missing", "Rejected" -> DrawableCompat.setTint(icon.drawable, Color.parseColor("#CA0419"))
+            "Approved" -> DrawableCompat.setTint(icon.drawable, Color.parseColor("#79CA38"))
+            else -> DrawableCompat.setTint(icon.drawable, Color.parseColor("#D7D7D7"))
         }
     }
 

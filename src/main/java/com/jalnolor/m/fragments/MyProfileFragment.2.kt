@@ -21,9 +21,9 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
-import com.jalnolor.ActivityResult
-import com.jalnolor.ActivityResultLauncher
-import com.jalnolor.ContextCompat
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
 import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.FeatureFlagService
 import com.jalnolor.IntelyLevelBinder
@@ -34,7 +34,7 @@ import com.jalnolor.NetworkStatus
 import com.jalnolor.PrefKey
 import com.android.volley.RequestQueue
 import com.jalnolor.SpecialtyRepository
-import com.jalnolor.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
 import com.jalnolor.ApiEndpoint

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import com.jalnolor.FontLoader
-import com.jalnolor.FragmentPagerAdapterBase
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentPagerAdapter
 import com.jalnolor.MyShiftsBinding
 import com.jalnolor.NetworkStatus
 import com.jalnolor.m.NavDrawerActivity
@@ -92,12 +92,12 @@ class MyShiftsFragment : Fragment() {
         tab = tabLayout.getTabAt(0)
         if (tab !== null && tab.view !== null) {
             viewGroup = tab.view
-            this.applyTypeface(viewGroup!!, FontLoader.loadFont(this.requireContext(), R.font.explorist_med))
+            this.applyTypeface(viewGroup!!, ResourcesCompat.getFont(this.requireContext(), R.font.explorist_med))
         }
         tab = tabLayout.getTabAt(1)
         if (tab !== null && tab.view !== null) {
             viewGroup = tab.view
-            this.applyTypeface(viewGroup!!, FontLoader.loadFont(this.requireContext(), R.font.explorist_bold))
+            this.applyTypeface(viewGroup!!, ResourcesCompat.getFont(this.requireContext(), R.font.explorist_bold))
         }
     }
 
@@ -119,7 +119,7 @@ class MyShiftsFragment : Fragment() {
         }
     }
 
-    class MyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapterBase(fm) {
+    class MyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getItem(position: Int): Fragment {
             // Position 0 maps to "accepted" and every other position to "completed"; this must
             // stay in line with getPageTitle and getCount.
@@ -143,7 +143,7 @@ class MyShiftsFragment : Fragment() {
             // Selecting a tab moves the pager to that tab's index and sets the regular face on its
             // views.
             viewPager.setCurrentItem(tab.g())
-            this.myShiftsFragment.applyTypeface(tab.view, FontLoader.loadFont(this.myShiftsFragment.requireContext(), R.font.explorist_reg))
+            this.myShiftsFragment.applyTypeface(tab.view, ResourcesCompat.getFont(this.myShiftsFragment.requireContext(), R.font.explorist_reg))
         }
 
         /**
@@ -151,7 +151,7 @@ class MyShiftsFragment : Fragment() {
          * others bold.
          */
         override fun c(tab: TabLayout.Tab) {
-            this.myShiftsFragment.applyTypeface(tab.view, FontLoader.loadFont(this.myShiftsFragment.requireContext(), R.font.explorist_bold))
+            this.myShiftsFragment.applyTypeface(tab.view, ResourcesCompat.getFont(this.myShiftsFragment.requireContext(), R.font.explorist_bold))
         }
     }
 }

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.jalnolor.ResourceLoader
+import androidx.core.content.ContextCompat
 import com.jalnolor.logError
 import com.jalnolor.m.Tools
 import com.lyft.sdk.R
@@ -264,7 +264,7 @@ class Signpad : ConstraintLayout {
             val canvas = Canvas(bitmap)
             // Painted first so transparent areas come out white instead of clear in the PNG.
             if (useWhiteBackground) {
-                canvas.drawColor(ResourceLoader.getColor(context, R.color.white))
+                canvas.drawColor(ContextCompat.getColor(context, R.color.white))
             }
             signContainer.draw(canvas)
         } catch (e: Exception) {
@@ -304,7 +304,7 @@ class Signpad : ConstraintLayout {
         // Only white switches the reset button drawable; other colours keep the current one.
         if (color == Color.WHITE) {
                 resetButton.backgroundDrawable =
-                    ResourceLoader.getDrawable(
+                    ContextCompat.getDrawable(
                        context,
                         R.drawable.selected_ripple_white_bg
                     )

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jalnolor.rq0;
+import androidx.core.content.ContextCompat;
 import com.lyft.sdk.R;
 
 import org.jetbrains.anko.Sdk27PropertiesKt;
@@ -57,13 +57,13 @@ public final class IntegerNumberPicker extends LinearLayout {
             Sdk27PropertiesKt.setBackgroundResource(this.decrementButton, 2131230901);
             ImageView decrementButton = this.decrementButton;
             Context context = this.getContext();
-            int color = rq0.c(context, R.color.white);
+            int color = ContextCompat.getColor(context, R.color.white);
             decrementButton.setImageTintList(ColorStateList.valueOf(color));
         } else {
             Sdk27PropertiesKt.setBackgroundResource(this.decrementButton, 2131230941);
             ImageView decrementButton2 = this.decrementButton;
             Context context = this.getContext();
-            int color = rq0.c(context, 2131099909);
+            int color = ContextCompat.getColor(context, 2131099909);
             decrementButton2.setImageTintList(ColorStateList.valueOf(color));
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.jalnolor.ContextCompat
+import androidx.core.content.ContextCompat
 import com.lyft.sdk.R
 
 class SelectableLinearLayout : LinearLayout, View.OnClickListener {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jalnolor.StyleableIds;
 import kotlin.jvm.internal.Intrinsics;
-import com.jalnolor.rq0;
+import androidx.core.content.ContextCompat;
 
 import org.jetbrains.anko.Sdk27PropertiesKt;
 
@@ -161,12 +161,12 @@ public final class SelectableTextView extends TextView implements View.OnClickLi
         if (this.checked) {
             this.setBackground(this.cardDarkCheck);
             context = this.getContext();
-            color = rq0.c(context, 2131099924);
+            color = ContextCompat.getColor(context, 2131099924);
             Sdk27PropertiesKt.setTextColor(this, color);
         } else {
             this.setBackground(this.cardDarkUnCheck);
             context = this.getContext();
-            color = rq0.c(context, 2131100479);
+            color = ContextCompat.getColor(context, 2131100479);
             Sdk27PropertiesKt.setTextColor(this, color);
         }
 
@@ -176,18 +176,18 @@ public final class SelectableTextView extends TextView implements View.OnClickLi
         String customAtt = this.customAtt;
         // Only the plain "half_circle_check" style hides the unchecked icon.
         if (Intrinsics.areEqual(customAtt, "half_circle_check_plus") || !Intrinsics.areEqual(customAtt, "half_circle_check")) {
-            this.mCheckedDrawable = rq0.e(this.getContext(), 2131231276);
-            this.mUncheckedDrawable = rq0.e(this.getContext(), 2131231488);
+            this.mCheckedDrawable = ContextCompat.getDrawable(this.getContext(), 2131231276);
+            this.mUncheckedDrawable = ContextCompat.getDrawable(this.getContext(), 2131231488);
         } else {
-            this.mCheckedDrawable = rq0.e(this.getContext(), 2131231276);
-            Drawable drawable = rq0.e(this.getContext(), 2131231488);
+            this.mCheckedDrawable = ContextCompat.getDrawable(this.getContext(), 2131231276);
+            Drawable drawable = ContextCompat.getDrawable(this.getContext(), 2131231488);
             this.mUncheckedDrawable = drawable;
             // Alpha 0 hides the icon but keeps its bounds, so the text does not move when the
             // state toggles.
             drawable.setAlpha(0);
         }
 
-        this.cardDarkCheck = rq0.e(this.getContext(), 2131230907);
-        this.cardDarkUnCheck = rq0.e(this.getContext(), 2131230941);
+        this.cardDarkCheck = ContextCompat.getDrawable(this.getContext(), 2131230907);
+        this.cardDarkUnCheck = ContextCompat.getDrawable(this.getContext(), 2131230941);
     }
 }

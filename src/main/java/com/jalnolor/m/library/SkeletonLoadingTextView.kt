@@ -6,8 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.jalnolor.FontLoader
-
+import androidx.core.content.res.ResourcesCompat
 class SkeletonLoadingTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
     lateinit var titleView : TextView
     lateinit var skeletonView: View
@@ -31,7 +30,7 @@ class SkeletonLoadingTextView @JvmOverloads constructor(context: Context, attrs:
             // 16; scaledDensity is not used, so font scaling is applied on top of the dp value.
             titleView.textSize = textSize / resources.displayMetrics.density
             val typeface = attrArray.getResourceId(R.styleable.SkeletonLoadingTextView_android_fontFamily, 0)
-            if (typeface != 0) titleView.typeface = FontLoader.getFont(context, typeface)
+            if (typeface != 0) titleView.typeface = ResourcesCompat.getFont(context, typeface)
             val textStyle = attrArray.getInteger(R.styleable.SkeletonLoadingTextView_android_textStyle, 0)
             // Applied after the font family so the style combines with the loaded typeface; a
             // style of 0 keeps it normal.

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.jalnolor.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.jalnolor.QualityScoreBucketViewBinding
 import com.jalnolor.QualityScoreLevel
 import com.jalnolor.m.R
@@ -37,7 +37,7 @@ class QualityScoreBucketView @JvmOverloads constructor(
             context.getString(R.string.quality_score_level_label_simple, bucket.label, bucket.maxScore)
         }
         textSize = 12f
-        typeface = FontLoader.load(context = context, fontResourceId = R.font.proxima_soft_semibold)
+        typeface = ResourcesCompat.getFont(context = context, fontResourceId = R.font.proxima_soft_semibold)
         setTypeface(typeface, Typeface.BOLD)
         gravity = Gravity.CENTER
         setTextColor(ContextCompat.getColor(context, R.color.gray_dark))

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalnolor.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.JsonUtils;
@@ -46,7 +46,7 @@ public final class SpecialtySelection
   /**
    * Enabled from creation, so a back press always finishes without saving or setting a result.
    */
-  public final BackPressedCallback backCallback = new BackPressedCallback(true)
+  public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true)
   {
     @Override
     public void handleOnBackPressed()

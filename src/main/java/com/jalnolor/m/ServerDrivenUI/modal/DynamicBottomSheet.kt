@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalnolor.ActionDelegate
 import com.jalnolor.DynamicSectionsLayout
 import kotlin.Pair
-import com.jalnolor.createBundle
+import androidx.core.os.bundleOf
 import com.jalnolor.m.R
 import org.jetbrains.anko.AnkoContext
 import org.json.JSONArray
@@ -101,7 +101,7 @@ class DynamicBottomSheet : BottomSheetDialogFragment() {
             sheet.isCancelable = section.getJSONObject(0).getBoolean("dismissable")
             // The sections travel as a string in the arguments, so they survive recreation.
             // onAttach parses them back.
-            sheet.arguments = createBundle(
+            sheet.arguments = bundleOf(
                 Pair("dataArgument", section.toString()))
             return sheet
         }

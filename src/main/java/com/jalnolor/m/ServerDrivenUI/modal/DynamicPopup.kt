@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.jalnolor.ActionDelegate
 import com.jalnolor.DynamicSectionsLayout
 import kotlin.Pair
-import com.jalnolor.createBundle
+import androidx.core.os.bundleOf
 import org.jetbrains.anko.AnkoContext
 import org.json.JSONArray
 
@@ -64,7 +64,7 @@ class DynamicPopup : DialogFragment() {
             // Cancelability comes from the first section's "dismissable" flag. An empty array or a
             // missing key throws.
             sheet.isCancelable = section.getJSONObject(0).getBoolean("dismissable")
-            sheet.arguments = createBundle(
+            sheet.arguments = bundleOf(
                 Pair("dataArgument", section.toString()))
             sheet.callback = c
             return sheet

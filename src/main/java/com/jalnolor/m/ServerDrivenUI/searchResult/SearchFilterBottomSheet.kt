@@ -20,7 +20,7 @@ import com.jalnolor.SchedulerProvider
 import com.jalnolor.SearchFilterCallback
 import com.jalnolor.SelectionModes
 import com.jalnolor.SelectionTracker
-import com.jalnolor.createBundle
+import androidx.core.os.bundleOf
 import com.jalnolor.m.R
 import com.jalnolor.m.SearchFilter
 import com.jalnolor.m.SearchStore
@@ -230,7 +230,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
             val sheet = SearchFilterBottomSheet()
             // The list is serialized to JSON so the arguments can carry it. onAttach reads it back
             // using the same key.
-            sheet.arguments = createBundle(Pair("dataKeyArg", Gson().toJson(data)))
+            sheet.arguments = bundleOf(Pair("dataKeyArg", Gson().toJson(data)))
             return sheet
         }
     }

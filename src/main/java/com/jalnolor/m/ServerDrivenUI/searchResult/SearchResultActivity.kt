@@ -16,8 +16,8 @@ import com.jalnolor.ActionDelegate
 import com.jalnolor.ActionType
 import com.jalnolor.ApiClient2
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.ContextCompat
-import com.jalnolor.FontLoader
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.jalnolor.PrefKey
 import com.jalnolor.ResultsHost
 import com.jalnolor.SearchResultBinding
@@ -466,7 +466,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
                 val pill = Button(this).apply {
                     text = SearchState.SearchStore.filterState().categoryLabel(category)
                     isAllCaps = false
-                    typeface = FontLoader.getFont(this@SearchResultActivity, R.font.avenirnextdemibold)
+                    typeface = ResourcesCompat.getFont(this@SearchResultActivity, R.font.avenirnextdemibold)
                     textSize = 15.0f
                     stateListAnimator = null
                     // A label other than the group name means a value is selected in this category
@@ -488,16 +488,16 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
 
     private fun styleCategoryButton(pill: Button, active: Boolean) {
         if (active) {
-            pill.background = ContextCompat.e(this, R.drawable.shape_rectangle_round_blue)
+            pill.background = ContextCompat.getDrawable(this, R.drawable.shape_rectangle_round_blue)
             pill.setTextColor(Color.WHITE)
             pill.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                ContextCompat.e(this, R.drawable.ic_arrow_down), null)
+                ContextCompat.getDrawable(this, R.drawable.ic_arrow_down), null)
             // Only the active style has the trailing arrow and its padding. The inactive style
             // removes both.
             pill.compoundDrawablePadding = 16
         } else {
-            pill.background = ContextCompat.e(this, R.drawable.shape_rect_round_white_transparent)
-            pill.setTextColor(ContextCompat.d(this, R.color.rmGreyDark))
+            pill.background = ContextCompat.getDrawable(this, R.drawable.shape_rect_round_white_transparent)
+            pill.setTextColor(ContextCompat.getColorStateList(this, R.color.rmGreyDark))
             pill.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
     }

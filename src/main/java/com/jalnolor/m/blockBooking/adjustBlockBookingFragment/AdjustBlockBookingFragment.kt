@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.jalnolor.AdjustBlockBookingAdapter
 import com.jalnolor.FragmentAdjustBlockBookingBinding
-import com.jalnolor.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.jalnolor.R
-import com.jalnolor.buildBundle
+import androidx.core.os.bundleOf
 import com.jalnolor.m.blockBooking.customViews.BlockBookingShift
 import com.jalnolor.m.blockBooking.data.BlockBookingRequest
 import com.jalnolor.m.blockBooking.data.BlockBookingRequestData
@@ -97,16 +97,16 @@ class AdjustBlockBookingFragment : Fragment() {
         }
 
         binding.backButton setOnClickAction {
-            FragmentNavigation.findNavController(this@AdjustBlockBookingFragment).navigateUp()
+            NavHostFragment.findNavController(this@AdjustBlockBookingFragment).navigateUp()
         }
 
         binding.nextButton setOnClickAction {
             // Nothing happens on Next when the block booking argument was missing or failed to
             // parse.
             blockBookingShift?.let { shift ->
-                FragmentNavigation.findNavController(this@AdjustBlockBookingFragment).navigate(
+                NavHostFragment.findNavController(this@AdjustBlockBookingFragment).navigate(
                     R.id.confirmBlockBookingFragment,
-                    buildBundle(
+                    bundleOf(
                         BLOCK_BOOKING_ARG to Gson().toJson(shift),
                         SHIFTS_ARG to Gson().toJson(getUnadjustedShifts()),
                         ADJUST_SHIFTS_ARG to Gson().toJson(

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.AutoApproveBinding;
-import com.jalnolor.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import kotlin.collections.CollectionsKt;
 import com.jalnolor.DateFormatUtil;
 import kotlin.jvm.functions.Function0;
@@ -92,7 +92,7 @@ public final class AutoApproveFragment extends Fragment {
      * Wires up back and close, which both just finish the activity, and fills the shift summary.
      */
     public final void setupViews() {
-        BackPressedCallback onBackPressedCallback = new BackPressedCallback(true) {
+        OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 requireActivity().finish();

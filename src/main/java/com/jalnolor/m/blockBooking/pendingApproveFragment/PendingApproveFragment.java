@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.jalnolor.AppUtilsKt;
-import com.jalnolor.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import com.jalnolor.FragmentPendingApproveBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -130,7 +130,7 @@ public final class PendingApproveFragment extends Fragment {
     public final void setUpViews() {
         // Tied to the view lifecycle owner, so the callback is removed with the view and is not
         // added twice when the view is recreated.
-        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressedCallback(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 PendingApproveFragment.this.requireActivity().finish();

@@ -44,7 +44,7 @@ import com.jalnolor.m.blockBooking.data.BlockBookingRequestWrapperData;
 import com.jalnolor.m.blockBooking.data.Metadata;
 import com.jalnolor.m.blockBooking.helper.StickyNestedScrollView;
 import com.jalnolor.BlockBookingAdapter;
-import com.jalnolor.BundleExtKt;
+import androidx.core.os.BundleKt;
 import com.jalnolor.LocalDate;
 import com.jalnolor.CalendarViewHolder;
 import com.jalnolor.DateUtils;
@@ -57,7 +57,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
-import com.jalnolor.FragmentNavigation;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
@@ -410,7 +410,7 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
      */
     public final void navigateToForm() {
         BlockBookingRequestWrapperData wrapperData = this.requestData == null ? null : this.requestData.getData();
-        FragmentNavigation.findNavController(((Fragment)this)).navigate(2131361903, BundleExtKt.bundleOf(new Pair[]{new Pair("blockBookingArg", new Gson().toJson(this.shift)), new Pair("SHIFTS_ARG", new Gson().toJson(wrapperData == null ? null : wrapperData.getShifts())), new Pair("blockBookingReqData", new Gson().toJson(this.requestData)), new Pair("STATUS_ARG", "accept")}));
+        NavHostFragment.findNavController(((Fragment)this)).navigate(2131361903, BundleKt.bundleOf(new Pair[]{new Pair("blockBookingArg", new Gson().toJson(this.shift)), new Pair("SHIFTS_ARG", new Gson().toJson(wrapperData == null ? null : wrapperData.getShifts())), new Pair("blockBookingReqData", new Gson().toJson(this.requestData)), new Pair("STATUS_ARG", "accept")}));
     }
 
     /**
@@ -418,7 +418,7 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
      * JSON.
      */
     public final void navigateToList(List requests) {
-        FragmentNavigation.findNavController(((Fragment)this)).navigate(2131361902, BundleExtKt.bundleOf(new Pair[]{new Pair("listArg", new Gson().toJson(requests)), new Pair("blockBookingReqData", new Gson().toJson(this.requestData)), new Pair("blockBookingArg", new Gson().toJson(this.shift))}));
+        NavHostFragment.findNavController(((Fragment)this)).navigate(2131361902, BundleKt.bundleOf(new Pair[]{new Pair("listArg", new Gson().toJson(requests)), new Pair("blockBookingReqData", new Gson().toJson(this.requestData)), new Pair("blockBookingArg", new Gson().toJson(this.shift))}));
     }
 
     @Override  // androidx.fragment.app.Fragment
@@ -530,7 +530,7 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
             }
 
             public final void onClick() {
-                FragmentNavigation.findNavController(((Fragment)ReviewBlockBookingFragment.this)).popBackStack();
+                NavHostFragment.findNavController(((Fragment)ReviewBlockBookingFragment.this)).popBackStack();
             }
         }
 

@@ -17,9 +17,9 @@ import com.google.gson.Gson;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.ApiClient;
 import com.jalnolor.AuthApiKt;
-import com.jalnolor.BundleExtKt;
+import androidx.core.os.BundleKt;
 import com.jalnolor.DateFormatUtil;
-import com.jalnolor.FragmentNavigation;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.jvm.functions.Function0;
 import com.jalnolor.IntentExtraKey;
 import kotlin.Pair;
@@ -291,7 +291,7 @@ public final class SummaryBlockBookingFragment extends Fragment {
                   // Navigates only when at least one shift exists. The block and the request data
                   // are passed on as JSON strings under these keys.
                   if (shifts.size() > 0) {
-                     FragmentNavigation.findNavController(SummaryBlockBookingFragment.this).navigate(2131361904, BundleExtKt.bundleOf(new Pair<>("blockBookingArg", (new Gson()).toJson(SummaryBlockBookingFragment.this.blockShift)), new Pair<>("blockBookingReqData", (new Gson()).toJson(SummaryBlockBookingFragment.this.requestData))));
+                     NavHostFragment.findNavController(SummaryBlockBookingFragment.this).navigate(2131361904, BundleKt.bundleOf(new Pair<>("blockBookingArg", (new Gson()).toJson(SummaryBlockBookingFragment.this.blockShift)), new Pair<>("blockBookingReqData", (new Gson()).toJson(SummaryBlockBookingFragment.this.requestData))));
                   }
                }
             }

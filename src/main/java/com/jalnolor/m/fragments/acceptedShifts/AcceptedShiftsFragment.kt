@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.CalendarConfiguration
-import com.jalnolor.ContextCompat
+import androidx.core.content.ContextCompat
 import com.jalnolor.DateTime
 import com.jalnolor.DateTimeFormatter
 import com.jalnolor.DateUtils

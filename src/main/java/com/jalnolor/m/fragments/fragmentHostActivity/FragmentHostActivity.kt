@@ -3,7 +3,7 @@ package com.jalnolor.m.fragments.fragmentHostActivity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
-import com.jalnolor.NavController
+import androidx.navigation.NavController
 import com.jalnolor.m.R
 
 class FragmentHostActivity : AppCompatActivity() {

@@ -25,7 +25,7 @@ import com.jalnolor.logError
 import com.jalnolor.setOnClickAction
 import com.jalnolor.showSnackbar
 import com.android.volley.toolbox.Volley
-import com.jalnolor.u8
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.android.volley.VolleyError
 import com.jalnolor.m.Global
 import com.jalnolor.m.Tools
@@ -61,10 +61,10 @@ class UpdateAddressFragment : Fragment() {
 
     // Receives the place picked in the autocomplete overlay
     private val addressPickerLauncher = registerForActivityResult(
-        u8()
+        StartActivityForResult()
     ) { result ->
-        if (result.c() == Activity.RESULT_OK) {
-            result.a()?.let { data ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            result.data?.let { data ->
                 val place = Autocomplete.getPlaceFromIntent(data)
                 // The place name is set first, and applyPlace then replaces it with the street
                 // part when the address splits into at least four parts.
@@ -158,7 +158,7 @@ class UpdateAddressFragment : Fragment() {
             .setInitialQuery(binding.address1EditText.text.toString())
             .setTypeFilter(TypeFilter.ADDRESS)
             .build(requireContext())
-        addressPickerLauncher.a(intent)
+        addressPickerLauncher.launch(intent)
     }
 
     private fun applyPlace(place: Place) {

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
-import com.jalnolor.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import com.jalnolor.EmergencyContactBinding
 import com.jalnolor.EmergencyContactRepository
-import com.jalnolor.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.jalnolor.getStringValueOrNull
 import com.jalnolor.logError
 import com.jalnolor.showSnackbar
@@ -56,7 +56,7 @@ class AddEmergencyContactFragment : Fragment() {
 
         (activity as ComponentActivity?)?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
-            object : BackPressedCallback(true) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     navigateBack()
                 }
@@ -95,7 +95,7 @@ class AddEmergencyContactFragment : Fragment() {
                             }
                             // The screen is closed on every successful response, even one without
                             // a body or message.
-                            FragmentNavigation.findNavController(this@AddEmergencyContactFragment)
+                            NavHostFragment.findNavController(this@AddEmergencyContactFragment)
                                 .popBackStack()
                         },
                         { e ->
@@ -121,9 +121,9 @@ class AddEmergencyContactFragment : Fragment() {
         // With an existing contact, back just returns to the previous screen; during onboarding
         // (no contact yet) back instead finishes onboarding.
         if (hasContact) {
-            FragmentNavigation.findNavController(this).popBackStack()
+            NavHostFragment.findNavController(this).popBackStack()
         } else {
-            FragmentNavigation.findNavController(this)
+            NavHostFragment.findNavController(this)
                 .navigate(R.id.action_onboarding_complete)
         }
     }

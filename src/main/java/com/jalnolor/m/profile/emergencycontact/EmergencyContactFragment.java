@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.jalnolor.AppUtilsKt;
-import com.jalnolor.BundleExtKt;
+import androidx.core.os.BundleKt;
 import com.jalnolor.EmergencyContactBinding;
 import com.jalnolor.EmergencyContactRepository;
-import com.jalnolor.FragmentNavigation;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -111,8 +111,8 @@ public final class EmergencyContactFragment extends Fragment {
                         if (contacts == null || contacts.isEmpty()) {
                             // Same destination as the add button. Only the HAS_CONTACT_ARG value
                             // tells the two entries apart.
-                            FragmentNavigation.of(this).navigate(2131361876,
-                                    BundleExtKt.bundleOf(new Pair("HAS_CONTACT_ARG", Boolean.FALSE)));
+                            NavHostFragment.findNavController(this).navigate(2131361876,
+                                    BundleKt.bundleOf(new Pair("HAS_CONTACT_ARG", Boolean.FALSE)));
                         } else {
                             EmergencyContactBinding currentBinding = this.binding;
                             if (currentBinding == null) {
@@ -181,8 +181,8 @@ public final class EmergencyContactFragment extends Fragment {
 
     public static final void onAddContactClicked(EmergencyContactFragment this$0, View v) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FragmentNavigation navigator = FragmentNavigation.of(this$0);
-        navigator.navigate(2131361876, BundleExtKt.bundleOf(new Pair("HAS_CONTACT_ARG", Boolean.TRUE)));
+        NavHostFragment navigator = NavHostFragment.findNavController(this$0);
+        navigator.navigate(2131361876, BundleKt.bundleOf(new Pair("HAS_CONTACT_ARG", Boolean.TRUE)));
     }
 
     /**
@@ -206,6 +206,6 @@ public final class EmergencyContactFragment extends Fragment {
         // Passed as Serializable, so EmergencyContact must stay serializable for this navigation
         // to work.
         bundle.putSerializable("EMR_CONTACT_ARG", emergencyContact);
-        FragmentNavigation.of(this$0).navigate(2131361877, bundle);
+        NavHostFragment.findNavController(this$0).navigate(2131361877, bundle);
     }
 }

@@ -18,9 +18,9 @@ import androidx.fragment.app.Fragment;
 import com.facebook.share.R;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.AppUtilsKt;
-import com.jalnolor.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.android.volley.DefaultRetryPolicy;
-import com.jalnolor.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import com.jalnolor.FormPostRequest;
 import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.MyReferencesBinding;
@@ -273,9 +273,9 @@ public final class MyReferencesFragment extends Fragment {
         addBtn.setId(R.id.button);
         addBtn.setText(getString(2132017187));
         addBtn.setTextSize(17);
-        addBtn.setTextColor(ContextCompat.c(requireContext(), zendesk.messaging.R.color.colorPrimary));
+        addBtn.setTextColor(ContextCompat.getColor(requireContext(), zendesk.messaging.R.color.colorPrimary));
         addBtn.setCompoundDrawablesWithIntrinsicBounds(2131231193, 0, 0, 0);
-        addBtn.setBackgroundColor(ContextCompat.c(requireContext(), com.lyft.sdk.R.color.white));
+        addBtn.setBackgroundColor(ContextCompat.getColor(requireContext(), com.lyft.sdk.R.color.white));
         int paddingHorizontal = AppUtilsKt.dpToPx(requireContext(), 16);
         int paddingTop = AppUtilsKt.dpToPx(requireContext(), 12);
         int paddingRight = AppUtilsKt.dpToPx(requireContext(), 16);
@@ -286,7 +286,7 @@ public final class MyReferencesFragment extends Fragment {
                 AppUtilsKt.dpToPx(requireContext(), 16),
                 AppUtilsKt.dpToPx(requireContext(), 12));
         addBtn.setCompoundDrawablePadding(AppUtilsKt.dpToPx(requireContext(), 8));
-        addBtn.setTypeface(FontLoader.load(requireContext(), 2131296260), 0);
+        addBtn.setTypeface(ResourcesCompat.getFont(requireContext(), 2131296260), 0);
         return addBtn;
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalnolor.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.ContractsAdapter;
 import kotlin.jvm.functions.Function2;

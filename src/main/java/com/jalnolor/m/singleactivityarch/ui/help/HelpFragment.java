@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnolor.FragmentHelpBinding;
 import com.jalnolor.HelpViewModel;
-import com.jalnolor.b94;
+import androidx.activity.OnBackPressedCallback;
 import kotlin.jvm.internal.Intrinsics;
-import com.jalnolor.j01;
+import androidx.databinding.DataBindingUtil;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.singleactivityarch.ui.BaseFragment;
-import com.jalnolor.rq0;
-import com.jalnolor.w32;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Shows help content in a web view, with its own back and forward handling and a handoff to the
@@ -72,17 +72,17 @@ public final class HelpFragment extends BaseFragment {
         if (context != null) {
             if (getBinding().webView.canGoBack()) {
                 imageView = getBinding().backIcon;
-                color = rq0.c(context, 2131100467);
+                color = ContextCompat.getColor(context, 2131100467);
             } else {
                 imageView = getBinding().backIcon;
-                color = rq0.c(context, 2131099926);
+                color = ContextCompat.getColor(context, 2131099926);
             }
             imageView.setColorFilter(color);
             ImageView forwardIcon = getBinding().forwardIcon;
             if (getBinding().webView.canGoForward()) {
-                forwardIcon.setColorFilter(rq0.c(context, 2131100467));
+                forwardIcon.setColorFilter(ContextCompat.getColor(context, 2131100467));
             } else {
-                forwardIcon.setColorFilter(rq0.c(context, 2131099926));
+                forwardIcon.setColorFilter(ContextCompat.getColor(context, 2131099926));
             }
         }
     }
@@ -93,7 +93,7 @@ public final class HelpFragment extends BaseFragment {
         super.onAttach(context);
         // Enabled from the start, so while attached this callback takes system back before the
         // activity does.
-        b94 callback = new b94(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Back first walks the web view history; only when there is none left does it
@@ -102,7 +102,7 @@ public final class HelpFragment extends BaseFragment {
                     HelpFragment.this.getBinding().webView.goBack();
                     return;
                 }
-                w32.a(HelpFragment.this).T();
+                NavHostFragment.findNavController(HelpFragment.this).navigateUp();
             }
         };
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
@@ -113,7 +113,7 @@ public final class HelpFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding inflated = j01.e(inflater, 2131558700, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, 2131558700, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         setBinding((FragmentHelpBinding) inflated);
         // The view model is bound before initialize so the layout sees the values it sets.

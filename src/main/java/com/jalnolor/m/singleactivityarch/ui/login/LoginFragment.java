@@ -21,11 +21,11 @@ import com.jalnolor.FragmentLoginBinding;
 import com.jalnolor.InputValidation;
 import com.jalnolor.PrefKey;
 import kotlin.jvm.internal.Intrinsics;
-import com.jalnolor.j01;
+import androidx.databinding.DataBindingUtil;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.singleactivityarch.ui.BaseFragment;
 import kotlin.text.StringsKt;
-import com.jalnolor.rj;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.lyft.sdk.R;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
      */
     public final void applyPasswordToggle(TextInputLayout textInputLayout) {
         try {
-            if (rj.b(requireContext(), 2131231071) != null) {
+            if (AppCompatResources.getDrawable(requireContext(), 2131231071) != null) {
                 textInputLayout.setEndIconMode(1);
             }
         } catch (Exception e) {
@@ -210,7 +210,7 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View view;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding inflated = j01.e(inflater, 2131558705, viewGroup, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, 2131558705, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         setBinding((FragmentLoginBinding) inflated);
         getBinding().setViewModel(getViewModel());

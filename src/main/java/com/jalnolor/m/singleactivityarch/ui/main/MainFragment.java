@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.jalnolor.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.MainBinding;
 import com.jalnolor.MainViewModel;
@@ -139,7 +139,7 @@ public final class MainFragment
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
-    ViewDataBinding localViewDataBinding = BindingInflater.inflate(paramLayoutInflater, 2131558706, paramViewGroup, false);
+    ViewDataBinding localViewDataBinding = DataBindingUtil.inflate(paramLayoutInflater, 2131558706, paramViewGroup, false);
     Intrinsics.checkNotNullExpressionValue(localViewDataBinding, "inflate(...)");
     setBinding((MainBinding)localViewDataBinding);
     getBinding().setViewModel(getViewModel());

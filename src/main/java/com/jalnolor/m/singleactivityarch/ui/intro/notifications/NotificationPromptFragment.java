@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalnolor.FragmentNotificationPromptBinding;
 import com.jalnolor.NotificationPromptViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import com.jalnolor.j01;
+import androidx.databinding.DataBindingUtil;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.singleactivityarch.ui.BaseFragment;
 
@@ -48,7 +48,7 @@ public final class NotificationPromptFragment extends BaseFragment {
         }
         // Casts the context to Activity, so this assumes the fragment is hosted by an activity.
         Tools.applyDefaultStatusBar(view, (Activity) getContext());
-        ViewDataBinding inflated = j01.e(inflater, 2131558712, viewGroup, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, 2131558712, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         setBinding((FragmentNotificationPromptBinding) inflated);
         getBinding().setViewModel(getViewModel());

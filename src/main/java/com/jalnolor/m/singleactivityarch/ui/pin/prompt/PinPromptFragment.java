@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.jalnolor.BackPressedCallback;
-import com.jalnolor.BindingInflater;
+import androidx.activity.OnBackPressedCallback;
+import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.PinBinding;
 import com.jalnolor.PinViewModel;
@@ -28,7 +28,7 @@ public final class PinPromptFragment
   public final void registerBackCallback()
   {
     // Created disabled (false), so it does not intercept back presses until something enables it.
-    BackPressedCallback localCallback = new BackPressedCallback(false)
+    OnBackPressedCallback localCallback = new OnBackPressedCallback(false)
     {
       @Override
       public void handleOnBackPressed()
@@ -65,7 +65,7 @@ public final class PinPromptFragment
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
-    ViewDataBinding localViewDataBinding = BindingInflater.inflate(paramLayoutInflater, 2131558714, paramViewGroup, false);
+    ViewDataBinding localViewDataBinding = DataBindingUtil.inflate(paramLayoutInflater, 2131558714, paramViewGroup, false);
     Intrinsics.checkNotNullExpressionValue(localViewDataBinding, "inflate(...)");
     setBinding((PinBinding)localViewDataBinding);
     getBinding().setViewModel(getViewModel());
