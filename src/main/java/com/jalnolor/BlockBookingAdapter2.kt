@@ -27,6 +27,10 @@ import com.jalnolor.m.blockBooking.customViews.BlockBookingShift
 import com.jalnolor.m.blockBooking.data.BlockBookingData
 import java.util.Locale
 import kotlin.math.roundToInt
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
 
 /**
  * Adapter to display block booking shifts in a carousel or list format.
@@ -197,7 +201,7 @@ class BlockBookingAdapter2(
     inner class ShiftViewHolder(
         itemView: View,
         val viewType: Int
-    ) : RecyclerView.ViewHolder(itemView), MapReadyCallback {
+    ) : RecyclerView.ViewHolder(itemView), OnMapReadyCallback {
 
         var googleMap: GoogleMap? = null
 
@@ -225,7 +229,7 @@ class BlockBookingAdapter2(
          * where binding happened first.
          */
         override fun onMapReady(googleMap: GoogleMap) {
-            MapLifecycle.initialize(context)
+            MapsInitializer.initialize(context)
             this.googleMap = googleMap
             updateMapMarker()
         }
@@ -246,7 +250,7 @@ class BlockBookingAdapter2(
                 shift.facilityLat?.toDouble()?.let { latitude ->
                     shift.facilityLong?.toDouble()?.let { longitude ->
                         // Update camera position
-                        map.moveCamera(CameraUpdates.newLatLngZoom(LatLng(latitude, longitude), "13".toFloat()))
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), "13".toFloat()))
                         // Restores normal tiles, which unbindHolder switches off (type 0) when the
                         // holder is recycled.
                         map.setMapType(1) // normal map

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.jalnolor.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -45,7 +45,7 @@ class BlockBookingShiftAdapter(
      * One map field is shared by all holders, so whichever holder's map became ready last is the
      * one the camera calls act on.
      */
-    private var map: com.jalnolor.GoogleMap? = null
+    private var map: GoogleMap? = null
     private val separator: String = " • "
     var qualificationPrefix: String = ""
 
@@ -82,7 +82,7 @@ class BlockBookingShiftAdapter(
          * The map can arrive after binding, so the camera is positioned here too, not only during
          * bind.
          */
-        override fun onMapReady(googleMap: com.jalnolor.GoogleMap) {
+        override fun onMapReady(googleMap: GoogleMap) {
             MapsInitializer.initialize(context)
             map = googleMap
             moveCameraToShift()

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.jalnolor.m.ServerDrivenUI.calendarMultiplePicker.CalendarView;
+import com.kizitonwose.calendar.view.CalendarView;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -2,6 +2,7 @@ package com.jalnolor;
 
 import java.util.Map;
 import java.util.Set;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Keeps one DRM session for the most recent DrmConfiguration. A new session is built only when the

@@ -20,6 +20,10 @@ import org.jetbrains.anko.dip
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
 
 /**
  * Base ViewHolder for shift job items from the Explore feed.
@@ -135,7 +139,7 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
 
     // ---- OnMapReadyCallback ----
     override fun onMapReady(googleMap: GoogleMap) {
-        MapLifecycle.initialize(ctx)
+        MapsInitializer.initialize(ctx)
         this.map = googleMap
         // Without a location the camera is not moved and no click listener is set, so tapping the
         // map does nothing.

@@ -1,8 +1,8 @@
 package com.jalnolor.m;
 
 import com.google.android.gms.maps.model.CameraPosition;
-import com.jalnolor.CameraUpdates;
-import com.jalnolor.GoogleMap;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,6 +30,6 @@ public final class CameraCallback implements GoogleMap.CancelableCallback {
         GoogleMap googleMap2 = OnCallResult.getGoogleMap(result);
         Intrinsics.checkNotNull(googleMap2);
         CameraPosition cameraPosition = googleMap2.getCameraPosition();
-        map.animateCamera(CameraUpdates.newCameraPosition(new CameraPosition.Builder(cameraPosition).d(45.0f).build()));
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder(cameraPosition).d(45.0f).build()));
     }
 }

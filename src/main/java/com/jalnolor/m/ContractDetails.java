@@ -17,22 +17,22 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.jalnolor.ActivityContractDetailsBinding;
 import com.jalnolor.AssignmentStatus;
-import com.jalnolor.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.jalnolor.ContractFormatter;
 import com.jalnolor.ContractsService;
 import com.jalnolor.DateFormatUtil;
 import androidx.core.content.res.ResourcesCompat;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import com.jalnolor.GoogleMap;
+import com.google.android.gms.maps.GoogleMap;
 import com.jalnolor.IntentExtraKey;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import com.jalnolor.MapInitializer;
-import com.jalnolor.MapReadyCallback;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
@@ -50,7 +50,7 @@ import java.util.Locale;
  * Detail screen for one contract. The contract arrives as a Serializable intent extra; when
  * interest is registered, the updated contract is returned to the caller with RESULT_OK (-1).
  */
-public final class ContractDetails extends AppCompatActivity implements MapReadyCallback {
+public final class ContractDetails extends AppCompatActivity implements OnMapReadyCallback {
     public ContractsService contractsService;
     public Contract contract;
     /**
@@ -407,7 +407,7 @@ public final class ContractDetails extends AppCompatActivity implements MapReady
     @Override
     public void onMapReady(GoogleMap googleMap) {
         Intrinsics.checkNotNullParameter(googleMap, "googleMap");
-        MapInitializer.initialize(this);
+        MapsInitializer.initialize(this);
         Contract current = contract;
         Contract longContract = null;
         if (current == null) {
@@ -426,7 +426,7 @@ public final class ContractDetails extends AppCompatActivity implements MapReady
             Number facilityLong = longContract.getFacilityLong();
             if (facilityLong != null) {
                 double lng = facilityLong.doubleValue();
-                googleMap.moveCamera(CameraUpdates.newLatLngZoom(new LatLng(lat, lng), Float.parseFloat("13")));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), Float.parseFloat("13")));
                 // Map type 1 is the normal road map.
                 googleMap.setMapType(1);
                 ContractDetails details = this;

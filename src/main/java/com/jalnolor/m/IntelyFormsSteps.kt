@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.IntelyFormsStepsBinding
 import androidx.core.content.res.ResourcesCompat
+
 class IntelyFormsSteps : AppCompatActivity() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE, BindingFactory(this))

@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.jalnolor.AppUtilsKt;
-import com.jalnolor.CameraUpdateFactory;
-import com.jalnolor.CircleOptions;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.CircleOptions;
 import androidx.core.content.ContextCompat;
-import com.jalnolor.GoogleMap;
+import com.google.android.gms.maps.GoogleMap;
 import kotlin.jvm.internal.Intrinsics;
-import com.jalnolor.OnMapReadyCallback;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * Shows a circle of radiusMeters around center. Without extras it uses the field defaults: the

@@ -26,18 +26,18 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.ApiKeys;
 import com.jalnolor.AppUtilsKt;
-import com.jalnolor.BitmapDescriptor;
-import com.jalnolor.BitmapDescriptorFactory;
-import com.jalnolor.CameraUpdates;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import androidx.core.content.ContextCompat;
-import com.jalnolor.CustomCap;
+import com.google.android.gms.maps.model.CustomCap;
 import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.DetailScreenBinding;
 import com.jalnolor.DistanceStringRequest;
 import com.jalnolor.FormPostRequest;
-import com.jalnolor.FusedLocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import kotlin.jvm.functions.Function1;
-import com.jalnolor.GoogleMap;
+import com.google.android.gms.maps.GoogleMap;
 import com.jalnolor.IntentExtraKey;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -45,18 +45,18 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.ListUtils;
-import com.jalnolor.MapLifecycle;
-import com.jalnolor.MapReadyCallback;
-import com.jalnolor.MarkerOptions;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.MarkerOptions;
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import com.jalnolor.PolylineOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.jalnolor.PrefKey;
 import com.jalnolor.RequestCodes;
 import com.android.volley.RequestQueue;
-import com.jalnolor.RoundCap;
+import com.google.android.gms.maps.model.RoundCap;
 import kotlin.jvm.internal.StringCompanionObject;
-import com.jalnolor.Task;
+import com.google.android.gms.tasks.Task;
 import kotlin.Unit;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
@@ -82,7 +82,7 @@ import org.json.JSONObject;
  * ("gpCancel"). onCreate picks one of the two layouts, and the map is only requested for the
  * assign case.
  */
-public final class OnCallResult extends AppCompatActivity implements MapReadyCallback {
+public final class OnCallResult extends AppCompatActivity implements OnMapReadyCallback {
 
     /**
      * The binding is inflated on first access, so getBinding() must run before setContentView can
@@ -110,7 +110,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
     public int distanceMiles;
 
     public GoogleMap googleMap;
-    public FusedLocationClient fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public String myJobJson;
 
     /**
@@ -375,7 +375,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
             Intrinsics.checkNotNull(map);
             // 125 px of padding around the bounds. The callback adds the tilt once this animation
             // finishes.
-            map.animateCamera(CameraUpdates.newLatLngBounds(bounds, 125), new CameraCallback(activity));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 125), new CameraCallback(activity));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -522,7 +522,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
     public void onMapReady(GoogleMap map) {
         Intrinsics.checkNotNullParameter(map, "googleMap");
         // The maps library is initialized here before markers or bitmap descriptors are created.
-        MapLifecycle.initialize(getApplicationContext());
+        MapsInitializer.initialize(getApplicationContext());
         googleMap = map;
         showProviderLocationIfReady();
     }
@@ -868,11 +868,11 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
         map.addMarker(new MarkerOptions().position(clientLatLng).icon(markerBitmap != null ? BitmapDescriptorFactory.fromBitmap(markerBitmap) : null));
         map = googleMap;
         Intrinsics.checkNotNull(map);
-        map.moveCamera(CameraUpdates.newLatLngZoom(clientLatLng, (float) 10.0));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(clientLatLng, (float) 10.0));
 
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             try {
-                FusedLocationClient client = fusedLocationClient;
+                FusedLocationProviderClient client = fusedLocationClient;
                 Intrinsics.checkNotNull(client);
                 Task task = client.getLastLocation();
 

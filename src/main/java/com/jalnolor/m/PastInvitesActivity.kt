@@ -22,6 +22,7 @@ import com.android.volley.RequestQueue
 import com.android.volley.TimeoutError
 import com.android.volley.toolbox.Volley
 import com.android.volley.VolleyError
+
 import java.io.Serializable
 
 import org.json.JSONException

@@ -3,20 +3,20 @@ package com.jalnolor.m
 import android.content.IntentSender
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.jalnolor.ApiStatus
-import com.jalnolor.ResolutionStarter
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 class ResolutionResultHandler(
     private val holder: AppUpdateViewHolder,
-    private val starter: ResolutionStarter,
+    private val starter: AppUpdateManager,
     private val activity: FragmentActivity
-) : (ApiStatus) -> Unit {
+) : (AppUpdateInfo) -> Unit {
 
     /**
      * Starts the update flow only for availability code 2 with type 0 allowed, hiding the update
      * banner first.
      */
-    fun handleStatus(status: ApiStatus) {
+    fun handleStatus(status: AppUpdateInfo) {
         if (status.availability() == 2 && status.isTypeAllowed(0)) {
             try {
                 holder.updateLayout.visibility = View.GONE
@@ -30,7 +30,7 @@ class ResolutionResultHandler(
     /**
      * Lets this handler be passed wherever an (ApiStatus) -> Unit callback is expected.
      */
-    override fun invoke(p1: ApiStatus) {
+    override fun invoke(p1: AppUpdateInfo) {
         handleStatus(p1)
     }
 }

@@ -21,11 +21,11 @@ import com.jalnolor.getTimeZoneName
 import com.jalnolor.isSameTimezone
 import com.jalnolor.resolveFileUrl
 import com.jalnolor.styleGoogleWatermark
-import com.jalnolor.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
 import androidx.core.content.ContextCompat
-import com.jalnolor.GoogleMap
-import com.jalnolor.MapLifecycle
-import com.jalnolor.MapReadyCallback
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
 import androidx.core.view.ViewCompat
 import com.jalnolor.ShiftCardBinding
 import com.jalnolor.m.fragments.ExploreFragment
@@ -38,7 +38,7 @@ import zendesk.messaging.R
 import java.util.Date
 import java.util.Locale
 
-class ShiftCardView : LinearLayout, MapReadyCallback {
+class ShiftCardView : LinearLayout, OnMapReadyCallback {
     private var appContext: Context
     private var location: LatLng? = null
     private val separator = " \u2022 "
@@ -78,7 +78,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
         // the map keeps its default camera and gets no tap handler.
         location?.let {
             val cameraUpdate =
-                CameraUpdates.newLatLngZoom(it, "13".toFloat())
+                CameraUpdateFactory.newLatLngZoom(it, "13".toFloat())
             googleMap.moveCamera(cameraUpdate)
             googleMap.setMapType(1)
             googleMap.setOnMapClickListener { latLng ->
@@ -92,7 +92,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
      * location was last stored on this view.
      */
     override fun onMapReady(googleMap: GoogleMap) {
-        MapLifecycle.initialize(appContext)
+        MapsInitializer.initialize(appContext)
         setMapLocation(googleMap)
     }
 

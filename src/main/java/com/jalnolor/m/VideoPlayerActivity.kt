@@ -14,15 +14,15 @@ import android.widget.SeekBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.content.ContextCompat
-import com.jalnolor.HttpDataSource
-import com.jalnolor.HttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory
 import com.jalnolor.JsonUtils
-import com.jalnolor.MediaSource
-import com.jalnolor.PlaybackEventLogger
-import com.jalnolor.PlaybackPlayer
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.util.EventLogger
+import com.google.android.exoplayer2.ExoPlayer
 import com.jalnolor.PrefKey
-import com.jalnolor.ProgressiveMediaSource
-import com.jalnolor.Util
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.util.Util
 import com.jalnolor.VideoPlayerBinding
 
 /**
@@ -36,8 +36,8 @@ class VideoPlayerActivity : AppCompatActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         VideoPlayerBinding.inflate(layoutInflater)
     }
-    private var player: PlaybackPlayer? = null
-    private var analyticsListener: PlaybackEventLogger? = null
+    private var player: ExoPlayer? = null
+    private var analyticsListener: EventLogger? = null
     private var videoUrl: String? = null
     private var fullscreen = false
 
@@ -45,7 +45,7 @@ class VideoPlayerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        analyticsListener = PlaybackEventLogger()
+        analyticsListener = EventLogger()
 
         val activity = this
         binding.backButton.setOnClickListener {
@@ -174,7 +174,7 @@ class VideoPlayerActivity : AppCompatActivity() {
 
     private fun buildMediaSource(uri: Uri?): MediaSource? {
         val dataSourceFactory: HttpDataSource.Factory =
-            HttpDataSourceFactory(
+            Factory(
                 "exoplayer-exampleapp"
             )
         // The header is added only when the URL starts with the environment base URL.
@@ -202,7 +202,7 @@ class VideoPlayerActivity : AppCompatActivity() {
     }
 
     private fun initializePlayer(videoUrl: String?) {
-        player = PlaybackPlayer.Builder(this).build()
+        player = ExoPlayer.Builder(this).build()
         binding.playerView.player = player
         val uri: Uri = Uri.parse(if (videoUrl != null) JsonUtils.resolveFileUrl(videoUrl) else null)
         val mediaSource = buildMediaSource(uri)

@@ -1,10 +1,10 @@
 package com.jalnolor.m.data
 
 import androidx.annotation.Keep
-import com.jalnolor.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ShiftDataList(
-    @JsonKey("requests")
+    @SerializedName("requests")
     val requests: List<ShiftData>
 )

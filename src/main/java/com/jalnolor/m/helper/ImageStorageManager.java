@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.jalnolor.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 import kotlin.Unit;
 
 import java.io.File;

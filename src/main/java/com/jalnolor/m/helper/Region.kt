@@ -1,7 +1,7 @@
 package com.jalnolor.m.helper
 
 import androidx.annotation.Keep
-import com.jalnolor.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.jalnolor.m.ServerDrivenUI.NavItem
 import java.io.Serializable
 import java.util.HashMap
@@ -29,9 +29,9 @@ data class Region(var map: HashMap<String, String>?,
                   var title: String?,
                   var tabs: List<Tab>?,
                   var navigationUrl: String?,
-                  @JsonKey("RightNavItem")
+                  @SerializedName("RightNavItem")
                   var rightNavItem: NavItem?,
-                  @JsonKey("LeftNavItem")
+                  @SerializedName("LeftNavItem")
                   var leftNavItem: NavItem?,
                   var releasedShifts: List<ReleasedShift>?,
                   var options: List<Options>?) : Serializable

@@ -7,7 +7,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.jalnolor.JsonSyntaxException
+import com.google.gson.JsonSyntaxException
 import com.jalnolor.PrefKey
 import com.jalnolor.logError
 import com.jalnolor.m.Tools

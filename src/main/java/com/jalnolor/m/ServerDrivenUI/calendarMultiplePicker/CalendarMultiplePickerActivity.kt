@@ -10,18 +10,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.jalnolor.ActivityCalendarMultiplePickerBinding
 import com.jalnolor.DateUtils
-import com.jalnolor.a21
-import com.jalnolor.e21
-import com.jalnolor.e50
-import com.jalnolor.hl3
-import com.jalnolor.k50
+import com.kizitonwose.calendar.view.MonthDayBinder
+import com.kizitonwose.calendar.core.DayPosition
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.view.MonthHeaderFooterBinder
+import com.kizitonwose.calendar.core.CalendarMonth
 import com.jalnolor.m.R
 import com.jalnolor.m.Tools
-import com.jalnolor.n63
-import com.jalnolor.nt6
-import com.jalnolor.q47
+import java.time.LocalDate
+import com.kizitonwose.calendar.view.ViewContainer
+import java.time.YearMonth
 import com.jalnolor.setOnClickAction
-import com.jalnolor.t11
+import java.time.format.DateTimeFormatter
 
 class CalendarMultiplePickerActivity : AppCompatActivity() {
 
@@ -33,8 +33,8 @@ class CalendarMultiplePickerActivity : AppCompatActivity() {
      * Fixed when the activity is created, so a session that runs past midnight keeps the old day
      * as today.
      */
-    private val today = n63.T()
-    private val selectedDates = mutableSetOf<n63>()
+    private val today = LocalDate.now()
+    private val selectedDates = mutableSetOf<LocalDate>()
 
     /**
      * Set only when the "filterArg" extra is present; otherwise tapping search throws on the
@@ -49,9 +49,9 @@ class CalendarMultiplePickerActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         val daysOfWeek = DateUtils.getDaysOfWeek()
-        // The months shown start at q47.v() and end at q47.v().E(10), with weeks starting on the
+        // The months shown start at this month and end ten months later, with weeks starting on the
         // first entry of getDaysOfWeek().
-        binding.calendarView.setup(q47.v(), q47.v().E(10), daysOfWeek.first())
+        binding.calendarView.setup(YearMonth.now(), YearMonth.now().plusMonths(10), daysOfWeek.first())
 
         val extras = intent.extras
         if (extras != null) {
@@ -61,7 +61,7 @@ class CalendarMultiplePickerActivity : AppCompatActivity() {
             extras.getString("preSelectedDatesArg")?.let { preSelectedDatesString ->
                 preSelectedDatesString.split(",").forEach { preSelectedDateString ->
                     val selectedDate =
-                        n63.Z(preSelectedDateString, t11.h("yyyy-MM-dd"))
+                        LocalDate.parse(preSelectedDateString, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
                     selectedDates.add(selectedDate)
                 }
             }
@@ -76,7 +76,7 @@ class CalendarMultiplePickerActivity : AppCompatActivity() {
             // selectedDates is a set, so duplicate preselected dates come back once; the result
             // key is "selectDatesArg", not the "preSelectedDatesArg" key it was read from.
             val parsedSelectedDates = selectedDates.joinToString(",") {
-                it.m(t11.h("yyyy-MM-dd"))
+                it.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
             }
             intent.putExtra("filterArg", filterKey)
             intent.putExtra("selectDatesArg", parsedSelectedDates)
@@ -86,21 +86,21 @@ class CalendarMultiplePickerActivity : AppCompatActivity() {
         }
 
 
-        binding.calendarView.setDayBinder(object: a21<DayViewHolder> {
-            override fun a(view: View) : DayViewHolder {
+        binding.calendarView.setDayBinder(object: MonthDayBinder<DayViewHolder> {
+            override fun create(view: View) : DayViewHolder {
                 return DayViewHolder(view)
             }
 
-            override fun b(container: DayViewHolder, day: e50) {
+            override fun bind(container: DayViewHolder, day: CalendarDay) {
                 container.day = day
                 val textView = container.dayText
-                textView.text = day.b().E().toString()
+                textView.text = day.date.dayOfMonth.toString()
 
-                if (day.c() == e21.THIS_MONTH) {
+                if (day.position == DayPosition.THIS_MONTH) {
                     textView.visibility = View.VISIBLE
-                    // Days for which p(today) holds are drawn grey and struck through and never
+                    // Days before today are drawn grey and struck through and never
                     // show the selected background, even if preselected.
-                    if (day.b().p(today)) {
+                    if (day.date.isBefore(today)) {
                         textView.setTextColor(Color.LTGRAY)
                         textView.paintFlags = textView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         textView.background = null
@@ -108,7 +108,7 @@ class CalendarMultiplePickerActivity : AppCompatActivity() {
                         // Resetting to 0 clears any strike-through left over when this holder is
                         // reused for another day.
                         textView.paintFlags = 0
-                        if (selectedDates.contains(day.b())) {
+                        if (selectedDates.contains(day.date)) {
                             textView.setTextColor(Color.WHITE)
                             textView.setBackgroundResource(R.drawable.datepicker_selected_bg)
                         } else {
@@ -126,38 +126,38 @@ class CalendarMultiplePickerActivity : AppCompatActivity() {
             }
         })
 
-        binding.calendarView.setMonthHeaderBinder(object: hl3<MonthViewHolder> {
-            override fun a(view: View) : MonthViewHolder {
+        binding.calendarView.setMonthHeaderBinder(object: MonthHeaderFooterBinder<MonthViewHolder> {
+            override fun create(view: View) : MonthViewHolder {
                 return MonthViewHolder(view)
             }
 
-            override fun b(container: MonthViewHolder, month: k50) {
-                container.title.text = "${month.h().m().name.toLowerCase().capitalize()} ${month.g()}"
+            override fun bind(container: MonthViewHolder, month: CalendarMonth) {
+                container.title.text = "${month.yearMonth.month.name.toLowerCase().capitalize()} ${month.yearMonth.year}"
 
-                container.divider.visibility = if (today.H().n() == month.b()) View.INVISIBLE else View.VISIBLE
+                container.divider.visibility = if (today.month == month.yearMonth.month) View.INVISIBLE else View.VISIBLE
             }
         })
     }
 
-    inner class DayViewHolder(view: View) : nt6(view) {
+    inner class DayViewHolder(view: View) : ViewContainer(view) {
         val dayText = view.findViewById<TextView>(R.id.dayText)
-        lateinit var day: e50
+        lateinit var day: CalendarDay
 
         init {
             dayText.setOnClickListener {
                 // The same date test used in the binder decides whether a tap counts; only days in
                 // this month pass, including today itself.
-                if (day.c() == e21.THIS_MONTH &&
-                    (day.b() == today ||
-                            day.b().o(today))) {
+                if (day.position == DayPosition.THIS_MONTH &&
+                    (day.date == today ||
+                            day.date.isAfter(today))) {
 
-                    if (selectedDates.contains(day.b())) {
-                        selectedDates.remove(day.b())
+                    if (selectedDates.contains(day.date)) {
+                        selectedDates.remove(day.date)
                     } else {
-                        selectedDates.add(day.b())
+                        selectedDates.add(day.date)
                     }
                     // Redraws only the tapped day so its selected background is updated.
-                    binding.calendarView.n(day)
+                    binding.calendarView.notifyDayChanged(day)
 
                     // The search panel is shown only while at least one date is selected.
                     binding.selectionPanel.visibility =
@@ -168,7 +168,7 @@ class CalendarMultiplePickerActivity : AppCompatActivity() {
         }
     }
 
-    class MonthViewHolder(view: View) : nt6(view) {
+    class MonthViewHolder(view: View) : ViewContainer(view) {
         val title = view.findViewById<TextView>(R.id.titleTextView)
         val divider = view.findViewById<View>(R.id.divider)
 

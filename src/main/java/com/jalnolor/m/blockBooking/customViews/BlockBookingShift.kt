@@ -1,56 +1,56 @@
 package com.jalnolor.m.blockBooking.customViews
 
 import androidx.annotation.Keep
-import com.jalnolor.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BlockBookingShift(
-    @JsonKey("blockId")
+    @SerializedName("blockId")
     var blockId: String?,
-    @JsonKey("startDate")
+    @SerializedName("startDate")
     var startDate: String?,
-    @JsonKey("blockType")
+    @SerializedName("blockType")
     var blockType: String?,
-    @JsonKey("endDate")
+    @SerializedName("endDate")
     var endDate: String?,
-    @JsonKey("payRate")
+    @SerializedName("payRate")
     var payRate: PayRate?,
-    @JsonKey("conflict")
+    @SerializedName("conflict")
     var conflict: Conflict?,
-    @JsonKey("payRatePeriod")
+    @SerializedName("payRatePeriod")
     var payRatePeriod: String?,
-    @JsonKey("shiftDateRange")
+    @SerializedName("shiftDateRange")
     var shiftDateRange: String?,
-    @JsonKey("estimatedPay")
+    @SerializedName("estimatedPay")
     var estimatedPay: String?,
-    @JsonKey("facilityId")
+    @SerializedName("facilityId")
     var facilityId: String?,
-    @JsonKey("status")
+    @SerializedName("status")
     var status: String?,
-    @JsonKey("distanceInMiles")
+    @SerializedName("distanceInMiles")
     var distanceInMiles: Double?,
-    @JsonKey("travelDistance")
+    @SerializedName("travelDistance")
     var travelDistance: String?,
-    @JsonKey("facility")
+    @SerializedName("facility")
     var facility: String?,
-    @JsonKey("facilityLat")
+    @SerializedName("facilityLat")
     var facilityLat: String?,
-    @JsonKey("facilityLong")
+    @SerializedName("facilityLong")
     var facilityLong: String?,
-    @JsonKey("timeZoneId")
+    @SerializedName("timeZoneId")
     var timeZoneId: String?,
-    @JsonKey("ppe")
+    @SerializedName("ppe")
     var ppe: String?,
-    @JsonKey("ppeIcon")
+    @SerializedName("ppeIcon")
     var ppeIcon: String?,
-    @JsonKey("city")
+    @SerializedName("city")
     var city: String?,
-    @JsonKey("state")
+    @SerializedName("state")
     var state: String?,
-    @JsonKey("sureShift")
+    @SerializedName("sureShift")
     var sureShift: Boolean?,
-    @JsonKey("banner")
+    @SerializedName("banner")
     var banner: BlockBookingBanner?,
-    @JsonKey("qualificationType")
+    @SerializedName("qualificationType")
     var qualificationType: String?
 )

@@ -1,12 +1,12 @@
 package com.jalnolor.m.blockBooking.customViews
 
 import androidx.annotation.Keep
-import com.jalnolor.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LockReport(
-    @JsonKey("description")
+    @SerializedName("description")
     var description: String?,
-    @JsonKey("type")
+    @SerializedName("type")
     var type : String?,
 )

@@ -1,7 +1,7 @@
 package com.jalnolor.m.blockBooking.data
 
 import androidx.annotation.Keep
-import com.jalnolor.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.jalnolor.m.blockBooking.customViews.BlockBookingShift
 
 /**
@@ -10,6 +10,6 @@ import com.jalnolor.m.blockBooking.customViews.BlockBookingShift
  */
 @Keep
 data class BlockBookingData(
-    @field: JsonKey("data") var data: List<BlockBookingShift>?,
-    @field: JsonKey("metadata") var metadata: Metadata?
+    @field: SerializedName("data") var data: List<BlockBookingShift>?,
+    @field: SerializedName("metadata") var metadata: Metadata?
 )

@@ -1,7 +1,7 @@
 package com.jalnolor.m.blockBooking.data
 
 import androidx.annotation.Keep
-import com.jalnolor.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.jalnolor.m.blockBooking.customViews.Conflict
 
 /**
@@ -10,11 +10,11 @@ import com.jalnolor.m.blockBooking.customViews.Conflict
  */
 @Keep
 data class BlockBookingRequest(
-    @field: JsonKey("shiftId") var shiftId: Long?,
-    @field: JsonKey("conflict") var conflict: Conflict?,
-    @field: JsonKey("shiftDate") var shiftDate: String?,
-    @field: JsonKey("shiftStartTime") var shiftStartTime: String?,
-    @field: JsonKey("shiftEndTime") var shiftEndTime: String?,
-    @field: JsonKey("duration") var duration: Double?,
-    @field: JsonKey("unit") var unit: String?
+    @field: SerializedName("shiftId") var shiftId: Long?,
+    @field: SerializedName("conflict") var conflict: Conflict?,
+    @field: SerializedName("shiftDate") var shiftDate: String?,
+    @field: SerializedName("shiftStartTime") var shiftStartTime: String?,
+    @field: SerializedName("shiftEndTime") var shiftEndTime: String?,
+    @field: SerializedName("duration") var duration: Double?,
+    @field: SerializedName("unit") var unit: String?
 )

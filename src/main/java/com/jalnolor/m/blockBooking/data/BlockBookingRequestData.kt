@@ -1,7 +1,7 @@
 package com.jalnolor.m.blockBooking.data
 
 import androidx.annotation.Keep
-import com.jalnolor.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope for a block booking request, pairing the payload with the same metadata type the shift
@@ -9,6 +9,6 @@ import com.jalnolor.JsonKey
  */
 @Keep
 data class BlockBookingRequestData(
-    @field: JsonKey("data") val data: BlockBookingRequestWrapperData?,
-    @field: JsonKey("metadata") val metadata: Metadata?
+    @field: SerializedName("data") val data: BlockBookingRequestWrapperData?,
+    @field: SerializedName("metadata") val metadata: Metadata?
 )

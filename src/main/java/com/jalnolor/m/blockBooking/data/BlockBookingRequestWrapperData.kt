@@ -1,7 +1,7 @@
 package com.jalnolor.m.blockBooking.data
 
 import androidx.annotation.Keep
-import com.jalnolor.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.jalnolor.m.blockBooking.customViews.Conflict
 
 /**
@@ -10,12 +10,12 @@ import com.jalnolor.m.blockBooking.customViews.Conflict
  */
 @Keep
 data class BlockBookingRequestWrapperData(
-    @field: JsonKey("autoApprove") val autoApprove: Boolean,
-    @field: JsonKey("acceptOffer") val acceptOffer: Boolean,
-    @field: JsonKey("negotiation") val negotiation: Boolean,
-    @field: JsonKey("nurseType") val nurseType: String?,
-    @field: JsonKey("startDate") val startDate: String?,
-    @field: JsonKey("endDate") val endDate: String?,
-    @field: JsonKey("shifts") var shifts: ArrayList<BlockBookingRequest>?,
-    @field: JsonKey("blockConflict") var blockConflict: Conflict?
+    @field: SerializedName("autoApprove") val autoApprove: Boolean,
+    @field: SerializedName("acceptOffer") val acceptOffer: Boolean,
+    @field: SerializedName("negotiation") val negotiation: Boolean,
+    @field: SerializedName("nurseType") val nurseType: String?,
+    @field: SerializedName("startDate") val startDate: String?,
+    @field: SerializedName("endDate") val endDate: String?,
+    @field: SerializedName("shifts") var shifts: ArrayList<BlockBookingRequest>?,
+    @field: SerializedName("blockConflict") var blockConflict: Conflict?
 )

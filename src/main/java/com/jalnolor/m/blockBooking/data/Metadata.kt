@@ -1,7 +1,7 @@
 package com.jalnolor.m.blockBooking.data
 
 import androidx.annotation.Keep
-import com.jalnolor.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paging and totals shared by block booking responses; every field is nullable, so callers must
@@ -9,11 +9,11 @@ import com.jalnolor.JsonKey
  */
 @Keep
 data class Metadata(
-    @field: JsonKey("adjustLimit") val adjustLimit: Int?,
-    @field: JsonKey("totalNumberOfShifts") val totalNumberOfShifts: Int?,
-    @field: JsonKey("hoursToReview") val hoursToReview: Int?,
-    @field: JsonKey("hasNextPage") val hasNextPage: Boolean?,
-    @field: JsonKey("page") val page: Int?,
-    @field: JsonKey("schedule") val schedule: ArrayList<Schedule>?,
-    @field: JsonKey("totalDisplay") val totalDisplay: Int?
+    @field: SerializedName("adjustLimit") val adjustLimit: Int?,
+    @field: SerializedName("totalNumberOfShifts") val totalNumberOfShifts: Int?,
+    @field: SerializedName("hoursToReview") val hoursToReview: Int?,
+    @field: SerializedName("hasNextPage") val hasNextPage: Boolean?,
+    @field: SerializedName("page") val page: Int?,
+    @field: SerializedName("schedule") val schedule: ArrayList<Schedule>?,
+    @field: SerializedName("totalDisplay") val totalDisplay: Int?
 )

@@ -3,8 +3,8 @@ package com.jalnolor.m.blockBooking.reviewBlockBookingFragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalnolor.DayPosition;
-import com.jalnolor.CalendarDay;
+import com.kizitonwose.calendar.core.DayPosition;
+import com.kizitonwose.calendar.core.CalendarDay;
 import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.m.Tools;
@@ -12,9 +12,9 @@ import com.jalnolor.m.blockBooking.customViews.Conflict;
 import com.jalnolor.m.blockBooking.data.BlockBookingRequest;
 import com.jalnolor.m.blockBooking.data.BlockBookingRequestData;
 import com.jalnolor.m.blockBooking.data.BlockBookingRequestWrapperData;
-import com.jalnolor.LocalDate;
-import com.jalnolor.CalendarViewHolder;
-import com.jalnolor.DateTimeFormatter;
+import java.time.LocalDate;
+import com.kizitonwose.calendar.view.ViewContainer;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Calendar day cell. A click toggles that date's shifts in the adjust selection through the shift
  * adapter.
  */
-public final class DayViewHolder extends CalendarViewHolder {
+public final class DayViewHolder extends ViewContainer {
     public CalendarDay day;
     public final TextView dayText;
 

@@ -3,12 +3,12 @@ package com.jalnolor.m.blockBooking.reviewBlockBookingFragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalnolor.CalendarViewHolder;
+import com.kizitonwose.calendar.view.ViewContainer;
 
 /**
  * Month header cell holding the title and a divider that the binder hides for the current month.
  */
-public final class MonthHeaderViewHolder extends CalendarViewHolder {
+public final class MonthHeaderViewHolder extends ViewContainer {
     public final TextView titleView;
     public final View divider;
 

@@ -1,7 +1,7 @@
 package com.jalnolor.m.blockBooking.reviewBlockBookingFragment;
 
 import kotlin.Unit;
-import com.jalnolor.YearMonth;
+import java.time.YearMonth;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 

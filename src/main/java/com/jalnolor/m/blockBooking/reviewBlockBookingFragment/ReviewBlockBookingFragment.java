@@ -20,20 +20,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import kotlin.jvm.internal.Reflection;
-import com.jalnolor.DayBinder;
+import com.kizitonwose.calendar.view.MonthDayBinder;
 import kotlin.properties.ReadWriteProperty;
 import com.jalnolor.ReviewBlockBookingBinding;
 import kotlin.Unit;
-import com.jalnolor.DayOfWeek;
-import com.jalnolor.DayPosition;
-import com.jalnolor.CalendarDay;
+import java.time.DayOfWeek;
+import com.kizitonwose.calendar.core.DayPosition;
+import com.kizitonwose.calendar.core.CalendarDay;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import com.jalnolor.MonthHeaderBinder;
+import com.kizitonwose.calendar.view.MonthHeaderFooterBinder;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.MonthAdapter;
 import kotlin.properties.Delegates;
-import com.jalnolor.CalendarMonth;
+import com.kizitonwose.calendar.core.CalendarMonth;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.blockBooking.customViews.BlockBookingShift;
@@ -45,14 +45,14 @@ import com.jalnolor.m.blockBooking.data.Metadata;
 import com.jalnolor.m.blockBooking.helper.StickyNestedScrollView;
 import com.jalnolor.BlockBookingAdapter;
 import androidx.core.os.BundleKt;
-import com.jalnolor.LocalDate;
-import com.jalnolor.CalendarViewHolder;
+import java.time.LocalDate;
+import com.kizitonwose.calendar.view.ViewContainer;
 import com.jalnolor.DateUtils;
 import kotlin.text.StringsKt;
-import com.jalnolor.YearMonth;
+import java.time.YearMonth;
 import kotlin.ranges.RangesKt;
 import kotlin.jvm.functions.Function0;
-import com.jalnolor.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
@@ -737,9 +737,9 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
         }
 
         AppUtilsKt.setOnClickAction(monthPreviousButton, new PreviousMonthClick());
-        this.binding.calendarView.setDayBinder(new DayBinder() {
+        this.binding.calendarView.setDayBinder(new MonthDayBinder() {
             @Override
-            public void bind(CalendarViewHolder container, CalendarDay day) {
+            public void bind(ViewContainer container, CalendarDay day) {
                 this.bindDay(((DayViewHolder)container), day);
             }
 
@@ -820,9 +820,9 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
                 return new DayViewHolder(ReviewBlockBookingFragment.this, view);
             }
         });
-        this.binding.calendarView.setMonthHeaderBinder(new MonthHeaderBinder() {
+        this.binding.calendarView.setMonthHeaderBinder(new MonthHeaderFooterBinder() {
             @Override
-            public void bind(CalendarViewHolder container, CalendarMonth month) {
+            public void bind(ViewContainer container, CalendarMonth month) {
                 this.bindMonth(((MonthHeaderViewHolder)container), month);
             }
 

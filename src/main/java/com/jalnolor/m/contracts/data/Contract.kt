@@ -1,7 +1,7 @@
 package com.jalnolor.m.contracts.data
 
 import androidx.annotation.Keep
-import com.jalnolor.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -9,7 +9,7 @@ import java.util.ArrayList
 data class Contract(
     var contractId: Int? = null,
     var clientId: Int? = null,
-    @JsonKey("qTypeLabel", alternate = arrayOf("qtypeLabel"))
+    @SerializedName("qTypeLabel", alternate = arrayOf("qtypeLabel"))
     var qTypeLabel: String? = null,
     var stateLabel: String? = null,
     var facility: String? = null,

@@ -15,8 +15,8 @@ import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.CalendarConfiguration
 import androidx.core.content.ContextCompat
-import com.jalnolor.DateTime
-import com.jalnolor.DateTimeFormatter
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 import com.jalnolor.DateUtils
 import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.FormPostRequest
@@ -291,8 +291,8 @@ class AcceptedShiftsFragment : Fragment() {
                 // has at least one element.
                 val firstShift = shifts.first()
                 val lastShift = shifts.last()
-                val firstShiftDate = DateTime.parse(firstShift.caredate, DateTimeFormatter.forPattern("yyyy-MM-dd"))
-                val lastShiftDate = DateTime.parse(lastShift.caredate, DateTimeFormatter.forPattern("yyyy-MM-dd"))
+                val firstShiftDate = DateTime.parse(firstShift.caredate, DateTimeFormat.forPattern("yyyy-MM-dd"))
+                val lastShiftDate = DateTime.parse(lastShift.caredate, DateTimeFormat.forPattern("yyyy-MM-dd"))
                 val firstShiftDateLocal = DateUtils.toLocalDate(firstShiftDate)
                 val lastShiftDateLocal = DateUtils.toLocalDate(lastShiftDate)
                 myShiftCalendarConfiguration.setDateRange(firstShiftDateLocal, lastShiftDateLocal)
@@ -326,7 +326,7 @@ class AcceptedShiftsFragment : Fragment() {
                                 // The position indexes the shared shifts list. This holds only
                                 // while the adapter shows that same list in the same order.
                                 val shift = shifts[lm.findLastCompletelyVisibleItemPosition()]
-                                val date = DateTime.parse(shift.caredate, DateTimeFormatter.forPattern("yyyy-MM-dd"))
+                                val date = DateTime.parse(shift.caredate, DateTimeFormat.forPattern("yyyy-MM-dd"))
                                 myShiftCalendarConfiguration.setSelectedDate(date)
                                 binding.calendarView.scrollToDate(date)
                             }
@@ -410,7 +410,7 @@ class AcceptedShiftsFragment : Fragment() {
                 // first() throws NoSuchElementException when no shift falls on the tapped date.
                 // The catch turns that into the snackbar and a false result. It also catches a
                 // caredate that does not parse as yyyy-MM-dd.
-                val shift = shifts.first { date == DateTime.parse(it.caredate, DateTimeFormatter.forPattern("yyyy-MM-dd")) }
+                val shift = shifts.first { date == DateTime.parse(it.caredate, DateTimeFormat.forPattern("yyyy-MM-dd")) }
                 binding.shiftsRecyclerView.smoothScrollToPosition(shifts.indexOf(shift))
                 true
             } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package com.jalnolor.m.qualityScore.data
 
 import androidx.annotation.Keep
-import com.jalnolor.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,8 +10,8 @@ import java.io.Serializable
  */
 @Keep
 data class QualityScoreBucket(
-    @JsonKey("min_score") val minScore: Int?,
-    @JsonKey("max_score") val maxScore: Int?,
+    @SerializedName("min_score") val minScore: Int?,
+    @SerializedName("max_score") val maxScore: Int?,
     val name: String?,
     val label: String?,
 ) : Serializable

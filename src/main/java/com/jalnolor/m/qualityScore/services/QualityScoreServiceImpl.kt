@@ -3,7 +3,7 @@ package com.jalnolor.m.qualityScore.services
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
-import com.jalnolor.JsonSyntaxException
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.jalnolor.ApiClient
 import com.jalnolor.BaseApi

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.jalnolor.pe;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Common parent for fragments; the hook before super.onAttach runs before any subclass attach
@@ -17,7 +17,7 @@ public class BaseFragment extends Fragment {
         Intrinsics.checkNotNullParameter(context, "context");
         // Must stay before super.onAttach so whatever it sets up exists when the fragment
         // attaches.
-        pe.b(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 }

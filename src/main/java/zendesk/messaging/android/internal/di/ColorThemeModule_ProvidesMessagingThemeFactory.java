@@ -2,9 +2,9 @@ package zendesk.messaging.android.internal.di;
 
 import android.content.Context;
 
-import com.jalnolor.cs1;
-import com.jalnolor.sn4;
-import com.jalnolor.tr4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import zendesk.android.messaging.model.MessagingSettings;
 import zendesk.android.messaging.model.UserColors;
@@ -14,20 +14,20 @@ import zendesk.messaging.android.internal.model.MessagingTheme;
 /**
  * Builds a MessagingTheme by passing five provided dependencies to ColorThemeModule.
  */
-public final class ColorThemeModule_ProvidesMessagingThemeFactory implements cs1 {
+public final class ColorThemeModule_ProvidesMessagingThemeFactory implements Factory {
     private final ColorThemeModule module;
 
-    private final tr4 featureFlagManagerProvider;
+    private final Provider featureFlagManagerProvider;
 
-    private final tr4 contextProvider;
+    private final Provider contextProvider;
 
-    private final tr4 messagingSettingsProvider;
+    private final Provider messagingSettingsProvider;
 
-    private final tr4 userDarkColorsProvider;
+    private final Provider userDarkColorsProvider;
 
-    private final tr4 userLightColorsProvider;
+    private final Provider userLightColorsProvider;
 
-    public ColorThemeModule_ProvidesMessagingThemeFactory(ColorThemeModule colorThemeModule, tr4 featureFlagManagerProvider, tr4 contextProvider, tr4 messagingSettingsProvider, tr4 userDarkColorsProvider, tr4 userLightColorsProvider) {
+    public ColorThemeModule_ProvidesMessagingThemeFactory(ColorThemeModule colorThemeModule, Provider featureFlagManagerProvider, Provider contextProvider, Provider messagingSettingsProvider, Provider userDarkColorsProvider, Provider userLightColorsProvider) {
         this.module = colorThemeModule;
         this.featureFlagManagerProvider = featureFlagManagerProvider;
         this.contextProvider = contextProvider;
@@ -43,12 +43,12 @@ public final class ColorThemeModule_ProvidesMessagingThemeFactory implements cs1
         return providesMessagingTheme(this.module, (FeatureFlagManager) this.featureFlagManagerProvider.get(), (Context) this.contextProvider.get(), (MessagingSettings) this.messagingSettingsProvider.get(), (UserColors) this.userDarkColorsProvider.get(), (UserColors) this.userLightColorsProvider.get());
     }
 
-    public static ColorThemeModule_ProvidesMessagingThemeFactory create(ColorThemeModule colorThemeModule, tr4 featureFlagManagerProvider, tr4 contextProvider, tr4 messagingSettingsProvider, tr4 userDarkColorsProvider, tr4 userLightColorsProvider) {
+    public static ColorThemeModule_ProvidesMessagingThemeFactory create(ColorThemeModule colorThemeModule, Provider featureFlagManagerProvider, Provider contextProvider, Provider messagingSettingsProvider, Provider userDarkColorsProvider, Provider userLightColorsProvider) {
         return new ColorThemeModule_ProvidesMessagingThemeFactory(colorThemeModule, featureFlagManagerProvider, contextProvider, messagingSettingsProvider, userDarkColorsProvider, userLightColorsProvider);
     }
 
     public static MessagingTheme providesMessagingTheme(ColorThemeModule colorThemeModule, FeatureFlagManager featureFlagManager, Context context, MessagingSettings messagingSettings, UserColors userDarkColors, UserColors userLightColors) {
         // The module result is passed through sn4.e before it is returned as the theme.
-        return (MessagingTheme) sn4.e(colorThemeModule.providesMessagingTheme(featureFlagManager, context, messagingSettings, userDarkColors, userLightColors));
+        return (MessagingTheme) Preconditions.checkNotNullFromProvides(colorThemeModule.providesMessagingTheme(featureFlagManager, context, messagingSettings, userDarkColors, userLightColors));
     }
 }

@@ -1,14 +1,14 @@
 package zendesk.messaging.android.internal.di;
 
-import com.jalnolor.cs1;
-import com.jalnolor.sn4;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import zendesk.messaging.android.internal.VisibleScreenTracker;
 
 /**
  * Supplies the VisibleScreenTracker that MessagingModule builds.
  */
-public final class MessagingModule_ScreenTracker$zendesk_messaging_messaging_androidFactory implements cs1 {
+public final class MessagingModule_ScreenTracker$zendesk_messaging_messaging_androidFactory implements Factory {
     private final MessagingModule module;
 
     public MessagingModule_ScreenTracker$zendesk_messaging_messaging_androidFactory(MessagingModule messagingModule) {
@@ -28,6 +28,6 @@ public final class MessagingModule_ScreenTracker$zendesk_messaging_messaging_and
      * Delegates to the module and passes the result through sn4.e before it is returned.
      */
     public static VisibleScreenTracker screenTracker$zendesk_messaging_messaging_android(MessagingModule messagingModule) {
-        return (VisibleScreenTracker) sn4.e(messagingModule.screenTracker$zendesk_messaging_messaging_android());
+        return (VisibleScreenTracker) Preconditions.checkNotNullFromProvides(messagingModule.screenTracker$zendesk_messaging_messaging_android());
     }
 }
