@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package com.jalnolor
 
 import android.animation.Animator
@@ -73,6 +75,8 @@ import com.android.volley.DefaultRetryPolicy
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.navigation.fragment.NavHostFragment
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 val dateTimeFormat = SimpleDateFormat("HH:mm:ss dd/MM/yyyy", Locale.US)
 
@@ -340,11 +344,11 @@ fun formatTimeRange(startTime: String, hours: String): String {
     }
 }
 
-fun Context.request(endpointUrl: String, params: Array<Pair<String, String?>>, showLoading: Boolean = true): RequestObservable<JSONObject?> {
+fun Context.request(endpointUrl: String, params: Array<Pair<String, String?>>, showLoading: Boolean = true): Observable<JSONObject?> {
     if (showLoading)
         Tools.showLoading(this, "", getString(2132017722))
 
-    return RequestObservable.create { emitter: DataItem ->
+    return Observable.create { emitter: ObservableEmitter<JSONObject?> ->
         performRequest(endpointUrl, this, params, showLoading, emitter)
     }
 }
@@ -382,7 +386,7 @@ fun getActivityFromContext(ctx: Context): Activity? {
     }
 }
 
-fun performRequest(endpointUrl: String, thisRequest: Context, params: Array<Pair<String, String?>>, showLoading: Boolean, emitter: DataItem) {
+fun performRequest(endpointUrl: String, thisRequest: Context, params: Array<Pair<String, String?>>, showLoading: Boolean, emitter: ObservableEmitter<JSONObject?>) {
     val baseUrl = Global.resolveBaseUrl()
     val requestUrl = baseUrl + endpointUrl
     // A new request queue is created for every call.
@@ -455,7 +459,7 @@ fun filterNonAscii(
     return converted
 }
 
-fun deliverResponse(showLoading: Boolean, emitter: DataItem, response: String) {
+fun deliverResponse(showLoading: Boolean, emitter: ObservableEmitter<JSONObject?>, response: String) {
     if (showLoading)
         Tools.hideLoading()
 

@@ -1,3 +1,5 @@
+@file:JvmName("AuthApiKt")
+
 package com.jalnolor
 
 import android.content.Context

@@ -67,7 +67,7 @@ public final class DemographicsRepository {
         try {
             ResponseBody err = response.errorBody();
             if (err != null && (it = err.string()) != null) {
-                message = JsonUtils.getStringValueOrNull(new JSONObject(it), "message");
+                message = AppUtilsKt.getStringValueOrNull(new JSONObject(it), "message");
             }
         } catch (Exception ex) {
             // an unreadable error body falls back to the generic message below

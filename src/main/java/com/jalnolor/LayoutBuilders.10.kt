@@ -36,33 +36,33 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
 fun _LinearLayout.addActionRow(actionRow: JSONObject?, delegate: ActionDelegate) {
-    val numberList = JsonUtils.getStringOrNull(
-        JsonUtils.getJsonObjectValueOrNull(actionRow, "value"),
+    val numberList = AppUtilsKt.getStringOrNull(
+        AppUtilsKt.getJsonObjectValueOrNull(actionRow, "value"),
         "numberList",
     ) ?: ""
-    val rowTitle = JsonUtils.getStringOrNull(
-        JsonUtils.getJsonObjectValueOrNull(actionRow, "value"),
+    val rowTitle = AppUtilsKt.getStringOrNull(
+        AppUtilsKt.getJsonObjectValueOrNull(actionRow, "value"),
         "title",
     ) ?: ""
-    val leftIcon = JsonUtils.getStringOrNull(
-        JsonUtils.getJsonObjectValueOrNull(actionRow, "value"),
+    val leftIcon = AppUtilsKt.getStringOrNull(
+        AppUtilsKt.getJsonObjectValueOrNull(actionRow, "value"),
         "leftIcon",
     ) ?: ""
-    val rightIcon = JsonUtils.getStringOrNull(
-        JsonUtils.getJsonObjectValueOrNull(actionRow, "value"),
+    val rightIcon = AppUtilsKt.getStringOrNull(
+        AppUtilsKt.getJsonObjectValueOrNull(actionRow, "value"),
         "rightIcon",
     ) ?: ""
-    val navigationUrl = JsonUtils.getStringOrNull(actionRow, "navigationUrl")
-    val action = JsonUtils.getStringOrNull(actionRow, "action")
-    val actionValue = JsonUtils.getStringOrNull(actionRow, "actionValue")
-    val disabled = JsonUtils.getBooleanOrNull(actionRow, "disabled")
-    val rawGreyOut = JsonUtils.getBooleanOrNull(actionRow, "isGreyOut")
+    val navigationUrl = AppUtilsKt.getStringOrNull(actionRow, "navigationUrl")
+    val action = AppUtilsKt.getStringOrNull(actionRow, "action")
+    val actionValue = AppUtilsKt.getStringOrNull(actionRow, "actionValue")
+    val disabled = AppUtilsKt.getBooleanOrNull(actionRow, "disabled")
+    val rawGreyOut = AppUtilsKt.getBooleanOrNull(actionRow, "isGreyOut")
     // A missing "isGreyOut" counts as false, so only an explicit true dims the row.
     val isGreyOut = rawGreyOut == true
-    val actionRequest = JsonUtils.getJsonObjectValueOrNull(actionRow, "actionRequest")
-    val actionRequestEncoding = JsonUtils.getStringOrNull(actionRequest, "encoding")
-    val actionRequestVerb = JsonUtils.getStringOrNull(actionRequest, "verb")
-    val actionRequestContentType = JsonUtils.getStringOrNull(actionRequest, "contentType")
+    val actionRequest = AppUtilsKt.getJsonObjectValueOrNull(actionRow, "actionRequest")
+    val actionRequestEncoding = AppUtilsKt.getStringOrNull(actionRequest, "encoding")
+    val actionRequestVerb = AppUtilsKt.getStringOrNull(actionRequest, "verb")
+    val actionRequestContentType = AppUtilsKt.getStringOrNull(actionRequest, "contentType")
 
     relativeLayout {
         val spacingLeftIcon = 8
@@ -125,7 +125,7 @@ fun _LinearLayout.addActionRow(actionRow: JSONObject?, delegate: ActionDelegate)
                         actionRequestEncoding,
                         actionRequestVerb,
                         actionRequestContentType,
-                        actionGroupId = JsonUtils.getStringOrNull(actionRow, "actionGroupId"),
+                        actionGroupId = AppUtilsKt.getStringOrNull(actionRow, "actionGroupId"),
                     )
                 }
             })
@@ -144,7 +144,7 @@ fun _LinearLayout.addActionRow(actionRow: JSONObject?, delegate: ActionDelegate)
         applyPaddingStyle(
             context,
             createdView,
-            JsonUtils.getJsonObjectValueOrNull(actionRow, "style"),
+            AppUtilsKt.getJsonObjectValueOrNull(actionRow, "style"),
         )
     }
 }
@@ -165,7 +165,7 @@ fun _LinearLayout.addHtmlText2(
         typeface = ResourcesCompat.getFont(context, R.font.regular)
         setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE)
 
-        val lineHeight = JsonUtils.getIntegerOrNull(style, "lineHeight")
+        val lineHeight = AppUtilsKt.getIntegerOrNull(style, "lineHeight")
         if (lineHeight != null) {
             // Spacing is in pixels, and the textSize getter also returns pixels. For example,
             // lineHeight 24 at density 2 gives dip(18) = 36, and 14sp at scale 2 gives 28, so the

@@ -72,14 +72,14 @@ fun _LinearLayout.addSection(
                         // refreshable sections on one screen would share it.
                         id = R.id.swipe_container
                         scrollView {
-                            if (segmentJSON.optStringOrNull("layout") == "horizontal") {
+                            if (getStringOrNull(segmentJSON, "layout") == "horizontal") {
                                 linearLayout {
                                     // A missing regions array gives a length of 0, so no children
                                     // are built.
-                                    val length = segmentJSON.optJSONArrayOrNull("regions")?.length() ?: 0
+                                    val length = getJsonArrayOrNull(segmentJSON, "regions")?.length() ?: 0
                                     for (i in 0 until length) {
                                         verticalLayout {
-                                            customize(segmentJSON.optJSONArrayOrNull("regions")?.getJSONObject(i))
+                                            customize(getJsonArrayOrNull(segmentJSON, "regions")?.getJSONObject(i))
                                         }.apply {
                                             // Zero width with weight 1 splits the row evenly, so 3
                                             // regions each take a third of the width.
@@ -90,9 +90,9 @@ fun _LinearLayout.addSection(
                                 }
                             } else {
                                 verticalLayout {
-                                    val length = segmentJSON.optJSONArrayOrNull("regions")?.length() ?: 0
+                                    val length = getJsonArrayOrNull(segmentJSON, "regions")?.length() ?: 0
                                     for (i in 0 until length) {
-                                        customize(this, segmentJSON.optJSONArrayOrNull("regions")?.getJSONObject(i))
+                                        customize(this, getJsonArrayOrNull(segmentJSON, "regions")?.getJSONObject(i))
                                     }
                                     applyStylePadding(context, this, style)
                                 }
@@ -108,22 +108,22 @@ fun _LinearLayout.addSection(
                 }
                 else {
                     scrollView {
-                        if (segmentJSON.optStringOrNull("layout") == "horizontal") {
+                        if (getStringOrNull(segmentJSON, "layout") == "horizontal") {
                             linearLayout {
-                                val length = segmentJSON.optJSONArrayOrNull("regions")?.length() ?: 0
+                                val length = getJsonArrayOrNull(segmentJSON, "regions")?.length() ?: 0
                                 for (i in 0 until length) {
                                     // This is the receiver-less form of customize, so regions are
                                     // added to the enclosing block here and do not get the
                                     // equal-width columns used on the refreshable path.
-                                    customize(segmentJSON.optJSONArrayOrNull("regions")?.getJSONObject(i))
+                                    customize(getJsonArrayOrNull(segmentJSON, "regions")?.getJSONObject(i))
                                 }
                                 applyStylePadding(context, this, style)
                             }
                         } else {
                             verticalLayout {
-                                val length = segmentJSON.optJSONArrayOrNull("regions")?.length() ?: 0
+                                val length = getJsonArrayOrNull(segmentJSON, "regions")?.length() ?: 0
                                 for (i in 0 until length) {
-                                    customize(segmentJSON.optJSONArrayOrNull("regions")?.getJSONObject(i))
+                                    customize(getJsonArrayOrNull(segmentJSON, "regions")?.getJSONObject(i))
                                 }
                                 applyStylePadding(context, this, style)
                             }
@@ -133,12 +133,12 @@ fun _LinearLayout.addSection(
             }
         }
         else {
-            if (segmentJSON.optStringOrNull("layout") == "horizontal") {
+            if (getStringOrNull(segmentJSON, "layout") == "horizontal") {
                 linearLayout {
-                    val length = segmentJSON.optJSONArrayOrNull("regions")?.length() ?: 0
+                    val length = getJsonArrayOrNull(segmentJSON, "regions")?.length() ?: 0
                     for (i in 0 until length) {
                         verticalLayout {
-                            customize(segmentJSON.optJSONArrayOrNull("regions")?.getJSONObject(i))
+                            customize(getJsonArrayOrNull(segmentJSON, "regions")?.getJSONObject(i))
                         }.apply {
                             layoutParams = LinearLayout.LayoutParams(this@linearLayout.dip(0), wrapContent, 1F)
                         }
@@ -147,7 +147,7 @@ fun _LinearLayout.addSection(
             } else {
                 constraintLayout {
                     // The confetti view is added before the regions, so it is drawn beneath them.
-                    if(segmentJSON.optStringOrNull("type") == SegmentType.Confetti.value) {
+                    if(getStringOrNull(segmentJSON, "type") == SegmentType.Confetti.value) {
                         verticalLayout {
                             val animationView = LottieAnimationView(context).apply {
                                 setAnimation("lottiefiles/custom_confetti.json")
@@ -178,10 +178,10 @@ fun _LinearLayout.addSection(
                         }
                     }
                     verticalLayout {
-                        val length = segmentJSON.optJSONArrayOrNull("regions")?.length() ?: 0
+                        val length = getJsonArrayOrNull(segmentJSON, "regions")?.length() ?: 0
                         for (i in 0 until length) {
                             customize(this,
-                                segmentJSON.optJSONArrayOrNull("regions")?.getJSONObject(i)
+                                getJsonArrayOrNull(segmentJSON, "regions")?.getJSONObject(i)
                             )
                         }
                         // Only the vertical alignment changes; the horizontal gravity keeps its

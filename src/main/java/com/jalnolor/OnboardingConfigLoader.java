@@ -37,7 +37,7 @@ public final class OnboardingConfigLoader extends BaseApi {
     String path = ApiEndpoint.CONFIG_CAT_PILOT_MARKET.getPath();
     JSONObject body = new JSONObject();
     try {
-      body.put("pid", JsonUtils.getPid(this.activity));
+      body.put("pid", AppUtilsKt.getPid(this.activity));
       body.put("feature", "onboard");
     } catch (JSONException e) {
       e.printStackTrace();

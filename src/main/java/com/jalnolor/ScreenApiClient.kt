@@ -278,7 +278,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
                 // response without a code.
                 val code = response.optIntOrNull("code")
                 // "No Screens Needed" and code 400 both mean there is nothing to show
-                if ((code == 200 && response.optStringOrNull("message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
+                if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     // A null message tells callers there is nothing to show, as distinct from an
                     // actual error.
                     onFailure(null)
@@ -328,7 +328,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             // is left showing.
             try {
                 val code = response.optIntOrNull("code")
-                if ((code == 200 && response.optStringOrNull("message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
+                if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     onFailure(null)
                     return
                 }
@@ -369,7 +369,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             Tools.hideProgress()
             try {
                 val code = response.optIntOrNull("code")
-                if ((code == 200 && response.optStringOrNull("message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
+                if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     onFailure(null)
                     return
                 }
@@ -410,7 +410,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             Tools.hideProgress()
             try {
                 val code = response.optIntOrNull("code")
-                if ((code == 200 && response.optStringOrNull("message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
+                if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     onFailure(null)
                     return
                 }
@@ -479,7 +479,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
         ) {
             try {
                 val code = response.optIntOrNull("code")
-                if ((code == 200 && response.optStringOrNull("message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
+                if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     onFailure(null)
                     return
                 }
@@ -520,7 +520,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             Tools.hideProgress()
             try {
                 val code = response.optIntOrNull("code")
-                if ((code == 200 && response.optStringOrNull("message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
+                if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     onFailure(null)
                     return
                 }

@@ -115,7 +115,7 @@ fun Context.scheduleStopAlarm(newEndAt: Date) {
             )
         }
     } catch (e: SecurityException) {
-        e.logError()
+        logError(e)
     }
 }
 
@@ -168,7 +168,7 @@ fun Context.scheduleStartAlarm(startAt: Date, endAt: Date) {
             )
         }
     } catch (e: SecurityException) {
-        e.logError()
+        logError(e)
     }
 }
 

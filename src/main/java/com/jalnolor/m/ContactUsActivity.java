@@ -18,7 +18,7 @@ import com.jalnolor.FeedbackDialog;
 import com.jalnolor.FormPostRequest;
 import com.jalnolor.IntentExtraKey;
 import kotlin.jvm.internal.Intrinsics;
-import com.jalnolor.JsonUtils;
+import com.jalnolor.AppUtilsKt;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -191,12 +191,12 @@ public final class ContactUsActivity extends AppCompatActivity {
             this$0.parseProfile(new JSONObject(response));
         } catch (Exception error) {
             Tools.dismissProgress();
-            JsonUtils.logError(error);
+            AppUtilsKt.logError(error);
         }
     }
 
     public static final void fetchProfile$lambda$9(VolleyError error) {
-        JsonUtils.logError(error);
+        AppUtilsKt.logError(error);
         Tools.dismissProgress();
     }
 
@@ -206,7 +206,7 @@ public final class ContactUsActivity extends AppCompatActivity {
      */
     public final void parseProfile(JSONObject response) throws JSONException {
         Unit unit;
-        JSONArray responses = JsonUtils.getJsonArrayOrWrap(response, "PROFILE");
+        JSONArray responses = AppUtilsKt.getJsonArrayOrWrap(response, "PROFILE");
         if (responses.length() == 0) {
             Tools.dismissProgress();
             return;
@@ -215,7 +215,7 @@ public final class ContactUsActivity extends AppCompatActivity {
         if (firstObject == null) {
             unit = null;
         } else {
-            String marketName = JsonUtils.getStringValueOrNull(firstObject, "marketName");
+            String marketName = AppUtilsKt.getStringValueOrNull(firstObject, "marketName");
             if (marketName != null) {
                 // The name is cached so the next visit can skip fetchProfile.
                 Tools.saveString(this, PrefKey.MARKET_NAME.getKey(), marketName);

@@ -15,6 +15,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
+import com.jalnolor.m.ShiftListAdapter.FlashBonusViewHolder
 
 class ExploreShiftBinder(
     private val ctx: Context,

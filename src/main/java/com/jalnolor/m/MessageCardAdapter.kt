@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jalnolor.ActionDelegate
 import com.jalnolor.IntentExtraKey
-import com.jalnolor.JsonUtils
+import com.jalnolor.AppUtilsKt
 import com.jalnolor.ModelViewBinder
 import com.jalnolor.m.ServerDrivenUI.MessageCardDynamicView
 import com.jalnolor.m.library.MessageObj
@@ -87,7 +87,7 @@ class MessageCardAdapter(private val ctx: Context, private val actionDelegate: A
                     val icon = jsonObj!!.getString("icon")
                     // The same drawable is shown while loading and on a failed load.
                     Glide.with(ctx)
-                            .load(JsonUtils.buildGlideUrl(ctx, icon!!))
+                            .load(AppUtilsKt.buildGlideUrl(ctx, icon!!))
                             .apply(RequestOptions().placeholder(R.drawable.jalnolor_default_profile_white_72px).error(R.drawable.jalnolor_default_profile_white_72px))
                             .into(iconImage)
                 }

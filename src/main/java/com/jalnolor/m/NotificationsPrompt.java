@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.jalnolor.ApiEndpoint;
-import com.jalnolor.ApiExtensionsKt;
+import com.jalnolor.AppUtilsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +19,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.NotificationsPromptBinding;
-import com.jalnolor.ObservableUpstream;
+import io.reactivex.Observable;
 import kotlin.Pair;
 import com.jalnolor.PrefKey;
 import com.jalnolor.SessionUtils;
@@ -76,7 +76,7 @@ public final class NotificationsPrompt extends AppCompatActivity {
      */
     public final void loadSettings(String tool, boolean enabled) {
         String pid = Integer.toString(Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0));
-        ObservableUpstream request = ApiExtensionsKt.apiRequest(this, ApiEndpoint.PUSH_NOTIFICATION.getPath(),
+        Observable request = AppUtilsKt.request(this, ApiEndpoint.PUSH_NOTIFICATION.getPath(),
                 new Pair[]{TuplesKt.to("section", "get"), TuplesKt.to("pid", pid), TuplesKt.to("tool", tool)}, false);
         final class SettingsLoadedHandler extends Lambda implements Function1 {
             public SettingsLoadedHandler() {
@@ -87,8 +87,8 @@ public final class NotificationsPrompt extends AppCompatActivity {
                 NotificationsPrompt prompt = NotificationsPrompt.this;
                 // The whole list is added to the count before any save is issued, so an early
                 // reply cannot bring it to zero while saves are still being sent.
-                prompt.setPendingCount(prompt.getPendingCount() + ApiExtensionsKt.parseNotificationSettings(jSONObject).size());
-                Iterable<NotificationSetting> settings = (Iterable<NotificationSetting>) ApiExtensionsKt.parseNotificationSettings(jSONObject);
+                prompt.setPendingCount(prompt.getPendingCount() + AppUtilsKt.parseNotificationSettings(jSONObject).size());
+                Iterable<NotificationSetting> settings = (Iterable<NotificationSetting>) AppUtilsKt.parseNotificationSettings(jSONObject);
                 for (NotificationSetting notificationSetting : settings) {
                     // These two attributes are not saved, and no reply will come for them, so they
                     // are taken off the count.
@@ -121,7 +121,7 @@ public final class NotificationsPrompt extends AppCompatActivity {
      */
     public final void saveSetting(String tool, NotificationSetting notificationSetting, boolean enabled) {
         String pid = Integer.toString(Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0));
-        ObservableUpstream request = ApiExtensionsKt.apiRequest(this, ApiEndpoint.PUSH_NOTIFICATION.getPath(),
+        Observable request = AppUtilsKt.request(this, ApiEndpoint.PUSH_NOTIFICATION.getPath(),
                 new Pair[]{TuplesKt.to("section", "set"), TuplesKt.to("pid", pid), TuplesKt.to("tool", tool),
                         TuplesKt.to("status", enabled ? "1" : "0"),
                         TuplesKt.to("attribute", notificationSetting.getAttribute())}, false);

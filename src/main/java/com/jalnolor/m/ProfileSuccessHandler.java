@@ -2,7 +2,7 @@ package com.jalnolor.m;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import com.jalnolor.JsonUtils;
+import com.jalnolor.AppUtilsKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -31,12 +31,12 @@ public final class ProfileSuccessHandler extends Lambda implements Function1 {
 
     public final void invoke(JSONObject successJson) {
         Intrinsics.checkNotNullParameter(successJson, "successJson");
-        JSONObject jsonObjectValueOrNull = JsonUtils.getJsonObjectValueOrNull(successJson, "data");
+        JSONObject jsonObjectValueOrNull = AppUtilsKt.getJsonObjectValueOrNull(successJson, "data");
         if (jsonObjectValueOrNull != null) {
             String str = this.$marketName;
             ContactUsActivity contactUsActivity = this.$contactUsActivity;
             // The response flags the market by name when chat is available there
-            if (Intrinsics.areEqual((Object) JsonUtils.getBooleanOrNull(jsonObjectValueOrNull, str), (Object) true)) {
+            if (Intrinsics.areEqual((Object) AppUtilsKt.getBooleanOrNull(jsonObjectValueOrNull, str), (Object) true)) {
                 ContactUsActivity.access$setChatEnabled(contactUsActivity, true);
                 ContactUsActivity.access$getBinding(contactUsActivity).feedbackButton.setVisibility(0);
                 ContactUsActivity.access$getBinding(contactUsActivity).chatUnavailableBanner.setVisibility(8);

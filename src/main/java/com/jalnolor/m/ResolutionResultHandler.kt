@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.jalnolor.m.ShiftListAdapter.AppUpdateViewHolder
 
 class ResolutionResultHandler(
     private val holder: AppUpdateViewHolder,

@@ -23,7 +23,7 @@ import com.jalnolor.RecyclerKeyProvider
 import com.jalnolor.RecyclerSearchShiftsAdapter
 import com.jalnolor.RecyclerSelectionTracker
 import com.jalnolor.SearchShiftsBinding
-import com.jalnolor.fromName
+import com.jalnolor.findEnumByName
 import com.jalnolor.getStringValueOrNull
 import com.jalnolor.m.ServerDrivenUI.DynamicScreenController
 import com.jalnolor.m.data.BackgroundHoldStatus
@@ -297,7 +297,7 @@ class SearchShiftsSelection : AppCompatActivity() {
         stateOptions.clear()
         if (states.size <= 1) return
         states.forEach { code ->
-            val title = (fromName(HoldStatusType.values(), code)?.title) ?: code
+            val title = ((findEnumByName(HoldStatusType.values() as Array<Enum<*>?>, code) as HoldStatusType?)?.title) ?: code
             stateOptions.add(OptionState(code, title))
         }
     }

@@ -1222,7 +1222,7 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
                 promotionsPager.pageMargin = context.dip(8)
                 promotionsPager.setHeightOffset(context.dip(36))
                 promotionsPager.offscreenPageLimit = 3
-                val adapter = PromotionsPagerAdapter(context, promotionItems)
+                val adapter = PromotionViewBinder(context, promotionItems)
                 promotionsPager.adapter = adapter
                 promotionsPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrollStateChanged(state: Int) {}
@@ -1500,7 +1500,7 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
                 messagesPager.pageMargin = context.dip(8)
                 messagesPager.setHeightOffset(context.dip(36))
                 messagesPager.offscreenPageLimit = 3
-                val adapter = MessagesPagerAdapter(context, shiftListener, activity, this@MessagesViewHolder, messageItems)
+                val adapter = MessageCardAdapter(context, shiftListener, activity, this@MessagesViewHolder, messageItems)
                 messagesPager.adapter = adapter
                 // The dot listener assumes each child of indicatorLayout is an ImageView, which
                 // updateIndicators guarantees.

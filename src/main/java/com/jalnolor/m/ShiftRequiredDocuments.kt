@@ -108,7 +108,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
             }
         } catch (ex: Exception) {
-            ex.logError()
+            logError(ex)
             Toast.makeText(this, getErrorMessage(this, ex, false), Toast.LENGTH_SHORT).show()
         }
     }
@@ -118,7 +118,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
     private fun handleDocsError(error: VolleyError)
     {
         Tools.hideProgress()
-        error.logError()
+        logError(error)
         Toast.makeText(
             this,
             getErrorMessage(this, error, false),
@@ -237,7 +237,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
             binding.requiredDocsList.adapter = docsAdapter
 
             // Review docs adapter.
-            reviewAdapter = ReviewDocumentsAdapter(this, reviewDocs)
+            reviewAdapter = InReviewDocsAdapter(this, reviewDocs)
             binding.reviewDocsList.adapter = reviewAdapter
 
             // If there are no docs at all, finish with RESULT_OK.
@@ -260,7 +260,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
                 binding.reviewDocsLayout.visibility = View.VISIBLE
             }
         } catch (ex: Exception) {
-            ex.logError()
+            logError(ex)
         }
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.NotificationsPromptBinding
 import com.jalnolor.PrefKey
-import com.jalnolor.requestObservable
+import com.jalnolor.request
 import com.jalnolor.m.fragments.PopupDialogFragment
 import com.jalnolor.m.settings.notifications.PushNotifsActivity
 import com.lyft.sdk.R
@@ -52,7 +52,7 @@ class TargetShiftBaseNotifyPrompt : AppCompatActivity() {
     // The start time is sent as stored in caretime, not in the formatted 12-hour form shown on
     // screen.
     val params = arrayOf("section".to("setIntelyMatch"), "pid".to(pid), "cid".to(this.shift!!.cid), "day".to(this.shift!!.day), "caretime".to(this.shift!!.caretime), "hours".to(this.shift!!.hours))
-    requestObservable(path, params).subscribe {
+    request(path, params).subscribe {
       Tools.hideProgress()
       val texts = arrayListOf<String>(getString(2132018084), getString(2132018098))
       val dialog = PopupDialogFragment()

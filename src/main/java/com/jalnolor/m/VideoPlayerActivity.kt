@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.content.ContextCompat
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory
-import com.jalnolor.JsonUtils
+import com.jalnolor.AppUtilsKt
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.util.EventLogger
 import com.google.android.exoplayer2.ExoPlayer
@@ -58,7 +58,7 @@ class VideoPlayerActivity : AppCompatActivity() {
             finish()
         }
 
-        videoUrl = JsonUtils.resolveFileUrl(videoUrl ?: "")
+        videoUrl = AppUtilsKt.resolveFileUrl(videoUrl ?: "")
 
         val fullscreenButton =
             binding.playerView.findViewById<FrameLayout>(R.id.exo_fullscreen_button)
@@ -181,7 +181,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         if (this.videoUrl?.startsWith(Global.getEnvUrl()) == true) {
             // Send the user's Authorization header only to the app's own environment URL.
             dataSourceFactory.defaultRequestProperties["Authorization"] =
-                JsonUtils.getPrefString(this, PrefKey.AUTH_TOKEN.key)
+                AppUtilsKt.getPrefString(this, PrefKey.AUTH_TOKEN.key)
         }
         val mediaSource: MediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(uri!!)
@@ -204,7 +204,7 @@ class VideoPlayerActivity : AppCompatActivity() {
     private fun initializePlayer(videoUrl: String?) {
         player = ExoPlayer.Builder(this).build()
         binding.playerView.player = player
-        val uri: Uri = Uri.parse(if (videoUrl != null) JsonUtils.resolveFileUrl(videoUrl) else null)
+        val uri: Uri = Uri.parse(if (videoUrl != null) AppUtilsKt.resolveFileUrl(videoUrl) else null)
         val mediaSource = buildMediaSource(uri)
 
         // These values come from releasePlayer, so a recreated player resumes at the same item and

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import kotlin.jvm.internal.Ref
+import com.jalnolor.m.ShiftListAdapter.FlashBonusViewHolder
 
 class ViewDetailClickListener(
     ctx: Context,

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import com.jalnolor.JsonUtils
+import com.jalnolor.AppUtilsKt
 import com.jalnolor.ViewPhotoBinding
 import java.io.File
 
@@ -48,13 +48,13 @@ class ViewPhoto : AppCompatActivity() {
         }
 
         if (intent.hasExtra("titleText")) {
-            val titleText = JsonUtils.getIntentString(this, "titleText")
+            val titleText = AppUtilsKt.getIntentString(this, "titleText")
             // The title extra is shown prefixed with "View".
             binding.titleText.text = "View $titleText"
         }
         val rejectReason =
             if (intent.hasExtra("rejectReason"))
-                JsonUtils.getIntentString(
+                AppUtilsKt.getIntentString(
                     this,
                     "rejectReason"
                 )
@@ -77,7 +77,7 @@ class ViewPhoto : AppCompatActivity() {
         // When both photoUrl and BitmapImage are present, the Glide load targets the same view and
         // replaces the bitmap. photoUrl also takes precedence over photoPath.
         if (intent.hasExtra("photoUrl")) {
-            val photoUrl = JsonUtils.getIntentString(this, "photoUrl")
+            val photoUrl = AppUtilsKt.getIntentString(this, "photoUrl")
 
             // Progress Bar
             val circularProgressDrawable = CircularProgressDrawable(this).apply {
@@ -88,7 +88,7 @@ class ViewPhoto : AppCompatActivity() {
 
             // Load the image from the server and display it when done.
             Glide.with(this)
-                .load(JsonUtils.buildGlideUrl(this, photoUrl))
+                .load(AppUtilsKt.buildGlideUrl(this, photoUrl))
                 .apply(
                     RequestOptions()
                         .placeholder(circularProgressDrawable)
@@ -119,7 +119,7 @@ class ViewPhoto : AppCompatActivity() {
                 })
                 .into(binding.photoView)
         } else if (intent.hasExtra("photoPath")) {
-            val photoPath = JsonUtils.getIntentString(this, "photoPath")
+            val photoPath = AppUtilsKt.getIntentString(this, "photoPath")
             val selectedPhoto = File(photoPath)
             Glide.with(this)
                 .load(selectedPhoto)

@@ -30,7 +30,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnolor.ActivityBrowserBinding
 import com.jalnolor.ApiUrls
 import com.jalnolor.IntentExtraKey
-import com.jalnolor.JsonUtils
+import com.jalnolor.AppUtilsKt
 import com.jalnolor.PdfDownloadTask
 import com.jalnolor.PrefKey
 import com.jalnolor.m.helper.CustomWebView
@@ -229,7 +229,7 @@ class WebBrowser : AppCompatActivity(), PdfDownloadTask.PdfLoadListener {
                     animation.start()
 
                     if (newProgress == 100) {
-                        JsonUtils.fadeOutAndNotify(binding.progressBar, object : com.jalnolor.DismissListener {
+                        AppUtilsKt.fadeOutAndNotify(binding.progressBar, object : com.jalnolor.DismissListener {
                             override fun onProgressHidden() {
                                 // INVISIBLE keeps the bar's layout space, so the page does not
                                 // shift when it hides.

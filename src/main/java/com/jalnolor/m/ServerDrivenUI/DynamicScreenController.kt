@@ -51,13 +51,12 @@ import com.jalnolor.getJsonArrayOrNull
 import com.jalnolor.getJsonObjectOrNull
 import com.jalnolor.getStringOrNull
 import com.jalnolor.getStringValueOrNull
-import com.jalnolor.logoutUser
+import com.jalnolor.logoutAndRestart
 import com.jalnolor.openAuthenticatedUrl
-import com.jalnolor.optJsonObject
 import androidx.core.content.ContextCompat
 import com.jalnolor.showSnackbar
 import com.jalnolor.showToast
-import com.jalnolor.wa1
+import kotlinx.coroutines.Dispatchers
 import com.jalnolor.m.ContactUsActivity
 import com.jalnolor.m.Global
 import com.jalnolor.m.Home
@@ -814,7 +813,7 @@ class DynamicScreenController(
           val item = response.getJSONArray("header").getJSONObject(i)
             .getJSONArray("regions").getJSONObject(j)
           if (item.getString("type") == RegionType.NavBar.value) {
-            val obj = item.optJsonObject("leftNavItem").optJsonObject("value")
+            val obj = getJsonObjectOrNull(getJsonObjectOrNull(item, "leftNavItem"), "value")
             if (obj.getStringOrNull("action") == "toggleMenu" && obj.getStringOrNull("navigationUrl") != null)
               return obj.getStringOrNull("navigationUrl")
           }
@@ -1539,7 +1538,7 @@ class DynamicScreenController(
     // Only the part before "?" picks the action. "facilitySpecialForm?cid=42" passes "42" as the
     // client id.
     when (link?.split("?")?.get(0).orEmpty()) {
-      "logout" -> activity.logoutUser(activity)
+      "logout" -> activity.logoutAndRestart(activity)
 
       "faq" -> AnkoInternals.internalStartActivity(
         activity, WebBrowser::class.java, arrayOf(
@@ -1595,9 +1594,9 @@ class DynamicScreenController(
   }
 
   override fun observeRecycler(recyclerView: RecyclerView, callback: (Any?) -> Unit) {
-    // The callback runs on wa1.c()'s dispatcher. This scope is not tied to any lifecycle, so it is
+    // The callback runs on the main dispatcher. This scope is not tied to any lifecycle, so it is
     // never cancelled.
-    CoroutineScope(wa1.c()).launch {
+    CoroutineScope(Dispatchers.Main).launch {
       callback(loadItems())
     }
   }

@@ -61,7 +61,7 @@ class CategoryShiftPickerListFragment : Fragment(), FilterChangeListener {
         try {
             return (activity as Home).getCarouselItem()
         } catch (e: Exception) {
-            e.logError()
+            logError(e)
         }
         return null
     }
@@ -145,7 +145,7 @@ class CategoryShiftPickerListFragment : Fragment(), FilterChangeListener {
                 } catch (e: Exception) {
                     // A body that is not valid JSON is only logged, so the loading state ends but
                     // the previous list stays on screen.
-                    e.logError()
+                    logError(e)
                 }
             },
             onFailure = {
@@ -187,7 +187,7 @@ class CategoryShiftPickerListFragment : Fragment(), FilterChangeListener {
 
             clickStreamService.sendData(clickStreamShiftBody).enqueue(NoOpCallback())
         } catch (e: Exception) {
-            e.logError()
+            logError(e)
         } finally {
             // Cleared whether or not sending succeeded, so a failed report is never retried and
             // the same views are never sent twice.
@@ -271,7 +271,7 @@ class CategoryShiftPickerListFragment : Fragment(), FilterChangeListener {
             val selected = binding.categoryShiftPickerView.selectCategoryById(value)
             selected?.let { (activity as Home).setCarouselItem(it) }
         } catch (e: Exception) {
-            e.logError()
+            logError(e)
         }
     }
 

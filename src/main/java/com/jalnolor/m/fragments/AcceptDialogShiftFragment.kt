@@ -30,7 +30,7 @@ import com.android.volley.toolbox.Volley
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.JsonMapRequest
 import com.jalnolor.JsonRequest
-import com.jalnolor.JsonUtils
+import com.jalnolor.AppUtilsKt
 import com.jalnolor.PrefKey
 import com.jalnolor.ReleaseCheckService
 import com.jalnolor.scheduleShiftAlarms
@@ -125,7 +125,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
         try {
 
-            jsonBody.put("pid", JsonUtils.getPid(requireContext()))
+            jsonBody.put("pid", AppUtilsKt.getPid(requireContext()))
             jsonBody.put("uid", Integer.toString(Tools.getIntPreference(context, PrefKey.UID.value(), 0)))
 
             // Needs shiftJson set and holding at least two entries in "doubleShifts"; a missing
@@ -213,7 +213,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
                 // A missing or null "isFirstAccept" counts as false. This call hides the progress
                 // dialog and closes the activity on both success and failure.
-                checkReleaseBuffer(reqId, JsonUtils.getBooleanOrNull(object1,"isFirstAccept")?:false, true)
+                checkReleaseBuffer(reqId, AppUtilsKt.getBooleanOrNull(object1,"isFirstAccept")?:false, true)
 
             } else if (object1.getInt("code") == 400) {
 
@@ -224,7 +224,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
                 if (object1.has("survey") && !object1.isNull("survey")) {
                     // "survey" may be an object or an array; it is wrapped so only the first entry
                     // is read, and an empty array falls to the message dialog.
-                    val jsonArray = JsonUtils.getJsonArrayOrWrap(object1,"survey")
+                    val jsonArray = AppUtilsKt.getJsonArrayOrWrap(object1,"survey")
 
                     if (jsonArray.length() >= 1) {
                         surveyId = jsonArray.getJSONObject(0)
@@ -313,7 +313,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
             reqId,
             { releaseCheckJsonObj: JSONObject ->
 
-                val releaseBuffer = JsonUtils.getStringValueOrNull(releaseCheckJsonObj,"releaseBuffer")
+                val releaseBuffer = AppUtilsKt.getStringValueOrNull(releaseCheckJsonObj,"releaseBuffer")
 
                 // The broadcast is sent before finishing because it needs requireActivity and
                 // requireContext, which throw once the fragment detaches.
@@ -428,7 +428,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
         try {
 
-            jsonBody.put("pid", JsonUtils.getPid(requireContext()))
+            jsonBody.put("pid", AppUtilsKt.getPid(requireContext()))
             jsonBody.put("uid", Integer.toString(Tools.getIntPreference(context, PrefKey.UID.value(), 0)))
 
             val reqdIds = org.json.JSONArray()
@@ -494,14 +494,14 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
                 // Uses the top-level reqdId, and isDouble is false so receivers can tell this from
                 // a double accept.
-                checkReleaseBuffer(reqdId, JsonUtils.getBooleanOrNull(object1,"isFirstAccept") ?: false, false)
+                checkReleaseBuffer(reqdId, AppUtilsKt.getBooleanOrNull(object1,"isFirstAccept") ?: false, false)
 
             } else if (object1.getInt("code") == 400) {
                 Tools.hideProgressDialog()
 
                 var surveyId: JSONObject? = null
                 if (object1.has("survey") && !object1.isNull("survey")) {
-                    val jsonArray = JsonUtils.getJsonArrayOrWrap(object1,"survey")
+                    val jsonArray = AppUtilsKt.getJsonArrayOrWrap(object1,"survey")
                     if (jsonArray.length() >= 1) {
                         surveyId = jsonArray.getJSONObject(0)
                     }

@@ -41,7 +41,7 @@ import com.jalnolor.IntentExtraKey;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.AsyncTask;
-import com.jalnolor.JsonUtils;
+import com.jalnolor.AppUtilsKt;
 import kotlin.TuplesKt;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.ViewPhoto;
@@ -413,7 +413,7 @@ public final class DocumentPageFragment extends Fragment {
                         // The URL goes through JsonUtils.buildGlideUrl instead of being passed as
                         // a plain string, so the request is built by that helper rather than by
                         // Glide from the raw text.
-                        RequestBuilder<Drawable> builder = requestManager.load(JsonUtils.buildGlideUrl(context3, s3B_path))
+                        RequestBuilder<Drawable> builder = requestManager.load(AppUtilsKt.buildGlideUrl(context3, s3B_path))
                                 .apply((new RequestOptions()).placeholder(progressDrawable)).listener(new RequestListener() {
 
                             @Override

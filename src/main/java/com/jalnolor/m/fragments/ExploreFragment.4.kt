@@ -18,7 +18,7 @@ import com.jalnolor.CarouselListener
 import com.jalnolor.ExploreBinding
 import com.jalnolor.FilterChangeListener
 import com.jalnolor.JsonCallback
-import com.jalnolor.JsonUtils
+import com.jalnolor.AppUtilsKt
 import com.jalnolor.PrefKey
 import com.jalnolor.ShiftActionListener
 import com.jalnolor.TaskHandle
@@ -539,7 +539,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
             val manager = Glide.with(requireActivity())
             val activity2 = activity
             // A null model makes Glide show the error drawable, which is the profile placeholder.
-            manager.load(if (activity2 != null) JsonUtils.buildGlideUrl(activity2, h) else null)
+            manager.load(if (activity2 != null) AppUtilsKt.buildGlideUrl(activity2, h) else null)
                 .apply(
                     RequestOptions().placeholder(R.drawable.profile)
                         .error(R.drawable.profile)

@@ -55,13 +55,13 @@ import com.jalnolor.m.data.BackgroundHoldStatus
 import com.jalnolor.m.fragments.ExploreFragment.CovidBanner
 import com.jalnolor.m.fragments.ExploreFragment.ExploreShiftDetailsData
 import com.jalnolor.m.settings.SettingsActivity
-import com.jalnolor.optJSONArrayOrNull
-import com.jalnolor.optStringOrNull
-import com.jalnolor.optStringValue
+import com.jalnolor.getJsonArrayOrNull
+import com.jalnolor.getStringOrNull
+import com.jalnolor.getStringValueOrNull
 import com.android.volley.Response
 import androidx.core.content.ContextCompat
 import com.jalnolor.showAlert
-import com.jalnolor.toErrorMessage
+import com.jalnolor.getErrorMessage
 import com.android.volley.toolbox.Volley
 import com.android.volley.VolleyError
 import org.json.JSONObject
@@ -143,7 +143,7 @@ class InBoxFragment : Fragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            showErrorMessage(requireContext().toErrorMessage(e, false))
+            showErrorMessage(requireContext().getErrorMessage(e, false))
         }
     }
 
@@ -152,7 +152,7 @@ class InBoxFragment : Fragment() {
 
         progressBarArea.visibility = View.GONE
         uw.printStackTrace()
-        showErrorMessage(requireContext().toErrorMessage(uw, false))
+        showErrorMessage(requireContext().getErrorMessage(uw, false))
         // Clearing the stamp means the next onResume tries the network again instead of showing
         // the cached copy.
         Tools.setPrefLong(context, PrefKey.INBOX_CACHE.value, 0L)
@@ -332,10 +332,10 @@ class InBoxFragment : Fragment() {
                             "%s - %s",
                             *arrayOf<Any>(
                                 formatTime(
-                                    jsonObject.optStringValue("checkin")
+                                    getStringValueOrNull(jsonObject, "checkin")
                                 ),
                                 formatTime(
-                                    jsonObject.optStringValue("checkout")
+                                    getStringValueOrNull(jsonObject, "checkout")
                                 )
                             )
                         )
@@ -508,8 +508,8 @@ class InBoxFragment : Fragment() {
                         val name = jsonObject.getString("name")
                         val rejectReason = jsonObject.getString("reason")
                         val refId = jsonObject.getString("refId")
-                        val refactionLocal = jsonObject.optStringOrNull("action")
-                        val refnav = jsonObject.optStringOrNull("navigationUrl")
+                        val refactionLocal = getStringOrNull(jsonObject, "action")
+                        val refnav = getStringOrNull(jsonObject, "navigationUrl")
                         val rowImage =
                             innerLayout.findViewById<ProgressBarButton>(2131362651)
                         val resetBtn = innerLayout.findViewById<Button>(2131362180)
@@ -559,7 +559,7 @@ class InBoxFragment : Fragment() {
                     }
                 }
             }
-            val docs = jsonObjInbox.optJSONArrayOrNull("docs")
+            val docs = getJsonArrayOrNull(jsonObjInbox, "docs")
 
             //Documents
             if (docs != null && jsonObjInbox.getJSONArray("docs").length() > 0) {
@@ -567,14 +567,14 @@ class InBoxFragment : Fragment() {
                 try {
                     for (i in 0 until docs.length()) {
                         val jsonObject = docs.getJSONObject(i)
-                        val documentID = jsonObject.optStringOrNull("documentID") ?: ""
-                        val docListID = jsonObject.optStringOrNull("docListID") ?: ""
-                        val docSchema = jsonObject.optStringOrNull("docSchema") ?: ""
-                        val reason = jsonObject.optStringOrNull("reason") ?: ""
-                        val description = jsonObject.optStringOrNull("description") ?: ""
-                        val imageName = jsonObject.optStringOrNull("icon")
-                        val action = jsonObject.optStringOrNull("action")
-                        val navigationUrl = jsonObject.optStringOrNull("navigationUrl")
+                        val documentID = getStringOrNull(jsonObject, "documentID") ?: ""
+                        val docListID = getStringOrNull(jsonObject, "docListID") ?: ""
+                        val docSchema = getStringOrNull(jsonObject, "docSchema") ?: ""
+                        val reason = getStringOrNull(jsonObject, "reason") ?: ""
+                        val description = getStringOrNull(jsonObject, "description") ?: ""
+                        val imageName = getStringOrNull(jsonObject, "icon")
+                        val action = getStringOrNull(jsonObject, "action")
+                        val navigationUrl = getStringOrNull(jsonObject, "navigationUrl")
 
                         //check for IP Document
                         if (docSchema == "IP") {
@@ -604,7 +604,7 @@ class InBoxFragment : Fragment() {
                             innerLayout.findViewById<ImageView>(2131362010)
                         val resetBtn =
                             innerLayout.findViewById<ProgressBarButton>(2131362651)
-                        val status = jsonObject.optStringOrNull("status")
+                        val status = getStringOrNull(jsonObject, "status")
 
                         if (status == "Approved") {
                             rowImage.setImageResource(2131231321)
@@ -681,8 +681,8 @@ class InBoxFragment : Fragment() {
                             residenceState = jsonObject.getString("state")
                         }
 
-                        val action = jsonObject.optStringOrNull("action")
-                        val navigationUrl = jsonObject.optStringOrNull("navigationUrl")
+                        val action = getStringOrNull(jsonObject, "action")
+                        val navigationUrl = getStringOrNull(jsonObject, "navigationUrl")
                         val innerLayout =
                             layoutInflater.inflate(2131558736, null)
                         contentContainer!!.addView(innerLayout)
@@ -809,8 +809,8 @@ class InBoxFragment : Fragment() {
                         if (jsonObject.has("title") && !jsonObject.isNull("title")) {
                             objReason = jsonObject.getString("title")
                         }
-                        val action = jsonObject.optStringOrNull("action")
-                        val navigationUrl = jsonObject.optStringOrNull("navigationUrl")
+                        val action = getStringOrNull(jsonObject, "action")
+                        val navigationUrl = getStringOrNull(jsonObject, "navigationUrl")
                         val innerLayout =
                             layoutInflater.inflate(2131558736, null)
                         contentContainer!!.addView(innerLayout)
@@ -1044,7 +1044,7 @@ class InBoxFragment : Fragment() {
             override fun onFailure(call: Call<BlockBookingData?>, t: Throwable) {
                 Tools.hideProgress()
                 requireContext().showAlert(
-                    requireContext().toErrorMessage(Exception(t), false))
+                    requireContext().getErrorMessage(Exception(t), false))
             }
         })
     }

@@ -143,7 +143,7 @@ class IntelyFormsFragment : Fragment() {
             }
         } catch (e: java.lang.Exception) {
             binding.loadingView.visibility = View.GONE
-            e.logError()
+            logError(e)
             val errorMsg = Tools.parseError(activity, e.toString(), false)
             showErrorToast(errorMsg)
         }
@@ -159,7 +159,7 @@ class IntelyFormsFragment : Fragment() {
         // Same guard as handleFormsResponse: an error that arrives after detach is ignored.
         if (! isAdded) { return }
         binding.loadingView.visibility = View.GONE
-        error.logError()
+        logError(error)
         val errorMsg: String = Tools.parseError(activity, error.toString(), true)
         showErrorToast(errorMsg)
     }

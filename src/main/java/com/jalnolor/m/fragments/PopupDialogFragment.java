@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.jalnolor.JsonUtils;
+import com.jalnolor.AppUtilsKt;
 import com.jalnolor.m.Home;
 import com.jalnolor.m.Tools;
 import com.lyft.sdk.R;
@@ -717,7 +717,7 @@ public class PopupDialogFragment extends DialogFragment {
                 if (item.has("rateBreakout") && !item.isNull("rateBreakout")) {
                     // rateBreakout may be a single object or an array. The helper's name says it
                     // wraps a lone value, so the loop below always works on an array.
-                    JSONArray rb = JsonUtils.getJsonArrayOrWrap(item, "rateBreakout");
+                    JSONArray rb = AppUtilsKt.getJsonArrayOrWrap(item, "rateBreakout");
                     for (int i = 0; i < rb.length(); i++) {
                         JSONObject aRate = rb.getJSONObject(i);
                         String amount = "+$" + String.format(Locale.getDefault(), "%.2f", aRate.getDouble("rate")) + "/hr";

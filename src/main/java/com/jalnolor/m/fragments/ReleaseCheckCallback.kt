@@ -1,6 +1,6 @@
 package com.jalnolor.m.fragments
 
-import com.jalnolor.JsonUtils
+import com.jalnolor.AppUtilsKt
 import com.jalnolor.m.Tools
 import org.json.JSONObject
 
@@ -12,7 +12,7 @@ class ReleaseCheckCallback(
     // Passes the release buffer, or null when it is absent, then hides progress and closes the
     // activity.
     fragment.submitAcceptance(accepted,
-      JsonUtils.getStringValueOrNull(releaseCheckJsonObj,
+      AppUtilsKt.getStringValueOrNull(releaseCheckJsonObj,
         "releaseBuffer"))
     Tools.hideProgress()
     fragment.requireActivity().finish()

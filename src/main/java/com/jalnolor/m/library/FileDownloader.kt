@@ -54,7 +54,7 @@ object FileDownloader {
 
                 inputStream = urlConnection.inputStream
             } catch (e: Exception) {
-                e.logError()
+                logError(e)
             }
 
             var bufferLength = 0
@@ -64,14 +64,14 @@ object FileDownloader {
                 outputStream.write(buffer, 0, bufferLength)
             }
         } catch (e: Exception) {
-            e.logError()
+            logError(e)
         } finally {
             // Both streams are closed whether the copy succeeded or not.
             try {
                 inputStream?.close()
                 outputStream?.close()
             } catch (e: Exception) {
-                e.logError()
+                logError(e)
             }
         }
     }
@@ -93,7 +93,7 @@ object FileDownloader {
                 val type = object : TypeToken<List<String?>?>() {}.type
                 paths = Gson().fromJson(filePaths, type)
             } catch (e: JsonSyntaxException) {
-                e.logError()
+                logError(e)
             }
         }
 
@@ -128,7 +128,7 @@ object FileDownloader {
                 // both the key and the files in place.
                 Tools.setStringPref(context, "savedFilesUrisKey", null)
             } catch (e: JsonSyntaxException) {
-                e.logError()
+                logError(e)
             }
         }
     }
@@ -177,7 +177,7 @@ object FileDownloader {
                 // filesDir named by its last segment.
                 saveUriLocally(act, uri.path.toString())
             } catch (e: Exception) {
-                e.logError()
+                logError(e)
             }
 
             // The callback always runs on the main thread. It gets null if the temp file could not

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.activity.OnBackPressedCallback;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import com.jalnolor.JsonUtils;
+import com.jalnolor.AppUtilsKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -137,7 +137,7 @@ public final class SpecialtySelection
     }
     catch (Exception localException)
     {
-      JsonUtils.logError(localException);
+      AppUtilsKt.logError(localException);
     }
   }
   

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.collections.IntIterator;
 import com.jalnolor.ItemBinding;
 import kotlin.jvm.internal.Intrinsics;
-import com.jalnolor.JsonUtils;
+import com.jalnolor.AppUtilsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
@@ -82,7 +82,7 @@ public final class TrainingsAdapter extends RecyclerView.Adapter {
           throw sneakyThrow(e);
         }
         if (item == null) continue;
-        Boolean isRequired = JsonUtils.getBooleanOrNull(item, "isRequired");
+        Boolean isRequired = AppUtilsKt.getBooleanOrNull(item, "isRequired");
         // Items with a missing or null isRequired flag go to the optional list.
         boolean requiredItem = isRequired != null ? isRequired : false;
         ((requiredItem ? this.requiredItems : this.optionalItems)).add(item);
@@ -124,23 +124,23 @@ public final class TrainingsAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(ItemViewHolder holder, int position) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     JSONObject item = (JSONObject)(this.showingRequired ? this.requiredItems : this.optionalItems).get(position);
-    holder.getBinding().nameTextView.setText(JsonUtils.getStringOrNull(item, "name"));
-    holder.getBinding().subtitleTextView.setText(JsonUtils.getStringOrNull(item, "subtitle"));
+    holder.getBinding().nameTextView.setText(AppUtilsKt.getStringOrNull(item, "name"));
+    holder.getBinding().subtitleTextView.setText(AppUtilsKt.getStringOrNull(item, "subtitle"));
     TextView textView = holder.getBinding().subtitleTextView;
     Intrinsics.checkNotNullExpressionValue(textView, "subtitleTextView");
     // Visibility values 0 and 8 are View.VISIBLE and View.GONE.
-    textView.setVisibility(JsonUtils.getStringOrNull(item, "subtitle") != null ? 0 : 8);
-    Boolean isExpiring = JsonUtils.getBooleanOrNull(item, "isExpiring");
+    textView.setVisibility(AppUtilsKt.getStringOrNull(item, "subtitle") != null ? 0 : 8);
+    Boolean isExpiring = AppUtilsKt.getBooleanOrNull(item, "isExpiring");
     boolean expiring = isExpiring != null ? isExpiring : false;
     TextView textView2 = holder.getBinding().subtitleTextView;
     Intrinsics.checkNotNullExpressionValue(textView2, "subtitleTextView");
-    String subtitle = JsonUtils.getStringOrNull(item, "subtitle");
+    String subtitle = AppUtilsKt.getStringOrNull(item, "subtitle");
     // Overrides the previous line so an empty subtitle is hidden as well.
     textView2.setVisibility(subtitle != null && subtitle.length() != 0 ? 0 : 8);
-    Boolean required = JsonUtils.getBooleanOrNull(item, "isRequired");
+    Boolean required = AppUtilsKt.getBooleanOrNull(item, "isRequired");
     if (required != null) {
       boolean isRequired = required;
-      String requiredSubtitle = JsonUtils.getStringOrNull(item, "subtitle");
+      String requiredSubtitle = AppUtilsKt.getStringOrNull(item, "subtitle");
       if (requiredSubtitle != null) {
         // Compares ignoring case, so "Required" also matches.
         boolean startsWithRequired = StringsKt.startsWith(requiredSubtitle, "required", true);
@@ -185,7 +185,7 @@ public final class TrainingsAdapter extends RecyclerView.Adapter {
       this.binding = binding;
       View view = this.itemView;
       Intrinsics.checkNotNullExpressionValue(view, "itemView");
-      JsonUtils.setOnClickAction(view, new ItemClickCallback(TrainingsAdapter.this, this));
+      AppUtilsKt.setOnClickAction(view, new ItemClickCallback(TrainingsAdapter.this, this));
     }
 
     public final ItemBinding getBinding() {

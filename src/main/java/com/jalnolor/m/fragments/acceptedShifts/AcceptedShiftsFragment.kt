@@ -26,7 +26,7 @@ import com.jalnolor.PrefKey
 import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
-import com.jalnolor.animateViewsOutAll
+import com.jalnolor.fadeOutAll
 import com.jalnolor.logError
 import com.jalnolor.showSnack
 import com.jalnolor.m.Global
@@ -348,7 +348,7 @@ class AcceptedShiftsFragment : Fragment() {
                 binding.calendarLayout.visibility = View.GONE
                 binding.emptyStateLayout.visibility = View.VISIBLE
             }
-            animateViewsOutAll(fadeInViews)
+            fadeOutAll(fadeInViews)
         } catch (e: Exception) {
             e.printStackTrace()
             val message = getString(R.string.error_general)

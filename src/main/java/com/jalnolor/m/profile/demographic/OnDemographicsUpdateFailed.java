@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import com.jalnolor.JsonUtils;
+import com.jalnolor.AppUtilsKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import com.jalnolor.m.Tools;
@@ -36,6 +36,6 @@ public final class OnDemographicsUpdateFailed extends Lambda implements Function
         if (message == null) {
             message = this.fragment.getString(2132017579);
         }
-        JsonUtils.showSnackbar(findViewById, message, 0, 4, (Object) null);
+        AppUtilsKt.showSnackbar(findViewById, message, 0, 4, (Object) null);
     }
 }

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.jvm.functions.Function1;
-import com.jalnolor.JsonUtils;
+import com.jalnolor.AppUtilsKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import com.jalnolor.m.Tools;
@@ -33,9 +33,9 @@ public final class OnDemographicsUpdated extends Lambda implements Function1 {
         try {
             // The snackbar is best effort: if the fragment is detached, requireActivity throws and
             // the exception is only logged, so navigation still runs.
-            JsonUtils.showSnackbar(this.fragment.requireActivity().findViewById(android.R.id.content), this.fragment.getString(2132018724), 0, 4, (Object) null);
+            AppUtilsKt.showSnackbar(this.fragment.requireActivity().findViewById(android.R.id.content), this.fragment.getString(2132018724), 0, 4, (Object) null);
         } catch (Exception e) {
-            JsonUtils.logException(e);
+            AppUtilsKt.logException(e);
         }
         ComponentActivity activity = this.fragment.getActivity();
         if (activity != null) {

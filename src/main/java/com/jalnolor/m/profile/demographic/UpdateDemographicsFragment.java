@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.jalnolor.DemographicsRepository;
 import com.jalnolor.FormBinding;
 import kotlin.jvm.internal.Intrinsics;
-import com.jalnolor.JsonUtils;
+import com.jalnolor.AppUtilsKt;
 import kotlin.collections.CollectionsKt;
 import com.jalnolor.PrefKey;
 import kotlin.text.Regex;
@@ -434,8 +434,8 @@ public final class UpdateDemographicsFragment extends Fragment {
             }
         });
         // Country and state accept only characters allowed by the ascii input filter.
-        formBinding.nameInput.setFilters(new InputFilter[]{JsonUtils.asciiInputFilter(requireContext())});
-        formBinding.seventhInput.setFilters(new InputFilter[]{JsonUtils.asciiInputFilter(requireContext())});
+        formBinding.nameInput.setFilters(new InputFilter[]{AppUtilsKt.asciiInputFilter(requireContext())});
+        formBinding.seventhInput.setFilters(new InputFilter[]{AppUtilsKt.asciiInputFilter(requireContext())});
         ArrayList arrayList = new ArrayList();
         // Feet run from 1 to 11; keys are Integers so buildDemographic's instanceof check accepts
         // them.

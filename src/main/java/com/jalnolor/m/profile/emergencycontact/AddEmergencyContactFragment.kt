@@ -90,7 +90,7 @@ class AddEmergencyContactFragment : Fragment() {
                                             }
                                     }
                                 } catch (e: Exception) {
-                                    e.logError()
+                                    logError(e)
                                 }
                             }
                             // The screen is closed on every successful response, even one without

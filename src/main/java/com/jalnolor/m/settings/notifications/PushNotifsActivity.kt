@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import com.jalnolor.ApiEndpoint.PUSH_NOTIFICATION
 import com.jalnolor.PushNotifsBinding
 import com.jalnolor.R
-import com.jalnolor.createRequest
+import com.jalnolor.request
 import com.jalnolor.getPid
 import com.jalnolor.inflateButtonRow
 import com.jalnolor.inflateSwitchRow
@@ -56,10 +56,9 @@ class PushNotifsActivity : ToolbarActivity() {
     }
 
     private fun loadSettings() {
-        val request = createRequest(
-            context = this@PushNotifsActivity,
-            endpoint = PUSH_NOTIFICATION.url(),
-            keysValuesMap = arrayOf(
+        val request = this@PushNotifsActivity.request(
+            endpointUrl = PUSH_NOTIFICATION.url(),
+            params = arrayOf(
                 "section" to "get",
                 "pid" to getPid(this),
                 "tool" to "push"
@@ -120,10 +119,9 @@ class PushNotifsActivity : ToolbarActivity() {
      * back.
      */
     private fun saveSetting(notificationSetting: NotificationSetting, isChecked: Boolean) {
-        val request = createRequest(
-            context = this@PushNotifsActivity,
-            endpoint = PUSH_NOTIFICATION.url(),
-            keysValuesMap = arrayOf(
+        val request = this@PushNotifsActivity.request(
+            endpointUrl = PUSH_NOTIFICATION.url(),
+            params = arrayOf(
                 "section" to "set",
                 "pid" to getPid(this),
                 "tool" to "push",
@@ -142,10 +140,9 @@ class PushNotifsActivity : ToolbarActivity() {
      * four must be sent unchanged from the loaded setting.
      */
     private fun deleteSetting(notificationSetting: NotificationSetting) {
-        val request = createRequest(
-            context = this@PushNotifsActivity,
-            endpoint = PUSH_NOTIFICATION.url(),
-            keysValuesMap = arrayOf(
+        val request = this@PushNotifsActivity.request(
+            endpointUrl = PUSH_NOTIFICATION.url(),
+            params = arrayOf(
                 "section" to "deleteIntelyMatch",
                 "pid" to getPid(this),
                 "cid" to notificationSetting.cid,

@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import com.jalnolor.ApiEndpoint.PUSH_NOTIFICATION
 import com.jalnolor.R
 import com.jalnolor.TextNotifsBinding
-import com.jalnolor.createRequest
+import com.jalnolor.request
 import com.jalnolor.getPid
 import com.jalnolor.inflateSwitchRow
 import com.jalnolor.m.settings.ToolbarActivity
@@ -44,10 +44,9 @@ class TextNotifsActivity : ToolbarActivity() {
     private fun loadSettings() {
         // This uses the same endpoint as push settings, but with tool "message", so the server
         // returns text-message settings.
-        val request = createRequest(
-            context = this@TextNotifsActivity,
-            endpoint = PUSH_NOTIFICATION.url(),
-            keysValuesMap = arrayOf(
+        val request = this@TextNotifsActivity.request(
+            endpointUrl = PUSH_NOTIFICATION.url(),
+            params = arrayOf(
                 "section" to "get",
                 "pid" to getPid(this),
                 "tool" to "message"
@@ -77,10 +76,9 @@ class TextNotifsActivity : ToolbarActivity() {
      * the title, identifies the setting.
      */
     private fun saveSetting(notificationSetting: NotificationSetting, isChecked: Boolean) {
-        val request = createRequest(
-            context = this@TextNotifsActivity,
-            endpoint = PUSH_NOTIFICATION.url(),
-            keysValuesMap = arrayOf(
+        val request = this@TextNotifsActivity.request(
+            endpointUrl = PUSH_NOTIFICATION.url(),
+            params = arrayOf(
                 "section" to "set",
                 "pid" to getPid(this),
                 "tool" to "message",
