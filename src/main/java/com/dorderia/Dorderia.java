@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.firebase.messaging.d;
+import com.google.firebase.messaging.RemoteMessage;
 import com.jalnolor.ok3;
 import com.jalnolor.pk3;
 import com.jalnolor.rk3;
@@ -592,7 +592,7 @@ public final class Dorderia {
      *
      * @param message the message
      */
-    public void showPushNotification(d message) {
+    public void showPushNotification(RemoteMessage message) {
         DorderiaFirebaseMessagingService service = new DorderiaFirebaseMessagingService(context);
         service.onMessageReceived(message);
     }

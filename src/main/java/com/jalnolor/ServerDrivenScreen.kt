@@ -120,7 +120,7 @@ class ServerDrivenScreen(
             Gson().fromJson(dataSource.toString(), SegmentsModel::class.java).segments.forEach { segment ->
                 segment.regions?.forEach {
 
-                    renderRegion(JSONObject(Gson().x(it).b().toString()), items)
+                    renderRegion(JSONObject(Gson().toJsonTree(it).asJsonObject.toString()), items)
                 }
             }
         }

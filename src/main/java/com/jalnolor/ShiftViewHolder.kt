@@ -126,7 +126,7 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
     init {
         // The map view has to be created with this call before the map can be used. onMapReady
         // then relies on ctx, act and location being set by bindShift.
-        mapView.b(null)
+        mapView.onCreate(null)
         setupTranslucentOverlay(itemView)
     }
 

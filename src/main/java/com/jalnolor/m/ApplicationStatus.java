@@ -108,7 +108,7 @@ public final class ApplicationStatus extends AppCompatActivity {
         this.getBinding().completedDivider.setVisibility(8);
         if (res.has("Application") && !res.isNull("Application")) {
             JSONObject jsonObj = res.getJSONObject("Application");
-            ApplicationData applicationObj = (ApplicationData) (new Gson()).i(jsonObj.toString(), ApplicationData.class);
+            ApplicationData applicationObj = (ApplicationData) (new Gson()).fromJson(jsonObj.toString(), ApplicationData.class);
             // The steps are serialized back to JSON so they can be parsed as StepsData
             stepsJson = new JSONObject((new Gson())
                     .x(applicationObj.getSteps())
@@ -117,7 +117,7 @@ public final class ApplicationStatus extends AppCompatActivity {
             // duplicate step views.
             this.getBinding().remainingStepsArea.removeAllViews();
             this.getBinding().completedArea.removeAllViews();
-            StepsData stepsData_obj = (StepsData) (new Gson()).i(String.valueOf(stepsJson), StepsData.class);
+            StepsData stepsData_obj = (StepsData) (new Gson()).fromJson(String.valueOf(stepsJson), StepsData.class);
             // A null parse result (for example "null" steps) shows the no-steps message instead of
             // rendering.
             if (stepsData_obj == null) {

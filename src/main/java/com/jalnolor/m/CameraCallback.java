@@ -30,6 +30,6 @@ public final class CameraCallback implements GoogleMap.CancelableCallback {
         GoogleMap googleMap2 = OnCallResult.getGoogleMap(result);
         Intrinsics.checkNotNull(googleMap2);
         CameraPosition cameraPosition = googleMap2.getCameraPosition();
-        map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder(cameraPosition).d(45.0f).build()));
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder(cameraPosition).tilt(45.0f).build()));
     }
 }

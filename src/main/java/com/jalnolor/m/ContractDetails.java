@@ -473,7 +473,7 @@ public final class ContractDetails extends AppCompatActivity implements OnMapRea
         MapView mapView = getBinding().mapView;
         // The MapView gets no saved state of its own, so the map is rebuilt on every create.
         mapView.onCreate(null);
-        mapView.c();
+        mapView.onResume();
         mapView.getMapAsync(this);
         MapView preparedMapView = getBinding().mapView;
         Intrinsics.checkNotNullExpressionValue(preparedMapView, "mapView");

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.gson.Gson;
 import com.jalnolor.AttributeUtils;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Pager adapter that gives one DocumentPageFragment per page of the document JSON.
  */
 public final class DocumentPageAdapter
-extends n {
+extends FragmentStatePagerAdapter {
     public final JSONObject docObject;
     public final boolean showOnBoarding;
 
@@ -29,7 +29,7 @@ extends n {
     }
 
     @Override
-    public Fragment a(int n) {
+    public Fragment getItem(int n) {
         // The fragment gets the whole document as a string and finds its own page by position;
         // size lets it know which page is last.
         Bundle bundle = new Bundle();

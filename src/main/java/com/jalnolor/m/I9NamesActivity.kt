@@ -135,7 +135,7 @@ class I9NamesActivity : AppCompatActivity() {
                 it.activity = this
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.add(it, "PopupDialogFragment")
-                transaction.j()
+                transaction.commitAllowingStateLoss()
             }
         }
     }

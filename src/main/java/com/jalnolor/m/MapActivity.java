@@ -49,7 +49,7 @@ public final class MapActivity extends AppCompatActivity implements OnMapReadyCa
         display.getSize(size);
         // The radius is cut to whole meters for the zoom level. The circle below uses the same
         // radius, so the zoom and the drawn area match.
-        googleMap.i(CameraUpdateFactory.newLatLngZoom(this.center, Tools.getZoomLevel((int) this.radiusMeters, 256)));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(this.center, Tools.getZoomLevel((int) this.radiusMeters, 256)));
         CircleOptions circle = new CircleOptions();
         circle.center(this.center);
         circle.radius(this.radiusMeters);

@@ -23,7 +23,7 @@ import org.json.JSONObject
  * Binds one MessageObj into its inflated layout, choosing the wiring by the object's layout
  * resource id. Layouts not listed here get no listeners or content.
  */
-class MessageCardAdapter(private val ctx: Context, private val actionDelegate: ActionDelegate?, private val activity: androidx.fragment.app.e, val holder: ShiftListAdapter.MessagesViewHolder, models: ArrayList<MessageObj>): ModelViewBinder<MessageObj>(ctx, models) {
+class MessageCardAdapter(private val ctx: Context, private val actionDelegate: ActionDelegate?, private val activity: androidx.fragment.app.FragmentActivity, val holder: ShiftListAdapter.MessagesViewHolder, models: ArrayList<MessageObj>): ModelViewBinder<MessageObj>(ctx, models) {
 
     override fun bindView(modelObject: MessageObj, layout: ViewGroup, position: Int) {
         when (modelObject.layout) {

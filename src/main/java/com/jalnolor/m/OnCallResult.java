@@ -328,31 +328,31 @@ public final class OnCallResult extends AppCompatActivity implements OnMapReadyC
 
             GoogleMap map3 = activity.googleMap;
             Intrinsics.checkNotNull(map3);
-            map3.j(false);
+            map3.setBuildingsEnabled(false);
 
             GoogleMap map4 = activity.googleMap;
             Intrinsics.checkNotNull(map4);
-            map4.getUiSettings().b(false);
+            map4.getUiSettings().setCompassEnabled(false);
 
             GoogleMap map5 = activity.googleMap;
             Intrinsics.checkNotNull(map5);
-            map5.getUiSettings().c(false);
+            map5.getUiSettings().setIndoorLevelPickerEnabled(false);
 
             GoogleMap map6 = activity.googleMap;
             Intrinsics.checkNotNull(map6);
-            map6.getUiSettings().d(false);
+            map6.getUiSettings().setMapToolbarEnabled(false);
 
             GoogleMap map7 = activity.googleMap;
             Intrinsics.checkNotNull(map7);
-            map7.getUiSettings().e(false);
+            map7.getUiSettings().setMyLocationButtonEnabled(false);
 
             GoogleMap map8 = activity.googleMap;
             Intrinsics.checkNotNull(map8);
-            map8.getUiSettings().f(false);
+            map8.getUiSettings().setRotateGesturesEnabled(false);
 
             GoogleMap map9 = activity.googleMap;
             Intrinsics.checkNotNull(map9);
-            map9.getUiSettings().a(false);
+            map9.getUiSettings().setAllGesturesEnabled(false);
 
             // The bounds include both endpoints as well as the route's own box. This keeps the
             // markers in frame even when the route box does not cover them.

@@ -9,7 +9,7 @@ import android.widget.EditText
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentTransaction
 
 import com.jalnolor.m.fragments.ExploreFragment
 
@@ -26,25 +26,25 @@ class OpenShifts : AppCompatActivity() {
      * tab.
      */
     private fun showTabFragment(fragment: Fragment, tag: String) {
-        val existingFragment = supportFragmentManager.j0(tag)
-        val ft: p = if (existingFragment != null)
+        val existingFragment = supportFragmentManager.findFragmentByTag(tag)
+        val ft: FragmentTransaction = if (existingFragment != null)
             supportFragmentManager
-                .p()
-                .x(existingFragment)
-                .m(existingFragment)
-                .h(existingFragment)
+                .beginTransaction()
+                .show(existingFragment)
+                .detach(existingFragment)
+                .attach(existingFragment)
         else
-            supportFragmentManager.p()
-                .c(R.id.container, fragment, tag)
-        ft.i()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, fragment, tag)
+        ft.commit()
 
         // hide others
         for (t in tabs) {
             // The tag being shown is skipped so it is not hidden straight after being shown.
-            if (tag != t && supportFragmentManager.j0(t) != null) {
-                val transaction = supportFragmentManager.p()
-                val prevF = supportFragmentManager.j0(t)
-                transaction.p(prevF!!).i()
+            if (tag != t && supportFragmentManager.findFragmentByTag(t) != null) {
+                val transaction = supportFragmentManager.beginTransaction()
+                val prevF = supportFragmentManager.findFragmentByTag(t)
+                transaction.hide(prevF!!).commit()
             }
         }
     }

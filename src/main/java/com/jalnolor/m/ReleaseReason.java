@@ -212,7 +212,7 @@ public final class ReleaseReason extends AppCompatActivity {
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(popupFragment, "PopupDialogFragment");
-        ft.j();
+        ft.commitAllowingStateLoss();
     }
 
     public final void showCallUsView() {
@@ -308,7 +308,7 @@ public final class ReleaseReason extends AppCompatActivity {
     }
 
     private void onBackClicked(View view) {
-        getOnBackPressedDispatcher().g();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void onReleaseClicked(View view) {
@@ -497,7 +497,7 @@ public final class ReleaseReason extends AppCompatActivity {
             getBinding().loadingView.setVisibility(View.INVISIBLE);
             dropShift();
         } else if (result.getResultCode() == 1 || penaltyApplied) {
-            getOnBackPressedDispatcher().g();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

@@ -301,7 +301,7 @@ class ShiftCardView : LinearLayout, OnMapReadyCallback {
           }
 
           mapClickListener = shiftMapImageClickListener
-          shiftMapView.b(null)
+          shiftMapView.onCreate(null)
           shiftMapView.getMapAsync(this@ShiftCardView)
           v.styleGoogleWatermark()
         }
@@ -418,7 +418,7 @@ class ShiftCardView : LinearLayout, OnMapReadyCallback {
           e.printStackTrace()
         }
         mapClickListener = shiftMapImageClickListener
-        shiftMapView.b(null)
+        shiftMapView.onCreate(null)
         shiftMapView.getMapAsync(this@ShiftCardView)
         v.styleGoogleWatermark()
       }
@@ -832,7 +832,7 @@ class ShiftCardView : LinearLayout, OnMapReadyCallback {
         }
 
         travelAction = { Tools.openMapLocation(context as Activity, sCity) }
-        shiftMapView.b(null)
+        shiftMapView.onCreate(null)
         shiftMapView.getMapAsync(this@ShiftCardView)
         v.styleGoogleWatermark()
       }

@@ -48,7 +48,7 @@ class ShiftDetailActivity : BaseActivity() {
      * activity closes instead.
      */
     override fun onBackPressed() {
-        if (supportFragmentManager.q0() == 1) {
+        if (supportFragmentManager.backStackEntryCount == 1) {
             finish()
         } else {
             super.onBackPressed()
@@ -282,9 +282,9 @@ class ShiftDetailActivity : BaseActivity() {
                         2130772018,
                         2130772023
                 )
-                .s(R.id.container, fragment, "GPFacilitiesFragment")
-                .g(null)
-                .j()
+                .replace(R.id.container, fragment, "GPFacilitiesFragment")
+                .addToBackStack(null)
+                .commitAllowingStateLoss()
     }
 
     fun showGPIntro() {
@@ -296,9 +296,9 @@ class ShiftDetailActivity : BaseActivity() {
                         2130772018,
                         2130772023
                 )
-                .s(R.id.container, fragment, "GPIntroFragment")
-                .g(null)
-                .j()
+                .replace(R.id.container, fragment, "GPIntroFragment")
+                .addToBackStack(null)
+                .commitAllowingStateLoss()
     }
 
     /**
@@ -327,9 +327,9 @@ class ShiftDetailActivity : BaseActivity() {
                     )
                     else it
                 }
-                .s(R.id.container, fragment, "ShiftDetailFragment")
-                .g(null)
-                .j()
+                .replace(R.id.container, fragment, "ShiftDetailFragment")
+                .addToBackStack(null)
+                .commitAllowingStateLoss()
     }
 
     /**

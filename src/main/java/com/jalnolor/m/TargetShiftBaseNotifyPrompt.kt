@@ -67,7 +67,7 @@ class TargetShiftBaseNotifyPrompt : AppCompatActivity() {
       }
       val transaction = supportFragmentManager.beginTransaction()
       transaction.add(dialog, "PopupDialogFragment")
-      transaction.j()
+      transaction.commitAllowingStateLoss()
     }
   }
 

@@ -274,7 +274,7 @@ class ExposureCustomView @JvmOverloads constructor(
                                         // The region value arrives as a generic parsed object. It
                                         // is converted back to JSON and parsed again into
                                         // IconSectionValue.
-                                        val json = JSONObject(Gson().toJsonTree(region.value).b().toString())
+                                        val json = JSONObject(Gson().toJsonTree(region.value).asJsonObject.toString())
                                         val value: IconSectionValue = Gson().fromJson(json.toString(), IconSectionValue::class.java)
 
                                         linearLayout {

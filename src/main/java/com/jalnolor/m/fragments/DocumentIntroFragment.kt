@@ -139,10 +139,10 @@ class DocumentIntroFragment : Fragment() {
         // create() takes only non-null Strings, so these arguments are set when built through it.
         val fragment = PhotoReviewFragment.newInstance(docListId!!,schema!!,jsonStr!!)
         requireActivity().supportFragmentManager
-            .p()
-            .s(R.id.container, fragment, "PhotoReviewFragment")
-            .g(null)
-            .i()
+            .beginTransaction()
+            .replace(R.id.container, fragment, "PhotoReviewFragment")
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun bindData(){

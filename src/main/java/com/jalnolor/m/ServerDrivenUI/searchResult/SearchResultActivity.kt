@@ -452,8 +452,8 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
     }
 
     private fun dismissFilterSheet() {
-        val sheet = supportFragmentManager.j0("filterBottomSheetTag")
-        if (sheet != null) supportFragmentManager.p().q(sheet).i()
+        val sheet = supportFragmentManager.findFragmentByTag("filterBottomSheetTag")
+        if (sheet != null) supportFragmentManager.beginTransaction().remove(sheet).commit()
         renderCategoryButtons()
     }
 

@@ -174,7 +174,7 @@ public final class EmergencyContactFragment extends Fragment {
         if (this$0.getActivity() != null) {
             OnBackPressedDispatcher backPressedDispatcher = this$0.getActivity().getOnBackPressedDispatcher();
             if (backPressedDispatcher != null) {
-                backPressedDispatcher.g();
+                backPressedDispatcher.onBackPressed();
             }
         }
     }

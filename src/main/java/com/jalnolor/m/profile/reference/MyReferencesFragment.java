@@ -295,7 +295,7 @@ public final class MyReferencesFragment extends Fragment {
         if (this$0.getActivity() != null) {
             OnBackPressedDispatcher backPressedDispatcher = this$0.getActivity().getOnBackPressedDispatcher();
             if (backPressedDispatcher != null) {
-                backPressedDispatcher.g();
+                backPressedDispatcher.onBackPressed();
             }
         }
     }

@@ -67,7 +67,7 @@ public final class NotificationTypeActivity extends AppCompatActivity {
             public final void invokeAction() {
                 // Goes through the back-pressed dispatcher so any registered back callbacks run
                 // before the screen closes.
-                NotificationTypeActivity.this.getOnBackPressedDispatcher().g();
+                NotificationTypeActivity.this.getOnBackPressedDispatcher().onBackPressed();
             }
         }
         AppUtilsKt.setOnClickAction(backButton, new GoBackAction());

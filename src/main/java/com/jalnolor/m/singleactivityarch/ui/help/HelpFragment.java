@@ -107,7 +107,7 @@ public final class HelpFragment extends BaseFragment {
         };
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.
-        requireActivity().getOnBackPressedDispatcher().b(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class MainFragment
     // Records the prompt time first, so the interval check in onResume counts from this showing
     // even if the dialog is dismissed.
     Tools.putLongPreference(getContext(), PrefKey.SHOW_NOT_KEEP_ACTIVITIES.getKey(), System.currentTimeMillis());
-    new AlertDialog.Builder(requireContext()).setTitle("Developer Options Enabled.").h("In order for the App to work properly, please uncheck the \"Don't keep activities\" option.").setNegativeButton(android.R.string.no, (paramDialogInterface, paramInt) -> onDontKeepActivitiesDeclined(this, paramDialogInterface, paramInt)).setPositiveButton(android.R.string.yes, (paramDialogInterface, paramInt) -> openDeveloperSettings(this, paramDialogInterface, paramInt)).create().show();
+    new AlertDialog.Builder(requireContext()).setTitle("Developer Options Enabled.").setMessage("In order for the App to work properly, please uncheck the \"Don't keep activities\" option.").setNegativeButton(android.R.string.no, (paramDialogInterface, paramInt) -> onDontKeepActivitiesDeclined(this, paramDialogInterface, paramInt)).setPositiveButton(android.R.string.yes, (paramDialogInterface, paramInt) -> openDeveloperSettings(this, paramDialogInterface, paramInt)).create().show();
   }
   
   public static final void openDeveloperSettings(MainFragment paramMainFragment, DialogInterface paramDialogInterface, int paramInt)
@@ -92,7 +92,7 @@ public final class MainFragment
   public final void showRootedDeviceDialog()
   {
     // Not cancelable, so the only way out is the Close App button.
-    new AlertDialog.Builder(requireContext()).setTitle("Your device appears to be rooted").h("For security reasons, Shiftmate App has been disabled. Please restore your device to its factory settings.").b(false).n("Close App", (paramDialogInterface, paramInt) -> closeApp(this, paramDialogInterface, paramInt)).q();
+    new AlertDialog.Builder(requireContext()).setTitle("Your device appears to be rooted").setMessage("For security reasons, Shiftmate App has been disabled. Please restore your device to its factory settings.").setCancelable(false).setPositiveButton("Close App", (paramDialogInterface, paramInt) -> closeApp(this, paramDialogInterface, paramInt)).show();
   }
   
   public static final void closeApp(MainFragment paramMainFragment, DialogInterface paramDialogInterface, int paramInt)
