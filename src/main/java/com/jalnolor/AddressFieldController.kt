@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.android.volley.Request
-import com.android.volley.Volley
+import com.android.volley.toolbox.Volley
 import com.android.volley.VolleyError
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place

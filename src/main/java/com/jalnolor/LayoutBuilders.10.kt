@@ -36,33 +36,33 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
 fun _LinearLayout.addActionRow(actionRow: JSONObject?, delegate: ActionDelegate) {
-    val numberList = AppUtilsKt.getStringOrNull(
-        AppUtilsKt.getJsonObjectValueOrNull(actionRow, "value"),
+    val numberList = getStringOrNull(
+        getJsonObjectValueOrNull(actionRow, "value"),
         "numberList",
     ) ?: ""
-    val rowTitle = AppUtilsKt.getStringOrNull(
-        AppUtilsKt.getJsonObjectValueOrNull(actionRow, "value"),
+    val rowTitle = getStringOrNull(
+        getJsonObjectValueOrNull(actionRow, "value"),
         "title",
     ) ?: ""
-    val leftIcon = AppUtilsKt.getStringOrNull(
-        AppUtilsKt.getJsonObjectValueOrNull(actionRow, "value"),
+    val leftIcon = getStringOrNull(
+        getJsonObjectValueOrNull(actionRow, "value"),
         "leftIcon",
     ) ?: ""
-    val rightIcon = AppUtilsKt.getStringOrNull(
-        AppUtilsKt.getJsonObjectValueOrNull(actionRow, "value"),
+    val rightIcon = getStringOrNull(
+        getJsonObjectValueOrNull(actionRow, "value"),
         "rightIcon",
     ) ?: ""
-    val navigationUrl = AppUtilsKt.getStringOrNull(actionRow, "navigationUrl")
-    val action = AppUtilsKt.getStringOrNull(actionRow, "action")
-    val actionValue = AppUtilsKt.getStringOrNull(actionRow, "actionValue")
-    val disabled = AppUtilsKt.getBooleanOrNull(actionRow, "disabled")
-    val rawGreyOut = AppUtilsKt.getBooleanOrNull(actionRow, "isGreyOut")
+    val navigationUrl = getStringOrNull(actionRow, "navigationUrl")
+    val action = getStringOrNull(actionRow, "action")
+    val actionValue = getStringOrNull(actionRow, "actionValue")
+    val disabled = getBooleanOrNull(actionRow, "disabled")
+    val rawGreyOut = getBooleanOrNull(actionRow, "isGreyOut")
     // A missing "isGreyOut" counts as false, so only an explicit true dims the row.
     val isGreyOut = rawGreyOut == true
-    val actionRequest = AppUtilsKt.getJsonObjectValueOrNull(actionRow, "actionRequest")
-    val actionRequestEncoding = AppUtilsKt.getStringOrNull(actionRequest, "encoding")
-    val actionRequestVerb = AppUtilsKt.getStringOrNull(actionRequest, "verb")
-    val actionRequestContentType = AppUtilsKt.getStringOrNull(actionRequest, "contentType")
+    val actionRequest = getJsonObjectValueOrNull(actionRow, "actionRequest")
+    val actionRequestEncoding = getStringOrNull(actionRequest, "encoding")
+    val actionRequestVerb = getStringOrNull(actionRequest, "verb")
+    val actionRequestContentType = getStringOrNull(actionRequest, "contentType")
 
     relativeLayout {
         val spacingLeftIcon = 8
@@ -125,7 +125,7 @@ fun _LinearLayout.addActionRow(actionRow: JSONObject?, delegate: ActionDelegate)
                         actionRequestEncoding,
                         actionRequestVerb,
                         actionRequestContentType,
-                        actionGroupId = AppUtilsKt.getStringOrNull(actionRow, "actionGroupId"),
+                        actionGroupId = getStringOrNull(actionRow, "actionGroupId"),
                     )
                 }
             })
@@ -144,7 +144,7 @@ fun _LinearLayout.addActionRow(actionRow: JSONObject?, delegate: ActionDelegate)
         applyPaddingStyle(
             context,
             createdView,
-            AppUtilsKt.getJsonObjectValueOrNull(actionRow, "style"),
+            getJsonObjectValueOrNull(actionRow, "style"),
         )
     }
 }
@@ -165,7 +165,7 @@ fun _LinearLayout.addHtmlText2(
         typeface = ResourcesCompat.getFont(context, R.font.regular)
         setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE)
 
-        val lineHeight = AppUtilsKt.getIntegerOrNull(style, "lineHeight")
+        val lineHeight = getIntegerOrNull(style, "lineHeight")
         if (lineHeight != null) {
             // Spacing is in pixels, and the textSize getter also returns pixels. For example,
             // lineHeight 24 at density 2 gives dip(18) = 36, and 14sp at scale 2 gives 28, so the

@@ -62,7 +62,7 @@ object LayoutBuilders {
             textColor = Color.parseColor(color ?: "#141414")
             textSize = 18f
             typeface = ResourcesCompat.getFont(context, 2131296264)
-            AppUtilsKt.getIntegerOrNull(style, "lineHeight")?.let {
+            getIntegerOrNull(style, "lineHeight")?.let {
                 // Extra spacing is the lineHeight minus 6, converted to dip, minus the current
                 // text size, with a 1.1 multiplier. For example, lineHeight 30 gives dip(24) - 18.
                 // This must run after textSize is set, or the subtraction uses the old size.
@@ -95,13 +95,13 @@ object LayoutBuilders {
             textSize = 18f
             textColor = Color.parseColor(color ?: "#141414")
             typeface = ResourcesCompat.getFont(context, 2131296264)
-            AppUtilsKt.getIntegerOrNull(style, "lineHeight")?.let {
+            getIntegerOrNull(style, "lineHeight")?.let {
                 setLineSpacing(dip(it.toInt() - 6).toFloat() - textSize, 1.1f)
             }
             // The "notNeeded" argument is passed through to setTextWithDefaults as given.
             setTextWithDefaults(this, style, context, "notNeeded")
 
-            val rightIcon = AppUtilsKt.getStringOrNull(style, "rightIcon")
+            val rightIcon = getStringOrNull(style, "rightIcon")
             if (rightIcon != null) {
                 when (rightIcon) {
                     "arrow" -> {
@@ -112,7 +112,7 @@ object LayoutBuilders {
                         val rightIconColor = regulatParsedStyle.tintColor ?: "#1785B8"
                         val rightIconSize = 8
 
-                        AppUtilsKt.setDrawableEnd(context, this, rightIconSize, rightIconColor, drawable)
+                        context.setDrawableEnd(this, rightIconSize, rightIconColor, drawable)
                     }
                 }
             }
@@ -136,12 +136,12 @@ object LayoutBuilders {
      */
     fun getActionValue(action: ActionType, value: JSONObject): String? {
         return if (action == ActionType.Prompt){
-            AppUtilsKt.getJsonObjectValueOrNull(
-                    AppUtilsKt.getJsonObjectValueOrNull(value, "value"), "prompt"
+            getJsonObjectValueOrNull(
+                    getJsonObjectValueOrNull(value, "value"), "prompt"
             )?.toString()
         } else
-        { AppUtilsKt.getStringOrNull(
-                AppUtilsKt.getJsonObjectValueOrNull(value, "value"), "actionValue") }
+        { getStringOrNull(
+                getJsonObjectValueOrNull(value, "value"), "actionValue") }
     }
     /**
      * Builds a clickable card with content on the left (70%) and a remote image on the right
@@ -149,14 +149,14 @@ object LayoutBuilders {
      */
     fun _LinearLayout.addRegionWithImage(region: JSONObject, actionDelegate: ActionDelegate, init: _LinearLayout.() -> Unit, fullWidth: Boolean) {
         // A missing rightIcon becomes an empty path before it is resolved into a URL.
-        val imgSrc =  AppUtilsKt.getStringOrNull(region, "rightIcon")?:""
-        val glideUrl = AppUtilsKt.buildGlideUrl(context, AppUtilsKt.resolveFileUrl(imgSrc))
-        val rightIconAnchor = AppUtilsKt.getStringOrNull(region, "rightIconAnchor")?:""
+        val imgSrc =  getStringOrNull(region, "rightIcon")?:""
+        val glideUrl = context.buildGlideUrl(resolveFileUrl(imgSrc))
+        val rightIconAnchor = getStringOrNull(region, "rightIconAnchor")?:""
         setOnClickListener(
                 object : Tools.ActionClickListener(context) {
                     override fun onAction(view: View) {
-                        val actionValue = AppUtilsKt.getStringOrNull(
-                                AppUtilsKt.getJsonObjectValueOrNull(region, "value"),
+                        val actionValue = getStringOrNull(
+                                getJsonObjectValueOrNull(region, "value"),
                                 "action"
                         )?:""
 
@@ -164,15 +164,15 @@ object LayoutBuilders {
                         // click never fails on a bad action name.
                         val actionType = ActionType.fromString(actionValue)?: ActionType.None
                         val value = getActionValue(actionType, region)
-                        val actionRequest = AppUtilsKt.getJsonObjectOrNull(AppUtilsKt.getJsonObjectOrNull(region, "value"), "actionRequest")
-                        val encoding = AppUtilsKt.getStringOrNull(actionRequest, "encoding")
-                        val verb = AppUtilsKt.getStringOrNull(actionRequest, "verb")
-                        val contentType = AppUtilsKt.getStringOrNull(actionRequest, "contentType")
+                        val actionRequest = getJsonObjectOrNull(getJsonObjectOrNull(region, "value"), "actionRequest")
+                        val encoding = getStringOrNull(actionRequest, "encoding")
+                        val verb = getStringOrNull(actionRequest, "verb")
+                        val contentType = getStringOrNull(actionRequest, "contentType")
                         val navigationUrl =
-                                AppUtilsKt.getStringOrNull(
-                                        AppUtilsKt.getJsonObjectValueOrNull(region, "value"), "navigationUrl")
+                                getStringOrNull(
+                                        getJsonObjectValueOrNull(region, "value"), "navigationUrl")
 
-                        val actionGroupId = AppUtilsKt.getStringOrNull(region, "actionGroupId")
+                        val actionGroupId = getStringOrNull(region, "actionGroupId")
                         actionDelegate.performAction(
                                 action = actionType,
                                 value = value,
@@ -240,7 +240,7 @@ object LayoutBuilders {
             // The weightSum of 1 matches the 0.7 + 0.3 weights of the two children.
             weightSum = 1f
         }.also {
-            applyPaddingStyle(context, it, AppUtilsKt.getJsonObjectValueOrNull(region, "style"))
+            applyPaddingStyle(context, it, getJsonObjectValueOrNull(region, "style"))
         }
 
     }

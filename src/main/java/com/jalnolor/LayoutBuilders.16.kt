@@ -37,12 +37,12 @@ import androidx.core.content.res.ResourcesCompat
  * registers it as a sticky header.
  */
 fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, applyMargin: Boolean = false) {
-    val style = AppUtilsKt.getJsonObjectOrNull(region, "style")
-    val value = AppUtilsKt.getJsonObjectValueOrNull(region, "value")
-    val actionRequest = AppUtilsKt.getJsonObjectValueOrNull(value, "actionRequest")
-    val headers = AppUtilsKt.getStringOrNull(actionRequest, "encoding")
-    val type = AppUtilsKt.getStringOrNull(actionRequest, "verb")
-    val token = AppUtilsKt.getStringOrNull(actionRequest, "contentType")
+    val style = getJsonObjectOrNull(region, "style")
+    val value = getJsonObjectValueOrNull(region, "value")
+    val actionRequest = getJsonObjectValueOrNull(value, "actionRequest")
+    val headers = getStringOrNull(actionRequest, "encoding")
+    val type = getStringOrNull(actionRequest, "verb")
+    val token = getStringOrNull(actionRequest, "contentType")
     val stickyHeaders = HashMap<String, View>()
     val actionArrowButton = linearLayout {
         topPadding = dip(8)
@@ -53,8 +53,8 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
         // are captured once when the row is built.
         setOnClickListener(object : Tools.OnViewClickListener(context) {
             override fun onViewClick(view: View) {
-                val action = AppUtilsKt.getStringOrNull(
-                    AppUtilsKt.getJsonObjectValueOrNull(
+                val action = getStringOrNull(
+                    getJsonObjectValueOrNull(
                         region,
                         "value"
                     ), "action"
@@ -66,21 +66,21 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
                 delegate.dispatch(
                     actionTypeEnum,
                     actionValue,
-                    AppUtilsKt.getStringOrNull(
-                        AppUtilsKt.getJsonObjectValueOrNull(region, "value"),
+                    getStringOrNull(
+                        getJsonObjectValueOrNull(region, "value"),
                         "navigationUrl"
                     ),
                     headers,
                     type,
                     token,
-                    AppUtilsKt.getJsonObjectValueOrNull(region, "analytics"),
-                    AppUtilsKt.getStringOrNull(region, "actionGroupId")
+                    getJsonObjectValueOrNull(region, "analytics"),
+                    getStringOrNull(region, "actionGroupId")
                 )
             }
         })
 
-        val valueText = AppUtilsKt.getStringOrNull(
-            AppUtilsKt.getJsonObjectValueOrNull(
+        val valueText = getStringOrNull(
+            getJsonObjectValueOrNull(
                 region,
                 "value"
             ), "text"
@@ -92,8 +92,8 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
         // The text may itself be a JSON object holding the label and an optional icon name.
         try {
             val json = JSONObject(
-                AppUtilsKt.getStringOrNull(
-                    AppUtilsKt.getJsonObjectValueOrNull(
+                getStringOrNull(
+                    getJsonObjectValueOrNull(
                         region,
                         "value"
                     ), "text"
@@ -142,7 +142,7 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
             }
         }
     }.lparams(
-        width = if (AppUtilsKt.getStringValueOrNull(style, "alignment") != null && AppUtilsKt.getStringValueOrNull(style, "alignment") != "center") wrapContent else matchParent,
+        width = if (getStringValueOrNull(style, "alignment") != null && getStringValueOrNull(style, "alignment") != "center") wrapContent else matchParent,
         height = wrapContent
     )
     {
@@ -152,12 +152,12 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
         marginEnd = context.dip(16)
         // "start"/"left" pin to START, "end"/"right" pin to END; absent, "center" or any other
         // value leaves gravity unset.
-        if (AppUtilsKt.getStringValueOrNull(style, "alignment") != "start" && AppUtilsKt.getStringValueOrNull(
+        if (getStringValueOrNull(style, "alignment") != "start" && getStringValueOrNull(
                 style,
                 "alignment"
             ) != "left"
         ) {
-            if (AppUtilsKt.getStringValueOrNull(style, "alignment") == "end" || AppUtilsKt.getStringValueOrNull(
+            if (getStringValueOrNull(style, "alignment") == "end" || getStringValueOrNull(
                     style,
                     "alignment"
                 ) == "right"
@@ -175,7 +175,7 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
     stickyHeaders[RegionType.ActionArrowButton.value()] = actionArrowButton
     delegate.getStickyHeaders().add(stickyHeaders)
     // Padding from the style is applied after lparams, once the button is attached.
-    applyPaddingStyle(context, actionArrowButton, AppUtilsKt.getJsonObjectValueOrNull(region, "style"))
+    applyPaddingStyle(context, actionArrowButton, getJsonObjectValueOrNull(region, "style"))
 }
 
 /**
@@ -190,7 +190,7 @@ fun _LinearLayout.addRegionList(jsonObj: JSONObject, actionDelegate: ActionDeleg
         padding = dip(8)
         clipToPadding = false
         clipChildren = false
-        val values = AppUtilsKt.getJsonArrayOrNull(jsonObj, "regions") ?: JSONArray()
+        val values = getJsonArrayOrNull(jsonObj, "regions") ?: JSONArray()
         // One null entry per region, so the adapter starts with no expanded state recorded for any
         // item.
         val expandedStates = ArrayList<Boolean?>()
@@ -202,15 +202,15 @@ fun _LinearLayout.addRegionList(jsonObj: JSONObject, actionDelegate: ActionDeleg
         // Runs when the adapter reports a change: dispatches the valueChangeAction and updates
         // divider visibility.
         val onRecyclerViewChanged: () -> Unit = {
-            val valueChangeAction = AppUtilsKt.getJsonObjectOrNull(jsonObj, "valueChangeAction")
-            val actionRequest = AppUtilsKt.getJsonObjectOrNull(valueChangeAction, "actionRequest")
-            val action = AppUtilsKt.getStringOrNull(valueChangeAction, "action")
+            val valueChangeAction = getJsonObjectOrNull(jsonObj, "valueChangeAction")
+            val actionRequest = getJsonObjectOrNull(valueChangeAction, "actionRequest")
+            val action = getStringOrNull(valueChangeAction, "action")
             val actionEnum = ActionType.fromValue(action ?: "") ?: ActionType.None
             val actionValue = if (actionEnum == ActionType.Update) {
                 // For Update, every object in actionData gets "currValue" set to the current item
                 // count, e.g. 3 values give currValue 3, and the modified array is sent as a
                 // string.
-                val jsonArray = AppUtilsKt.getArrayOrNull(valueChangeAction, "actionData")
+                val jsonArray = getArrayOrNull(valueChangeAction, "actionData")
                 val length = jsonArray?.length() ?: 0
                 var i = 0
                 while (i < length) {
@@ -235,16 +235,16 @@ fun _LinearLayout.addRegionList(jsonObj: JSONObject, actionDelegate: ActionDeleg
             } else {
                 // Other action types send actionValue unchanged, or an empty string when it is
                 // absent.
-                AppUtilsKt.getStringOrNull(valueChangeAction, "actionValue")
+                getStringOrNull(valueChangeAction, "actionValue")
             }
             actionDelegate.dispatch(
                 actionEnum,
                 actionValue ?: "",
-                AppUtilsKt.getStringOrNull(valueChangeAction, "navigationUrl") ?: "",
-                AppUtilsKt.getStringValueOrNull(actionRequest, "encoding"),
-                AppUtilsKt.getStringValueOrNull(actionRequest, "verb"),
-                AppUtilsKt.getStringValueOrNull(actionRequest, "contentType"),
-                actionGroupId = AppUtilsKt.getStringOrNull(valueChangeAction, "actionGroupId") ?: "",
+                getStringOrNull(valueChangeAction, "navigationUrl") ?: "",
+                getStringValueOrNull(actionRequest, "encoding"),
+                getStringValueOrNull(actionRequest, "verb"),
+                getStringValueOrNull(actionRequest, "contentType"),
+                actionGroupId = getStringOrNull(valueChangeAction, "actionGroupId") ?: "",
                 callback = null
             )
             if (divider != null) {
@@ -310,29 +310,29 @@ fun _LinearLayout.addRegionList(jsonObj: JSONObject, actionDelegate: ActionDeleg
  * highlightSelection drops the side margins.
  */
 fun _LinearLayout.addTextRegion(region: JSONObject, delegate: ActionDelegate, highlightSelection: Boolean) {
-    val style = AppUtilsKt.getJsonObjectOrNull(region, "style")
-    val value = AppUtilsKt.getJsonObjectValueOrNull(region, "value")
-    val actionRequest = AppUtilsKt.getJsonObjectValueOrNull(value, "actionRequest")
-    val headers = AppUtilsKt.getStringOrNull(actionRequest, "encoding")
-    val type = AppUtilsKt.getStringOrNull(actionRequest, "verb")
-    val token = AppUtilsKt.getStringOrNull(actionRequest, "contentType")
+    val style = getJsonObjectOrNull(region, "style")
+    val value = getJsonObjectValueOrNull(region, "value")
+    val actionRequest = getJsonObjectValueOrNull(value, "actionRequest")
+    val headers = getStringOrNull(actionRequest, "encoding")
+    val type = getStringOrNull(actionRequest, "verb")
+    val token = getStringOrNull(actionRequest, "contentType")
     val _verticalLayout = verticalLayout {
         setBackgroundDrawable(ContextCompat.getDrawable(this.context, R.drawable.responsive_background))
         setOnClickListener(object : Tools.OnViewClickListener(this.context) {
             override fun onViewClick(view: View) {
-                val action = AppUtilsKt.getStringOrNull(AppUtilsKt.getJsonObjectValueOrNull(region, "value"), "action")
+                val action = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "action")
                 val actionTypeEnum = ActionType.fromValue(action ?: "") ?: ActionType.None
                 val actionValue = getActionValue(actionTypeEnum, region)
 
                 delegate.dispatch(
                     actionTypeEnum,
                     actionValue,
-                    AppUtilsKt.getStringOrNull(AppUtilsKt.getJsonObjectValueOrNull(region, "value"), "navigationUrl"),
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "navigationUrl"),
                     headers,
                     type,
                     token,
-                    AppUtilsKt.getJsonObjectValueOrNull(region, "analytics"),
-                    AppUtilsKt.getStringOrNull(region, "actionGroupId")
+                    getJsonObjectValueOrNull(region, "analytics"),
+                    getStringOrNull(region, "actionGroupId")
                 )
             }
         })
@@ -350,14 +350,14 @@ fun _LinearLayout.addTextRegion(region: JSONObject, delegate: ActionDelegate, hi
             }
 
             // Missing text becomes an empty string, so fromHtml always gets a non-null argument.
-            text = HtmlCompat.fromHtml(AppUtilsKt.getStringOrNull(AppUtilsKt.getJsonObjectValueOrNull(region, "value"), "text") ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+            text = HtmlCompat.fromHtml(getStringOrNull(getJsonObjectValueOrNull(region, "value"), "text") ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
             typeface = ResourcesCompat.getFont(this.context, R.font.open_sans_semibold)
             gravity = Gravity.CENTER
         }.lparams(width = wrapContent, height = matchParent) {
             topMargin = context.dip(8)
             bottomMargin = context.dip(8)
             // The title is centred within its parent only when alignment is absent or "center".
-            if (AppUtilsKt.getStringValueOrNull(style, "alignment") == null || AppUtilsKt.getStringValueOrNull(style, "alignment") == "center") {
+            if (getStringValueOrNull(style, "alignment") == null || getStringValueOrNull(style, "alignment") == "center") {
                 gravity = Gravity.CENTER
             }
         }
@@ -367,7 +367,7 @@ fun _LinearLayout.addTextRegion(region: JSONObject, delegate: ActionDelegate, hi
         applyStyle(this, titleView, style, context, false)
 
     }.lparams(
-        width = if (AppUtilsKt.getStringValueOrNull(style, "alignment") != null && AppUtilsKt.getStringValueOrNull(style, "alignment") != "center") wrapContent else matchParent,
+        width = if (getStringValueOrNull(style, "alignment") != null && getStringValueOrNull(style, "alignment") != "center") wrapContent else matchParent,
         height = wrapContent
     ) {
         topMargin = context.dip(8)
@@ -378,8 +378,8 @@ fun _LinearLayout.addTextRegion(region: JSONObject, delegate: ActionDelegate, hi
             rightMargin = context.dip(16)
         }
 
-        if (AppUtilsKt.getStringValueOrNull(style, "alignment") != "start" && AppUtilsKt.getStringValueOrNull(style, "alignment") != "left") {
-            if (AppUtilsKt.getStringValueOrNull(style, "alignment") == "end" || AppUtilsKt.getStringValueOrNull(style, "alignment") == "right") {
+        if (getStringValueOrNull(style, "alignment") != "start" && getStringValueOrNull(style, "alignment") != "left") {
+            if (getStringValueOrNull(style, "alignment") == "end" || getStringValueOrNull(style, "alignment") == "right") {
                 gravity = Gravity.END
             }
         } else {
@@ -388,5 +388,5 @@ fun _LinearLayout.addTextRegion(region: JSONObject, delegate: ActionDelegate, hi
     }
 
 
-    applyPaddingStyle(context, _verticalLayout, AppUtilsKt.getJsonObjectValueOrNull(region, "style"))
+    applyPaddingStyle(context, _verticalLayout, getJsonObjectValueOrNull(region, "style"))
 }

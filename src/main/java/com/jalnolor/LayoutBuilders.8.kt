@@ -84,15 +84,15 @@ fun _LinearLayout.addListItem(
     customize: _LinearLayout.() -> Unit
 ) {
     //region VALUES
-    val value = AppUtilsKt.getJsonObjectValueOrNull(json, "value")
-    val title = AppUtilsKt.getStringOrNull(value, "title")
-    val subtitle = AppUtilsKt.getStringOrNull(value, "subtitle")
-    val indicatorColor = AppUtilsKt.getStringOrNull(value, "indicatorColor")
-    val rightIcon = AppUtilsKt.getStringOrNull(value, "rightIcon")
-    val leftIcon = AppUtilsKt.getStringOrNull(value, "leftIcon")
-    val region = AppUtilsKt.getJsonArrayOrNull(json, "regions")
+    val value = getJsonObjectValueOrNull(json, "value")
+    val title = getStringOrNull(value, "title")
+    val subtitle = getStringOrNull(value, "subtitle")
+    val indicatorColor = getStringOrNull(value, "indicatorColor")
+    val rightIcon = getStringOrNull(value, "rightIcon")
+    val leftIcon = getStringOrNull(value, "leftIcon")
+    val region = getJsonArrayOrNull(json, "regions")
 
-    val styleValue = AppUtilsKt.getJsonObjectValueOrNull(json, "style")
+    val styleValue = getJsonObjectValueOrNull(json, "style")
     // A missing "style" object serialises to "null", which Gson returns as null, so every later
     // use of style is null-checked.
     val style = Gson().fromJson(styleValue.toString(), Style::class.java)
@@ -299,7 +299,7 @@ fun _LinearLayout.addListItem(
         }
 
         // Padding is read from the same "style" JSON already parsed into style.
-        applyPaddingStyle(context, card, AppUtilsKt.getJsonObjectValueOrNull(json, "style"))
+        applyPaddingStyle(context, card, getJsonObjectValueOrNull(json, "style"))
     }
     //endregion
 }
@@ -308,7 +308,7 @@ fun _LinearLayout.addDivider(json: JSONObject?) {
     val divider = view {
         // Default grey, overridden when the JSON supplies its own colour string.
         backgroundColor = ContextCompat.getColor(context, R.color.light_grey2)
-        val bgColor = AppUtilsKt.getStringValueOrNull(json, "backgroundColor")
+        val bgColor = getStringValueOrNull(json, "backgroundColor")
         if (bgColor != null) {
             // Color.parseColor throws IllegalArgumentException on a malformed colour string.
             backgroundColor = Color.parseColor(bgColor)

@@ -163,7 +163,7 @@ fun animateTabBar(
 fun playPageAudio(pages: JSONArray?, index: IndexRef, audioWalkThrough: _LinearLayout, mediaPlayer: MediaPlayer, mute: MediaControls) {
     // A page without an "audio" entry plays nothing. Once loaded, playback only starts if mute is
     // off at that moment.
-    AppUtilsKt.getStringOrNull(pages?.getJSONObject(index.value), "audio")
+    getStringOrNull(pages?.getJSONObject(index.value), "audio")
         ?.let { playAudio(audioWalkThrough.context, mediaPlayer, it) { if (!mute.muted) mediaPlayer.start() } }
 }
 
@@ -191,9 +191,9 @@ fun _LinearLayout.addProviderCard(
                 img2.layoutParams = FrameLayout.LayoutParams(dip(68), dip(68))
                 // The placeholder stays when the region has no "value" object or no
                 // providerProfileImage.
-                AppUtilsKt.getStringOrNull(AppUtilsKt.getObjectOrNull(region, "value"), "providerProfileImage")?.let { fileUrl ->
+                getStringOrNull(getObjectOrNull(region, "value"), "providerProfileImage")?.let { fileUrl ->
                     Glide.with(this)
-                        .load(AppUtilsKt.buildGlideUrl(context, AppUtilsKt.resolveFileUrl(fileUrl)))
+                        .load(context.buildGlideUrl(resolveFileUrl(fileUrl)))
                         .centerCrop()
                         .apply(RequestOptions().placeholder(R.drawable.default_round))
                         .into(img2)
@@ -204,7 +204,7 @@ fun _LinearLayout.addProviderCard(
             // The name is read as HTML, so tags and entities in it are shown as formatting. A
             // missing name shows as empty text.
             text = HtmlCompat.fromHtml(
-                AppUtilsKt.getStringOrNull(AppUtilsKt.getObjectOrNull(region, "value"), "providerFullName") ?: "",
+                getStringOrNull(getObjectOrNull(region, "value"), "providerFullName") ?: "",
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
             textSize = 18f
@@ -213,7 +213,7 @@ fun _LinearLayout.addProviderCard(
         }.lparams(wrapContent, wrapContent) { leftMargin = dip(27); rightMargin = dip(27); topMargin = dip(16) }
         textView {
             text = HtmlCompat.fromHtml(
-                AppUtilsKt.getStringOrNull(AppUtilsKt.getObjectOrNull(region, "value"), "providerType") ?: "",
+                getStringOrNull(getObjectOrNull(region, "value"), "providerType") ?: "",
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
             textSize = 16f
@@ -221,7 +221,7 @@ fun _LinearLayout.addProviderCard(
             typeface = ResourcesCompat.getFont(context, R.font.worksans_light)
         }.lparams(wrapContent, wrapContent) { leftMargin = dip(27); rightMargin = dip(27) }
     }.lparams(matchParent, wrapContent)
-    style(context, container, AppUtilsKt.getObjectOrNull(region, "style"))
+    style(context, container, getObjectOrNull(region, "style"))
 }
 
 /**
@@ -231,7 +231,7 @@ fun _LinearLayout.addImage(
     pathUrl: String,
     settingsStyle: JSONObject?
 ) {
-    val glideUrl = AppUtilsKt.buildGlideUrl(context, pathUrl)
+    val glideUrl = context.buildGlideUrl(pathUrl)
     val img = imageView {
         imageResource = R.drawable.noimage_vertical
         scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -270,7 +270,7 @@ fun _LinearLayout.addTextItem(
         // A remote icon takes priority. The logout icon is used only when there is no iconUrl.
         when {
             iconUrl != null -> {
-                Glide.with(context).load(AppUtilsKt.buildGlideUrl(context, iconUrl))
+                Glide.with(context).load(context.buildGlideUrl(iconUrl))
                     .into(object : CustomTarget<Drawable>(100, 100) {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null)

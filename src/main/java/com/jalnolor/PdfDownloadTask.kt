@@ -30,7 +30,7 @@ class PdfDownloadTask(
         private val listener: PdfLoadListener? = null,
         private val cache: Boolean = false,
         private val token: String? = null
-) : AsyncTask() {
+) : AsyncTask<Any?, Any?, Any?>() {
 
     private var file: File? = null
 

@@ -16,13 +16,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnolor.ActionType
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.ItemCustomizer
-import com.jalnolor.AppUtilsKt
 import com.jalnolor.ScreenTracker
 import com.jalnolor.m.ServerDrivenUI.DynamicActivity
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import org.json.JSONObject
+import com.jalnolor.getBooleanOrNull
+import com.jalnolor.getStringValueOrNull
 
 /**
  * Each entry in missingDocsJsonStrArray is one document as JSON text, parsed again on every bind.
@@ -224,7 +225,7 @@ class DocumentListAdapter(val ctx: Context, val missingDocsJsonStrArray: ArrayLi
             }
 
             // deadline
-            val deadlineStr = AppUtilsKt.getStringValueOrNull(documentObj, "deadline")
+            val deadlineStr = getStringValueOrNull(documentObj, "deadline")
             // Uses the same input pattern as rejectedDateTime. It displays as an abbreviated
             // month, a two-digit day and a four-digit year.
             if (deadlineStr != null) {
@@ -271,7 +272,7 @@ class DocumentListAdapter(val ctx: Context, val missingDocsJsonStrArray: ArrayLi
          */
         fun onDocumentClick(docsJsonObj: JSONObject, action: String, actionValue: String, adapter: DocumentListAdapter, navigationUrl: String, docSchema: String, docListId: String, index: Int, view: View?) {
             val ctx = adapter.ctx
-            val clickable = AppUtilsKt.getBooleanOrNull(docsJsonObj, "clickable")
+            val clickable = getBooleanOrNull(docsJsonObj, "clickable")
             // A missing clickable value counts as clickable.
             if (clickable ?: true) {
                 var intent: Intent? = null

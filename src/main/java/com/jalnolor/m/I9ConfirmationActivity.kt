@@ -116,7 +116,7 @@ class I9ConfirmationActivity : AppCompatActivity() {
 
     }
 
-    inner class SubmitEmploymentTask(private val context: Context) : AsyncTask() {
+    inner class SubmitEmploymentTask(private val context: Context) : AsyncTask<Any, Any?, Any?>() {
         private var errorMessage = ""
 
         @Deprecated("Deprecated in Java")

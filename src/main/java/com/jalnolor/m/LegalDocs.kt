@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.jalnolor.CourseService
 import com.jalnolor.IntentExtraKey
-import com.jalnolor.AppUtilsKt
 import com.jalnolor.LegalDocsBinding
 import com.jalnolor.PrefKey
 import com.jalnolor.m.ServerDrivenUI.DynamicScreenController
@@ -28,6 +27,7 @@ import java.net.URLEncoder
 import java.util.Locale
 import java.util.regex.Pattern
 import org.json.JSONObject
+import com.jalnolor.getStringValueOrNull
 
 class LegalDocs : AppCompatActivity() {
 
@@ -173,7 +173,7 @@ class LegalDocs : AppCompatActivity() {
                 row_view.findViewById<ImageView>(R.id.icon_image_view)
             // Only the exact value "alert" shows the icon and gives the subtitle the alert colour;
             // a missing or other value hides the icon.
-            val icon_type = AppUtilsKt.getStringValueOrNull(jsonObj, "icon")
+            val icon_type = getStringValueOrNull(jsonObj, "icon")
             if (icon_type == "alert") {
                 iconImageView.visibility = View.VISIBLE
             } else {
@@ -181,7 +181,7 @@ class LegalDocs : AppCompatActivity() {
             }
             val str_name = jsonObj.getString("name")
             nameViw.setText(str_name)
-            val str_sub_title = AppUtilsKt.getStringValueOrNull(jsonObj, "subtitle")
+            val str_sub_title = getStringValueOrNull(jsonObj, "subtitle")
             // A blank subtitle is hidden so the row does not keep an empty line of space.
             if ((str_sub_title == null) || (str_sub_title.isBlank())) {
                 subTitleViw.visibility = View.GONE
@@ -214,11 +214,11 @@ class LegalDocs : AppCompatActivity() {
             val str_link_final= replacePlaceholders(str_link)
             val str_link_trimmed = str_link_final.trim()
             val str_urlFinal: String =  str_link_trimmed.toString()
-            var str_navigationUrl: String? = AppUtilsKt.getStringValueOrNull(jsonObj, "navigationUrl")
+            var str_navigationUrl: String? = getStringValueOrNull(jsonObj, "navigationUrl")
             if (str_navigationUrl != null) {
                 str_navigationUrl = replacePlaceholders(str_navigationUrl)
             }
-            var str_slug: String? = AppUtilsKt.getStringValueOrNull(jsonObj, "slug")
+            var str_slug: String? = getStringValueOrNull(jsonObj, "slug")
             // A non-blank slug wins over link and navigationUrl; the document URL is then fetched
             // when the row is tapped.
             if ((str_slug == null) || (str_slug.isBlank())) {

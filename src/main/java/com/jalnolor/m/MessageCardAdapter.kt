@@ -11,13 +11,13 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jalnolor.ActionDelegate
 import com.jalnolor.IntentExtraKey
-import com.jalnolor.AppUtilsKt
 import com.jalnolor.ModelViewBinder
 import com.jalnolor.m.ServerDrivenUI.MessageCardDynamicView
 import com.jalnolor.m.library.MessageObj
 import java.util.ArrayList
 import org.jetbrains.anko.internals.AnkoInternals
 import org.json.JSONObject
+import com.jalnolor.buildGlideUrl
 
 /**
  * Binds one MessageObj into its inflated layout, choosing the wiring by the object's layout
@@ -87,7 +87,7 @@ class MessageCardAdapter(private val ctx: Context, private val actionDelegate: A
                     val icon = jsonObj!!.getString("icon")
                     // The same drawable is shown while loading and on a failed load.
                     Glide.with(ctx)
-                            .load(AppUtilsKt.buildGlideUrl(ctx, icon!!))
+                            .load(ctx.buildGlideUrl(icon!!))
                             .apply(RequestOptions().placeholder(R.drawable.jalnolor_default_profile_white_72px).error(R.drawable.jalnolor_default_profile_white_72px))
                             .into(iconImage)
                 }

@@ -53,7 +53,7 @@ class OfferLetterSignature : AppCompatActivity() {
      * Runs the multipart upload off the main thread; args[0] must be the Base64 signature string
      * built in uploadSignature.
      */
-    inner class SignatureUploadTask(private val context: Context) : AsyncTask() {
+    inner class SignatureUploadTask(private val context: Context) : AsyncTask<String?, Any?, Any?>() {
 
         private var errorMessage = ""
 

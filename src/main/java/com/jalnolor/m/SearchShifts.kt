@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 import com.jalnolor.ItemRowBinding
-import com.jalnolor.AppUtilsKt
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.ApiClient2
 import com.jalnolor.RecyclerSearchShiftsAdapter
@@ -26,6 +25,7 @@ import java.util.Calendar
 import java.util.Date
 
 import org.json.JSONObject
+import com.jalnolor.getStringValueOrNull
 
 class SearchShifts : AppCompatActivity() {
 
@@ -126,13 +126,13 @@ class SearchShifts : AppCompatActivity() {
             // The position indexes the flattened list, so it can point at a category row or a
             // filter row. Rows without a filterKey, such as category headers, do nothing.
             val itemObj = JSONObject(categoryJsons[position] ?: "")
-            val filterKey = AppUtilsKt.getStringValueOrNull(itemObj, "filterKey")
+            val filterKey = getStringValueOrNull(itemObj, "filterKey")
 
             if (!filterKey.isNullOrBlank()) {
                 // Earlier selections are dropped so that each search carries only the filter
                 // opened from this row.
                 SearchState.instance().selectedFilters().clear()
-                val action = AppUtilsKt.getStringValueOrNull(itemObj, "action")
+                val action = getStringValueOrNull(itemObj, "action")
 
                 // The "selection" and "datesPicker" actions gather their value in another screen,
                 // and the result comes back through onActivityResult under 8759 or 8760. Any other
@@ -143,12 +143,12 @@ class SearchShifts : AppCompatActivity() {
                     startActivityForResult(intent, 8759)
                 } else if (action == "datesPicker") {
                     val intent = Intent(this, CalendarMultiplePickerActivity::class.java)
-                    intent.putExtra("filterArg", AppUtilsKt.getStringValueOrNull(itemObj, "filterKey"))
+                    intent.putExtra("filterArg", getStringValueOrNull(itemObj, "filterKey"))
                     startActivityForResult(intent, 8760)
                 } else if (action == null) {
                     SearchState.instance().putFilter(
-                        AppUtilsKt.getStringValueOrNull(itemObj, "filterKey") ?: "",
-                        AppUtilsKt.getStringValueOrNull(itemObj, "value") ?: ""
+                        getStringValueOrNull(itemObj, "filterKey") ?: "",
+                        getStringValueOrNull(itemObj, "value") ?: ""
                     )
                     val intent = Intent(this, SearchResultActivity::class.java)
                     intent.putExtra("jsonStr", itemObj.toString())

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.content.ContextCompat
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory
-import com.jalnolor.AppUtilsKt
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.util.EventLogger
 import com.google.android.exoplayer2.ExoPlayer
@@ -24,6 +23,8 @@ import com.jalnolor.PrefKey
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.util.Util
 import com.jalnolor.VideoPlayerBinding
+import com.jalnolor.getPrefString
+import com.jalnolor.resolveFileUrl
 
 /**
  * Full-screen playback of one video URL passed in the "videoUrl" extra. It offers a fullscreen
@@ -58,7 +59,7 @@ class VideoPlayerActivity : AppCompatActivity() {
             finish()
         }
 
-        videoUrl = AppUtilsKt.resolveFileUrl(videoUrl ?: "")
+        videoUrl = resolveFileUrl(videoUrl ?: "")
 
         val fullscreenButton =
             binding.playerView.findViewById<FrameLayout>(R.id.exo_fullscreen_button)
@@ -181,7 +182,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         if (this.videoUrl?.startsWith(Global.getEnvUrl()) == true) {
             // Send the user's Authorization header only to the app's own environment URL.
             dataSourceFactory.defaultRequestProperties["Authorization"] =
-                AppUtilsKt.getPrefString(this, PrefKey.AUTH_TOKEN.key)
+                this.getPrefString(PrefKey.AUTH_TOKEN.key)
         }
         val mediaSource: MediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(uri!!)
@@ -204,7 +205,7 @@ class VideoPlayerActivity : AppCompatActivity() {
     private fun initializePlayer(videoUrl: String?) {
         player = ExoPlayer.Builder(this).build()
         binding.playerView.player = player
-        val uri: Uri = Uri.parse(if (videoUrl != null) AppUtilsKt.resolveFileUrl(videoUrl) else null)
+        val uri: Uri = Uri.parse(if (videoUrl != null) resolveFileUrl(videoUrl) else null)
         val mediaSource = buildMediaSource(uri)
 
         // These values come from releasePlayer, so a recreated player resumes at the same item and

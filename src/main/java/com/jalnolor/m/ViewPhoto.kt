@@ -17,9 +17,10 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import com.jalnolor.AppUtilsKt
 import com.jalnolor.ViewPhotoBinding
 import java.io.File
+import com.jalnolor.buildGlideUrl
+import com.jalnolor.getIntentString
 
 /**
  * Shows a single photo with an optional title and reject reason. Image sources are applied in
@@ -48,15 +49,13 @@ class ViewPhoto : AppCompatActivity() {
         }
 
         if (intent.hasExtra("titleText")) {
-            val titleText = AppUtilsKt.getIntentString(this, "titleText")
+            val titleText = this.getIntentString("titleText")
             // The title extra is shown prefixed with "View".
             binding.titleText.text = "View $titleText"
         }
         val rejectReason =
             if (intent.hasExtra("rejectReason"))
-                AppUtilsKt.getIntentString(
-                    this,
-                    "rejectReason"
+                this.getIntentString("rejectReason"
                 )
             else
                 ""
@@ -77,7 +76,7 @@ class ViewPhoto : AppCompatActivity() {
         // When both photoUrl and BitmapImage are present, the Glide load targets the same view and
         // replaces the bitmap. photoUrl also takes precedence over photoPath.
         if (intent.hasExtra("photoUrl")) {
-            val photoUrl = AppUtilsKt.getIntentString(this, "photoUrl")
+            val photoUrl = this.getIntentString("photoUrl")
 
             // Progress Bar
             val circularProgressDrawable = CircularProgressDrawable(this).apply {
@@ -88,7 +87,7 @@ class ViewPhoto : AppCompatActivity() {
 
             // Load the image from the server and display it when done.
             Glide.with(this)
-                .load(AppUtilsKt.buildGlideUrl(this, photoUrl))
+                .load(this.buildGlideUrl(photoUrl))
                 .apply(
                     RequestOptions()
                         .placeholder(circularProgressDrawable)
@@ -119,7 +118,7 @@ class ViewPhoto : AppCompatActivity() {
                 })
                 .into(binding.photoView)
         } else if (intent.hasExtra("photoPath")) {
-            val photoPath = AppUtilsKt.getIntentString(this, "photoPath")
+            val photoPath = this.getIntentString("photoPath")
             val selectedPhoto = File(photoPath)
             Glide.with(this)
                 .load(selectedPhoto)

@@ -30,7 +30,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnolor.ActivityBrowserBinding
 import com.jalnolor.ApiUrls
 import com.jalnolor.IntentExtraKey
-import com.jalnolor.AppUtilsKt
 import com.jalnolor.PdfDownloadTask
 import com.jalnolor.PrefKey
 import com.jalnolor.m.helper.CustomWebView
@@ -46,6 +45,7 @@ import java.io.File
 import java.net.URI
 import java.net.URL
 import java.util.Locale
+import com.jalnolor.fadeOutAndNotify
 
 class WebBrowser : AppCompatActivity(), PdfDownloadTask.PdfLoadListener {
 
@@ -229,7 +229,7 @@ class WebBrowser : AppCompatActivity(), PdfDownloadTask.PdfLoadListener {
                     animation.start()
 
                     if (newProgress == 100) {
-                        AppUtilsKt.fadeOutAndNotify(binding.progressBar, object : com.jalnolor.DismissListener {
+                        fadeOutAndNotify(binding.progressBar, object : com.jalnolor.DismissListener {
                             override fun onProgressHidden() {
                                 // INVISIBLE keeps the bar's layout space, so the page does not
                                 // shift when it hides.

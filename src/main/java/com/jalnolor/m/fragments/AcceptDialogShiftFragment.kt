@@ -30,7 +30,6 @@ import com.android.volley.toolbox.Volley
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.JsonMapRequest
 import com.jalnolor.JsonRequest
-import com.jalnolor.AppUtilsKt
 import com.jalnolor.PrefKey
 import com.jalnolor.ReleaseCheckService
 import com.jalnolor.scheduleShiftAlarms
@@ -44,6 +43,10 @@ import org.json.JSONObject
 import java.util.HashMap
 import java.util.Locale
 import java.util.TimeZone
+import com.jalnolor.getBooleanOrNull
+import com.jalnolor.getJsonArrayOrWrap
+import com.jalnolor.getPid
+import com.jalnolor.getStringValueOrNull
 
 class AcceptDialogShiftFragment : DialogFragment() {
 
@@ -125,7 +128,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
         try {
 
-            jsonBody.put("pid", AppUtilsKt.getPid(requireContext()))
+            jsonBody.put("pid", (requireContext()).getPid())
             jsonBody.put("uid", Integer.toString(Tools.getIntPreference(context, PrefKey.UID.value(), 0)))
 
             // Needs shiftJson set and holding at least two entries in "doubleShifts"; a missing
@@ -213,7 +216,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
                 // A missing or null "isFirstAccept" counts as false. This call hides the progress
                 // dialog and closes the activity on both success and failure.
-                checkReleaseBuffer(reqId, AppUtilsKt.getBooleanOrNull(object1,"isFirstAccept")?:false, true)
+                checkReleaseBuffer(reqId, getBooleanOrNull(object1,"isFirstAccept")?:false, true)
 
             } else if (object1.getInt("code") == 400) {
 
@@ -224,7 +227,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
                 if (object1.has("survey") && !object1.isNull("survey")) {
                     // "survey" may be an object or an array; it is wrapped so only the first entry
                     // is read, and an empty array falls to the message dialog.
-                    val jsonArray = AppUtilsKt.getJsonArrayOrWrap(object1,"survey")
+                    val jsonArray = getJsonArrayOrWrap(object1,"survey")
 
                     if (jsonArray.length() >= 1) {
                         surveyId = jsonArray.getJSONObject(0)
@@ -313,7 +316,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
             reqId,
             { releaseCheckJsonObj: JSONObject ->
 
-                val releaseBuffer = AppUtilsKt.getStringValueOrNull(releaseCheckJsonObj,"releaseBuffer")
+                val releaseBuffer = getStringValueOrNull(releaseCheckJsonObj,"releaseBuffer")
 
                 // The broadcast is sent before finishing because it needs requireActivity and
                 // requireContext, which throw once the fragment detaches.
@@ -428,7 +431,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
         try {
 
-            jsonBody.put("pid", AppUtilsKt.getPid(requireContext()))
+            jsonBody.put("pid", (requireContext()).getPid())
             jsonBody.put("uid", Integer.toString(Tools.getIntPreference(context, PrefKey.UID.value(), 0)))
 
             val reqdIds = org.json.JSONArray()
@@ -494,14 +497,14 @@ class AcceptDialogShiftFragment : DialogFragment() {
 
                 // Uses the top-level reqdId, and isDouble is false so receivers can tell this from
                 // a double accept.
-                checkReleaseBuffer(reqdId, AppUtilsKt.getBooleanOrNull(object1,"isFirstAccept") ?: false, false)
+                checkReleaseBuffer(reqdId, getBooleanOrNull(object1,"isFirstAccept") ?: false, false)
 
             } else if (object1.getInt("code") == 400) {
                 Tools.hideProgressDialog()
 
                 var surveyId: JSONObject? = null
                 if (object1.has("survey") && !object1.isNull("survey")) {
-                    val jsonArray = AppUtilsKt.getJsonArrayOrWrap(object1,"survey")
+                    val jsonArray = getJsonArrayOrWrap(object1,"survey")
                     if (jsonArray.length() >= 1) {
                         surveyId = jsonArray.getJSONObject(0)
                     }

@@ -18,7 +18,6 @@ import com.jalnolor.CarouselListener
 import com.jalnolor.ExploreBinding
 import com.jalnolor.FilterChangeListener
 import com.jalnolor.JsonCallback
-import com.jalnolor.AppUtilsKt
 import com.jalnolor.PrefKey
 import com.jalnolor.ShiftActionListener
 import com.jalnolor.TaskHandle
@@ -38,6 +37,7 @@ import org.json.JSONObject
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Locale
+import com.jalnolor.buildGlideUrl
 
 class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallback,
     ShiftActionListener, FilterChangeListener {
@@ -539,7 +539,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
             val manager = Glide.with(requireActivity())
             val activity2 = activity
             // A null model makes Glide show the error drawable, which is the profile placeholder.
-            manager.load(if (activity2 != null) AppUtilsKt.buildGlideUrl(activity2, h) else null)
+            manager.load(if (activity2 != null) activity2.buildGlideUrl(h) else null)
                 .apply(
                     RequestOptions().placeholder(R.drawable.profile)
                         .error(R.drawable.profile)

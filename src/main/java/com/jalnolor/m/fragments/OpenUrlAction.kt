@@ -1,8 +1,8 @@
 package com.jalnolor.m.fragments
 
-import com.jalnolor.AppUtilsKt
 import com.jalnolor.m.Tools
 import org.json.JSONObject
+import com.jalnolor.getStringOrNull
 
 class OpenUrlAction(
   val json: JSONObject,
@@ -10,7 +10,7 @@ class OpenUrlAction(
 ) : Function0<Unit> {
   override fun invoke(): Unit {
     // Does nothing when the "url" key is absent or null, so a missing link is silently ignored.
-    AppUtilsKt.getStringOrNull(json, "url")?.let {
+    getStringOrNull(json, "url")?.let {
       Tools.openUrl(fragment.context, it)
     }
   }

@@ -1,8 +1,8 @@
 package com.jalnolor.m.fragments
 
-import com.jalnolor.AppUtilsKt
 import com.jalnolor.m.Tools
 import org.json.JSONObject
+import com.jalnolor.getStringValueOrNull
 
 class ReleaseCheckCallback(
   val fragment: ShiftDetailFragment,
@@ -12,7 +12,7 @@ class ReleaseCheckCallback(
     // Passes the release buffer, or null when it is absent, then hides progress and closes the
     // activity.
     fragment.submitAcceptance(accepted,
-      AppUtilsKt.getStringValueOrNull(releaseCheckJsonObj,
+      getStringValueOrNull(releaseCheckJsonObj,
         "releaseBuffer"))
     Tools.hideProgress()
     fragment.requireActivity().finish()
