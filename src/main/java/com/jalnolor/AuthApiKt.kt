@@ -98,7 +98,7 @@ private fun handleLoginResponse(
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        showToast(ctx, getErrorMessage(ctx, e, true))
+        showToast(ctx, ctx.getErrorMessage(e, true))
         callback?.onResult(0)
     }
 }
@@ -127,7 +127,7 @@ private fun handleLoginError(
         callback.onFailure(401, "invalid username or password")
     } else {
         error.printStackTrace()
-        showToast(ctx, getErrorMessage(ctx, error, true))
+        showToast(ctx, ctx.getErrorMessage(error, true))
         callback?.onResult(0)
     }
 }
@@ -176,7 +176,7 @@ private fun handleLogoutResponse(
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        showToast(ctx, getErrorMessage(ctx, e, true))
+        showToast(ctx, ctx.getErrorMessage(e, true))
         callback?.onResult(0)
     }
 }
@@ -187,7 +187,7 @@ private fun handleLogoutError(
     error: VolleyError
 ) {
     error.printStackTrace()
-    showToast(ctx, getErrorMessage(ctx, error, true))
+    showToast(ctx, ctx.getErrorMessage(error, true))
     callback?.onResult(0)
 }
 

@@ -151,8 +151,8 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
     }
 
     private fun openDirections(latLng: LatLng) {
-        val latitude = location?.f.toString()
-        val longitude = location?.s.toString()
+        val latitude = location?.latitude.toString()
+        val longitude = location?.longitude.toString()
         Tools.openMapLocation(act, latitude, longitude, gpId)
     }
 

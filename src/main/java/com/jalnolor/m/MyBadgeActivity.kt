@@ -64,7 +64,7 @@ class MyBadgeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.b())
+        setContentView(binding.root)
         Tools.setStatusBarColor(window.decorView, this, R.color.background_main)
         firstName = Tools.loadString(this, PrefKey.PROVIDER_FIRST_NAME.key,"")
         lastName = Tools.loadString(this, PrefKey.PROVIDER_LAST_NAME.key, null)

@@ -47,7 +47,7 @@ class MyBadgeHistory : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.b())
+        setContentView(binding.root)
         Tools.setStatusBarColor(window.decorView, this, R.color.white)
         binding.backButton.setOnClickListener{ onBackClick(it) }
         fetchHistory()

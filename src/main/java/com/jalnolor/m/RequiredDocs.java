@@ -533,7 +533,7 @@ public final class RequiredDocs extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Tools.setupUi(this.getWindow().getDecorView(), this);
         // The binding must be inflated and set as content before setupPage touches its views.
-        this.setContentView(this.getBinding().b());
+        this.setContentView(this.getBinding().getRoot());
         Tools.setFont(this, this.getBinding().titleText, this.getString(2132017664));
         Tools.setFont(this, this.getBinding().messageText, this.getString(2132017663));
         Tools.setFont(this, this.getBinding().primaryButton, this.getString(2132017664));

@@ -41,6 +41,7 @@ import com.jalnolor.m.helper.MyShiftDetailsData
 import org.jetbrains.anko.dip
 import org.json.JSONObject
 import java.lang.ref.WeakReference
+import com.jalnolor.logError
 
 class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallback, ShiftActionListener,
     FilterChangeListener {

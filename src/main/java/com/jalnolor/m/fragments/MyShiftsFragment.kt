@@ -137,9 +137,9 @@ class MyShiftsFragment : Fragment() {
     }
 
     // When the tab is selected, switch to the corresponding view in the ViewPager.
-    class TabSelectedListener(private val viewPager: ViewPager, private val myShiftsFragment: MyShiftsFragment) : TabLayout.d {
-        override fun a(tab: TabLayout.Tab) {}
-        override fun b(tab: TabLayout.Tab) {
+    class TabSelectedListener(private val viewPager: ViewPager, private val myShiftsFragment: MyShiftsFragment) : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab) {}
+        override fun onTabSelected(tab: TabLayout.Tab) {
             // Selecting a tab moves the pager to that tab's index and sets the regular face on its
             // views.
             viewPager.setCurrentItem(tab.g())
@@ -150,7 +150,7 @@ class MyShiftsFragment : Fragment() {
          * The tab that loses selection is set to bold, so the selected tab shows regular and the
          * others bold.
          */
-        override fun c(tab: TabLayout.Tab) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
             this.myShiftsFragment.applyTypeface(tab.view, ResourcesCompat.getFont(this.myShiftsFragment.requireContext(), R.font.explorist_bold))
         }
     }

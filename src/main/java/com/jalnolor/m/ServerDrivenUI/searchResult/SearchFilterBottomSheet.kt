@@ -119,7 +119,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
 
             // Each filter becomes a JSON string, and the adapter holds these strings by position.
             it.forEach {
-                val json = Gson().toJsonTree(it).b()
+                val json = Gson().toJsonTree(it).asJsonObject
                 strings.add(json.toString())
             }
             adapter = RecyclerSearchShiftsAdapter(requireContext(),strings)

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalnolor.ActivityHelper
@@ -103,7 +103,7 @@ class TermsAgreementFragment : Fragment() {
 
         binding.agreeButton.setOnClickAction { onAgreeClicked() }
         binding.backButton.setOnClickAction {
-            findNavController().popBackStack()
+            NavHostFragment.findNavController(this@TermsAgreementFragment).popBackStack()
         }
     }
 
@@ -119,7 +119,7 @@ class TermsAgreementFragment : Fragment() {
         // Only a manual-approval booking with adjusted shifts takes the second route, and only
         // that route carries the request data onward.
         if (!autoApprove && hasAdjustShifts()) {
-            findNavController().navigate(
+            NavHostFragment.findNavController(this@TermsAgreementFragment).navigate(
                 R.id.actionTermsFrag2ToStatusFragment,
                 bundleOf(
                     "SHIFTS_ARG" to Gson().toJson(shifts),
@@ -130,7 +130,7 @@ class TermsAgreementFragment : Fragment() {
                 )
             )
         } else {
-            findNavController().navigate(
+            NavHostFragment.findNavController(this@TermsAgreementFragment).navigate(
                 R.id.actionTermsFrageToStatusFragment,
                 bundleOf(
                     "SHIFTS_ARG" to Gson().toJson(shifts),

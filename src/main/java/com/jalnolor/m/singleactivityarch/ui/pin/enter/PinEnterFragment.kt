@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.jalnolor.PinViewModel
 import com.jalnolor.PinViewWithHelpBinding
 import com.jalnolor.PrefKey
@@ -64,7 +64,7 @@ class PinEnterFragment : BaseFragment() {
             // The stored PIN is overwritten with an empty string before navigating to the new-PIN
             // step.
             Tools.savePreference(context, PrefKey.PIN.key, "")
-            findNavController().navigate(R.id.mainActivityNavHost, bundleOf("step" to STEP_1_NEW))
+            NavHostFragment.findNavController(this@PinEnterFragment).navigate(R.id.mainActivityNavHost, bundleOf("step" to STEP_1_NEW))
         }
     }
 
