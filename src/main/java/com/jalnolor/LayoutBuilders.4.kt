@@ -54,7 +54,7 @@ fun _LinearLayout.addSparkleValue(region: JSONObject) {
             sparkle.repeatCount = LottieDrawable.INFINITE
             sparkle.scaleType = ImageView.ScaleType.CENTER_INSIDE
             // The animation is started here and loops forever because repeatCount is INFINITE.
-            sparkle.p()
+            sparkle.playAnimation()
             addView(sparkle)
         }.lparams(dip(45), dip(40)) {
             addRule(RelativeLayout.ALIGN_PARENT_START)
@@ -93,7 +93,7 @@ fun _LinearLayout.addSparkleValue(region: JSONObject) {
             }
             sparkle.repeatCount = LottieDrawable.INFINITE
             sparkle.scaleType = ImageView.ScaleType.CENTER_INSIDE
-            sparkle.p()
+            sparkle.playAnimation()
             addView(sparkle)
         }.lparams(dip(45), dip(40)) {
             addRule(RelativeLayout.CENTER_VERTICAL)

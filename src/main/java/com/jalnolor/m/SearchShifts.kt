@@ -102,7 +102,7 @@ class SearchShifts : AppCompatActivity() {
             // rows. Two categories with 2 and 3 filters give 7 rows, with the second category at
             // index 3.
             filteringMenu?.searchCategories?.forEach { category ->
-                categoryJsons.add(Gson().toJsonTree(category).b().toString())
+                categoryJsons.add(Gson().toJsonTree(category).asJsonObject.toString())
                 category.filters?.forEach { filter ->
                     categoryJsons.add(Gson().toJsonTree(filter).b().toString())
                 }

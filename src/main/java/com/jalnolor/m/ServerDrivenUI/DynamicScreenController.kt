@@ -948,7 +948,7 @@ class DynamicScreenController(
     }
     activity.supportFragmentManager.beginTransaction().apply {
       add(popupDialog, "PopupDialogFragment")
-      j()
+      commitAllowingStateLoss()
     }
   }
 

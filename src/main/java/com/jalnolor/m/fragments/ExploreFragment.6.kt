@@ -364,13 +364,13 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
                   setAnimation("lottiefiles/sparkles_blue_left.json")
                   // -1 loops the animation without end.
                   repeatCount = -1
-                  p()
+                  playAnimation()
               }
 
               binding.sparklesRight.apply {
                   setAnimation("lottiefiles/sparkles_blue_right.json")
                   repeatCount = -1
-                  p()
+                  playAnimation()
               }
           }
       }

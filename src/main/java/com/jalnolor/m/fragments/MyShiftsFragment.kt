@@ -142,7 +142,7 @@ class MyShiftsFragment : Fragment() {
         override fun onTabSelected(tab: TabLayout.Tab) {
             // Selecting a tab moves the pager to that tab's index and sets the regular face on its
             // views.
-            viewPager.setCurrentItem(tab.g())
+            viewPager.setCurrentItem(tab.position)
             this.myShiftsFragment.applyTypeface(tab.view, ResourcesCompat.getFont(this.myShiftsFragment.requireContext(), R.font.explorist_reg))
         }
 

@@ -31,7 +31,7 @@ class DynamicBottomSheet : BottomSheetDialogFragment() {
         if (manager?.findFragmentByTag("dynamicBottomSheetTag") == null) {
             manager?.beginTransaction()?.apply {
                 this.add(this@DynamicBottomSheet, "dynamicBottomSheetTag")
-                j()
+                commitAllowingStateLoss()
             }
         }
     }

@@ -55,7 +55,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
         if (manager?.findFragmentByTag("filterBottomSheetTag") == null) {
             manager?.beginTransaction()?.apply {
                 add(this@SearchFilterBottomSheet, "filterBottomSheetTag")
-                j()
+                commitAllowingStateLoss()
             }
         }
     }
@@ -148,7 +148,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
             it.forEach {
                 if (SearchStore.getInstance().isFilterSelected(it)) {
                     selectedKeys.add(idx.toLong())
-                    selectedJson.add(JSONObject(Gson().toJsonTree(it).b().toString()))
+                    selectedJson.add(JSONObject(Gson().toJsonTree(it).asJsonObject.toString()))
                 }
                 idx++
             }
