@@ -104,7 +104,7 @@ class SearchShifts : AppCompatActivity() {
             filteringMenu?.searchCategories?.forEach { category ->
                 categoryJsons.add(Gson().toJsonTree(category).asJsonObject.toString())
                 category.filters?.forEach { filter ->
-                    categoryJsons.add(Gson().toJsonTree(filter).b().toString())
+                    categoryJsons.add(Gson().toJsonTree(filter).asJsonObject.toString())
                 }
             }
 
