@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package com.jalnolor
 
 import android.animation.Animator
@@ -67,6 +69,14 @@ import org.jetbrains.anko.dip
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
+import com.android.volley.DefaultRetryPolicy
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.navigation.fragment.NavHostFragment
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 val dateTimeFormat = SimpleDateFormat("HH:mm:ss dd/MM/yyyy", Locale.US)
 
@@ -150,7 +160,7 @@ fun fadeOutWithAction(
 }
 
 fun Fragment.navigateTo(destination: Int, args: Bundle?) {
-    FragmentNavigation.findNavController(this)
+    NavHostFragment.findNavController(this)
         .navigate(destination, args)
 }
 
@@ -204,12 +214,12 @@ fun Context.getErrorMessage(inputError: Exception, isNewLogin: Boolean): String 
             // If the error carries an HTTP status, the message is the formatted status code
             // followed by the server's JSON "message" field when present. A body that cannot be
             // parsed adds nothing.
-            if ((inputError as? RequestError)?.response?.statusCode != null) {
-                val errCode = (inputError as RequestError).response?.statusCode
+            if ((inputError as? VolleyError)?.networkResponse?.statusCode != null) {
+                val errCode = (inputError as VolleyError).networkResponse?.statusCode
                 var detailedMsg = ""
 
                 try {
-                    val jsonString = String((inputError as RequestError).response.data, Charsets.UTF_8)
+                    val jsonString = String((inputError as VolleyError).networkResponse.data, Charsets.UTF_8)
                     // When the key is missing, getStringValueOrNull gives null, which is appended
                     // as the literal text "null".
                     detailedMsg = " " + getStringValueOrNull(JSONObject(jsonString), "message")
@@ -334,11 +344,11 @@ fun formatTimeRange(startTime: String, hours: String): String {
     }
 }
 
-fun Context.request(endpointUrl: String, params: Array<Pair<String, String?>>, showLoading: Boolean = true): RequestObservable<JSONObject?> {
+fun Context.request(endpointUrl: String, params: Array<Pair<String, String?>>, showLoading: Boolean = true): Observable<JSONObject?> {
     if (showLoading)
         Tools.showProgress(this, "", getString(2132017722))
 
-    return RequestObservable.create { emitter: DataItem ->
+    return Observable.create { emitter: ObservableEmitter<JSONObject?> ->
         performRequest(endpointUrl, this, params, showLoading, emitter)
     }
 }
@@ -376,11 +386,11 @@ fun getActivityFromContext(ctx: Context): Activity? {
     }
 }
 
-fun performRequest(endpointUrl: String, thisRequest: Context, params: Array<Pair<String, String?>>, showLoading: Boolean, emitter: DataItem) {
+fun performRequest(endpointUrl: String, thisRequest: Context, params: Array<Pair<String, String?>>, showLoading: Boolean, emitter: ObservableEmitter<JSONObject?>) {
     val baseUrl = Global.getBaseUrl()
     val requestUrl = baseUrl + endpointUrl
     // A new request queue is created for every call.
-    val requestQueue = RequestQueues.newRequestQueue(thisRequest)
+    val requestQueue = Volley.newRequestQueue(thisRequest)
 
     val postParams = HashMap<String, String?>()
     for (param in params)
@@ -395,14 +405,14 @@ fun performRequest(endpointUrl: String, thisRequest: Context, params: Array<Pair
         { response: String ->
             deliverResponse(showLoading, emitter, response)
         },
-        { error: RequestError ->
+        { error: VolleyError ->
             showVolleyError(showLoading, thisRequest, error)
         }
     )
 
     // Arguments are a 60 s timeout, 2 retries and a 2.0 backoff multiplier, so a failing request
     // can take several minutes before the error callback runs.
-    jsonObjectRequest.setRetryPolicy(RequestRetryPolicy(
+    jsonObjectRequest.setRetryPolicy(DefaultRetryPolicy(
         60000,
         2,
         2.0f
@@ -449,7 +459,7 @@ fun filterNonAscii(
     return converted
 }
 
-fun deliverResponse(showLoading: Boolean, emitter: DataItem, response: String) {
+fun deliverResponse(showLoading: Boolean, emitter: ObservableEmitter<JSONObject?>, response: String) {
     if (showLoading)
         Tools.hideProgress()
 
@@ -478,7 +488,7 @@ fun getBooleanOrNull(json: JSONObject?, key: String): Boolean? {
     }
 }
 
-fun showVolleyError(showLoading: Boolean, thisRequest: Context, uw: RequestError) {
+fun showVolleyError(showLoading: Boolean, thisRequest: Context, uw: VolleyError) {
     if (showLoading)
         Tools.hideProgress()
 
@@ -938,8 +948,8 @@ fun Context.setDrawableLeft(textPrompt: TextView, drawableRes: Int = 0, color: S
         val anchor = "   "
         val text = "${textPrompt.text}$anchor"
         val spannedText = SpannableString(text)
-        val d = DrawableLoader.getDrawable(this, 2131231371)
-        if (d != null && color != null) DrawableTint.setTint(d, Color.parseColor(color))
+        val d = ContextCompat.getDrawable(this, 2131231371)
+        if (d != null && color != null) DrawableCompat.setTint(d, Color.parseColor(color))
 
         // Despite its name, drawableRes is used as the left pixel offset of the bounds. The
         // drawable itself is the fixed resource passed above.
@@ -969,7 +979,7 @@ fun Context.setDrawableEnd(textView: TextView, drawableRes: Int, color: String?,
         val anchor = "   "
         val text = "${textView.text}$anchor"
         val spannedText = SpannableString(text)
-        if (d != null && color != null) DrawableTint.setTint(d, Color.parseColor(color))
+        if (d != null && color != null) DrawableCompat.setTint(d, Color.parseColor(color))
 
         // drawableRes is used as a pixel offset here as well. The icon is sized to the text size
         // plus 2 px.

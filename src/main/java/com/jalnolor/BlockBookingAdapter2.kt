@@ -26,6 +26,11 @@ import com.jalnolor.m.blockBooking.BlockBookingActivity
 import com.jalnolor.m.blockBooking.customViews.BlockBookingShift
 import com.jalnolor.m.blockBooking.data.BlockBookingData
 import java.util.Locale
+import kotlin.math.roundToInt
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
 
 /**
  * Adapter to display block booking shifts in a carousel or list format.
@@ -196,7 +201,7 @@ class BlockBookingAdapter2(
     inner class ShiftViewHolder(
         itemView: View,
         val viewType: Int
-    ) : RecyclerView.ViewHolder(itemView), MapReadyCallback {
+    ) : RecyclerView.ViewHolder(itemView), OnMapReadyCallback {
 
         var googleMap: GoogleMap? = null
 
@@ -224,7 +229,7 @@ class BlockBookingAdapter2(
          * where binding happened first.
          */
         override fun onMapReady(googleMap: GoogleMap) {
-            MapLifecycle.initialize(context)
+            MapsInitializer.initialize(context)
             this.googleMap = googleMap
             updateMapMarker()
         }
@@ -245,7 +250,7 @@ class BlockBookingAdapter2(
                 shift.facilityLat?.toDouble()?.let { latitude ->
                     shift.facilityLong?.toDouble()?.let { longitude ->
                         // Update camera position
-                        map.moveCamera(CameraUpdates.newLatLngZoom(LatLng(latitude, longitude), "13".toFloat()))
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), "13".toFloat()))
                         // Restores normal tiles, which unbindHolder switches off (type 0) when the
                         // holder is recycled.
                         map.setMapType(1) // normal map
@@ -348,7 +353,7 @@ class BlockBookingAdapter2(
 
             shift.distanceInMiles?.let {
                 itemView.findViewById<TextView>(R.id.distance).text =
-                    context.getString(R.string.miles_from_me, NumberRounding.roundToInt(it).toString())
+                    context.getString(R.string.miles_from_me, it.roundToInt().toString())
             }
 
             itemView.findViewById<TextView>(R.id.dates).text = shift.shiftDateRange

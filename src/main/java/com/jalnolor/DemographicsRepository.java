@@ -14,6 +14,8 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class DemographicsRepository {
     public final Context context;
@@ -65,7 +67,7 @@ public final class DemographicsRepository {
         try {
             ResponseBody err = response.errorBody();
             if (err != null && (it = err.string()) != null) {
-                message = JsonUtils.getStringValueOrNull(new JSONObject(it), "message");
+                message = AppUtilsKt.getStringValueOrNull(new JSONObject(it), "message");
             }
         } catch (Exception ex) {
             // an unreadable error body falls back to the generic message below

@@ -15,6 +15,19 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import android.os.AsyncTask;
 
 /**
  * Sends form data with Volley and routes each reply to the caller's onSuccess, onMessage or
@@ -84,13 +97,13 @@ public final class FormSubmitter extends BaseApi {
 
       // A non-blank navigationUrl in an error body counts as success. onSuccess receives that body
       // and the HTTP error is not reported.
-      if (navigationUrl != null && !StringUtils.isBlank(navigationUrl)) {
+      if (navigationUrl != null && !StringsKt.isBlank(navigationUrl)) {
          onSuccess.invoke(jsonObject == null ? new JSONObject() : jsonObject);
       } else {
          String message;
          // Timeout, auth and no-connection errors share one default message. Every other error is
          // turned into text by getErrorMessage.
-         if (!(error instanceof TimeoutError) && !(error instanceof AuthError) && !(error instanceof NoConnectionError)) {
+         if (!(error instanceof TimeoutError) && !(error instanceof AuthFailureError) && !(error instanceof NoConnectionError)) {
             Intrinsics.checkNotNull(error);
             message = AppUtilsKt.getErrorMessage(submitter.activity, error, false);
          } else {
@@ -135,7 +148,7 @@ public final class FormSubmitter extends BaseApi {
 
       try {
          String navigationUrl = AppUtilsKt.getStringValueOrNull(response, "navigationUrl");
-         if (navigationUrl != null && !StringUtils.isBlank(navigationUrl)) {
+         if (navigationUrl != null && !StringsKt.isBlank(navigationUrl)) {
             Intrinsics.checkNotNull(response);
          } else {
             // A code 400 without a string message throws JSONException, which the catch below
@@ -186,17 +199,17 @@ public final class FormSubmitter extends BaseApi {
          navigationUrl = AppUtilsKt.getStringValueOrNull(jsonObject, "navigationUrl");
       }
 
-      if (navigationUrl != null && !StringUtils.isBlank(navigationUrl)) {
+      if (navigationUrl != null && !StringsKt.isBlank(navigationUrl)) {
          onSuccess.invoke(jsonObject == null ? new JSONObject() : jsonObject);
       } else {
          NetworkResponse networkResponse = error.networkResponse;
          // This tests the HTTP status code, whereas the success path tests the body's "code"
          // field.
-         if (networkResponse != null && networkResponse.statusCode == 400 && message != null && !StringUtils.isBlank(message)) {
+         if (networkResponse != null && networkResponse.statusCode == 400 && message != null && !StringsKt.isBlank(message)) {
             onMessage.invoke(message);
          } else {
             String failureMessage;
-            if (!(error instanceof TimeoutError) && !(error instanceof AuthError) && !(error instanceof NoConnectionError)) {
+            if (!(error instanceof TimeoutError) && !(error instanceof AuthFailureError) && !(error instanceof NoConnectionError)) {
                Intrinsics.checkNotNull(error);
                failureMessage = AppUtilsKt.getErrorMessage(submitter.activity, error, false);
             } else {
@@ -221,7 +234,7 @@ public final class FormSubmitter extends BaseApi {
       String requestUrl;
       // The "http" test is case-sensitive and also matches "https". Anything else is treated as a
       // path, so "/forms" becomes the base URL followed by "/forms".
-      if (url != null && StringUtils.startsWith(url, "http", false)) {
+      if (url != null && StringsKt.startsWith(url, "http", false)) {
          requestUrl = url;
       } else {
          requestUrl = Global.getBaseUrl() + url;
@@ -324,7 +337,7 @@ public final class FormSubmitter extends BaseApi {
       Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
       ErrorLogger errorLogger = new ErrorLogger(this.activity);
       String baseUrl;
-      if (url != null && StringUtils.startsWith(url, "http", false)) {
+      if (url != null && StringsKt.startsWith(url, "http", false)) {
          baseUrl = url;
       } else {
          baseUrl = Global.getBaseUrl() + url;
@@ -351,7 +364,7 @@ public final class FormSubmitter extends BaseApi {
       RequestQueue queue = Volley.newRequestQueue(this.activity);
       Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
       String requestUrl;
-      if (url != null && StringUtils.startsWith(url, "http", false)) {
+      if (url != null && StringsKt.startsWith(url, "http", false)) {
          requestUrl = url;
       } else {
          requestUrl = Global.getBaseUrl() + url;
@@ -467,7 +480,7 @@ public final class FormSubmitter extends BaseApi {
     * doInBackground builds and sends the multipart body. onPostExecute interprets the returned
     * response lines through deliverResult.
     */
-   public static final class MultipartUploadTask extends BackgroundTask {
+   public static final class MultipartUploadTask extends AsyncTask {
       public final AppCompatActivity activity;
       public final String urlToSubmit;
       public final HashMap inputedEntries;
@@ -515,7 +528,7 @@ public final class FormSubmitter extends BaseApi {
             this.lastError = "";
             // Uses the same URL rule as sendRequest: the value is kept when it starts with "http",
             // otherwise it is appended to the base URL.
-            String s = StringUtils.startsWith(this.urlToSubmit, "http", false) ? this.urlToSubmit : Global.getBaseUrl() + this.urlToSubmit;
+            String s = StringsKt.startsWith(this.urlToSubmit, "http", false) ? this.urlToSubmit : Global.getBaseUrl() + this.urlToSubmit;
             MultipartRequest multipart = new MultipartRequest(this.activity, s, "UTF-8");
             // Each value is sent through String.valueOf, so a null value is sent as the text
             // "null".
@@ -537,7 +550,7 @@ public final class FormSubmitter extends BaseApi {
          } catch (Exception e) {
             Tools.hideProgress();
             e.printStackTrace();
-            if (!(e instanceof TimeoutError) && !(e instanceof AuthError) && !(e instanceof NoConnectionError)) {
+            if (!(e instanceof TimeoutError) && !(e instanceof AuthFailureError) && !(e instanceof NoConnectionError)) {
                this.onFailure.invoke(AppUtilsKt.getErrorMessage(this.activity, e, false));
             } else {
                this.onFailure.invoke(ScreenApiClient.OnboardingRequest.getDefaultErrorMessage());
@@ -561,7 +574,7 @@ public final class FormSubmitter extends BaseApi {
                   if (((CharSequence) result.get(i)).length() > 0) {
                      JSONObject responseObject = new JSONObject((String) result.get(i));
                      String navigationUrl = AppUtilsKt.getStringValueOrNull(responseObject, "navigationUrl");
-                     if (navigationUrl != null && !StringUtils.isBlank(navigationUrl)) {
+                     if (navigationUrl != null && !StringsKt.isBlank(navigationUrl)) {
                         this.onSuccess.invoke(responseObject);
                         return;
                      }

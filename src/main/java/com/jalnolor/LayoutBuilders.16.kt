@@ -30,18 +30,19 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import org.json.JSONArray
 import org.json.JSONObject
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Builds a tappable row with a label and either a leading camera icon or a trailing chevron, and
  * registers it as a sticky header.
  */
 fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, applyMargin: Boolean = false) {
-    val style = JsonUtils.getJsonObjectOrNull(region, "style")
-    val value = JsonUtils.getJsonObjectValueOrNull(region, "value")
-    val actionRequest = JsonUtils.getJsonObjectValueOrNull(value, "actionRequest")
-    val headers = JsonUtils.getStringOrNull(actionRequest, "encoding")
-    val type = JsonUtils.getStringOrNull(actionRequest, "verb")
-    val token = JsonUtils.getStringOrNull(actionRequest, "contentType")
+    val style = getJsonObjectOrNull(region, "style")
+    val value = getJsonObjectValueOrNull(region, "value")
+    val actionRequest = getJsonObjectValueOrNull(value, "actionRequest")
+    val headers = getStringOrNull(actionRequest, "encoding")
+    val type = getStringOrNull(actionRequest, "verb")
+    val token = getStringOrNull(actionRequest, "contentType")
     val stickyHeaders = HashMap<String, View>()
     val actionArrowButton = linearLayout {
         topPadding = dip(8)
@@ -52,8 +53,8 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
         // are captured once when the row is built.
         setOnClickListener(object : Tools.ActionClickListener(context) {
             override fun onAction(view: View) {
-                val action = JsonUtils.getStringOrNull(
-                    JsonUtils.getJsonObjectValueOrNull(
+                val action = getStringOrNull(
+                    getJsonObjectValueOrNull(
                         region,
                         "value"
                     ), "action"
@@ -65,21 +66,21 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
                 delegate.perform(
                     actionTypeEnum,
                     actionValue,
-                    JsonUtils.getStringOrNull(
-                        JsonUtils.getJsonObjectValueOrNull(region, "value"),
+                    getStringOrNull(
+                        getJsonObjectValueOrNull(region, "value"),
                         "navigationUrl"
                     ),
                     headers,
                     type,
                     token,
-                    JsonUtils.getJsonObjectValueOrNull(region, "analytics"),
-                    JsonUtils.getStringOrNull(region, "actionGroupId")
+                    getJsonObjectValueOrNull(region, "analytics"),
+                    getStringOrNull(region, "actionGroupId")
                 )
             }
         })
 
-        val valueText = JsonUtils.getStringOrNull(
-            JsonUtils.getJsonObjectValueOrNull(
+        val valueText = getStringOrNull(
+            getJsonObjectValueOrNull(
                 region,
                 "value"
             ), "text"
@@ -91,8 +92,8 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
         // The text may itself be a JSON object holding the label and an optional icon name.
         try {
             val json = JSONObject(
-                JsonUtils.getStringOrNull(
-                    JsonUtils.getJsonObjectValueOrNull(
+                getStringOrNull(
+                    getJsonObjectValueOrNull(
                         region,
                         "value"
                     ), "text"
@@ -126,7 +127,7 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
             textSize = 16f
             setTextColor(ContextCompat.getColor(this.context, R.color.colorDarkText))
             isAllCaps = false
-            this.typeface = FontLoader.loadFont(context, R.font.open_sans)
+            this.typeface = ResourcesCompat.getFont(context, R.font.open_sans)
         }.lparams(width = wrapContent, height = wrapContent) {
             leftMargin = context.dip(8)
             rightMargin = context.dip(8)
@@ -141,7 +142,7 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
             }
         }
     }.lparams(
-        width = if (JsonUtils.getStringValueOrNull(style, "alignment") != null && JsonUtils.getStringValueOrNull(style, "alignment") != "center") wrapContent else matchParent,
+        width = if (getStringValueOrNull(style, "alignment") != null && getStringValueOrNull(style, "alignment") != "center") wrapContent else matchParent,
         height = wrapContent
     )
     {
@@ -151,12 +152,12 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
         marginEnd = context.dip(16)
         // "start"/"left" pin to START, "end"/"right" pin to END; absent, "center" or any other
         // value leaves gravity unset.
-        if (JsonUtils.getStringValueOrNull(style, "alignment") != "start" && JsonUtils.getStringValueOrNull(
+        if (getStringValueOrNull(style, "alignment") != "start" && getStringValueOrNull(
                 style,
                 "alignment"
             ) != "left"
         ) {
-            if (JsonUtils.getStringValueOrNull(style, "alignment") == "end" || JsonUtils.getStringValueOrNull(
+            if (getStringValueOrNull(style, "alignment") == "end" || getStringValueOrNull(
                     style,
                     "alignment"
                 ) == "right"
@@ -174,7 +175,7 @@ fun _LinearLayout.addActionItem(region: JSONObject, delegate: ActionDelegate, ap
     stickyHeaders[RegionType.ActionArrowButton.value] = actionArrowButton
     delegate.getStickyHeaders().add(stickyHeaders)
     // Padding from the style is applied after lparams, once the button is attached.
-    applyPaddingStyle(context, actionArrowButton, JsonUtils.getJsonObjectValueOrNull(region, "style"))
+    applyPaddingStyle(context, actionArrowButton, getJsonObjectValueOrNull(region, "style"))
 }
 
 /**
@@ -189,7 +190,7 @@ fun _LinearLayout.addRegionList(jsonObj: JSONObject, actionDelegate: ActionDeleg
         padding = dip(8)
         clipToPadding = false
         clipChildren = false
-        val values = JsonUtils.getJsonArrayOrNull(jsonObj, "regions") ?: JSONArray()
+        val values = getJsonArrayOrNull(jsonObj, "regions") ?: JSONArray()
         // One null entry per region, so the adapter starts with no expanded state recorded for any
         // item.
         val expandedStates = ArrayList<Boolean?>()
@@ -201,15 +202,15 @@ fun _LinearLayout.addRegionList(jsonObj: JSONObject, actionDelegate: ActionDeleg
         // Runs when the adapter reports a change: dispatches the valueChangeAction and updates
         // divider visibility.
         val onRecyclerViewChanged: () -> Unit = {
-            val valueChangeAction = JsonUtils.getJsonObjectOrNull(jsonObj, "valueChangeAction")
-            val actionRequest = JsonUtils.getJsonObjectOrNull(valueChangeAction, "actionRequest")
-            val action = JsonUtils.getStringOrNull(valueChangeAction, "action")
+            val valueChangeAction = getJsonObjectOrNull(jsonObj, "valueChangeAction")
+            val actionRequest = getJsonObjectOrNull(valueChangeAction, "actionRequest")
+            val action = getStringOrNull(valueChangeAction, "action")
             val actionEnum = ActionType.fromValue(action ?: "") ?: ActionType.None
             val actionValue = if (actionEnum == ActionType.Update) {
                 // For Update, every object in actionData gets "currValue" set to the current item
                 // count, e.g. 3 values give currValue 3, and the modified array is sent as a
                 // string.
-                val jsonArray = JsonUtils.getArrayOrNull(valueChangeAction, "actionData")
+                val jsonArray = getArrayOrNull(valueChangeAction, "actionData")
                 val length = jsonArray?.length() ?: 0
                 var i = 0
                 while (i < length) {
@@ -234,16 +235,16 @@ fun _LinearLayout.addRegionList(jsonObj: JSONObject, actionDelegate: ActionDeleg
             } else {
                 // Other action types send actionValue unchanged, or an empty string when it is
                 // absent.
-                JsonUtils.getStringOrNull(valueChangeAction, "actionValue")
+                getStringOrNull(valueChangeAction, "actionValue")
             }
             actionDelegate.perform(
                 actionEnum,
                 actionValue ?: "",
-                JsonUtils.getStringOrNull(valueChangeAction, "navigationUrl") ?: "",
-                JsonUtils.getStringValueOrNull(actionRequest, "encoding"),
-                JsonUtils.getStringValueOrNull(actionRequest, "verb"),
-                JsonUtils.getStringValueOrNull(actionRequest, "contentType"),
-                actionGroupId = JsonUtils.getStringOrNull(valueChangeAction, "actionGroupId") ?: "",
+                getStringOrNull(valueChangeAction, "navigationUrl") ?: "",
+                getStringValueOrNull(actionRequest, "encoding"),
+                getStringValueOrNull(actionRequest, "verb"),
+                getStringValueOrNull(actionRequest, "contentType"),
+                actionGroupId = getStringOrNull(valueChangeAction, "actionGroupId") ?: "",
                 callback = null
             )
             if (divider != null) {
@@ -309,29 +310,29 @@ fun _LinearLayout.addRegionList(jsonObj: JSONObject, actionDelegate: ActionDeleg
  * highlightSelection drops the side margins.
  */
 fun _LinearLayout.addTextRegion(region: JSONObject, delegate: ActionDelegate, highlightSelection: Boolean) {
-    val style = JsonUtils.getJsonObjectOrNull(region, "style")
-    val value = JsonUtils.getJsonObjectValueOrNull(region, "value")
-    val actionRequest = JsonUtils.getJsonObjectValueOrNull(value, "actionRequest")
-    val headers = JsonUtils.getStringOrNull(actionRequest, "encoding")
-    val type = JsonUtils.getStringOrNull(actionRequest, "verb")
-    val token = JsonUtils.getStringOrNull(actionRequest, "contentType")
+    val style = getJsonObjectOrNull(region, "style")
+    val value = getJsonObjectValueOrNull(region, "value")
+    val actionRequest = getJsonObjectValueOrNull(value, "actionRequest")
+    val headers = getStringOrNull(actionRequest, "encoding")
+    val type = getStringOrNull(actionRequest, "verb")
+    val token = getStringOrNull(actionRequest, "contentType")
     val _verticalLayout = verticalLayout {
         setBackgroundDrawable(ContextCompat.getDrawable(this.context, R.drawable.responsive_background))
         setOnClickListener(object : Tools.ActionClickListener(this.context) {
             override fun onAction(view: View) {
-                val action = JsonUtils.getStringOrNull(JsonUtils.getJsonObjectValueOrNull(region, "value"), "action")
+                val action = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "action")
                 val actionTypeEnum = ActionType.fromValue(action ?: "") ?: ActionType.None
                 val actionValue = getActionValue(actionTypeEnum, region)
 
                 delegate.perform(
                     actionTypeEnum,
                     actionValue,
-                    JsonUtils.getStringOrNull(JsonUtils.getJsonObjectValueOrNull(region, "value"), "navigationUrl"),
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "navigationUrl"),
                     headers,
                     type,
                     token,
-                    JsonUtils.getJsonObjectValueOrNull(region, "analytics"),
-                    JsonUtils.getStringOrNull(region, "actionGroupId")
+                    getJsonObjectValueOrNull(region, "analytics"),
+                    getStringOrNull(region, "actionGroupId")
                 )
             }
         })
@@ -349,14 +350,14 @@ fun _LinearLayout.addTextRegion(region: JSONObject, delegate: ActionDelegate, hi
             }
 
             // Missing text becomes an empty string, so fromHtml always gets a non-null argument.
-            text = HtmlCompat.fromHtml(JsonUtils.getStringOrNull(JsonUtils.getJsonObjectValueOrNull(region, "value"), "text") ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
-            typeface = FontLoader.loadFont(this.context, R.font.open_sans_semibold)
+            text = HtmlCompat.fromHtml(getStringOrNull(getJsonObjectValueOrNull(region, "value"), "text") ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+            typeface = ResourcesCompat.getFont(this.context, R.font.open_sans_semibold)
             gravity = Gravity.CENTER
         }.lparams(width = wrapContent, height = matchParent) {
             topMargin = context.dip(8)
             bottomMargin = context.dip(8)
             // The title is centred within its parent only when alignment is absent or "center".
-            if (JsonUtils.getStringValueOrNull(style, "alignment") == null || JsonUtils.getStringValueOrNull(style, "alignment") == "center") {
+            if (getStringValueOrNull(style, "alignment") == null || getStringValueOrNull(style, "alignment") == "center") {
                 gravity = Gravity.CENTER
             }
         }
@@ -366,7 +367,7 @@ fun _LinearLayout.addTextRegion(region: JSONObject, delegate: ActionDelegate, hi
         applyStyle(this, titleView, style, context, false)
 
     }.lparams(
-        width = if (JsonUtils.getStringValueOrNull(style, "alignment") != null && JsonUtils.getStringValueOrNull(style, "alignment") != "center") wrapContent else matchParent,
+        width = if (getStringValueOrNull(style, "alignment") != null && getStringValueOrNull(style, "alignment") != "center") wrapContent else matchParent,
         height = wrapContent
     ) {
         topMargin = context.dip(8)
@@ -377,8 +378,8 @@ fun _LinearLayout.addTextRegion(region: JSONObject, delegate: ActionDelegate, hi
             rightMargin = context.dip(16)
         }
 
-        if (JsonUtils.getStringValueOrNull(style, "alignment") != "start" && JsonUtils.getStringValueOrNull(style, "alignment") != "left") {
-            if (JsonUtils.getStringValueOrNull(style, "alignment") == "end" || JsonUtils.getStringValueOrNull(style, "alignment") == "right") {
+        if (getStringValueOrNull(style, "alignment") != "start" && getStringValueOrNull(style, "alignment") != "left") {
+            if (getStringValueOrNull(style, "alignment") == "end" || getStringValueOrNull(style, "alignment") == "right") {
                 gravity = Gravity.END
             }
         } else {
@@ -387,5 +388,5 @@ fun _LinearLayout.addTextRegion(region: JSONObject, delegate: ActionDelegate, hi
     }
 
 
-    applyPaddingStyle(context, _verticalLayout, JsonUtils.getJsonObjectValueOrNull(region, "style"))
+    applyPaddingStyle(context, _verticalLayout, getJsonObjectValueOrNull(region, "style"))
 }

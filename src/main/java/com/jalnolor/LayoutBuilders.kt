@@ -38,6 +38,8 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import org.json.JSONArray
 import org.json.JSONObject
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.content.res.ResourcesCompat
 
 fun toggleMute(mute: MediaControls, fab: FloatingActionButton, mediaPlayer: MediaPlayer, view: View?) {
     // The flag is flipped before the task is queued, so a second tap before the task runs sees the
@@ -60,8 +62,8 @@ fun setProgressColors(progressBar: ProgressBar, progressHex: String?, bgHex: Str
     val progress = layer.getDrawable(2)
     // A null hex leaves that layer's current tint as it is. A malformed hex makes Color.parseColor
     // throw IllegalArgumentException.
-    bgHex?.let { DrawableTint.setTint(bg, Color.parseColor(it)) }
-    progressHex?.let { DrawableTint.setTint(progress, Color.parseColor(it)) }
+    bgHex?.let { DrawableCompat.setTint(bg, Color.parseColor(it)) }
+    progressHex?.let { DrawableCompat.setTint(progress, Color.parseColor(it)) }
 }
 
 fun animateProgress(bar: ProgressBar?, property: String?, target: Int) {
@@ -161,7 +163,7 @@ fun animateTabBar(
 fun playPageAudio(pages: JSONArray?, index: IndexRef, audioWalkThrough: _LinearLayout, mediaPlayer: MediaPlayer, mute: MediaControls) {
     // A page without an "audio" entry plays nothing. Once loaded, playback only starts if mute is
     // off at that moment.
-    JsonUtils.getStringOrNull(pages?.getJSONObject(index.value), "audio")
+    getStringOrNull(pages?.getJSONObject(index.value), "audio")
         ?.let { playAudio(audioWalkThrough.context, mediaPlayer, it) { if (!mute.muted) mediaPlayer.start() } }
 }
 
@@ -189,9 +191,9 @@ fun _LinearLayout.addProviderCard(
                 img2.layoutParams = FrameLayout.LayoutParams(dip(68), dip(68))
                 // The placeholder stays when the region has no "value" object or no
                 // providerProfileImage.
-                JsonUtils.getStringOrNull(JsonUtils.getObjectOrNull(region, "value"), "providerProfileImage")?.let { fileUrl ->
+                getStringOrNull(getObjectOrNull(region, "value"), "providerProfileImage")?.let { fileUrl ->
                     Glide.with(this)
-                        .load(JsonUtils.buildGlideUrl(context, JsonUtils.resolveFileUrl(fileUrl)))
+                        .load(context.buildGlideUrl(resolveFileUrl(fileUrl)))
                         .centerCrop()
                         .apply(RequestOptions().placeholder(R.drawable.default_round))
                         .into(img2)
@@ -202,24 +204,24 @@ fun _LinearLayout.addProviderCard(
             // The name is read as HTML, so tags and entities in it are shown as formatting. A
             // missing name shows as empty text.
             text = HtmlCompat.fromHtml(
-                JsonUtils.getStringOrNull(JsonUtils.getObjectOrNull(region, "value"), "providerFullName") ?: "",
+                getStringOrNull(getObjectOrNull(region, "value"), "providerFullName") ?: "",
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
             textSize = 18f
             textColor = ContextCompat.getColor(context, R.color.colorPrimary)
-            typeface = FontLoader.getFont(context, R.font.worksans_semi_bold)
+            typeface = ResourcesCompat.getFont(context, R.font.worksans_semi_bold)
         }.lparams(wrapContent, wrapContent) { leftMargin = dip(27); rightMargin = dip(27); topMargin = dip(16) }
         textView {
             text = HtmlCompat.fromHtml(
-                JsonUtils.getStringOrNull(JsonUtils.getObjectOrNull(region, "value"), "providerType") ?: "",
+                getStringOrNull(getObjectOrNull(region, "value"), "providerType") ?: "",
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
             textSize = 16f
             textColor = ContextCompat.getColor(context, R.color.greyc)
-            typeface = FontLoader.getFont(context, R.font.worksans_light)
+            typeface = ResourcesCompat.getFont(context, R.font.worksans_light)
         }.lparams(wrapContent, wrapContent) { leftMargin = dip(27); rightMargin = dip(27) }
     }.lparams(matchParent, wrapContent)
-    style(context, container, JsonUtils.getObjectOrNull(region, "style"))
+    style(context, container, getObjectOrNull(region, "style"))
 }
 
 /**
@@ -229,7 +231,7 @@ fun _LinearLayout.addImage(
     pathUrl: String,
     settingsStyle: JSONObject?
 ) {
-    val glideUrl = JsonUtils.buildGlideUrl(context, pathUrl)
+    val glideUrl = context.buildGlideUrl(pathUrl)
     val img = imageView {
         imageResource = R.drawable.noimage_vertical
         scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -264,11 +266,11 @@ fun _LinearLayout.addTextItem(
         setText(Tools.fromHtml(textStr), TextView.BufferType.SPANNABLE)
         textSize = 14f
         textColor = ContextCompat.getColor(context, R.color.greyc)
-        typeface = FontLoader.getFont(context, R.font.worksans_light)
+        typeface = ResourcesCompat.getFont(context, R.font.worksans_light)
         // A remote icon takes priority. The logout icon is used only when there is no iconUrl.
         when {
             iconUrl != null -> {
-                Glide.with(context).load(JsonUtils.buildGlideUrl(context, iconUrl))
+                Glide.with(context).load(context.buildGlideUrl(iconUrl))
                     .into(object : CustomTarget<Drawable>(100, 100) {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null)

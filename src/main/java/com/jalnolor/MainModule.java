@@ -2,6 +2,7 @@ package com.jalnolor;
 
 import com.jalnolor.m.singleactivityarch.JalnoLorApp;
 import com.jalnolor.m.singleactivityarch.ui.main.MainFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Intrinsics;
 

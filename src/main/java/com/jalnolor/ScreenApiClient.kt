@@ -8,6 +8,12 @@ import com.jalnolor.m.Tools
 import com.jalnolor.m.data.ShiftData
 import com.jalnolor.m.data.ShiftDataList
 import org.json.JSONObject
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
+import com.android.volley.NoConnectionError
+import com.android.volley.TimeoutError
+import com.android.volley.AuthFailureError
+import com.android.volley.DefaultRetryPolicy
 
 /**
  * Every request goes through this client's own Volley queue. Each fetch silently does nothing, and
@@ -272,7 +278,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
                 // response without a code.
                 val code = response.optIntOrNull("code")
                 // "No Screens Needed" and code 400 both mean there is nothing to show
-                if ((code == 200 && response.optStringOrNull("message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
+                if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     // A null message tells callers there is nothing to show, as distinct from an
                     // actual error.
                     onFailure(null)
@@ -303,7 +309,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             error.printStackTrace()
             // Timeout, auth and no-connection failures all produce the same offline message. Every
             // other error is turned into text by getErrorMessage.
-            val message = if (error is TimeoutFailure || error is AuthFailure || error is NoConnectionFailure) {
+            val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
                 getErrorMessage(client.activity, error, false)
@@ -322,7 +328,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             // is left showing.
             try {
                 val code = response.optIntOrNull("code")
-                if ((code == 200 && response.optStringOrNull("message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
+                if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     onFailure(null)
                     return
                 }
@@ -345,7 +351,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             error: VolleyError
         ) {
             error.printStackTrace()
-            val message = if (error is TimeoutFailure || error is AuthFailure || error is NoConnectionFailure) {
+            val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
                 getErrorMessage(client.activity, error, false)
@@ -363,7 +369,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             Tools.hideProgress()
             try {
                 val code = response.optIntOrNull("code")
-                if ((code == 200 && response.optStringOrNull("message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
+                if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     onFailure(null)
                     return
                 }
@@ -386,7 +392,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             error: VolleyError
         ) {
             error.printStackTrace()
-            val message = if (error is TimeoutFailure || error is AuthFailure || error is NoConnectionFailure) {
+            val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
                 getErrorMessage(client.activity, error, false)
@@ -404,7 +410,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             Tools.hideProgress()
             try {
                 val code = response.optIntOrNull("code")
-                if ((code == 200 && response.optStringOrNull("message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
+                if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     onFailure(null)
                     return
                 }
@@ -427,7 +433,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             error: VolleyError
         ) {
             error.printStackTrace()
-            val message = if (error is TimeoutFailure || error is AuthFailure || error is NoConnectionFailure) {
+            val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
                 getErrorMessage(client.activity, error, false)
@@ -473,7 +479,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
         ) {
             try {
                 val code = response.optIntOrNull("code")
-                if ((code == 200 && response.optStringOrNull("message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
+                if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     onFailure(null)
                     return
                 }
@@ -496,7 +502,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             error: VolleyError
         ) {
             error.printStackTrace()
-            val message = if (error is TimeoutFailure || error is AuthFailure || error is NoConnectionFailure) {
+            val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
                 getErrorMessage(client.activity, error, false)
@@ -514,7 +520,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             Tools.hideProgress()
             try {
                 val code = response.optIntOrNull("code")
-                if ((code == 200 && response.optStringOrNull("message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
+                if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     onFailure(null)
                     return
                 }
@@ -537,7 +543,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             error: VolleyError
         ) {
             error.printStackTrace()
-            val message = if (error is TimeoutFailure || error is AuthFailure || error is NoConnectionFailure) {
+            val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
                 getErrorMessage(client.activity, error, false)

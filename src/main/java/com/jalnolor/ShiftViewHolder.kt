@@ -20,6 +20,10 @@ import org.jetbrains.anko.dip
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
 
 /**
  * Base ViewHolder for shift job items from the Explore feed.
@@ -122,7 +126,7 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
     init {
         // The map view has to be created with this call before the map can be used. onMapReady
         // then relies on ctx, act and location being set by bindShift.
-        mapView.b(null)
+        mapView.onCreate(null)
         setupTranslucentOverlay(itemView)
     }
 
@@ -135,7 +139,7 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
 
     // ---- OnMapReadyCallback ----
     override fun onMapReady(googleMap: GoogleMap) {
-        MapLifecycle.initialize(ctx)
+        MapsInitializer.initialize(ctx)
         this.map = googleMap
         // Without a location the camera is not moved and no click listener is set, so tapping the
         // map does nothing.
@@ -147,8 +151,8 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
     }
 
     private fun openDirections(latLng: LatLng) {
-        val latitude = location?.f.toString()
-        val longitude = location?.s.toString()
+        val latitude = location?.latitude.toString()
+        val longitude = location?.longitude.toString()
         Tools.openMapDirections(act, latitude, longitude, gpId)
     }
 

@@ -12,18 +12,18 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalnolor.AgreeDocsBinding;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.JsonPostRequest;
-import com.jalnolor.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.PdfDownloadTask;
 import com.jalnolor.PrefKey;
-import com.jalnolor.Request;
-import com.jalnolor.RequestQueue;
-import com.jalnolor.StringUtils2;
-import com.jalnolor.Volley;
-import com.jalnolor.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import kotlin.text.StringsKt;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 
 import java.util.Arrays;
 
@@ -97,7 +97,7 @@ public final class AgreeDocsActivity extends AppCompatActivity {
         getBinding().submitButton.setEnabled(false);
         // The extension check ignores case, so ".PDF" also renders in-app; any other URL,
         // including an empty one, goes to Tools.openUrl.
-        if (StringUtils2.endsWith(fileUrl, ".pdf", true)) {
+        if (StringsKt.endsWith(fileUrl, ".pdf", true)) {
             String[] params = {""};
             PdfDownloadTask.Callback callback = new PdfDownloadTask.Callback() {
                 @Override

@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.CheckInOutSuccessBinding;
-import com.jalnolor.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.OnBackPressedCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import androidx.activity.OnBackPressedCallback;
 import com.jalnolor.PrefKey;
 import com.jalnolor.m.fragments.PopupDialogFragment;
 
@@ -44,7 +44,7 @@ public final class CheckInOutSuccess extends AppCompatActivity {
      * reusing cached data.
      */
     public static final void clearShiftsCacheAndFinish(CheckInOutSuccess this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Tools.saveLong(this$0, PrefKey.OPEN_SHIFTS_CACHE.getKey(), 0L);
         this$0.navigateAndFinish();
     }
@@ -94,7 +94,7 @@ public final class CheckInOutSuccess extends AppCompatActivity {
                 this.getBinding().subtitleText.setText((CharSequence) this.getString(2132017830));
             }
 
-            this.getBinding().offlineIcon.setImageDrawable(ContextCompat.e(this, 2131230990));
+            this.getBinding().offlineIcon.setImageDrawable(ContextCompat.getDrawable(this, 2131230990));
             this.getBinding().successIcon.setVisibility(4);
         } else {
             if (this.checkingIn) {
@@ -145,7 +145,7 @@ public final class CheckInOutSuccess extends AppCompatActivity {
         this.getBinding().continueButton.setOnClickListener(new Tools.ActionClickListener(this) {
             @Override
             public void onAction(View view) {
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 CheckInOutSuccess.onContinueClicked(CheckInOutSuccess.this);
             }
         });

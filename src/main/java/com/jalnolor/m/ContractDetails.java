@@ -17,25 +17,25 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.jalnolor.ActivityContractDetailsBinding;
 import com.jalnolor.AssignmentStatus;
-import com.jalnolor.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.jalnolor.ContractFormatter;
 import com.jalnolor.ContractsService;
 import com.jalnolor.DateFormatUtil;
-import com.jalnolor.FontLoader;
-import com.jalnolor.Function0;
-import com.jalnolor.Function1;
-import com.jalnolor.GoogleMap;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import com.google.android.gms.maps.GoogleMap;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.MapInitializer;
-import com.jalnolor.MapReadyCallback;
-import com.jalnolor.StringCompanion;
-import com.jalnolor.StringUtils;
-import com.jalnolor.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import com.jalnolor.ViewExtensions;
 import com.jalnolor.m.contracts.data.Contract;
 import com.jalnolor.m.contracts.data.ContractShowInterestError;
@@ -50,7 +50,7 @@ import java.util.Locale;
  * Detail screen for one contract. The contract arrives as a Serializable intent extra; when
  * interest is registered, the updated contract is returned to the caller with RESULT_OK (-1).
  */
-public final class ContractDetails extends AppCompatActivity implements MapReadyCallback {
+public final class ContractDetails extends AppCompatActivity implements OnMapReadyCallback {
     public ContractsService contractsService;
     public Contract contract;
     /**
@@ -241,7 +241,7 @@ public final class ContractDetails extends AppCompatActivity implements MapReady
         if (status == interested) {
             getBinding().interestedButton.setChecked(true);
             getBinding().interestedButton.setEnabled(false);
-            getBinding().interestedButton.setTypeface(FontLoader.getFont(this, 2131296256), 2);
+            getBinding().interestedButton.setTypeface(ResourcesCompat.getFont(this, 2131296256), 2);
             getBinding().agreementCheckBox.setVisibility(8);
         } else {
             getBinding().agreementCheckBox.setVisibility(0);
@@ -346,12 +346,12 @@ public final class ContractDetails extends AppCompatActivity implements MapReady
             double doubleValue = payRatePerWeek.doubleValue();
             TextView weeklyPayText = getBinding().weeklyPayText;
             Object[] formatArgs = new Object[1];
-            StringCompanion stringCompanion = StringCompanion.INSTANCE;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // Locale.US forces a '.' decimal separator, so the ".00" strip below works in every
             // locale. For example, 1500.0 gives "1500.00", then "1500"; 1500.5 stays "1500.50".
             String formatted = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(doubleValue)}, 1));
             Intrinsics.checkNotNullExpressionValue(formatted, "format(locale, format, *args)");
-            formatArgs[0] = StringUtils.replace(formatted, ".00", "", false, 4, null);
+            formatArgs[0] = StringsKt.replace$default(formatted, ".00", "", false, 4, null);
             weeklyPayText.setText(getString(2132018563, formatArgs));
         }
         Contract hourlyContract = contract;
@@ -364,7 +364,7 @@ public final class ContractDetails extends AppCompatActivity implements MapReady
             double doubleValue = payRatePerHour.doubleValue();
             TextView hourlyPayText = getBinding().hourlyPayText;
             Object[] formatArgs = new Object[1];
-            StringCompanion stringCompanion = StringCompanion.INSTANCE;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // The hourly rate always keeps two decimals. For example, 25 shows as "25.00".
             String formatted = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(doubleValue)}, 1));
             Intrinsics.checkNotNullExpressionValue(formatted, "format(locale, format, *args)");
@@ -378,7 +378,7 @@ public final class ContractDetails extends AppCompatActivity implements MapReady
         }
         String scheduleDetails = detailsContract.getScheduleDetails();
         // A null, empty or whitespace-only schedule hides the whole schedule section.
-        int scheduleBlank = scheduleDetails != null && !StringUtils.isBlank(scheduleDetails) ? 0 : blankFlag;
+        int scheduleBlank = scheduleDetails != null && !StringsKt.isBlank(scheduleDetails) ? 0 : blankFlag;
         ActivityContractDetailsBinding binding = getBinding();
         if (scheduleBlank != 0) {
             binding.scheduleLayout.setVisibility(8);
@@ -407,7 +407,7 @@ public final class ContractDetails extends AppCompatActivity implements MapReady
     @Override
     public void onMapReady(GoogleMap googleMap) {
         Intrinsics.checkNotNullParameter(googleMap, "googleMap");
-        MapInitializer.initialize(this);
+        MapsInitializer.initialize(this);
         Contract current = contract;
         Contract longContract = null;
         if (current == null) {
@@ -426,7 +426,7 @@ public final class ContractDetails extends AppCompatActivity implements MapReady
             Number facilityLong = longContract.getFacilityLong();
             if (facilityLong != null) {
                 double lng = facilityLong.doubleValue();
-                googleMap.moveCamera(CameraUpdates.newLatLngZoom(new LatLng(lat, lng), Float.parseFloat("13")));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), Float.parseFloat("13")));
                 // Map type 1 is the normal road map.
                 googleMap.setMapType(1);
                 ContractDetails details = this;
@@ -473,7 +473,7 @@ public final class ContractDetails extends AppCompatActivity implements MapReady
         MapView mapView = getBinding().mapView;
         // The MapView gets no saved state of its own, so the map is rebuilt on every create.
         mapView.onCreate(null);
-        mapView.c();
+        mapView.onResume();
         mapView.getMapAsync(this);
         MapView preparedMapView = getBinding().mapView;
         Intrinsics.checkNotNullExpressionValue(preparedMapView, "mapView");

@@ -10,17 +10,17 @@ import com.google.gson.Gson;
 import com.jalnolor.ActionListener;
 import com.jalnolor.ActionType2;
 import com.jalnolor.ApiEndpoint;
-import com.jalnolor.CollectionsSizeKt;
-import com.jalnolor.DefaultRetryPolicy;
-import com.jalnolor.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import com.android.volley.DefaultRetryPolicy;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.JsonPostRequest;
 import com.jalnolor.PrefKey;
-import com.jalnolor.Request;
+import com.android.volley.Request;
 import com.jalnolor.RegionType;
-import com.jalnolor.RequestQueue;
+import com.android.volley.RequestQueue;
 import com.jalnolor.ReleasedShiftsView;
-import com.jalnolor.Volley;
-import com.jalnolor.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.jalnolor.m.helper.Region;
 import com.jalnolor.m.helper.ReleasedShift;
 import com.jalnolor.m.helper.Screen;
@@ -141,7 +141,7 @@ public final class CovidReleaseShiftScreen extends AppCompatActivity implements 
                         List<ReleasedShift> releasedShifts = region.getReleasedShifts();
                         if (releasedShifts != null) {
                             Iterable<ReleasedShift> iterable = (Iterable) releasedShifts;
-                            int initialCapacity = CollectionsSizeKt.collectionSizeOrDefault(iterable, 10);
+                            int initialCapacity = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                             ArrayList ids = new ArrayList<>(initialCapacity);
                             for (ReleasedShift shift : iterable) {
                                 String reqdid = shift.getReqdid();

@@ -14,6 +14,8 @@ import com.jalnolor.CarouselItemBinding;
 import com.jalnolor.ContractInterestedDialogFragmentLayoutBinding;
 import com.jalnolor.CustomViewQualityScoreBinding;
 import com.jalnolor.CustomViewQualityScoreBucketBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import com.jalnolor.FragmentForgotPasswordBinding;
 import com.jalnolor.FragmentGeoLocationPromptBinding;
 import com.jalnolor.FragmentHelpBinding;

@@ -9,17 +9,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.ActivityFeedbackReceivedBinding;
 import com.jalnolor.ApiEndpoint;
-import com.jalnolor.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.FormPostRequest;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.ListUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
 import com.jalnolor.PrefKey;
-import com.jalnolor.Request;
-import com.jalnolor.RequestQueue;
-import com.jalnolor.Volley;
-import com.jalnolor.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.jalnolor.m.fragments.PopupDialogFragment;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ extends AppCompatActivity {
         if (!"No contact".equals(contactWay)) {
             // The popup shows a thank-you line and then a call or email follow-up line, depending
             // on the choice.
-            ArrayList arrayList = ListUtils.arrayListOf(new String[]{this.getString(2132018062)});
+            ArrayList arrayList = CollectionsKt.arrayListOf(new String[]{this.getString(2132018062)});
             arrayList.add(this.getString("Call contact".equals(contactWay) ? 2132018086 : 2132018088));
             PopupDialogFragment popupDialogFragment = new PopupDialogFragment();
             popupDialogFragment.layoutId = 2131558652;

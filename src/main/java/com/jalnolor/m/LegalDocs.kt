@@ -13,11 +13,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.jalnolor.CourseService
 import com.jalnolor.IntentExtraKey
-import com.jalnolor.JsonUtils
 import com.jalnolor.LegalDocsBinding
 import com.jalnolor.PrefKey
 import com.jalnolor.m.ServerDrivenUI.DynamicScreenController
-import com.jalnolor.rq0
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,6 +27,7 @@ import java.net.URLEncoder
 import java.util.Locale
 import java.util.regex.Pattern
 import org.json.JSONObject
+import com.jalnolor.getStringValueOrNull
 
 class LegalDocs : AppCompatActivity() {
 
@@ -76,7 +76,7 @@ class LegalDocs : AppCompatActivity() {
             headerIcon = R.drawable.grey_guidelines
             this.binding.titleTextView.setText(getString(R.string.title_guidelines))
         }
-        this.binding.headerImageView.setImageDrawable(rq0.e(this, headerIcon))
+        this.binding.headerImageView.setImageDrawable(ContextCompat.getDrawable(this, headerIcon))
         reloadDocs()
         Tools.trackScreen(this, sectionName, null)
     }
@@ -117,7 +117,7 @@ class LegalDocs : AppCompatActivity() {
     {
         this.binding.errorTextView.setText(part_Message)
         this.binding.errorTextView.setTextColor(
-            rq0.c(this, R.color.tomato)
+            ContextCompat.getColor(this, R.color.tomato)
         )
     }
 
@@ -173,7 +173,7 @@ class LegalDocs : AppCompatActivity() {
                 row_view.findViewById<ImageView>(R.id.icon_image_view)
             // Only the exact value "alert" shows the icon and gives the subtitle the alert colour;
             // a missing or other value hides the icon.
-            val icon_type = JsonUtils.getStringValueOrNull(jsonObj, "icon")
+            val icon_type = getStringValueOrNull(jsonObj, "icon")
             if (icon_type == "alert") {
                 iconImageView.visibility = View.VISIBLE
             } else {
@@ -181,7 +181,7 @@ class LegalDocs : AppCompatActivity() {
             }
             val str_name = jsonObj.getString("name")
             nameViw.setText(str_name)
-            val str_sub_title = JsonUtils.getStringValueOrNull(jsonObj, "subtitle")
+            val str_sub_title = getStringValueOrNull(jsonObj, "subtitle")
             // A blank subtitle is hidden so the row does not keep an empty line of space.
             if ((str_sub_title == null) || (str_sub_title.isBlank())) {
                 subTitleViw.visibility = View.GONE
@@ -214,11 +214,11 @@ class LegalDocs : AppCompatActivity() {
             val str_link_final= replacePlaceholders(str_link)
             val str_link_trimmed = str_link_final.trim()
             val str_urlFinal: String =  str_link_trimmed.toString()
-            var str_navigationUrl: String? = JsonUtils.getStringValueOrNull(jsonObj, "navigationUrl")
+            var str_navigationUrl: String? = getStringValueOrNull(jsonObj, "navigationUrl")
             if (str_navigationUrl != null) {
                 str_navigationUrl = replacePlaceholders(str_navigationUrl)
             }
-            var str_slug: String? = JsonUtils.getStringValueOrNull(jsonObj, "slug")
+            var str_slug: String? = getStringValueOrNull(jsonObj, "slug")
             // A non-blank slug wins over link and navigationUrl; the document URL is then fetched
             // when the row is tapped.
             if ((str_slug == null) || (str_slug.isBlank())) {

@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.jalnolor.AppUtilsKt;
-import com.jalnolor.CameraUpdateFactory;
-import com.jalnolor.CircleOptions;
-import com.jalnolor.ContextCompat;
-import com.jalnolor.GoogleMap;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.OnMapReadyCallback;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.CircleOptions;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.maps.GoogleMap;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * Shows a circle of radiusMeters around center. Without extras it uses the field defaults: the
@@ -49,7 +49,7 @@ public final class MapActivity extends AppCompatActivity implements OnMapReadyCa
         display.getSize(size);
         // The radius is cut to whole meters for the zoom level. The circle below uses the same
         // radius, so the zoom and the drawn area match.
-        googleMap.i(CameraUpdateFactory.newLatLngZoom(this.center, Tools.getZoomLevel((int) this.radiusMeters, 256)));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(this.center, Tools.getZoomLevel((int) this.radiusMeters, 256)));
         CircleOptions circle = new CircleOptions();
         circle.center(this.center);
         circle.radius(this.radiusMeters);

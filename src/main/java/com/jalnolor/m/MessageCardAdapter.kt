@@ -11,19 +11,19 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jalnolor.ActionDelegate
 import com.jalnolor.IntentExtraKey
-import com.jalnolor.JsonUtils
 import com.jalnolor.ModelViewBinder
 import com.jalnolor.m.ServerDrivenUI.MessageCardDynamicView
 import com.jalnolor.m.library.MessageObj
 import java.util.ArrayList
 import org.jetbrains.anko.internals.AnkoInternals
 import org.json.JSONObject
+import com.jalnolor.buildGlideUrl
 
 /**
  * Binds one MessageObj into its inflated layout, choosing the wiring by the object's layout
  * resource id. Layouts not listed here get no listeners or content.
  */
-class MessageCardAdapter(private val ctx: Context, private val actionDelegate: ActionDelegate?, private val activity: androidx.fragment.app.e, val holder: ShiftListAdapter.MessagesViewHolder, models: ArrayList<MessageObj>): ModelViewBinder<MessageObj>(ctx, models) {
+class MessageCardAdapter(private val ctx: Context, private val actionDelegate: ActionDelegate?, private val activity: androidx.fragment.app.FragmentActivity, val holder: ShiftListAdapter.MessagesViewHolder, models: ArrayList<MessageObj>): ModelViewBinder<MessageObj>(ctx, models) {
 
     override fun bindView(modelObject: MessageObj, layout: ViewGroup, position: Int) {
         when (modelObject.layout) {
@@ -87,7 +87,7 @@ class MessageCardAdapter(private val ctx: Context, private val actionDelegate: A
                     val icon = jsonObj!!.getString("icon")
                     // The same drawable is shown while loading and on a failed load.
                     Glide.with(ctx)
-                            .load(JsonUtils.buildGlideUrl(ctx, icon!!))
+                            .load(ctx.buildGlideUrl(icon!!))
                             .apply(RequestOptions().placeholder(R.drawable.jalnolor_default_profile_white_72px).error(R.drawable.jalnolor_default_profile_white_72px))
                             .into(iconImage)
                 }

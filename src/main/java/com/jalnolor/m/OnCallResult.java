@@ -26,40 +26,40 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.ApiKeys;
 import com.jalnolor.AppUtilsKt;
-import com.jalnolor.BitmapDescriptor;
-import com.jalnolor.BitmapDescriptorFactory;
-import com.jalnolor.CameraUpdates;
-import com.jalnolor.ContextCompat;
-import com.jalnolor.CustomCap;
-import com.jalnolor.DefaultRetryPolicy;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.maps.model.CustomCap;
+import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.DetailScreenBinding;
 import com.jalnolor.DistanceStringRequest;
 import com.jalnolor.FormPostRequest;
-import com.jalnolor.FusedLocationClient;
-import com.jalnolor.Function1;
-import com.jalnolor.GoogleMap;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import kotlin.jvm.functions.Function1;
+import com.google.android.gms.maps.GoogleMap;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lambda;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.ListUtils;
-import com.jalnolor.MapLifecycle;
-import com.jalnolor.MapReadyCallback;
-import com.jalnolor.MarkerOptions;
-import com.jalnolor.Pair;
-import com.jalnolor.PairFactory;
-import com.jalnolor.PolylineOptions;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.MarkerOptions;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.jalnolor.PrefKey;
 import com.jalnolor.RequestCodes;
-import com.jalnolor.RequestQueue;
-import com.jalnolor.RoundCap;
-import com.jalnolor.StringCompanion;
-import com.jalnolor.Task;
-import com.jalnolor.Unit;
-import com.jalnolor.Volley;
-import com.jalnolor.VolleyError;
+import com.android.volley.RequestQueue;
+import com.google.android.gms.maps.model.RoundCap;
+import kotlin.jvm.internal.StringCompanionObject;
+import com.google.android.gms.tasks.Task;
+import kotlin.Unit;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.jalnolor.m.fragments.PopupDialogFragment;
 import com.lyft.sdk.R;
 
@@ -82,7 +82,7 @@ import org.json.JSONObject;
  * ("gpCancel"). onCreate picks one of the two layouts, and the map is only requested for the
  * assign case.
  */
-public final class OnCallResult extends AppCompatActivity implements MapReadyCallback {
+public final class OnCallResult extends AppCompatActivity implements OnMapReadyCallback {
 
     /**
      * The binding is inflated on first access, so getBinding() must run before setContentView can
@@ -110,7 +110,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
     public int distanceMiles;
 
     public GoogleMap googleMap;
-    public FusedLocationClient fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public String myJobJson;
 
     /**
@@ -127,7 +127,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
                 // accepted-shifts cache counts as stale.
                 Tools.putStringPref(activity, PrefKey.MY_SHIFTS_JSON.getKey(), null);
                 Tools.saveLong(activity, PrefKey.ACCEPTED_SHIFTS_CACHE.getKey(), 0L);
-                AnkoInternals.internalStartActivity(activity, ThanksForLettingUsKnowPopup.class, new Pair[]{PairFactory.create("message", activity.getString(2132018082))});
+                AnkoInternals.internalStartActivity(activity, ThanksForLettingUsKnowPopup.class, new Pair[]{TuplesKt.to("message", activity.getString(2132018082))});
             } else if (jsonResponse.getInt("code") == 400) {
                 String message = jsonResponse.getString("message");
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
@@ -328,31 +328,31 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
 
             GoogleMap map3 = activity.googleMap;
             Intrinsics.checkNotNull(map3);
-            map3.j(false);
+            map3.setBuildingsEnabled(false);
 
             GoogleMap map4 = activity.googleMap;
             Intrinsics.checkNotNull(map4);
-            map4.getUiSettings().b(false);
+            map4.getUiSettings().setCompassEnabled(false);
 
             GoogleMap map5 = activity.googleMap;
             Intrinsics.checkNotNull(map5);
-            map5.getUiSettings().c(false);
+            map5.getUiSettings().setIndoorLevelPickerEnabled(false);
 
             GoogleMap map6 = activity.googleMap;
             Intrinsics.checkNotNull(map6);
-            map6.getUiSettings().d(false);
+            map6.getUiSettings().setMapToolbarEnabled(false);
 
             GoogleMap map7 = activity.googleMap;
             Intrinsics.checkNotNull(map7);
-            map7.getUiSettings().e(false);
+            map7.getUiSettings().setMyLocationButtonEnabled(false);
 
             GoogleMap map8 = activity.googleMap;
             Intrinsics.checkNotNull(map8);
-            map8.getUiSettings().f(false);
+            map8.getUiSettings().setRotateGesturesEnabled(false);
 
             GoogleMap map9 = activity.googleMap;
             Intrinsics.checkNotNull(map9);
-            map9.getUiSettings().a(false);
+            map9.getUiSettings().setAllGesturesEnabled(false);
 
             // The bounds include both endpoints as well as the route's own box. This keeps the
             // markers in frame even when the route box does not cover them.
@@ -375,7 +375,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
             Intrinsics.checkNotNull(map);
             // 125 px of padding around the bounds. The callback adds the tilt once this animation
             // finishes.
-            map.animateCamera(CameraUpdates.newLatLngBounds(bounds, 125), new CameraCallback(activity));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 125), new CameraCallback(activity));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -448,8 +448,8 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
      */
     public final void openReleaseReason() {
         Intent intent = AnkoInternals.createIntent(this, ReleaseReason.class, new Pair[]{
-                PairFactory.create("reqdid", reqdId),
-                PairFactory.create("isGpRelease", false)
+                TuplesKt.to("reqdid", reqdId),
+                TuplesKt.to("isGpRelease", false)
         });
         startActivityForResult(intent, RequestCodes.getReleaseRequestCode());
         finish();
@@ -522,7 +522,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
     public void onMapReady(GoogleMap map) {
         Intrinsics.checkNotNullParameter(map, "googleMap");
         // The maps library is initialized here before markers or bitmap descriptors are created.
-        MapLifecycle.initialize(getApplicationContext());
+        MapsInitializer.initialize(getApplicationContext());
         googleMap = map;
         showProviderLocationIfReady();
     }
@@ -868,11 +868,11 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
         map.addMarker(new MarkerOptions().position(clientLatLng).icon(markerBitmap != null ? BitmapDescriptorFactory.fromBitmap(markerBitmap) : null));
         map = googleMap;
         Intrinsics.checkNotNull(map);
-        map.moveCamera(CameraUpdates.newLatLngZoom(clientLatLng, (float) 10.0));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(clientLatLng, (float) 10.0));
 
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             try {
-                FusedLocationClient client = fusedLocationClient;
+                FusedLocationProviderClient client = fusedLocationClient;
                 Intrinsics.checkNotNull(client);
                 Task task = client.getLastLocation();
 
@@ -965,7 +965,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
             JSONArray rateBreakoutArray;
 
             if (firstItem.has("totalPay") && !firstItem.isNull("totalPay")) {
-                StringCompanion companion = StringCompanion.INSTANCE;
+                StringCompanionObject companion = StringCompanionObject.INSTANCE;
                 // Amounts use two decimals in the device locale, so a comma may be the decimal
                 // separator.
                 String tp = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{firstItem.getDouble("totalPay")}, 1));
@@ -991,7 +991,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
             }
 
             if (firstItem.has("baseRate") && !firstItem.isNull("baseRate")) {
-                StringCompanion companion2 = StringCompanion.INSTANCE;
+                StringCompanionObject companion2 = StringCompanionObject.INSTANCE;
                 String br = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{firstItem.getDouble("baseRate")}, 1));
                 Intrinsics.checkNotNullExpressionValue(br, "format(locale, format, *args)");
                 String originalRate = "$" + br + "/hr";
@@ -1016,7 +1016,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
                 int i = 0;
                 while (i < count) {
                     JSONObject breakoutItem = rateBreakoutArray.getJSONObject(i);
-                    StringCompanion companion3 = StringCompanion.INSTANCE;
+                    StringCompanionObject companion3 = StringCompanionObject.INSTANCE;
                     double cancelRate = breakoutItem.getDouble("rate");
                     String cancelRateStr = "+$" + String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{cancelRate}, 1)) + "/hr";
                     String cancelLabel = breakoutItem.getString("label");

@@ -16,27 +16,28 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.appsflyer.R;
 import com.jalnolor.ActivityHelper;
-import com.jalnolor.ActivityResult;
-import com.jalnolor.ActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.FormPostRequest;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.ListUtils;
 import com.jalnolor.PrefKey;
-import com.jalnolor.RequestQueue;
-import com.jalnolor.RetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.ReleaseReasonBinding;
-import com.jalnolor.Request;
-import com.jalnolor.StartActivityForResult;
-import com.jalnolor.StringUtils;
-import com.jalnolor.Unit;
-import com.jalnolor.Volley;
-import com.jalnolor.VolleyError;
+import com.android.volley.Request;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import kotlin.text.StringsKt;
+import android.text.TextUtils;
+import kotlin.Unit;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.jalnolor.m.fragments.PopupDialogFragment;
 import com.jalnolor.m.qualityScore.data.QualityScoreMetadata;
 import com.jalnolor.m.qualityScore.services.QualityScoreServiceImpl;
@@ -211,7 +212,7 @@ public final class ReleaseReason extends AppCompatActivity {
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(popupFragment, "PopupDialogFragment");
-        ft.j();
+        ft.commitAllowingStateLoss();
     }
 
     public final void showCallUsView() {
@@ -307,7 +308,7 @@ public final class ReleaseReason extends AppCompatActivity {
     }
 
     private void onBackClicked(View view) {
-        getOnBackPressedDispatcher().g();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void onReleaseClicked(View view) {
@@ -373,7 +374,7 @@ public final class ReleaseReason extends AppCompatActivity {
         );
         // Single attempt with a 60 s timeout; zero retries keeps a release request from being sent
         // twice.
-        postRequest.setRetryPolicy(new RetryPolicy(60000, 0, 2.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 2.0f));
         requestQueue.add(postRequest);
     }
 
@@ -391,7 +392,7 @@ public final class ReleaseReason extends AppCompatActivity {
                     String t = jsonObj.getString("provTitle");
                     // An empty provTitle keeps the default title, while an empty provMessage still
                     // replaces the message.
-                    if (!StringUtils.isEmpty(t)) {
+                    if (!TextUtils.isEmpty(t)) {
                         activity.title = t;
                     }
                 }
@@ -472,7 +473,7 @@ public final class ReleaseReason extends AppCompatActivity {
             // the shift go straight to confirmation.
             if (isGpRelease ||
                     Intrinsics.areEqual(qualityScoreEnabled, false) ||
-                    policy != null && StringUtils.contains(policy, "You may release the shift any time before", false, 2, null)) {
+                    policy != null && StringsKt.contains$default(policy, "You may release the shift any time before", false, 2, null)) {
                 showReleasePopup();
             } else {
                 // A still-null qualityScoreEnabled means the score has not loaded yet, so an error
@@ -496,7 +497,7 @@ public final class ReleaseReason extends AppCompatActivity {
             getBinding().loadingView.setVisibility(View.INVISIBLE);
             dropShift();
         } else if (result.getResultCode() == 1 || penaltyApplied) {
-            getOnBackPressedDispatcher().g();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -527,7 +528,7 @@ public final class ReleaseReason extends AppCompatActivity {
                 response -> onDropShiftResponse(this, response),
                 error -> onDropShiftError(this, error)
         );
-        postRequest.setRetryPolicy(new RetryPolicy(60000, 0, 2.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 2.0f));
         requestQueue.add(postRequest);
     }
 

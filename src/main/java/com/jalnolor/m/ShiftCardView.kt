@@ -21,12 +21,12 @@ import com.jalnolor.getTimeZoneName
 import com.jalnolor.isSameTimezone
 import com.jalnolor.resolveFileUrl
 import com.jalnolor.styleGoogleWatermark
-import com.jalnolor.CameraUpdates
-import com.jalnolor.ContextCompat
-import com.jalnolor.GoogleMap
-import com.jalnolor.MapLifecycle
-import com.jalnolor.MapReadyCallback
-import com.jalnolor.ViewAccessibility
+import com.google.android.gms.maps.CameraUpdateFactory
+import androidx.core.content.ContextCompat
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
+import androidx.core.view.ViewCompat
 import com.jalnolor.ShiftCardBinding
 import com.jalnolor.m.fragments.ExploreFragment
 import org.jetbrains.anko.backgroundColorResource
@@ -38,7 +38,7 @@ import zendesk.messaging.R
 import java.util.Date
 import java.util.Locale
 
-class ShiftCardView : LinearLayout, MapReadyCallback {
+class ShiftCardView : LinearLayout, OnMapReadyCallback {
     private var appContext: Context
     private var location: LatLng? = null
     private val separator = " \u2022 "
@@ -78,7 +78,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
         // the map keeps its default camera and gets no tap handler.
         location?.let {
             val cameraUpdate =
-                CameraUpdates.newLatLngZoom(it, "13".toFloat())
+                CameraUpdateFactory.newLatLngZoom(it, "13".toFloat())
             googleMap.moveCamera(cameraUpdate)
             googleMap.setMapType(1)
             googleMap.setOnMapClickListener { latLng ->
@@ -92,7 +92,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
      * location was last stored on this view.
      */
     override fun onMapReady(googleMap: GoogleMap) {
-        MapLifecycle.initialize(appContext)
+        MapsInitializer.initialize(appContext)
         setMapLocation(googleMap)
     }
 
@@ -301,7 +301,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
           }
 
           mapClickListener = shiftMapImageClickListener
-          shiftMapView.b(null)
+          shiftMapView.onCreate(null)
           shiftMapView.getMapAsync(this@ShiftCardView)
           v.styleGoogleWatermark()
         }
@@ -418,7 +418,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
           e.printStackTrace()
         }
         mapClickListener = shiftMapImageClickListener
-        shiftMapView.b(null)
+        shiftMapView.onCreate(null)
         shiftMapView.getMapAsync(this@ShiftCardView)
         v.styleGoogleWatermark()
       }
@@ -773,7 +773,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
       infoLayout.visibility = View.GONE
 
       // mark the title as important for accessibility
-      ViewAccessibility.setImportantForAccessibility(shiftTitle, 1)
+      ViewCompat.setImportantForAccessibility(shiftTitle, 1)
 
       // A round-bonus shift is recognised by matching the status against three localized titles,
       // so these strings must match what the caller passes exactly.
@@ -832,7 +832,7 @@ class ShiftCardView : LinearLayout, MapReadyCallback {
         }
 
         travelAction = { Tools.openMapDirections(context as Activity, sCity) }
-        shiftMapView.b(null)
+        shiftMapView.onCreate(null)
         shiftMapView.getMapAsync(this@ShiftCardView)
         v.styleGoogleWatermark()
       }

@@ -11,13 +11,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.DefaultRetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.FormPostRequest
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.PrefKey
 import com.jalnolor.RequestCodes
-import com.jalnolor.VolleyError
-import com.jalnolor.Volley
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.Volley
 import com.jalnolor.getPid
 import com.jalnolor.getPrefString
 import com.jalnolor.m.ServerDrivenUI.DynamicScreenController
@@ -48,7 +48,7 @@ class ShiftDetailActivity : BaseActivity() {
      * activity closes instead.
      */
     override fun onBackPressed() {
-        if (supportFragmentManager.q0() == 1) {
+        if (supportFragmentManager.backStackEntryCount == 1) {
             finish()
         } else {
             super.onBackPressed()
@@ -282,9 +282,9 @@ class ShiftDetailActivity : BaseActivity() {
                         com.jalnolor.m.R.anim.slide_in_left,
                         com.jalnolor.m.R.anim.slide_out_right
                 )
-                .s(R.id.container, fragment, "GPFacilitiesFragment")
-                .g(null)
-                .j()
+                .replace(R.id.container, fragment, "GPFacilitiesFragment")
+                .addToBackStack(null)
+                .commitAllowingStateLoss()
     }
 
     fun showGPIntro() {
@@ -296,9 +296,9 @@ class ShiftDetailActivity : BaseActivity() {
                         com.jalnolor.m.R.anim.slide_in_left,
                         com.jalnolor.m.R.anim.slide_out_right
                 )
-                .s(R.id.container, fragment, "GPIntroFragment")
-                .g(null)
-                .j()
+                .replace(R.id.container, fragment, "GPIntroFragment")
+                .addToBackStack(null)
+                .commitAllowingStateLoss()
     }
 
     /**
@@ -327,9 +327,9 @@ class ShiftDetailActivity : BaseActivity() {
                     )
                     else it
                 }
-                .s(R.id.container, fragment, "ShiftDetailFragment")
-                .g(null)
-                .j()
+                .replace(R.id.container, fragment, "ShiftDetailFragment")
+                .addToBackStack(null)
+                .commitAllowingStateLoss()
     }
 
     /**

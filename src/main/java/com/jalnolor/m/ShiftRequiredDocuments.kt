@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnolor.ActionType
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.ContextCompat
+import androidx.core.content.ContextCompat
 import com.jalnolor.FormPostRequest
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.PrefKey
-import com.jalnolor.RequestQueue
-import com.jalnolor.RetryPolicy
+import com.android.volley.RequestQueue
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.ScreenTracker
 import com.jalnolor.ShiftRequiredDocumentsBinding
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import com.jalnolor.getErrorMessage
 import com.jalnolor.getPrefString
 import com.jalnolor.getStringOrNull
@@ -108,7 +108,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
             }
         } catch (ex: Exception) {
-            ex.logError()
+            logError(ex)
             Toast.makeText(this, getErrorMessage(this, ex, false), Toast.LENGTH_SHORT).show()
         }
     }
@@ -118,7 +118,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
     private fun handleDocsError(error: VolleyError)
     {
         Tools.hideProgress()
-        error.logError()
+        logError(error)
         Toast.makeText(
             this,
             getErrorMessage(this, error, false),
@@ -237,7 +237,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
             binding.requiredDocsList.adapter = docsAdapter
 
             // Review docs adapter.
-            reviewAdapter = ReviewDocumentsAdapter(this, reviewDocs)
+            reviewAdapter = InReviewDocsAdapter(this, reviewDocs)
             binding.reviewDocsList.adapter = reviewAdapter
 
             // If there are no docs at all, finish with RESULT_OK.
@@ -260,7 +260,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
                 binding.reviewDocsLayout.visibility = View.VISIBLE
             }
         } catch (ex: Exception) {
-            ex.logError()
+            logError(ex)
         }
     }
 
@@ -306,7 +306,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
         )
 
         // 60-second timeout with zero retries.
-        val socketTimeout = RetryPolicy(60 * 1000, 0, 2f)
+        val socketTimeout = DefaultRetryPolicy(60 * 1000, 0, 2f)
         postRequest.retryPolicy = socketTimeout
         queue.add(postRequest)
     }

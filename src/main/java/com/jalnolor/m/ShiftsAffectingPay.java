@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnolor.ApiEndpoint;
-import com.jalnolor.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.FormPostRequest;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import com.jalnolor.PrefKey;
-import com.jalnolor.Request;
-import com.jalnolor.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.jalnolor.ShiftsAffectingBinding;
-import com.jalnolor.Volley;
-import com.jalnolor.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
     public ConstraintLayout shiftsHoursConfirmedView;
     public TextView reviewShiftsSubDesc = null;
     public final String tag = "MissingShiftTimes";
-    public final Lazy binding$delegate = LazyKt.b(LazyThreadSafetyMode.NONE, new ShiftsAffectingBindingInitializer(this));
+    public final Lazy binding$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ShiftsAffectingBindingInitializer(this));
 
     public final ShiftsAffectingBinding getBinding() {
         return (ShiftsAffectingBinding) this.binding$delegate.getValue();
@@ -60,8 +60,8 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
         formPostRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0f));
         RequestQueue requestQueue = this.requestQueue;
         // initRequestQueue in onCreate sets this before onResume triggers the first load.
-        Intrinsics.c(requestQueue);
-        requestQueue.a(formPostRequest);
+        Intrinsics.checkNotNull(requestQueue);
+        requestQueue.add(formPostRequest);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
      * least one shift is listed.
      */
     public static final void loadShifts$lambda$4(ShiftsAffectingPay this$0, String response) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             Tools.hideProgress();
             JSONObject jSONObject = new JSONObject(response);
@@ -81,7 +81,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
                 this$0.getBinding().recyclerShifts.setLayoutManager(this$0.layoutManager);
                 JSONArray jSONArray = this$0.shiftsArray;
                 Context applicationContext = this$0.getApplicationContext();
-                Intrinsics.e(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // Both views must already be set by onCreate, otherwise the getters fail.
                 this$0.adapter = new ShiftHoursAdapter(jSONArray, applicationContext, this$0.getShiftsHoursConfirmedView(), this$0.getReviewShiftsSubDesc(), this$0);
                 this$0.getBinding().recyclerShifts.setAdapter(this$0.adapter);
@@ -107,7 +107,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
     }
 
     public static final void onCreate$lambda$0(ShiftsAffectingPay this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -116,7 +116,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
         if (textView != null) {
             return textView;
         }
-        Intrinsics.x("reviewShiftsSubDesc");
+        Intrinsics.throwUninitializedPropertyAccessException("reviewShiftsSubDesc");
         return null;
     }
 
@@ -125,7 +125,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
         if (constraintLayout != null) {
             return constraintLayout;
         }
-        Intrinsics.x("shiftsHoursConfirmedView");
+        Intrinsics.throwUninitializedPropertyAccessException("shiftsHoursConfirmedView");
         return null;
     }
 
@@ -136,11 +136,11 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
     public final void initRequestQueue() {
         RequestQueue requestQueue = this.requestQueue;
         if (requestQueue == null) {
-            this.requestQueue = Volley.a(this);
+            this.requestQueue = Volley.newRequestQueue(this);
             return;
         }
-        Intrinsics.c(requestQueue);
-        requestQueue.d(this);
+        Intrinsics.checkNotNull(requestQueue);
+        requestQueue.cancelAll(this);
     }
 
     @Override
@@ -162,10 +162,10 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
         // These two views are looked up by id rather than through the binding. This must run after
         // setContentView.
         View viewFindViewById = findViewById(R.id.shiftsHoursConfirmedView);
-        Intrinsics.e(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         setShiftsHoursConfirmedView((ConstraintLayout) viewFindViewById);
         View viewFindViewById2 = findViewById(R.id.reviewShiftsSubDesc);
-        Intrinsics.e(viewFindViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         setReviewShiftsSubDesc((TextView) viewFindViewById2);
         getBinding().buttonClose.setOnClickListener(view -> ShiftsAffectingPay.onCreate$lambda$0(this, view));
         Tools.trackScreen(this, this.tag, null);
@@ -179,12 +179,12 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
     }
 
     public final void setReviewShiftsSubDesc(TextView textView) {
-        Intrinsics.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.reviewShiftsSubDesc = textView;
     }
 
     public final void setShiftsHoursConfirmedView(ConstraintLayout constraintLayout) {
-        Intrinsics.f(constraintLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(constraintLayout, "<set-?>");
         this.shiftsHoursConfirmedView = constraintLayout;
     }
 }

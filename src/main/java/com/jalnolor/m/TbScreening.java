@@ -16,23 +16,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.gson.Gson;
 import com.jalnolor.ApiEndpoint;
-import com.jalnolor.ContextCompat;
-import com.jalnolor.DefaultRetryPolicy;
+import androidx.core.content.ContextCompat;
+import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.DocumentCardBinding;
-import com.jalnolor.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.jalnolor.FormPostRequest;
-import com.jalnolor.Intrinsics;
-import com.jalnolor.Lazy;
-import com.jalnolor.LazyKt;
-import com.jalnolor.LazyThreadSafetyMode;
-import com.jalnolor.Pair;
-import com.jalnolor.PairFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import com.jalnolor.PrefKey;
-import com.jalnolor.Request;
-import com.jalnolor.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.jalnolor.TbScreeningBinding;
-import com.jalnolor.Volley;
-import com.jalnolor.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.jalnolor.m.helper.DocumentListData;
 
 import java.text.DateFormat;
@@ -294,11 +294,11 @@ public final class TbScreening extends AppCompatActivity {
         // through to the status tint below, which overwrites this red.
         if (isDateBeforeToday(docObject)) {
             Drawable indicatorDrawable = cardBinding.docStatusIndicator.getDrawable();
-            DrawableTint.tint(indicatorDrawable, Color.parseColor("#CA0419"));
+            DrawableCompat.setTint(indicatorDrawable, Color.parseColor("#CA0419"));
         }
         if (isDateAfterToday(docObject)) {
             Drawable indicatorDrawable = cardBinding.docStatusIndicator.getDrawable();
-            DrawableTint.tint(indicatorDrawable, ContextCompat.getColor(this, 2131100475));
+            DrawableCompat.setTint(indicatorDrawable, ContextCompat.getColor(this, 2131100475));
         } else if (docObject.getDocStatus() != null) {
             String status = docObject.getDocStatus();
             Intrinsics.checkNotNull(status);
@@ -324,7 +324,7 @@ public final class TbScreening extends AppCompatActivity {
     public static final void addDocumentCard$lambda$7(TbScreening this$0, DocumentListData docObject, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(docObject, "$docObject");
-        AnkoInternals.internalStartActivity(this$0, DocumentDetails.class, new Pair[]{PairFactory.create("docID", docObject.getDocID()), PairFactory.create("docListID", docObject.getDocListID()), PairFactory.create("schema", docObject.getDocSchema()), PairFactory.create("docJsonString", docObject.toString())});
+        AnkoInternals.internalStartActivity(this$0, DocumentDetails.class, new Pair[]{TuplesKt.to("docID", docObject.getDocID()), TuplesKt.to("docListID", docObject.getDocListID()), TuplesKt.to("schema", docObject.getDocSchema()), TuplesKt.to("docJsonString", docObject.toString())});
     }
 
     /**
@@ -336,86 +336,86 @@ public final class TbScreening extends AppCompatActivity {
             case -1891512576: {
                 if (status.equals("Chained")) {
                     Drawable drawable = icon.getDrawable();
-                    DrawableTint.tint(drawable, Color.parseColor("#79CA38"));
+                    DrawableCompat.setTint(drawable, Color.parseColor("#79CA38"));
                     return;
                 }
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
             case -1864829549: {
                 if (status.equals("Queued")) {
                     Drawable drawable = icon.getDrawable();
-                    DrawableTint.tint(drawable, Color.parseColor("#FED900"));
+                    DrawableCompat.setTint(drawable, Color.parseColor("#FED900"));
                     return;
                 }
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
             case -1850481800: {
                 if (status.equals("Review")) {
                     Drawable drawable = icon.getDrawable();
-                    DrawableTint.tint(drawable, Color.parseColor("#FED900"));
+                    DrawableCompat.setTint(drawable, Color.parseColor("#FED900"));
                     return;
                 }
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
             case -1560864442: {
                 if (status.equals("Missing")) {
                     Drawable drawable = icon.getDrawable();
-                    DrawableTint.tint(drawable, Color.parseColor("#CA0419"));
+                    DrawableCompat.setTint(drawable, Color.parseColor("#CA0419"));
                     return;
                 }
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
             case -1532195959: {
                 if (status.equals("Retired")) {
                     Drawable drawable = icon.getDrawable();
-                    DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                    DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                     return;
                 }
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
             case -543852386: {
                 if (status.equals("Rejected")) {
                     Drawable drawable = icon.getDrawable();
-                    DrawableTint.tint(drawable, Color.parseColor("#CA0419"));
+                    DrawableCompat.setTint(drawable, Color.parseColor("#CA0419"));
                     return;
                 }
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
             case 2480178: {
                 if (status.equals("Past")) {
                     Drawable drawable = icon.getDrawable();
-                    DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                    DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                     return;
                 }
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
             case 1249888983: {
                 if (status.equals("Approved")) {
                     Drawable drawable = icon.getDrawable();
-                    DrawableTint.tint(drawable, Color.parseColor("#79CA38"));
+                    DrawableCompat.setTint(drawable, Color.parseColor("#79CA38"));
                     return;
                 }
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
             default: {
                 Drawable drawable = icon.getDrawable();
-                DrawableTint.tint(drawable, Color.parseColor("#D7D7D7"));
+                DrawableCompat.setTint(drawable, Color.parseColor("#D7D7D7"));
                 return;
             }
         }

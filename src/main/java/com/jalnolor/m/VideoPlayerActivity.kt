@@ -13,17 +13,18 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSeekBar
-import com.jalnolor.ContextCompat
-import com.jalnolor.HttpDataSource
-import com.jalnolor.HttpDataSourceFactory
-import com.jalnolor.JsonUtils
-import com.jalnolor.MediaSource
-import com.jalnolor.PlaybackEventLogger
-import com.jalnolor.PlaybackPlayer
+import androidx.core.content.ContextCompat
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.util.EventLogger
+import com.google.android.exoplayer2.ExoPlayer
 import com.jalnolor.PrefKey
-import com.jalnolor.ProgressiveMediaSource
-import com.jalnolor.Util
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.util.Util
 import com.jalnolor.VideoPlayerBinding
+import com.jalnolor.getPrefString
+import com.jalnolor.resolveFileUrl
 
 /**
  * Full-screen playback of one video URL passed in the "videoUrl" extra. It offers a fullscreen
@@ -36,8 +37,8 @@ class VideoPlayerActivity : AppCompatActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         VideoPlayerBinding.inflate(layoutInflater)
     }
-    private var player: PlaybackPlayer? = null
-    private var analyticsListener: PlaybackEventLogger? = null
+    private var player: ExoPlayer? = null
+    private var analyticsListener: EventLogger? = null
     private var videoUrl: String? = null
     private var fullscreen = false
 
@@ -45,7 +46,7 @@ class VideoPlayerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        analyticsListener = PlaybackEventLogger()
+        analyticsListener = EventLogger()
 
         val activity = this
         binding.backButton.setOnClickListener {
@@ -58,7 +59,7 @@ class VideoPlayerActivity : AppCompatActivity() {
             finish()
         }
 
-        videoUrl = JsonUtils.resolveFileUrl(videoUrl ?: "")
+        videoUrl = resolveFileUrl(videoUrl ?: "")
 
         val fullscreenButton =
             binding.playerView.findViewById<FrameLayout>(R.id.exo_fullscreen_button)
@@ -174,14 +175,14 @@ class VideoPlayerActivity : AppCompatActivity() {
 
     private fun buildMediaSource(uri: Uri?): MediaSource? {
         val dataSourceFactory: HttpDataSource.Factory =
-            HttpDataSourceFactory(
+            Factory(
                 "exoplayer-exampleapp"
             )
         // The header is added only when the URL starts with the environment base URL.
         if (this.videoUrl?.startsWith(Global.getBaseUrl()) == true) {
             // Send the user's Authorization header only to the app's own environment URL.
             dataSourceFactory.defaultRequestProperties["Authorization"] =
-                JsonUtils.getPrefString(this, PrefKey.AUTH_TOKEN.key)
+                this.getPrefString(PrefKey.AUTH_TOKEN.key)
         }
         val mediaSource: MediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(uri!!)
@@ -202,9 +203,9 @@ class VideoPlayerActivity : AppCompatActivity() {
     }
 
     private fun initializePlayer(videoUrl: String?) {
-        player = PlaybackPlayer.Builder(this).build()
+        player = ExoPlayer.Builder(this).build()
         binding.playerView.player = player
-        val uri: Uri = Uri.parse(if (videoUrl != null) JsonUtils.resolveFileUrl(videoUrl) else null)
+        val uri: Uri = Uri.parse(if (videoUrl != null) resolveFileUrl(videoUrl) else null)
         val mediaSource = buildMediaSource(uri)
 
         // These values come from releasePlayer, so a recreated player resumes at the same item and

@@ -16,17 +16,16 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.CircularProgressDrawable
-import com.jalnolor.CollectionUtils
-import com.jalnolor.ContextCompat
-import com.jalnolor.DefaultRetryPolicy
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import androidx.core.content.ContextCompat
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.FormPostRequest
 import com.jalnolor.HtmlCompat
 import com.jalnolor.InfoCallback
 import com.jalnolor.PrefKey
-import com.jalnolor.Response
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.Response
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import com.jalnolor.buildGlideUrl
 import com.jalnolor.fadeOut
 import com.jalnolor.m.Global
@@ -275,7 +274,7 @@ class ExposureCustomView @JvmOverloads constructor(
                                         // The region value arrives as a generic parsed object. It
                                         // is converted back to JSON and parsed again into
                                         // IconSectionValue.
-                                        val json = JSONObject(Gson().toJsonTree(region.value).b().toString())
+                                        val json = JSONObject(Gson().toJsonTree(region.value).asJsonObject.toString())
                                         val value: IconSectionValue = Gson().fromJson(json.toString(), IconSectionValue::class.java)
 
                                         linearLayout {
@@ -569,7 +568,7 @@ class ExposureCustomView @JvmOverloads constructor(
                 // Only the first screen of the response is rendered; any further screens are
                 // ignored.
                 val screen = screenModel?.screen?.let { screen ->
-                    CollectionUtils.first(screen)
+                    screen.first()
                 }
                 screen?.let {
                     buildLayout(it)

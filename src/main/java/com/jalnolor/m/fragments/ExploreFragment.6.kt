@@ -9,8 +9,8 @@ import com.jalnolor.ActionDelegate
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.CarouselListener
 import com.jalnolor.CarouselViewHolder
-import com.jalnolor.ContextCompat
-import com.jalnolor.DefaultRetryPolicy
+import androidx.core.content.ContextCompat
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.ExploreBinding
 import com.jalnolor.FilterChangeListener
 import com.jalnolor.FormPostRequest
@@ -18,10 +18,10 @@ import com.jalnolor.HoldChecker
 import com.jalnolor.JsonCallback
 import com.jalnolor.JsonPostRequest
 import com.jalnolor.PrefKey
-import com.jalnolor.Request
-import com.jalnolor.RequestQueue
+import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.jalnolor.ShiftActionListener
-import com.jalnolor.Volley
+import com.android.volley.toolbox.Volley
 import com.jalnolor.m.Global
 import com.jalnolor.m.Home
 import com.jalnolor.m.R
@@ -364,13 +364,13 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
                   setAnimation("lottiefiles/sparkles_blue_left.json")
                   // -1 loops the animation without end.
                   repeatCount = -1
-                  p()
+                  playAnimation()
               }
 
               binding.sparklesRight.apply {
                   setAnimation("lottiefiles/sparkles_blue_right.json")
                   repeatCount = -1
-                  p()
+                  playAnimation()
               }
           }
       }

@@ -32,9 +32,9 @@ import com.jalnolor.PrefKey
 import com.jalnolor.ApiClient
 import com.jalnolor.UsState
 import com.jalnolor.clearContent
-import com.jalnolor.d45
+import com.android.volley.RequestQueue
 import com.jalnolor.findByName
-import com.jalnolor.j61
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.m.DynamicDocuments
 import com.jalnolor.m.Global
 import com.jalnolor.m.Home
@@ -55,19 +55,18 @@ import com.jalnolor.m.data.BackgroundHoldStatus
 import com.jalnolor.m.fragments.ExploreFragment.CovidBanner
 import com.jalnolor.m.fragments.ExploreFragment.ExploreShiftDetailsData
 import com.jalnolor.m.settings.SettingsActivity
-import com.jalnolor.optJSONArrayOrNull
-import com.jalnolor.optStringOrNull
-import com.jalnolor.optStringValue
-import com.jalnolor.r65
-import com.jalnolor.rq0
+import com.jalnolor.getJsonArrayOrNull
+import com.jalnolor.getStringOrNull
+import com.jalnolor.getStringValueOrNull
+import com.android.volley.Response
+import androidx.core.content.ContextCompat
 import com.jalnolor.showAlert
-import com.jalnolor.toErrorMessage
-import com.jalnolor.tw6
-import com.jalnolor.uw6
+import com.jalnolor.getErrorMessage
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.Response
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -94,7 +93,7 @@ class InBoxFragment : Fragment() {
     private var scrollView: NestedScrollView? = null
     // endregion
 
-    private var requestQueue: d45? = null
+    private var requestQueue: RequestQueue? = null
     private var covidBanner: CovidBanner? = null
     private var serverDrivenUi: PhotoCaptureHelper? = null
 
@@ -115,7 +114,7 @@ class InBoxFragment : Fragment() {
     /**
      * The row stays on screen, and only its progress button is stopped so the user can tap again.
      */
-    private fun onRemoveError(view: View?, uw: uw6) {
+    private fun onRemoveError(view: View?, uw: VolleyError) {
         Toast.makeText(context, "Failed to remove item from list: " + uw.message, Toast.LENGTH_SHORT).show()
         uw.printStackTrace()
         view?.let { v ->
@@ -144,16 +143,16 @@ class InBoxFragment : Fragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            showErrorMessage(requireContext().toErrorMessage(e, false))
+            showErrorMessage(requireContext().getErrorMessage(e, false))
         }
     }
 
-    private fun onInboxError(uw: uw6) {
+    private fun onInboxError(uw: VolleyError) {
         if (!isAdded) return
 
         progressBarArea.visibility = View.GONE
         uw.printStackTrace()
-        showErrorMessage(requireContext().toErrorMessage(uw, false))
+        showErrorMessage(requireContext().getErrorMessage(uw, false))
         // Clearing the stamp means the next onResume tries the network again instead of showing
         // the cached copy.
         Tools.saveLong(context, PrefKey.INBOX_CACHE.key, 0L)
@@ -209,12 +208,12 @@ class InBoxFragment : Fragment() {
         val stringRequest = FormPostRequest(
             requireContext(), 1,
             url, params,
-            r65.b { response -> onReqdidResponse(view, response) },
-            r65.a { uw -> onRemoveError(view, uw) })
+            Response.Listener { response -> onReqdidResponse(view, response) },
+            Response.ErrorListener { uw -> onRemoveError(view, uw) })
 
         // This throws if ensureRequestQueue has not run first. refreshInbox and onResume both call
         // it before any request.
-        requestQueue!!.a(stringRequest)
+        requestQueue!!.add(stringRequest)
     }
 
     private fun onReqdidResponse(view: View?, response: String) {
@@ -237,27 +236,27 @@ class InBoxFragment : Fragment() {
         val stringRequest = FormPostRequest(
             requireContext(), 1,
             url, params,
-            r65.b { response -> handleInboxResponse(response) },
-            r65.a { uw -> onInboxError(uw) })
+            Response.Listener { response -> handleInboxResponse(response) },
+            Response.ErrorListener { uw -> onInboxError(uw) })
 
         // Each try allows 60000 ms, with 2 retries and the timeout doubled after each one.
         stringRequest.setRetryPolicy(
-            j61(
+            DefaultRetryPolicy(
                 60000,
                 2,
                 2.0f
             )
         )
-        requestQueue!!.a(stringRequest)
+        requestQueue!!.add(stringRequest)
     }
 
     private fun ensureRequestQueue() {
         if (this.requestQueue == null) {
             // The queue is created once per fragment. Later calls cancel anything tagged with this
             // fragment that is still pending.
-            this.requestQueue = tw6.a(this.context)
+            this.requestQueue = Volley.newRequestQueue(this.context)
         } else {
-            this.requestQueue!!.d(this)
+            this.requestQueue!!.cancelAll(this)
         }
     }
 
@@ -333,10 +332,10 @@ class InBoxFragment : Fragment() {
                             "%s - %s",
                             *arrayOf<Any>(
                                 formatTime(
-                                    jsonObject.optStringValue("checkin")
+                                    getStringValueOrNull(jsonObject, "checkin")
                                 ),
                                 formatTime(
-                                    jsonObject.optStringValue("checkout")
+                                    getStringValueOrNull(jsonObject, "checkout")
                                 )
                             )
                         )
@@ -509,8 +508,8 @@ class InBoxFragment : Fragment() {
                         val name = jsonObject.getString("name")
                         val rejectReason = jsonObject.getString("reason")
                         val refId = jsonObject.getString("refId")
-                        val refactionLocal = jsonObject.optStringOrNull("action")
-                        val refnav = jsonObject.optStringOrNull("navigationUrl")
+                        val refactionLocal = getStringOrNull(jsonObject, "action")
+                        val refnav = getStringOrNull(jsonObject, "navigationUrl")
                         val rowImage =
                             innerLayout.findViewById<ProgressBarButton>(2131362651)
                         val resetBtn = innerLayout.findViewById<Button>(2131362180)
@@ -560,7 +559,7 @@ class InBoxFragment : Fragment() {
                     }
                 }
             }
-            val docs = jsonObjInbox.optJSONArrayOrNull("docs")
+            val docs = getJsonArrayOrNull(jsonObjInbox, "docs")
 
             //Documents
             if (docs != null && jsonObjInbox.getJSONArray("docs").length() > 0) {
@@ -568,14 +567,14 @@ class InBoxFragment : Fragment() {
                 try {
                     for (i in 0 until docs.length()) {
                         val jsonObject = docs.getJSONObject(i)
-                        val documentID = jsonObject.optStringOrNull("documentID") ?: ""
-                        val docListID = jsonObject.optStringOrNull("docListID") ?: ""
-                        val docSchema = jsonObject.optStringOrNull("docSchema") ?: ""
-                        val reason = jsonObject.optStringOrNull("reason") ?: ""
-                        val description = jsonObject.optStringOrNull("description") ?: ""
-                        val imageName = jsonObject.optStringOrNull("icon")
-                        val action = jsonObject.optStringOrNull("action")
-                        val navigationUrl = jsonObject.optStringOrNull("navigationUrl")
+                        val documentID = getStringOrNull(jsonObject, "documentID") ?: ""
+                        val docListID = getStringOrNull(jsonObject, "docListID") ?: ""
+                        val docSchema = getStringOrNull(jsonObject, "docSchema") ?: ""
+                        val reason = getStringOrNull(jsonObject, "reason") ?: ""
+                        val description = getStringOrNull(jsonObject, "description") ?: ""
+                        val imageName = getStringOrNull(jsonObject, "icon")
+                        val action = getStringOrNull(jsonObject, "action")
+                        val navigationUrl = getStringOrNull(jsonObject, "navigationUrl")
 
                         //check for IP Document
                         if (docSchema == "IP") {
@@ -605,7 +604,7 @@ class InBoxFragment : Fragment() {
                             innerLayout.findViewById<ImageView>(2131362010)
                         val resetBtn =
                             innerLayout.findViewById<ProgressBarButton>(2131362651)
-                        val status = jsonObject.optStringOrNull("status")
+                        val status = getStringOrNull(jsonObject, "status")
 
                         if (status == "Approved") {
                             rowImage.setImageResource(2131231321)
@@ -633,7 +632,7 @@ class InBoxFragment : Fragment() {
                             } else if (imageName == "pencil") {
                                 rowImageSmall.visibility = View.VISIBLE
                                 rowImageSmall.setImageDrawable(
-                                    rq0.e(
+                                    ContextCompat.getDrawable(
                                         requireContext(),
                                         2131231389
                                     )
@@ -682,8 +681,8 @@ class InBoxFragment : Fragment() {
                             residenceState = jsonObject.getString("state")
                         }
 
-                        val action = jsonObject.optStringOrNull("action")
-                        val navigationUrl = jsonObject.optStringOrNull("navigationUrl")
+                        val action = getStringOrNull(jsonObject, "action")
+                        val navigationUrl = getStringOrNull(jsonObject, "navigationUrl")
                         val innerLayout =
                             layoutInflater.inflate(2131558736, null)
                         contentContainer!!.addView(innerLayout)
@@ -810,8 +809,8 @@ class InBoxFragment : Fragment() {
                         if (jsonObject.has("title") && !jsonObject.isNull("title")) {
                             objReason = jsonObject.getString("title")
                         }
-                        val action = jsonObject.optStringOrNull("action")
-                        val navigationUrl = jsonObject.optStringOrNull("navigationUrl")
+                        val action = getStringOrNull(jsonObject, "action")
+                        val navigationUrl = getStringOrNull(jsonObject, "navigationUrl")
                         val innerLayout =
                             layoutInflater.inflate(2131558736, null)
                         contentContainer!!.addView(innerLayout)
@@ -1016,7 +1015,7 @@ class InBoxFragment : Fragment() {
         blockBookingService.getBookMeBlocks(uid).enqueue(object : Callback<BlockBookingData?> {
             override fun onResponse(
                 call: Call<BlockBookingData?>,
-                response: Response<BlockBookingData?>
+                response: retrofit2.Response<BlockBookingData?>
             ) {
                 Tools.hideProgress()
                 // The book-me list is shown only for a 200 response with a non-empty data list. A
@@ -1045,7 +1044,7 @@ class InBoxFragment : Fragment() {
             override fun onFailure(call: Call<BlockBookingData?>, t: Throwable) {
                 Tools.hideProgress()
                 requireContext().showAlert(
-                    requireContext().toErrorMessage(Exception(t), false))
+                    requireContext().getErrorMessage(Exception(t), false))
             }
         })
     }
@@ -1191,7 +1190,7 @@ class InBoxFragment : Fragment() {
         // Pending requests tagged with this fragment are cancelled so that no callback runs
         // against a stopped view.
         if (this.requestQueue != null) {
-            this.requestQueue!!.d(this)
+            this.requestQueue!!.cancelAll(this)
         }
     }
 
@@ -1252,12 +1251,12 @@ class InBoxFragment : Fragment() {
             requireContext(),
             1,
             url, params,
-            r65.b { response ->
+            Response.Listener { response ->
                 Handler(Looper.getMainLooper()).postDelayed({
                     removeReferenceView(isResetAction, this, view)
                 }, 500)
             },
-            r65.a { uw ->
+            Response.ErrorListener { uw ->
                 uw.printStackTrace()
                 val errorString = Tools.parseError(
                     activity,
@@ -1270,13 +1269,13 @@ class InBoxFragment : Fragment() {
             })
 
         stringRequest.setRetryPolicy(
-            j61(
+            DefaultRetryPolicy(
                 60000,
                 2,
                 2.0f
             )
         )
-        requestQueue!!.a(stringRequest)
+        requestQueue!!.add(stringRequest)
     }
 
     private fun removeReferenceView(isResetAction: Boolean?, fragment: InBoxFragment, view: View?) {
@@ -1318,10 +1317,10 @@ class InBoxFragment : Fragment() {
             requireContext(),
             1,
             url, params,
-            r65.b { response -> onDocumentResponseDelayed(view, response) },
-            r65.a { uw -> onDocumentError(view, uw) })
+            Response.Listener { response -> onDocumentResponseDelayed(view, response) },
+            Response.ErrorListener { uw -> onDocumentError(view, uw) })
 
-        requestQueue!!.a(stringRequest)
+        requestQueue!!.add(stringRequest)
     }
 
     private fun onDocumentResponseDelayed(view: View, response: String) {
@@ -1534,7 +1533,7 @@ class InBoxFragment : Fragment() {
         handleMissingDocAction(payloadJson, action, navUrl)
     }
 
-    private fun onDocumentError(view: View?, uw: uw6) {
+    private fun onDocumentError(view: View?, uw: VolleyError) {
         Toast.makeText(context, "Failed to remove item from list: " + uw.message, Toast.LENGTH_SHORT).show()
         uw.printStackTrace()
         view?.run {
@@ -1546,7 +1545,7 @@ class InBoxFragment : Fragment() {
     // region Public & Private Utils
     fun showMessage(message: String?) {
         messageView!!.text = message
-        messageView!!.setTextColor(rq0.c(requireContext(), 2131100467))
+        messageView!!.setTextColor(ContextCompat.getColor(requireContext(), 2131100467))
         messageView!!.visibility = View.VISIBLE
     }
     // endregion

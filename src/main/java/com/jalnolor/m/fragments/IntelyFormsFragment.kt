@@ -13,14 +13,14 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.jalnolor.ApiEndpoint
-import com.jalnolor.BackgroundTask
-import com.jalnolor.DefaultRetryPolicy
+import android.os.AsyncTask
+import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.DismissListener
 import com.jalnolor.IntelyFormsBinding
 import com.jalnolor.FormPostRequest
 import com.jalnolor.PrefKey
-import com.jalnolor.Volley
-import com.jalnolor.VolleyError
+import com.android.volley.toolbox.Volley
+import com.android.volley.VolleyError
 import com.jalnolor.fadeOutAndNotify
 import com.jalnolor.logError
 import com.jalnolor.m.Global
@@ -44,7 +44,7 @@ class IntelyFormsFragment : Fragment() {
         private val fileName: String,
         private val fileLink: String
     )
-        : BackgroundTask<String, Any, List<File>>() {
+        : AsyncTask<String, Any, List<File>>() {
         private var tempFile: File? = null
 
         override fun doInBackground(vararg params: String?): List<File> {
@@ -143,7 +143,7 @@ class IntelyFormsFragment : Fragment() {
             }
         } catch (e: java.lang.Exception) {
             binding.loadingView.visibility = View.GONE
-            e.logError()
+            logError(e)
             val errorMsg = Tools.parseError(activity, e.toString(), false)
             showErrorToast(errorMsg)
         }
@@ -159,7 +159,7 @@ class IntelyFormsFragment : Fragment() {
         // Same guard as handleFormsResponse: an error that arrives after detach is ignored.
         if (! isAdded) { return }
         binding.loadingView.visibility = View.GONE
-        error.logError()
+        logError(error)
         val errorMsg: String = Tools.parseError(activity, error.toString(), true)
         showErrorToast(errorMsg)
     }

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import com.jalnolor.FontLoader
-import com.jalnolor.FragmentPagerAdapterBase
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentPagerAdapter
 import com.jalnolor.MyShiftsBinding
 import com.jalnolor.NetworkStatus
 import com.jalnolor.m.NavDrawerActivity
@@ -92,12 +92,12 @@ class MyShiftsFragment : Fragment() {
         tab = tabLayout.getTabAt(0)
         if (tab !== null && tab.view !== null) {
             viewGroup = tab.view
-            this.applyTypeface(viewGroup!!, FontLoader.loadFont(this.requireContext(), R.font.explorist_med))
+            this.applyTypeface(viewGroup!!, ResourcesCompat.getFont(this.requireContext(), R.font.explorist_med))
         }
         tab = tabLayout.getTabAt(1)
         if (tab !== null && tab.view !== null) {
             viewGroup = tab.view
-            this.applyTypeface(viewGroup!!, FontLoader.loadFont(this.requireContext(), R.font.explorist_bold))
+            this.applyTypeface(viewGroup!!, ResourcesCompat.getFont(this.requireContext(), R.font.explorist_bold))
         }
     }
 
@@ -119,7 +119,7 @@ class MyShiftsFragment : Fragment() {
         }
     }
 
-    class MyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapterBase(fm) {
+    class MyPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getItem(position: Int): Fragment {
             // Position 0 maps to "accepted" and every other position to "completed"; this must
             // stay in line with getPageTitle and getCount.
@@ -137,21 +137,21 @@ class MyShiftsFragment : Fragment() {
     }
 
     // When the tab is selected, switch to the corresponding view in the ViewPager.
-    class TabSelectedListener(private val viewPager: ViewPager, private val myShiftsFragment: MyShiftsFragment) : TabLayout.d {
-        override fun a(tab: TabLayout.Tab) {}
-        override fun b(tab: TabLayout.Tab) {
+    class TabSelectedListener(private val viewPager: ViewPager, private val myShiftsFragment: MyShiftsFragment) : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab) {}
+        override fun onTabSelected(tab: TabLayout.Tab) {
             // Selecting a tab moves the pager to that tab's index and sets the regular face on its
             // views.
-            viewPager.setCurrentItem(tab.g())
-            this.myShiftsFragment.applyTypeface(tab.view, FontLoader.loadFont(this.myShiftsFragment.requireContext(), R.font.explorist_reg))
+            viewPager.setCurrentItem(tab.position)
+            this.myShiftsFragment.applyTypeface(tab.view, ResourcesCompat.getFont(this.myShiftsFragment.requireContext(), R.font.explorist_reg))
         }
 
         /**
          * The tab that loses selection is set to bold, so the selected tab shows regular and the
          * others bold.
          */
-        override fun c(tab: TabLayout.Tab) {
-            this.myShiftsFragment.applyTypeface(tab.view, FontLoader.loadFont(this.myShiftsFragment.requireContext(), R.font.explorist_bold))
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+            this.myShiftsFragment.applyTypeface(tab.view, ResourcesCompat.getFont(this.myShiftsFragment.requireContext(), R.font.explorist_bold))
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalnolor.RootChecker;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.m.helper.ImageStorageManager;
 import com.jalnolor.m.library.FileDownloader;
 import com.urbanairship.automation.InAppAutomation;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.jalnolor.Pair
+import kotlin.Pair
 import com.jalnolor.RecyclerKeyProvider
 import com.jalnolor.RecyclerSearchShiftsAdapter
 import com.jalnolor.RecyclerSelectionTracker
@@ -20,7 +20,7 @@ import com.jalnolor.SchedulerProvider
 import com.jalnolor.SearchFilterCallback
 import com.jalnolor.SelectionModes
 import com.jalnolor.SelectionTracker
-import com.jalnolor.createBundle
+import androidx.core.os.bundleOf
 import com.jalnolor.m.R
 import com.jalnolor.m.SearchFilter
 import com.jalnolor.m.SearchStore
@@ -55,7 +55,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
         if (manager?.findFragmentByTag("filterBottomSheetTag") == null) {
             manager?.beginTransaction()?.apply {
                 add(this@SearchFilterBottomSheet, "filterBottomSheetTag")
-                j()
+                commitAllowingStateLoss()
             }
         }
     }
@@ -119,7 +119,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
 
             // Each filter becomes a JSON string, and the adapter holds these strings by position.
             it.forEach {
-                val json = Gson().toJsonTree(it).b()
+                val json = Gson().toJsonTree(it).asJsonObject
                 strings.add(json.toString())
             }
             adapter = RecyclerSearchShiftsAdapter(requireContext(),strings)
@@ -148,7 +148,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
             it.forEach {
                 if (SearchStore.getInstance().isFilterSelected(it)) {
                     selectedKeys.add(idx.toLong())
-                    selectedJson.add(JSONObject(Gson().toJsonTree(it).b().toString()))
+                    selectedJson.add(JSONObject(Gson().toJsonTree(it).asJsonObject.toString()))
                 }
                 idx++
             }
@@ -230,7 +230,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
             val sheet = SearchFilterBottomSheet()
             // The list is serialized to JSON so the arguments can carry it. onAttach reads it back
             // using the same key.
-            sheet.arguments = createBundle(Pair("dataKeyArg", Gson().toJson(data)))
+            sheet.arguments = bundleOf(Pair("dataKeyArg", Gson().toJson(data)))
             return sheet
         }
     }

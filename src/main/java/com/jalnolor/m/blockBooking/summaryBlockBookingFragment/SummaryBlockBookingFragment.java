@@ -17,15 +17,15 @@ import com.google.gson.Gson;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.ApiClient;
 import com.jalnolor.AuthApiKt;
-import com.jalnolor.BundleExtKt;
+import androidx.core.os.BundleKt;
 import com.jalnolor.DateFormatUtil;
-import com.jalnolor.FragmentNavigation;
-import com.jalnolor.Function0;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.functions.Function0;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Pair;
-import com.jalnolor.StringUtils;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 import com.jalnolor.SummaryBlockBookingFragmentBinding;
-import com.jalnolor.Unit;
+import kotlin.Unit;
 import com.jalnolor.m.RequiredDocs;
 import com.jalnolor.m.ServerDrivenUI.DynamicActivity;
 import com.jalnolor.m.Tools;
@@ -97,11 +97,11 @@ public final class SummaryBlockBookingFragment extends Fragment {
          String unlockUrl = blockConflict.getUnlockUrl();
          if (unlockUrl != null) {
             // Special-form links open the required documents screen, anything else goes to the server-driven UI
-            if (StringUtils.startsWith(unlockUrl, "app:facilitySpecialForm", false, 2, null)) {
+            if (StringsKt.startsWith$default(unlockUrl, "app:facilitySpecialForm", false, 2, null)) {
                // Strips the prefix to leave the client id, so "app:facilitySpecialForm?cid=42"
                // gives "42". A URL that starts with the form prefix but lacks "?cid=" is passed on
                // whole.
-               String clientId = StringUtils.replace(unlockUrl, "app:facilitySpecialForm?cid=", "", false, 4, null);
+               String clientId = StringsKt.replace$default(unlockUrl, "app:facilitySpecialForm?cid=", "", false, 4, null);
                Intent intent = new Intent(this.requireContext(), RequiredDocs.class);
                intent.putExtra(IntentExtraKey.CLIENT_ID.getKey(), clientId);
                intent.putExtra(IntentExtraKey.PAGE_TYPE.getKey(), "ComputerAccessForm");
@@ -291,7 +291,7 @@ public final class SummaryBlockBookingFragment extends Fragment {
                   // Navigates only when at least one shift exists. The block and the request data
                   // are passed on as JSON strings under these keys.
                   if (shifts.size() > 0) {
-                     FragmentNavigation.findNavController(SummaryBlockBookingFragment.this).navigate(2131361904, BundleExtKt.bundleOf(new Pair<>("blockBookingArg", (new Gson()).toJson(SummaryBlockBookingFragment.this.blockShift)), new Pair<>("blockBookingReqData", (new Gson()).toJson(SummaryBlockBookingFragment.this.requestData))));
+                     NavHostFragment.findNavController(SummaryBlockBookingFragment.this).navigate(2131361904, BundleKt.bundleOf(new Pair<>("blockBookingArg", (new Gson()).toJson(SummaryBlockBookingFragment.this.blockShift)), new Pair<>("blockBookingReqData", (new Gson()).toJson(SummaryBlockBookingFragment.this.requestData))));
                   }
                }
             }

@@ -103,7 +103,7 @@ class TermsAgreementFragment : Fragment() {
 
         binding.agreeButton.setOnClickAction { onAgreeClicked() }
         binding.backButton.setOnClickAction {
-            NavHostFragment.findNavController(this).popBackStack()
+            NavHostFragment.findNavController(this@TermsAgreementFragment).popBackStack()
         }
     }
 
@@ -119,7 +119,7 @@ class TermsAgreementFragment : Fragment() {
         // Only a manual-approval booking with adjusted shifts takes the second route, and only
         // that route carries the request data onward.
         if (!autoApprove && hasAdjustShifts()) {
-            NavHostFragment.findNavController(this).navigate(
+            NavHostFragment.findNavController(this@TermsAgreementFragment).navigate(
                 R.id.actionTermsFrag2ToStatusFragment,
                 bundleOf(
                     "SHIFTS_ARG" to Gson().toJson(shifts),
@@ -130,7 +130,7 @@ class TermsAgreementFragment : Fragment() {
                 )
             )
         } else {
-            NavHostFragment.findNavController(this).navigate(
+            NavHostFragment.findNavController(this@TermsAgreementFragment).navigate(
                 R.id.actionTermsFrageToStatusFragment,
                 bundleOf(
                     "SHIFTS_ARG" to Gson().toJson(shifts),

@@ -15,13 +15,13 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.AppUtilsKt;
-import com.jalnolor.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.FormPostRequest;
-import com.jalnolor.ListUtils;
+import kotlin.collections.ArraysKt;
 import com.jalnolor.PhoneNumberFormatWatcher;
 import com.jalnolor.PrefKey;
-import com.jalnolor.RequestQueue;
-import com.jalnolor.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.jalnolor.m.Global;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.library.TextInputErrorLayout;
@@ -269,7 +269,7 @@ public final class UpdateContactInformationFragment extends Fragment {
      * Attach watchers to detect changes and toggle the save group.
      */
     public final void attachTextWatchers() {
-        for (TextInputEditText e : ListUtils.asList(
+        for (TextInputEditText e : ArraysKt.asList(
                 binding.mobileNumberEditText,
                 binding.emailEditText
         )) {

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalnolor.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import com.jalnolor.AppUtilsKt;
 import com.jalnolor.ContractsAdapter;
-import com.jalnolor.Function2;
+import kotlin.jvm.functions.Function2;
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.Lambda;
-import com.jalnolor.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.jalnolor.m.ContractDetails;
 import com.jalnolor.m.R;
 import com.jalnolor.m.contracts.data.Contract;

@@ -14,12 +14,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnolor.FragmentHelpBinding;
 import com.jalnolor.HelpViewModel;
-import com.jalnolor.b94;
-import com.jalnolor.fw2;
+import androidx.activity.OnBackPressedCallback;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.singleactivityarch.ui.BaseFragment;
-import com.jalnolor.rq0;
-import com.jalnolor.w32;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Shows help content in a web view, with its own back and forward handling and a handoff to the
@@ -38,7 +39,7 @@ public final class HelpFragment extends BaseFragment {
         if (helpViewModel != null) {
             return helpViewModel;
         }
-        fw2.x("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
 
@@ -48,7 +49,7 @@ public final class HelpFragment extends BaseFragment {
      */
     public final void openProviderFlow(String providerFlowName) {
         View view;
-        fw2.f(providerFlowName, "providerFlowName");
+        Intrinsics.checkNotNullParameter(providerFlowName, "providerFlowName");
         Activity activity = getActivity();
         Window window;
         if (activity != null && (window = activity.getWindow()) != null) {
@@ -72,28 +73,28 @@ public final class HelpFragment extends BaseFragment {
         if (context != null) {
             if (getBinding().webView.canGoBack()) {
                 imageView = getBinding().backIcon;
-                color = rq0.c(context, 2131100467);
+                color = ContextCompat.getColor(context, 2131100467);
             } else {
                 imageView = getBinding().backIcon;
-                color = rq0.c(context, 2131099926);
+                color = ContextCompat.getColor(context, 2131099926);
             }
             imageView.setColorFilter(color);
             ImageView forwardIcon = getBinding().forwardIcon;
             if (getBinding().webView.canGoForward()) {
-                forwardIcon.setColorFilter(rq0.c(context, 2131100467));
+                forwardIcon.setColorFilter(ContextCompat.getColor(context, 2131100467));
             } else {
-                forwardIcon.setColorFilter(rq0.c(context, 2131099926));
+                forwardIcon.setColorFilter(ContextCompat.getColor(context, 2131099926));
             }
         }
     }
 
     @Override
     public void onAttach(Context context) {
-        fw2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Enabled from the start, so while attached this callback takes system back before the
         // activity does.
-        b94 callback = new b94(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Back first walks the web view history; only when there is none left does it
@@ -102,19 +103,19 @@ public final class HelpFragment extends BaseFragment {
                     HelpFragment.this.getBinding().webView.goBack();
                     return;
                 }
-                w32.a(HelpFragment.this).T();
+                NavHostFragment.findNavController(HelpFragment.this).navigateUp();
             }
         };
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.
-        requireActivity().getOnBackPressedDispatcher().b(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fw2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, 2131558700, container, false);
-        fw2.e(inflated, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         setBinding((FragmentHelpBinding) inflated);
         // The view model is bound before initialize so the layout sees the values it sets.
         getBinding().setViewModel(getViewModel());
@@ -123,7 +124,7 @@ public final class HelpFragment extends BaseFragment {
     }
 
     public final void setBinding(FragmentHelpBinding fragmentHelpBinding) {
-        fw2.f(fragmentHelpBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(fragmentHelpBinding, "<set-?>");
         this.binding = fragmentHelpBinding;
     }
 
@@ -135,7 +136,7 @@ public final class HelpFragment extends BaseFragment {
         if (fragmentHelpBinding != null) {
             return fragmentHelpBinding;
         }
-        fw2.x("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 }

@@ -15,6 +15,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.MainBinding;
 import com.jalnolor.MainViewModel;
 import com.jalnolor.PrefKey;
@@ -93,7 +95,7 @@ public final class MainFragment
   public final void showRootedDeviceDialog()
   {
     // Not cancelable, so the only way out is the Close App button.
-    new AlertDialog.Builder(requireContext()).setTitle("Your device appears to be rooted").setMessage("For security reasons, Shiftmate App has been disabled. Please restore your device to its factory settings.").setCancelable(false).setNegativeButton("Close App", (paramDialogInterface, paramInt) -> closeApp(this, paramDialogInterface, paramInt)).show();
+    new AlertDialog.Builder(requireContext()).setTitle("Your device appears to be rooted").setMessage("For security reasons, Shiftmate App has been disabled. Please restore your device to its factory settings.").setCancelable(false).setPositiveButton("Close App", (paramDialogInterface, paramInt) -> closeApp(this, paramDialogInterface, paramInt)).show();
   }
   
   public static final void closeApp(MainFragment paramMainFragment, DialogInterface paramDialogInterface, int paramInt)

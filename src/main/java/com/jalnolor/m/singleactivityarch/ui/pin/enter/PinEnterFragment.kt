@@ -64,7 +64,7 @@ class PinEnterFragment : BaseFragment() {
             // The stored PIN is overwritten with an empty string before navigating to the new-PIN
             // step.
             Tools.putStringPref(context, PrefKey.PIN.key, "")
-            NavHostFragment.findNavController(this).navigate(R.id.mainActivityNavHost, bundleOf("step" to STEP_1_NEW))
+            NavHostFragment.findNavController(this@PinEnterFragment).navigate(R.id.mainActivityNavHost, bundleOf("step" to STEP_1_NEW))
         }
     }
 
