@@ -126,14 +126,14 @@ import org.jetbrains.anko.alignParentBottom
 import org.jetbrains.anko.design.floatingActionButton
 import org.jetbrains.anko.imageButton
 
-fun toggleMute(mute: MediaControls, fab: FloatingActionButton, mediaPlayer: MediaPlayer, view: View?) {
+fun toggleMute(mute: Ref.BooleanRef, fab: FloatingActionButton, mediaPlayer: MediaPlayer, view: View?) {
     // The flag is flipped before the task is queued, so a second tap before the task runs sees the
     // new state and reverses it.
-    if (!mute.muted) {
-        mute.muted = true
+    if (!mute.element) {
+        mute.element = true
         fab.doAsync(task = PausePlaybackTask(mediaPlayer, fab))
     } else {
-        mute.muted = false
+        mute.element = false
         fab.doAsync(task = StartPlaybackTask(mediaPlayer, fab))
     }
 }
@@ -161,26 +161,26 @@ fun animateProgress(bar: ProgressBar?, property: String?, target: Int) {
 }
 
 fun goToPreviousPage(
-    index: IndexRef,
+    index: Ref.IntRef,
     prevPageBtn: ImageButton,
     audioWalkThrough: _LinearLayout,
     pages: JSONArray?,
     mediaPlayer: MediaPlayer,
-    mute: MediaControls,
-    pageTitleTextView: ValueRef<TextView>,
-    leftButton: ValueRef<ImageButton>,
-    rightButton: ValueRef<ImageButton>,
-    pageLayoutList: MutableList<(LinearLayout, JSONArray) -> Unit>,
-    audioButton: ValueRef<FloatingActionButton>,
-    bgImageView: ValueRef<ImageView>,
-    progressBar: ValueRef<ProgressBar>,
+    mute: Ref.BooleanRef,
+    pageTitleTextView: Ref.ObjectRef<TextView?>,
+    leftButton: Ref.ObjectRef<ImageButton?>,
+    rightButton: Ref.ObjectRef<ImageButton?>,
+    pageLayoutList: List<View>,
+    audioButton: Ref.ObjectRef<FloatingActionButton?>,
+    bgImageView: Ref.ObjectRef<ImageView?>,
+    progressBar: Ref.ObjectRef<ProgressBar?>,
     view: View?
 ) {
     // Index 0 is the first page, so going back stops there and no task is started.
-    if (index.value > 0) {
+    if (index.element > 0) {
         // The index is lowered before the task is queued, so the background task reads the new
         // page position.
-        index.value -= 1
+        index.element -= 1
         prevPageBtn.doAsync(task = PlayAudioAndNavigateTask(
             audioWalkThrough,
             pages,
@@ -200,26 +200,26 @@ fun goToPreviousPage(
 }
 
 fun goToNextPage(
-    index: IndexRef,
+    index: Ref.IntRef,
     pages: JSONArray?,
     nextPageBtn: ImageButton,
     audioWalkThrough: _LinearLayout,
     mediaPlayer: MediaPlayer,
-    mute: MediaControls,
-    pageTitleTextView: ValueRef<TextView>,
-    rightButton: ValueRef<ImageButton>,
-    leftButton: ValueRef<ImageButton>,
-    pageLayoutList: MutableList<(LinearLayout, JSONArray) -> Unit>,
-    audioButton: ValueRef<FloatingActionButton>,
-    bgImageView: ValueRef<ImageView>,
-    progressBar: ValueRef<ProgressBar>,
+    mute: Ref.BooleanRef,
+    pageTitleTextView: Ref.ObjectRef<TextView?>,
+    rightButton: Ref.ObjectRef<ImageButton?>,
+    leftButton: Ref.ObjectRef<ImageButton?>,
+    pageLayoutList: List<View>,
+    audioButton: Ref.ObjectRef<FloatingActionButton?>,
+    bgImageView: Ref.ObjectRef<ImageView?>,
+    progressBar: Ref.ObjectRef<ProgressBar?>,
     view: View?
 ) {
     // Stops at the last page: with 3 pages, index 2 returns because 2 + 1 >= 3. Null pages count
     // as length 0, so nothing advances.
-    if (index.value + 1 >= (pages?.length() ?: 0)) return
+    if (index.element + 1 >= (pages?.length() ?: 0)) return
     // Incremented before the task is queued, so the task builds the page at the new index.
-    index.value += 1
+    index.element += 1
     nextPageBtn.doAsync(task = PlayAudioAndNavigateLastTask(
         audioWalkThrough,
         pages,
@@ -239,17 +239,17 @@ fun goToNextPage(
 
 fun animateTabBar(
     tabBarAnimation: TabBarAnimation,
-    tabsRegions: ArrayList<Pair<Float, Float>?>,
+    tabsRegions: ArrayList<*>,
     bottomBar: Any?
 ) {
     tabBarAnimation.animate(tabsRegions, bottomBar)
 }
 
-fun playPageAudio(pages: JSONArray?, index: IndexRef, audioWalkThrough: _LinearLayout, mediaPlayer: MediaPlayer, mute: MediaControls) {
+fun playPageAudio(pages: JSONArray?, index: Ref.IntRef, audioWalkThrough: _LinearLayout, mediaPlayer: MediaPlayer, mute: Ref.BooleanRef) {
     // A page without an "audio" entry plays nothing. Once loaded, playback only starts if mute is
     // off at that moment.
-    JsonUtils.getStringOrNull(pages?.getJSONObject(index.value), "audio")
-        ?.let { playAudio(audioWalkThrough.context, mediaPlayer, it) { if (!mute.muted) mediaPlayer.start() } }
+    JsonUtils.getStringOrNull(pages?.getJSONObject(index.element), "audio")
+        ?.let { RegionBuilders.prepareMedia(audioWalkThrough.context, mediaPlayer, it) { if (!mute.element) mediaPlayer.start() } }
 }
 
 fun _LinearLayout.addProviderCard(
@@ -306,7 +306,7 @@ fun _LinearLayout.addProviderCard(
             typeface = FontLoader.getFont(context, R.font.worksans_light)
         }.lparams(wrapContent, wrapContent) { leftMargin = dip(27); rightMargin = dip(27) }
     }.lparams(matchParent, wrapContent)
-    style(context, container, JsonUtils.getObjectOrNull(region, "style"))
+    applyPaddingStyle(context, container, JsonUtils.getObjectOrNull(region, "style"))
 }
 
 /**
@@ -337,7 +337,7 @@ fun _LinearLayout.addImage(
         .into(img)
     // The style is applied to the image view itself, after the layout params, so it can override
     // the margins set above.
-    style(context, img, settingsStyle)
+    applyPaddingStyle(context, img, settingsStyle)
 }
 
 fun _LinearLayout.addTextItem(
@@ -371,7 +371,7 @@ fun _LinearLayout.addTextItem(
             action == "logout" -> setCompoundDrawablesWithIntrinsicBounds(R.drawable.logout, 0, 0, 0)
         }
         compoundDrawablePadding = dip(8)
-        setOnClickListener { v -> dispatchItemClick(onItemClick, action, v) }
+        setOnClickListener { v -> onItemClick(v) }
         // Defaults from the style are applied after the fixed size, colour and font, so the style
         // can override them.
         setTextWithDefaults(this, settingsStyle, context)
@@ -383,7 +383,7 @@ fun _LinearLayout.addTextItem(
     }
     // The general style runs after the layout params are set, so it can replace the 27dp and 12dp
     // margins.
-    style(context, item, settingsStyle)
+    applyPaddingStyle(context, item, settingsStyle)
 }
 
 // Builds the region, card and section views from their JSON descriptions
@@ -462,7 +462,7 @@ fun _LinearLayout.addRegionView(
                 // lifecycle; an empty icon URL still goes through modifyImageUrl and ends on the
                 // error drawable or placeholder.
                 Glide.with(this@relativeLayout)
-                    .load(buildGlideUrl(context, modifyImageUrl(headerIconUrl)))
+                    .load(buildGlideUrl(context, resolveFileUrl(headerIconUrl)))
                     .apply(RequestOptions().placeholder(circularProgressDrawable)
                         .error(R.drawable.failed_to_load_icon))
                     .into(it)
@@ -645,7 +645,7 @@ fun _LinearLayout.addCustomizedSection(
             }.let {
                 Glide
                     .with(this@constraintLayout)
-                    .load(buildGlideUrl(context = context, imageUrl = modifyImageUrl(backgroundImageUrl)))
+                    .load(buildGlideUrl(context = context, imageUrl = resolveFileUrl(backgroundImageUrl)))
                     .into(it)
             }
         }
@@ -679,7 +679,7 @@ fun _LinearLayout.addCardImage(card: JSONObject?) {
 
     // A missing "value" gives an empty URL, which still produces a request that then shows the
     // error image.
-    val cardImageUrl = modifyImageUrl(card.getStringOrNull("value") ?: "")
+    val cardImageUrl = resolveFileUrl(card.getStringOrNull("value") ?: "")
 
     val glideUrl = buildGlideUrl(context = context, imageUrl = cardImageUrl)
 
@@ -814,7 +814,7 @@ fun _LinearLayout.addCardImage(card: JSONObject?) {
                 bottomMargin = context.dip(8)
             }
             // Text style is applied after lparams so it can override the defaults set above.
-            applyTextStyle(this, field, style, context)
+            applyStyle(this, field, style, context)
         }
 
         // Layout params of the whole action
@@ -1620,7 +1620,7 @@ fun _LinearLayout.addHtmlTextBlock(
         textView.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    context.applyTextAction(textView, color, action, actionHandler)
+    applyTextActions(context, textView, color, action, actionHandler)
     applyPaddingStyle(context, textView, attributes)
 }
 
@@ -1767,7 +1767,7 @@ fun _LinearLayout.buildStickyList(
                                     textColor = Color.parseColor("#000000")
                                     typeface = FontLoader.getFont(context!!, R.font.myriadpro_regular)
                                     gravity = Gravity.START
-                                    textWithDefaults(jsonArray.getJSONObject(p).getJsonObjectValueOrNull("style"), context)
+                                    setTextWithDefaults(this, jsonArray.getJSONObject(p).getJsonObjectValueOrNull("style"), context)
                                     layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
                                         topMargin = dip(16)
                                         leftMargin = dip(16)
@@ -2429,7 +2429,7 @@ fun _LinearLayout.addDivider(json: JSONObject?) {
 
             gravity = Gravity.CENTER
         }
-        applyContainerStyle(context, row, properties)
+        applyPaddingStyle(context, row, properties)
     }
 
     fun _LinearLayout.addHtmlText(
@@ -2437,7 +2437,7 @@ fun _LinearLayout.addDivider(json: JSONObject?) {
         textColor: String?,
         properties: JSONObject?,
         containerStyle: JSONObject?,
-        actions: ActionCallback?,
+        actions: ActionHandler?,
         isWebContent: Boolean,
     ) {
         textView {
@@ -2467,7 +2467,7 @@ fun _LinearLayout.addDivider(json: JSONObject?) {
                 movementMethod = LinkMovementMethod.getInstance()
 
             applyTextActions(context, this, textColor, containerStyle, actions)
-            applyContainerStyle(context, this, properties)
+            applyPaddingStyle(context, this, properties)
         }
     }
 
@@ -2789,7 +2789,7 @@ fun _LinearLayout.addTabLayout(
         // Links only respond to taps once a movement method is set, so this is attached only when
         // the HTML contains an anchor.
         if (Tools.hasAHref(htmlText)) tv.movementMethod = LinkMovementMethod.getInstance()
-        setupActionHandler(context, tv, color, dataContext, actionHandler)
+        applyTextActions(context, tv, color, dataContext, actionHandler)
         // Padding is applied after the view is added, so the style's padding is the last word on
         // the text's padding.
         applyPaddingStyle(context, tv, style)
@@ -3300,7 +3300,7 @@ fun _LinearLayout.addIconTextRow(
             }
 
             // This runs after the fixed font, size and colour, so the style JSON overrides them.
-            setTextWithDefaults(region.getJsonObjectOrNull("style"), context)
+            setTextWithDefaults(this, region.getJsonObjectOrNull("style"), context)
         }.lparams(width = matchParent, height = wrapContent) {
             gravity = Gravity.TOP
         }.also {
@@ -3416,7 +3416,7 @@ fun _LinearLayout.addNavigationBar(
                 gravity = Gravity.CENTER
                 topPadding = dip(4)
 
-                setTextWithDefaults(styleJson, context)
+                setTextWithDefaults(this, styleJson, context)
             }.lparams(width = wrapContent, height = wrapContent) {
                 // The larger start margin keeps a centred title away from the left item. The
                 // END_OF rule below places the badge after this title.
@@ -3454,7 +3454,7 @@ fun _LinearLayout.addNavigationBar(
                             // The Gson style object is turned back into an org.json JSONObject
                             // because setTextWithDefaults takes that type.
                             val jsonObject = JSONObject(Gson().toJsonTree(it).asJsonObject.toString())
-                            setTextWithDefaults(jsonObject, context)
+                            setTextWithDefaults(this, jsonObject, context)
                         }
                     }.lparams(width = wrapContent, height = wrapContent)
 
@@ -3577,7 +3577,7 @@ fun _LinearLayout.addNavigationBar(
                             } else if (navItem.value?.action == "toggleMenu") {
                                 // The drawer is held through a reference that may have been
                                 // cleared; when it is null the tap is silently ignored.
-                                val drawer = delegate.drawerReference?.get()
+                                val drawer = delegate.drawerLayoutRef?.get()
                                 drawer?.let { layout ->
                                     if (layout.isDrawerOpen(GravityCompat.START)) {
                                         layout.closeDrawer(GravityCompat.START)
@@ -3648,7 +3648,7 @@ fun _LinearLayout.addNavigationBar(
                                     navItem.value?.actionGroupId
                                 )
                             } else if (navItem.type == "toggleMenu") { // toggle drawer menu
-                                val drawer = delegate.drawerReference?.get()
+                                val drawer = delegate.drawerLayoutRef?.get()
                                 drawer?.let { layout ->
                                     if (layout.isDrawerOpen(GravityCompat.START)) {
                                         layout.closeDrawer(GravityCompat.START)
@@ -3749,7 +3749,7 @@ fun _LinearLayout.addNavigationBar(
                 callback?.loadShifts(recyclerView, ShiftListCallback())
                 // The style is applied to the container only, after its children are built; the
                 // progress bar and divider sit outside it and are left unstyled.
-                applyStyle(layout.context, container, jsonObject)
+                applyPaddingStyle(layout.context, container, jsonObject)
             }
         }
 
@@ -4447,7 +4447,7 @@ fun _LinearLayout.addTextView(data: JSONObject?) {
         // Data defaults are applied after the version text is set, so the version text may be
         // overwritten.
         setTextWithDefaults(
-            data,
+            this, data,
             context
         )
     }.lparams(width = matchParent, height = wrapContent) {
@@ -4477,9 +4477,9 @@ fun _LinearLayout.addProgressBar(
             R.drawable.full_rounded_progress_bar
         ) as LayerDrawable
         // Colours go on before the animation starts, so the bar is already tinted as it fills.
-        this.setProgressColors(grad1, grad2)
+        setProgressColors(this, grad1, grad2)
         // The progress value is animated up to its target rather than set at once.
-        this.animateProgress("progress", progress)
+        animateProgress(this, "progress", progress)
     }.lparams(
         width = matchParent,
         height = dip(6)
@@ -4660,7 +4660,7 @@ fun applyStyle(
 
 // Builds the Anko views for region items and released shift cards, and applies padding styles from JSON.
 
-fun Context.applyStylePadding(layout: View?, style: JSONObject?) {
+fun applyStylePadding(context: Context, layout: View?, style: JSONObject?) = with(context) {
     // Any failure while parsing the style or converting a value, such as a non-numeric padding
     // string, is caught below, so padding sides set before the failure stay applied and later
     // sides are skipped.
@@ -4939,7 +4939,7 @@ fun _LinearLayout.buildRegionLayout(regionJsonObj: JSONObject) {
         topMargin = dip(24)
     }.apply {
         val style = regionJsonObj.getJsonObjectValueOrNull("style")
-        this@buildRegionLayout.context.applyPaddingStyle(this, style)
+        applyPaddingStyle(this@buildRegionLayout.context, this, style)
     }
 
 }
@@ -4949,7 +4949,7 @@ fun _LinearLayout.buildRegionLayout(regionJsonObj: JSONObject) {
  * LinearLayout params; with any other params type, or none, nothing changes. A null style does
  * nothing.
  */
-fun Context.applyPaddingStyle(view: View?, style: JSONObject?) {
+fun applyPaddingStyle(context: Context, view: View?, style: JSONObject?) = with(context) {
     if (style != null) {
         try {
             val gson = Gson()
@@ -5072,16 +5072,16 @@ fun _LinearLayout.buildActionRow(
         topMargin = context.dip(16)
         bottomMargin = context.dip(16)
     }.apply {
-        this@buildActionRow.context.applyPaddingStyle(this, style)
+        applyPaddingStyle(this@buildActionRow.context, this, style)
     }
 
 }
 
-fun applyTextStyle(
+fun setTextWithDefaults(
     textView: TextView?,
     styleJSON: JSONObject?,
     context: Context?,
-    webViewStyle: String?
+    webViewStyle: String? = null
 ) {
     // A null style JSON leaves the text view unchanged.
     if (styleJSON != null) {
@@ -5878,3 +5878,25 @@ fun Context.bindDismissAction(
         private fun notifyPrepared(onPreparedListener: MediaPlayer.() -> Unit, mediaPlayer: MediaPlayer, player: MediaPlayer) {
             onPreparedListener.invoke(mediaPlayer)
         }
+
+/**
+ * A text region whose "tooltip" JSON names an action runs it through the handler when tapped, the
+ * way buttons do; links inside the text take the text's colour.
+ */
+fun applyTextActions(context: Context, view: TextView, color: String?, actionData: JSONObject?, handler: ActionHandler?) {
+    if (actionData == null || handler == null) return
+    view.setLinkTextColor(Color.parseColor(color ?: "#141414"))
+    val value = getJsonObjectValueOrNull(actionData, "value")
+    val request = getJsonObjectValueOrNull(value, "actionRequest")
+    view.setOnClickListener(object : Tools.ActionClickListener(context) {
+        override fun onAction(view: View) {
+            val type = ActionType.fromValue(getStringOrNull(value, "action")) ?: ActionType.None
+            handler.handleAction(
+                type, getActionValue(type, actionData), getStringOrNull(value, "navigationUrl"),
+                getStringOrNull(request, "encoding"), getStringOrNull(request, "verb"),
+                getStringOrNull(request, "contentType"), getJsonObjectValueOrNull(actionData, "analytics"),
+                getStringOrNull(actionData, "actionGroupId"), null
+            )
+        }
+    })
+}

@@ -41,13 +41,13 @@ class PlayAudioAndNavigateLastTask(
             if (audioUrl != null) {
                 // With caching on, repeat visits to an item can reuse the fetched clip. Playback
                 // waits for the onReady callback.
-                LayoutBuilders.prepareMedia(
+                RegionBuilders.prepareMedia(
                     button.context,
                     player,
                     audioUrl,
-                    caching = true,
+                    reset = true,
                     // Start playback once ready unless muted:
-                    onReady = MuteAwareStartLastListener(mute, player),
+                    onPreparedListener = MuteAwareStartLastListener(mute, player),
                 )
             }
         }
