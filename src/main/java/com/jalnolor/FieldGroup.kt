@@ -30,13 +30,13 @@ import java.util.ArrayList
 import java.util.HashMap
 
 abstract class FieldGroup {
-    open val refreshCallback: RefreshCallback? = null
+    open val refreshCallback: RefreshListener? = null
     open val actionCallback: ActionCallback? = null
     open val actionHandler: ActionHandler? = null
     open lateinit var actionDelegate: ActionDelegate
     open val footerProvider: FooterProvider? = null
     open var activityRef: WeakReference<Activity>? = null
-    open val mediaPlayerOwner: MediaPlayerOwner? = null
+    open val mediaPlayerOwner: MediaListener? = null
 
     val inputFieldValues = ArrayList<InputFieldDataValue>()
     val inputFieldsById = HashMap<String, ArrayList<InputFieldDataValue>>()
@@ -44,7 +44,7 @@ abstract class FieldGroup {
     open fun _LinearLayout.provideSegment(
         data: JSONObject,
         list: ArrayList<Any?>? = null,
-        refreshListener: RefreshCallback? = null,
+        refreshListener: RefreshListener? = null,
         position: Int? = null
     ) {
         val sections = listOf("header", "body", "footer")
@@ -218,7 +218,7 @@ abstract class FieldGroup {
                     dataList?.add(
                         InputFieldDataValue(
                             view = parent,
-                            region = region,
+                            regionJson = region,
                             value = null
                         )
                     )
@@ -227,7 +227,7 @@ abstract class FieldGroup {
                     dataList.add(
                         InputFieldDataValue(
                             view = parent,
-                            region = region,
+                            regionJson = region,
                             value = null
                         )
                     )
@@ -558,7 +558,7 @@ abstract class FieldGroup {
                                 )
                             },
                             onViewCreated = {
-                                inputFieldValues.add(InputFieldDataValue(view = it, region = region, value = null))
+                                inputFieldValues.add(InputFieldDataValue(view = it, regionJson = region, value = null))
                             }
                         )
                     }
@@ -642,7 +642,7 @@ abstract class FieldGroup {
                         // The signature field ends up with two entries in inputFieldValues, one
                         // for the pad and one for its container. The listeners update only the
                         // container entry.
-                        inputFieldValues.add(InputFieldDataValue(view = mDrawPad, region = region, value = null))
+                        inputFieldValues.add(InputFieldDataValue(view = mDrawPad, regionJson = region, value = null))
 
                         val container = parent.verticalLayout {
                             addView(mDrawPad)
@@ -656,7 +656,7 @@ abstract class FieldGroup {
                         row = container
                         applyPaddingStyle(parent.context, row, padding)
 
-                        inputFieldValues.add(InputFieldDataValue(view = row, region = region, value = null))
+                        inputFieldValues.add(InputFieldDataValue(view = row, regionJson = region, value = null))
 
                     }else {
                         val columns = region.getJsonArrayOrNull("columns")
@@ -749,7 +749,7 @@ abstract class FieldGroup {
                             onViewCreated = { view ->
                                 //set view
                                 row = view
-                                inputFieldValues.add(InputFieldDataValue(view = view, region = region, value = null))
+                                inputFieldValues.add(InputFieldDataValue(view = view, regionJson = region, value = null))
 
                             },
                             mediaPlayerOwner = mediaPlayerOwner,
@@ -787,7 +787,7 @@ abstract class FieldGroup {
                         inputFieldValues.add(
                             InputFieldDataValue(
                                 view = view,
-                                region = region,
+                                regionJson = region,
                                 value = null
                             )
                         )
@@ -891,7 +891,7 @@ abstract class FieldGroup {
                                         // Pull to refresh is forwarded with the refresh layout
                                         // that fired, so the receiver can stop that layout's
                                         // spinner.
-                                        refreshCallback?.onSwipeRefresh(this@swipeRefreshLayout)
+                                        refreshCallback?.onRefresh(this@swipeRefreshLayout)
                                     }
                                 }
                                 tabViews.add(this)

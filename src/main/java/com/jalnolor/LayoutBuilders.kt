@@ -5410,7 +5410,7 @@ fun _LinearLayout.addSection(
     isSingleSection: Boolean = false,
     style: JSONObject?,
     customize: _LinearLayout.(JSONObject?) -> Unit,
-    refreshCallback: RefreshCallback? = null
+    refreshCallback: RefreshListener? = null
 ) {
     verticalLayout {
         val s = try {
@@ -5472,7 +5472,7 @@ fun _LinearLayout.addSection(
                         if (refreshCallback != null)
                             // The refresh layout itself is passed back, so the callback can stop
                             // the spinner.
-                            setOnRefreshListener { refreshCallback.refresh(this) }
+                            setOnRefreshListener { refreshCallback.onRefresh(this) }
                     }
                 }
                 else {

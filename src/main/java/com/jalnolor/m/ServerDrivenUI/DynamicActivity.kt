@@ -73,7 +73,7 @@ class DynamicActivity : AppCompatActivity() {
         // Read and cleared together so a later recreation never reuses a stale payload.
         val json        = pendingJson?.also { pendingJson = null } // consume once
 
-        DynamicScreenController(this).loadScreen(jsonObj = json, apiPath = apiPath, photoPaths = photoPaths)
+        DynamicScreenController(this).loadScreen(apiPath, json, photoPaths = photoPaths as ArrayList<Any?>?)
     }
 
     override fun onDestroy() {

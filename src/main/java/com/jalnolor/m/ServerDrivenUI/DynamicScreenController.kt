@@ -29,6 +29,7 @@ import com.jalnolor.ApiEndpoint
 import com.jalnolor.DialogActionListener
 import com.jalnolor.DocumentLoader
 import com.jalnolor.FieldChangeListener
+import com.jalnolor.FieldGroup
 import com.jalnolor.FormSubmitter
 import com.jalnolor.InputOptionsListener
 import com.jalnolor.IntentExtraKey
@@ -41,7 +42,6 @@ import com.jalnolor.RegionType
 import com.jalnolor.ScreenDismissListener
 import com.jalnolor.ScreenLayout
 import com.jalnolor.ScreenService
-import com.jalnolor.SegmentContainer
 import com.jalnolor.SegmentListener
 import com.jalnolor.getArrayOrNull
 import com.jalnolor.getBooleanOrNull
@@ -107,7 +107,7 @@ class DynamicScreenController(
   override val fieldGroups: List<Any> = ArrayList()
   private val cameraHelper = CameraHelper(activity)
   private val formSubmitter = FormSubmitter(activity)
-  private val segmentViews = ArrayList<SegmentContainer>()
+  private val segmentViews = ArrayList<FieldGroup>()
   private var isTopLevel = true
   private var regionList = ArrayList<SegmentRegion>()
 
@@ -138,7 +138,7 @@ class DynamicScreenController(
      * Media players are released before the entries are removed. After removal the controllers are
      * no longer reachable from the stack.
      */
-    fun releaseForActivity(act: AppCompatActivity) {
+    fun release(act: AppCompatActivity) {
       stackOf().forEach { controller ->
         if (controller.activity == act) {
           controller.releaseMediaPlayer()
@@ -155,7 +155,7 @@ class DynamicScreenController(
      * Returns null when the top controller belongs to another activity, even if a controller for
      * this activity sits lower in the stack.
      */
-    fun peekFor(act: AppCompatActivity): DynamicScreenController? {
+    fun lookup(act: AppCompatActivity): DynamicScreenController? {
       val top = stackOf().peek()
       return if (top != null && top.activity == act) top else null
     }
@@ -238,7 +238,7 @@ class DynamicScreenController(
       if (response.has("segments")) {
         // The back-enabled variant renders inline and is not added to segmentViews. Its fields are
         // therefore never seen by validation or submission.
-        ScreenLayout(response, this, this, this, null, null, this, activity, activity, images = null).renderInline(
+        ScreenLayout(response, this, this, this, null, null, this, activity, activity, images = null).renderInto(
           linearLayoutRef
         )
         onReady?.invoke()
@@ -276,13 +276,13 @@ class DynamicScreenController(
   override fun updateChildVisibility(s: String, value: Any?) {
 
     segmentViews.forEach { dds ->
-      dds.inputFields.forEach { fieldValue ->
+      dds.inputFieldValues.forEach { fieldValue ->
         val r = Gson().fromJson(fieldValue.regionJson.toString(), SegmentRegion::class.java)
         // A field with no parentFieldValue never changes visibility here, even when its parent
         // field changes.
         if (r.parentField == s && r.parentFieldValue != null) {
           var isSameColumne = false
-          dds.inputFields.forEach { otherValue ->
+          dds.inputFieldValues.forEach { otherValue ->
             if (otherValue.regionJson.getStringOrNull("fieldType") == "multiColumn") {
               if (!isSameColumne) {
                 // Once any multiColumn field is found to contain this field's region JSON, the
@@ -369,7 +369,7 @@ class DynamicScreenController(
         if (isValid.isValid) {
           val list = ArrayList<InputFieldDataValue>()
           segmentViews.forEach { dds ->
-            dds.inputFields.forEach { fieldValue ->
+            dds.inputFieldValues.forEach { fieldValue ->
               val r = Gson().fromJson(fieldValue.regionJson.toString(), SegmentRegion::class.java)
               // Only required, visible, non-facility address fields that lack coordinates are
               // verified against the address service before submit.
@@ -424,7 +424,7 @@ class DynamicScreenController(
             val viewId = action.viewId
 
             segmentViews.forEach {
-              val lst = it.viewsById[viewId] as ArrayList<InputFieldDataValue>?
+              val lst = it.inputFieldsById[viewId] as ArrayList<InputFieldDataValue>?
               lst?.forEach { fieldValue ->
                 val r = Gson().fromJson(fieldValue.regionJson.toString(), SegmentRegion::class.java)
                 // The values are collected again for each matched field, so each update sees the
@@ -1134,7 +1134,7 @@ class DynamicScreenController(
     val values = getCollectedRegions(groupId)
     val result = JSONObject(Gson().toJson(values))
     this.segmentViews.forEach { dd ->
-      dd.inputFields.forEach { fieldValue ->
+      dd.inputFieldValues.forEach { fieldValue ->
         val r = Gson().fromJson(fieldValue.regionJson.toString(), SegmentRegion::class.java)
         if ((fieldValue.view.visibility == View.VISIBLE)) {
           when {
@@ -1197,7 +1197,7 @@ class DynamicScreenController(
   private fun collectVisibleValues(groupId: String?): HashMap<String, Any?> {
     val map = getCollectedRegions(groupId)
     segmentViews.forEach { dds ->
-      dds.inputFields.forEach { fieldValue ->
+      dds.inputFieldValues.forEach { fieldValue ->
         val r =
           Gson().fromJson(fieldValue.regionJson.toString(), SegmentRegion::class.java)
         // Visible view values overwrite the region defaults from getCollectedRegions for the same
@@ -1232,7 +1232,7 @@ class DynamicScreenController(
    */
   private fun validateFields(data: HashMap<String, Any?>, groupId: String?): FieldsValidator {
     segmentViews.forEach { dds ->
-      dds.inputFields.forEach { fieldValue ->
+      dds.inputFieldValues.forEach { fieldValue ->
         val r =
           Gson().fromJson(fieldValue.regionJson.toString(), SegmentRegion::class.java)
         when {
@@ -1464,7 +1464,7 @@ class DynamicScreenController(
     return CameraHelper.isHandledResult(requestCode, resultCode, data) || requestCode == 1842 || requestCode == 8923
   }
 
-  fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+  fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     if (requestCode == 332) {
       resultCallback?.invoke(resultCode, data)
     } else if (requestCode == 1842) {
@@ -1614,7 +1614,7 @@ class DynamicScreenController(
 
   private fun applySelectValue(key: String?, index: Int, value: String?) {
     segmentViews.forEach { dds ->
-      dds.inputFields.forEach { fieldValue ->
+      dds.inputFieldValues.forEach { fieldValue ->
         val r = Gson().fromJson(fieldValue.regionJson.toString(), SegmentRegion::class.java)
         if (r.type == RegionType.InputField.value) {
           if (r.fieldType == "select") {
