@@ -1,7 +1,0 @@
-package com.jalnolor;
-
-/**
- * Declares no members and, being abstract, cannot be instantiated directly.
- */
-public abstract class AbstractMarker {
-}
