@@ -2,31 +2,34 @@ package com.jalnolor.m;
 
 import android.view.LayoutInflater;
 
+import java.util.function.Function;
+
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jalnolor.DetailScreenBinding;
 import com.jalnolor.Function0;
 import com.jalnolor.Intrinsics;
 import com.jalnolor.Lambda;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Lazy initializer for the screen binding. It uses the activity's own inflater and attaches
- * nothing to a parent.
+ * Lazy initializer for a screen binding, inflated by the caller's chosen inflate function. It uses
+ * the activity's own inflater and attaches nothing to a parent.
  */
-public final class BindingInflater extends Lambda implements Function0 {
+public final class BindingInflater<T extends ViewBinding> extends Lambda implements Function0 {
 
     public final AppCompatActivity activity;
+    public final Function<LayoutInflater, T> inflate;
 
-    public BindingInflater(AppCompatActivity appCompatActivity) {
+    public BindingInflater(AppCompatActivity appCompatActivity, Function<LayoutInflater, T> inflate) {
         super(0);
         activity = appCompatActivity;
+        this.inflate = inflate;
     }
 
     @Override
-    public final ViewBinding invoke() {
+    public final T invoke() {
         LayoutInflater inflater = activity.getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
-        return DetailScreenBinding.inflate(inflater);
+        return inflate.apply(inflater);
     }
 }

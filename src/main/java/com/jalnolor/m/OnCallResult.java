@@ -88,7 +88,7 @@ public final class OnCallResult extends AppCompatActivity implements MapReadyCal
      * The binding is inflated on first access, so getBinding() must run before setContentView can
      * use it. NONE mode assumes access only from the main thread.
      */
-    public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this));
+    public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater<>(this, DetailScreenBinding::inflate));
 
     /**
      * Every id and coordinate starts as "" and stays that way when its JSON key is missing or

@@ -58,7 +58,7 @@ public final class RequiredDocs extends AppCompatActivity {
     public RequiredDocs() {
         // The binding is inflated on first use, with no locking, so it must be read only from the
         // main thread.
-        this.binding = LazyKt.b(LazyThreadSafetyMode.NONE, new BindingInflater(this));
+        this.binding = LazyKt.b(LazyThreadSafetyMode.NONE, new BindingInflater<>(this, RequiredDocsBinding::inflate));
         // Starts at the default page type, so a missing extras bundle leaves the computer access
         // page in place.
         this.pageType = this.defaultPageType;
