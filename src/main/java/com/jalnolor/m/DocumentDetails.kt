@@ -583,9 +583,9 @@ class DocumentDetails : AppCompatActivity() {
 
     private fun showShareDialog(title: String, description: String, fileLink: String) {
         SlideUpDialogFragment.newInstance().apply {
-            resourceId = R.layout.bottomsheet_popup_share
-            currentContext = this@DocumentDetails
-            popupTitle = title
+            layoutId = R.layout.bottomsheet_popup_share
+            hostActivity = this@DocumentDetails
+            this.title = title
 
             popupCallbackListener = object : SlideUpDialogFragment.PopupCallbackListener {
                 override fun onPopupAction() {

@@ -814,8 +814,8 @@ class MyPayShiftDetail : AppCompatActivity(), UpdatedPaycheck.OnCompleteListener
 
     fun onOvertimeClick(view: View) {
         val fragment = SlideUpDialogFragment.newInstance()
-        fragment.layoutRes = R.layout.overtime_bottom_sheet_dialog
-        fragment.activity = this
+        fragment.layoutId = R.layout.overtime_bottom_sheet_dialog
+        fragment.hostActivity = this
         fragment.show(supportFragmentManager, "PopUpDialogFragment")
     }
 

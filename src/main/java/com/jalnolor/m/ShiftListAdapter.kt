@@ -1431,9 +1431,9 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
                         //Set popup viewed
                         Tools.setBooleanPreference(context, toledoIntroKey.key, true)
                         val myBottomSheetDialog = SlideUpDialogFragment.newInstance().apply {
-                            layoutRes = R.layout.toledo_rewards_intro
+                            layoutId = R.layout.toledo_rewards_intro
                             hostActivity = activity
-                            dialogListener = ToledoRewardsIntroCallback(context,activity)
+                            callback = ToledoRewardsIntroCallback(context,activity)
                         }
                         myBottomSheetDialog.show(activity.supportFragmentManager, "PopupDialogFragment")
                     }

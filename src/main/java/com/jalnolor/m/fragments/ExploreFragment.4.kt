@@ -193,7 +193,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
                     PrefKey.TOLEDO_INTRO_VIEWED.key,
                     true
                 )
-                val fragment = SlideUpDialogFragment.create()
+                val fragment = SlideUpDialogFragment.newInstance()
                 fragment.layoutId = R.layout.fragment_toledo_popup
                 fragment.hostActivity = activity
                 fragment.callback = object : SlideUpDialogFragment.SlideUpCallback {

@@ -385,8 +385,8 @@ class IntelyFormsFragment : Fragment() {
         fileLink : String
     ) {
         val dialog = SlideUpDialogFragment.newInstance()
-        dialog.resource = R.layout.dialog_fragment_slideup
-        dialog.mContext = activity
+        dialog.layoutId = R.layout.dialog_fragment_slideup
+        dialog.hostActivity = activity
         dialog.title = title
         dialog.fun1 = object : SlideUpDialogFragment.FirstOptionCallback {
             override fun onOptionSelected() {
