@@ -23,7 +23,7 @@ import com.jalnolor.SelectionTracker
 import com.jalnolor.createBundle
 import com.jalnolor.m.R
 import com.jalnolor.m.SearchFilter
-import com.jalnolor.m.SearchStore
+import com.jalnolor.m.SearchState
 import com.jalnolor.m.Tools
 import org.json.JSONObject
 import java.util.ArrayList
@@ -48,7 +48,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
      */
     fun clearStoredFilters() {
         filters?.forEach {
-            (SearchStore.getInstance().getSelectedFilters() as MutableMap<String?, Any?>).remove(it.filterKey)
+            (SearchState.getInstance().selectedFilters as MutableMap<String?, Any?>).remove(it.filterKey)
         }
     }
     fun showSheet(manager: FragmentManager?) {
@@ -101,7 +101,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
 
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         filters?.let {
-            val fff = SearchStore.getInstance().getSearchMenu()
+            val fff = SearchState.getInstance().searchMenu
 
             val categories = fff?.searchCategories
             // first throws if no category's first filter key matches the first filter here. It
@@ -146,7 +146,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
 
             // Preselect the filters that are already active
             it.forEach {
-                if (SearchStore.getInstance().isFilterSelected(it)) {
+                if (SearchState.getInstance().isFilterSelected(it)) {
                     selectedKeys.add(idx.toLong())
                     selectedJson.add(JSONObject(Gson().toJsonTree(it).b().toString()))
                 }
