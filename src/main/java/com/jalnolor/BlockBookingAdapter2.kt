@@ -275,7 +275,7 @@ class BlockBookingAdapter2(
             itemView.setOnClickAction {
                 val shift = filteredShifts[absoluteAdapterPosition]
                 // The position is logged 1-based.
-                BlockAnalytics.logShiftClicked(shift, clickStreamSource, true, absoluteAdapterPosition + 1)
+                BlockAnalytics.trackShift(shift, clickStreamSource, true, absoluteAdapterPosition + 1)
                 // From Home, the shift is sent as JSON under "blockBookingArg". Inside
                 // BlockBookingActivity, the click is delegated to clickHandler. Any other context
                 // ignores the click.

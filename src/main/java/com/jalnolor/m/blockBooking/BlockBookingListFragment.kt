@@ -63,7 +63,7 @@ class BlockBookingListFragment : Fragment(), ShiftFilterListener {
                     val block = ad.getItems()[i]
                     // Analytics positions are one-based, so the first visible row is reported as
                     // position 1.
-                    BlockAnalytics.trackShiftView(block, EventType.VIEW_MORE_BLOCK, false, i+1)
+                    BlockAnalytics.trackShift(block, EventType.VIEW_MORE_BLOCK, false, i+1)
                 }
             }
         } catch (e: Exception) {

@@ -371,7 +371,7 @@ class ExploreFragment
     override fun onPause() {
         super.onPause()
         flushPendingItems()
-        BlockAnalytics.logEvent(requireContext(), EventType.EXPLORE)
+        BlockAnalytics.flushEvents(requireContext(), EventType.EXPLORE)
     }
 
     override fun onResume() {
