@@ -293,7 +293,7 @@ class DynamicDocuments : AppCompatActivity() {
         // profile-update mode. Execution continues past finish(), so the attribute request below
         // is still sent.
         if (schema == "IP" && docListId == "14") {
-            val intent = Intent(this, SignupSignature::class.java)
+            val intent = Intent(this, OfferLetterSignature::class.java)
             intent.putExtra(IntentExtraKey.UPDATE_PROFILE.key, true)
             startActivity(intent)
             finish()

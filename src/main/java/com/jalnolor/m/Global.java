@@ -37,7 +37,7 @@ public abstract class Global {
     public static final HashMap activityRoutes = new HashMap() {
         {
             this.put("WRKHIST", SignupWorkHistory.class);
-            this.put("SIGN", SignupSignature.class);
+            this.put("SIGN", OfferLetterSignature.class);
             this.put("ADDRESS", ProfileActivity.class);
             this.put("BANK", ActivationBank.class);
         }
