@@ -35,22 +35,22 @@ class UpdateLunchBreakTimeDetails : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.window?.setGravity(Gravity.BOTTOM)
         val view = inflater.inflate(layoutId, container, false)
-        view.findViewById<TextView>(R.id.dialogTitle).text = "Revise Meal Break"
-        view.findViewById<TextView>(R.id.lblDate).text = date
-        view.findViewById<TextView>(R.id.subject).text = if (building.isNotEmpty()) "$location • $building" else location
-        val picker = view.findViewById<NumberPicker>(R.id.minutesPicker)
+        view.requireViewById<TextView>(R.id.dialogTitle).text = "Revise Meal Break"
+        view.requireViewById<TextView>(R.id.lblDate).text = date
+        view.requireViewById<TextView>(R.id.subject).text = if (building.isNotEmpty()) "$location • $building" else location
+        val picker = view.requireViewById<NumberPicker>(R.id.minutesPicker)
         picker.minValue = 0
         picker.maxValue = choices.size - 1
         picker.displayedValues = choices.map { if (it == "0") "No Break" else "$it Min" }.toTypedArray()
         picker.value = choices.indexOf(oldMinutes).coerceAtLeast(0)
-        val okButton = view.findViewById<Button>(R.id.okButton)
+        val okButton = view.requireViewById<Button>(R.id.okButton)
         okButton.isEnabled = minutesConfirmed
         picker.setOnValueChangedListener { _, _, _ -> okButton.isEnabled = true }
         okButton.setOnClickListener {
             listener?.onMinutesSelected(choices[picker.value])
             dismiss()
         }
-        view.findViewById<Button>(R.id.cancelButton).setOnClickListener { dismiss() }
+        view.requireViewById<Button>(R.id.cancelButton).setOnClickListener { dismiss() }
         return view
     }
 
