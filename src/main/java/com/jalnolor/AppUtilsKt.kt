@@ -112,8 +112,8 @@ fun Context.logoutAndRestart(activity: Activity?) {
     this.startActivity(Intent(this, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
 }
 
-fun findEnumByName(values: Array<Enum<*>?>, name: String): Enum<*>? {
-    return values.find { it?.name == name }
+fun <T : Enum<T>> findEnumByName(values: Array<T>, name: String): T? {
+    return values.find { it.name == name }
 }
 
 fun styleGoogleWatermark(itemView: View) {

@@ -632,7 +632,7 @@ class DocumentPhotoController(
         }
 
         documentData?.attributes?.forEach { attr ->
-            if (attr?.attrID == AppConstants2.photoAttributeId() || attr?.hidden == true) {
+            if (attr?.attrID == DocumentAttributeIds.photoAttributeId() || attr?.hidden == true) {
                 // The photo attribute and hidden attributes are not typed in by the user
             } else {
                 var hasValue = false
@@ -867,14 +867,14 @@ class DocumentPhotoController(
                                         val dateObj = inputFormat.parse(text.toString())
                                         if (dateObj != null) {
                                             val formatted = outputFormat.format(dateObj)
-                                            HttpUtils.putAttribute(
+                                            addAttribute(
                                                 requestJson,
                                                 item?.attrID ?: "0",
                                                 formatted
                                             )
                                         }
                                     } else {
-                                        HttpUtils.putAttribute(
+                                        addAttribute(
                                             requestJson,
                                             item?.attrID ?: "0",
                                             text.toString()
@@ -939,12 +939,12 @@ class DocumentPhotoController(
                                         // The old value is removed first so the attribute list
                                         // never holds two entries for one id, and text that does
                                         // not parse leaves it removed.
-                                        HttpUtils.removeAttribute(getRequestJson(), item?.attrID ?: "")
+                                        removeAttribute(getRequestJson(), item?.attrID ?: "")
                                         val sdf = SimpleDateFormat("MM/dd/yyyy", Locale.US)
                                         val sdfOut: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                                         val dateObj = sdf.parse(dateField.text.toString())
                                         if (dateObj != null) {
-                                            HttpUtils.putAttribute(
+                                            addAttribute(
                                                 getRequestJson(),
                                                 item?.attrID ?: "0",
                                                 sdfOut.format(dateObj)
@@ -1032,7 +1032,7 @@ class DocumentPhotoController(
                                 // The stored value is written to the request even when it is not
                                 // among the options.
                                 setSelection(values.indexOf(value))
-                                HttpUtils.putAttribute(
+                                addAttribute(
                                     requestJson,
                                     item.attrID ?: "0",
                                     value?.let { it } ?: ""
@@ -1042,7 +1042,7 @@ class DocumentPhotoController(
                             gravity = 17
                         }
                     }
-                } else if (item?.attrID == AppConstants2.photoAttributeId()) {
+                } else if (item?.attrID == DocumentAttributeIds.photoAttributeId()) {
                     hasPhotoAttribute = true
                     photoRequired = item.required != false
 
@@ -1141,7 +1141,7 @@ class DocumentPhotoController(
                             if (isExistingOrder) {
                                 val value = item?.value
                                 setText(value)
-                                HttpUtils.putAttribute(
+                                addAttribute(
                                     requestJson,
                                     item?.attrID ?: "0",
                                     text.toString()
@@ -1151,7 +1151,7 @@ class DocumentPhotoController(
                             imeOptions = 6
                             inputType = 524432
 
-                            filters = arrayOf<InputFilter>(HttpUtils.inputFilter(context))
+                            filters = arrayOf<InputFilter>(asciiInputFilter(context))
 
                             // For the Universal schema the photo attribute id field gets
                             // PhoneFormatWatcher instead of the plain writer.
@@ -1164,14 +1164,14 @@ class DocumentPhotoController(
                                         try {
                                             // Removal failures are ignored so the new text is
                                             // still written.
-                                            HttpUtils.removeAttribute(
+                                            removeAttribute(
                                                 getRequestJson(),
                                                 item?.attrID ?: ""
                                             )
                                         } catch (ex: Exception) {
                                             // ignore
                                         }
-                                        HttpUtils.putAttribute(
+                                        addAttribute(
                                             getRequestJson(),
                                             item?.attrID ?: "0",
                                             text.toString()
@@ -1312,7 +1312,7 @@ class DocumentPhotoController(
                     if (parent == docTypeSpinner) {
                         selectedDocType = ""
                     } else {
-                        HttpUtils.removeAttribute(requestJson, entry.value)
+                        removeAttribute(requestJson, entry.value)
                     }
                 } catch (e: Exception) {
                     // ignore
@@ -1324,7 +1324,7 @@ class DocumentPhotoController(
                     if (parent == docTypeSpinner) {
                         selectedDocType = options[position]
                     } else {
-                        HttpUtils.putAttribute(requestJson, entry.value, options[position])
+                        addAttribute(requestJson, entry.value, options[position])
                     }
                 }
             }
@@ -1379,7 +1379,7 @@ class DocumentPhotoController(
             for (item in attributes) {
                 // Only the photo attribute's stored path is collected; attributes without one are
                 // skipped.
-                if (item?.attrID == AppConstants2.photoAttributeId()) {
+                if (item?.attrID == DocumentAttributeIds.photoAttributeId()) {
                     val s3bPath = item.s3B_path
                     if (s3bPath != null) {
                         paths.add(s3bPath)

@@ -52,7 +52,7 @@ public final class FormSubmitter extends BaseApi {
          // inside onSuccess. In the last case onFailure runs after onSuccess has already started.
          e.printStackTrace();
          onFailure.invoke(AppUtilsKt.getErrorMessage(submitter.activity, e, true));
-         ErrorLogger.logError(errorHandler, ErrorType.FIREBASE_JSON_ERROR, url, e.toString(), null, 8, null);
+         errorHandler.logError(ErrorType.FIREBASE_JSON_ERROR, url, e.toString(), null);
       }
    }
 
@@ -112,7 +112,7 @@ public final class FormSubmitter extends BaseApi {
       Intrinsics.checkNotNullParameter(errorHandler, "$errorHandler");
       Intrinsics.checkNotNullParameter(url, "$url");
       error.printStackTrace();
-      ErrorLogger.logError(errorHandler, ErrorType.FIREBASE_JSON_ERROR, url, error.toString(), null, 8, null);
+      errorHandler.logError(ErrorType.FIREBASE_JSON_ERROR, url, error.toString(), null);
    }
 
    public static void sendRequestWithBody$default(FormSubmitter submitter, String url, HashMap inputedEntries, JSONObject bodyParams, String method, Function1 onSuccess, Function1 onMessage, Function1 onFailure, int mask, Object unused) throws JSONException {
@@ -152,7 +152,7 @@ public final class FormSubmitter extends BaseApi {
       } catch (Exception e) {
          e.printStackTrace();
          onFailure.invoke(AppUtilsKt.getErrorMessage(submitter.activity, e, true));
-         ErrorLogger.logError(errorHandler, ErrorType.FIREBASE_JSON_ERROR, url, e.toString(), null, 8, null);
+         errorHandler.logError(ErrorType.FIREBASE_JSON_ERROR, url, e.toString(), null);
       }
    }
 
@@ -582,7 +582,7 @@ public final class FormSubmitter extends BaseApi {
             } catch (Exception e) {
                e.printStackTrace();
                this.onFailure.invoke(AppUtilsKt.getErrorMessage(this.activity, e, true));
-               ErrorLogger.logError(new ErrorLogger(this.activity), ErrorType.FIREBASE_JSON_ERROR, this.urlToSubmit, e.toString(), null, 8, null);
+               new ErrorLogger(this.activity).logError(ErrorType.FIREBASE_JSON_ERROR, this.urlToSubmit, e.toString(), null);
             }
          }
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnolor.ActionListener
-import com.jalnolor.ActionType2
+import com.jalnolor.ActionType
 import com.jalnolor.ApiRepository
 import com.jalnolor.RegionsDrawerScreen
 import com.jalnolor.getJsonArrayOrNull
@@ -125,12 +125,12 @@ class ApplicationStepsActivity : AppCompatActivity(),
         }
     }
 
-    override fun onAction(type: ActionType2, args: String?) {
+    override fun onAction(type: ActionType, args: String?) {
         when(type){
-            ActionType2.Close->finish()
-            ActionType2.ApplicationDocument -> startActivity<ApplicationStatus>()
-            ActionType2.Url->Tools.openUrl(this, args)
-            ActionType2.Api->{
+            ActionType.Close->finish()
+            ActionType.ApplicationDocument -> startActivity<ApplicationStatus>()
+            ActionType.Url->Tools.openUrl(this, args)
+            ActionType.Api->{
                 //check for i9document if not skip
                 args?.let {
                     // Only this endpoint opens a screen; other Api paths do nothing here.
@@ -139,13 +139,14 @@ class ApplicationStepsActivity : AppCompatActivity(),
                     }
                 }
             }
-            ActionType2.InfoScreen ->{
+            ActionType.InfoScreen ->{
                 args?.let {
                     startActivity(Intent(this, OfferLetterActivity::class.java).apply {
                         putExtra("infoID", it)
                     })
                 }
             }
+            else -> {}
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.jalnolor.ActionListener;
-import com.jalnolor.ActionType2;
+import com.jalnolor.ActionType;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.CollectionsSizeKt;
 import com.jalnolor.DefaultRetryPolicy;
@@ -116,7 +116,7 @@ public final class CovidReleaseShiftScreen extends AppCompatActivity implements 
     }
 
     @Override
-    public void onEventReceived(ActionType2 type, String data) {
+    public void onEventReceived(ActionType type, String data) {
         Intrinsics.checkNotNullParameter(type, "type");
         markReleasedShiftsSeen();
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
-import com.jalnolor.AppConstants2
+import com.jalnolor.DocumentAttributeIds
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.BackgroundTask
 import com.jalnolor.ColorUtils
@@ -465,7 +465,7 @@ class DocumentDetails : AppCompatActivity() {
             val type = attr?.typeOfAttribute ?: ""
             // An attribute is listed only if it has a value, is not the excluded ID, and is not
             // marked hidden. A null hidden flag counts as visible.
-            if (value != null && attr!!.attrID != AppConstants2.excludedAttributeId() && attr.hidden != true) {
+            if (value != null && attr!!.attrID != DocumentAttributeIds.photoAttributeId() && attr.hidden != true) {
                 details.add(Triple(label, value, type))
             }
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.jalnolor.ActionListener;
-import com.jalnolor.ActionType2;
+import com.jalnolor.ActionType;
 import com.jalnolor.DefaultRetryPolicy;
 import com.jalnolor.DocumentPhotoController;
 import com.jalnolor.FormPostRequest;
@@ -233,7 +233,7 @@ public final class I9DocumentUpload extends AppCompatActivity implements ActionL
     }
 
     @Override
-    public void onAction(ActionType2 type, String data) {
+    public void onAction(ActionType type, String data) {
         Intrinsics.checkNotNullParameter(type, "type");
         switch (type) {
             case Close:

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalnolor.ActionListener;
-import com.jalnolor.ActionType2;
+import com.jalnolor.ActionType;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.DefaultRetryPolicy;
 import com.jalnolor.DynamicScreenComponent;
@@ -124,7 +124,7 @@ public final class I9RequiredDocs extends AppCompatActivity implements ActionLis
     }
 
     @Override
-    public void onAction(ActionType2 type, String data) {
+    public void onAction(ActionType type, String data) {
         Intrinsics.checkNotNullParameter(type, "type");
         // Upload actions fall through to the default branch and do nothing here.
         switch (type) {

@@ -3,24 +3,24 @@ package com.jalnolor.m
 import android.content.IntentSender
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.jalnolor.ApiStatus
-import com.jalnolor.ResolutionStarter
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 class ResolutionResultHandler(
     private val holder: AppUpdateViewHolder,
-    private val starter: ResolutionStarter,
+    private val starter: AppUpdateManager,
     private val activity: FragmentActivity
-) : (ApiStatus) -> Unit {
+) : (AppUpdateInfo) -> Unit {
 
     /**
      * Starts the update flow only for availability code 2 with type 0 allowed, hiding the update
      * banner first.
      */
-    fun handleStatus(status: ApiStatus) {
-        if (status.availability() == 2 && status.isTypeAllowed(0)) {
+    fun handleStatus(status: AppUpdateInfo) {
+        if (status.updateAvailability() == 2 && status.isUpdateTypeAllowed(0)) {
             try {
                 holder.updateLayout.visibility = View.GONE
-                starter.startFlowForResult(status, 0, activity, holder.requestCode)
+                starter.startUpdateFlowForResult(status, 0, activity, holder.requestCode)
             } catch (e: IntentSender.SendIntentException) {
                 e.printStackTrace()
             }
@@ -28,9 +28,9 @@ class ResolutionResultHandler(
     }
 
     /**
-     * Lets this handler be passed wherever an (ApiStatus) -> Unit callback is expected.
+     * Lets this handler be passed wherever an (AppUpdateInfo) -> Unit callback is expected.
      */
-    override fun invoke(p1: ApiStatus) {
+    override fun invoke(p1: AppUpdateInfo) {
         handleStatus(p1)
     }
 }

@@ -51,7 +51,7 @@ class SearchShifts : AppCompatActivity() {
 
     private fun fetchSearchMenu() {
         Tools.showProgress(this, "", getString(R.string.please_wait))
-        apiClient?.requestSearchMenu(
+        apiClient?.getSearchMenu(
             { jsonObj: JSONObject ->
                 Tools.hideProgress()
                 // Only code 400 is treated as an error here. Any other body, including one with a

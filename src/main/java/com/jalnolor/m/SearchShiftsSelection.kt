@@ -17,13 +17,13 @@ import com.google.gson.Gson
 import com.jalnolor.ApiClient2
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.HoldChecker
-import com.jalnolor.HoldStatusType
+import com.jalnolor.UsState
 import com.jalnolor.PrefKey
 import com.jalnolor.RecyclerKeyProvider
 import com.jalnolor.RecyclerSearchShiftsAdapter
 import com.jalnolor.RecyclerSelectionTracker
 import com.jalnolor.SearchShiftsBinding
-import com.jalnolor.fromName
+import com.jalnolor.findEnumByName
 import com.jalnolor.getStringValueOrNull
 import com.jalnolor.m.ServerDrivenUI.DynamicScreenController
 import com.jalnolor.m.data.BackgroundHoldStatus
@@ -297,7 +297,7 @@ class SearchShiftsSelection : AppCompatActivity() {
         stateOptions.clear()
         if (states.size <= 1) return
         states.forEach { code ->
-            val title = (fromName(HoldStatusType.values(), code)?.title) ?: code
+            val title = (findEnumByName(UsState.values(), code)?.displayName) ?: code
             stateOptions.add(OptionState(code, title))
         }
     }

@@ -41,13 +41,13 @@ import com.jalnolor.CarouselViewHolder
 import com.jalnolor.ContractsViewHolder
 import com.jalnolor.DefaultShiftCardViewHolder
 import com.jalnolor.ExplorerShiftCardViewHolder
-import com.jalnolor.HoldStatusType
 import com.jalnolor.IntentExtraKey
 import com.jalnolor.JsonCallback
 import com.jalnolor.PrefKey
 import com.jalnolor.ShiftActionListener
 import com.jalnolor.ShiftCardHelper
 import com.jalnolor.ShiftViewHolder
+import com.jalnolor.UsState
 import com.jalnolor.buildGlideUrl
 import com.jalnolor.fadeIn
 import com.jalnolor.findEnumByName
@@ -578,9 +578,9 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
             if (holdStatuses.size == 1) {
                 val state = holdStatuses[0]
                 // When no enum constant matches, the raw state string is shown as is.
-                val enumValue = findEnumByName(HoldStatusType.values(), state)
+                val enumValue = findEnumByName(UsState.values(), state)
 
-                val displayValue = enumValue?.displayValue ?: state
+                val displayValue = enumValue?.displayName ?: state
                 val text = String.format(context.getString(R.string.shift_card_hold_for_state), displayValue)
                 titleText.text = text
                 statusText.text = context.getString(R.string.shift_card_on_hold)

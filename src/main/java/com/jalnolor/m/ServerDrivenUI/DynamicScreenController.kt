@@ -27,7 +27,7 @@ import com.jalnolor.ActionType
 import com.jalnolor.AddressValidator
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.DialogActionListener
-import com.jalnolor.DocumentLoader
+import com.jalnolor.PdfDownloadTask
 import com.jalnolor.FieldChangeListener
 import com.jalnolor.FormSubmitter
 import com.jalnolor.InputOptionsListener
@@ -258,13 +258,13 @@ class DynamicScreenController(
     onReady: (() -> Unit)?
   ) {
     if (filePath.isNullOrBlank()) return
-    DocumentLoader(
+    PdfDownloadTask(
       activity,
       "pdf",
       filePath,
       linearLayoutRef,
       progressBarRef,
-      { onReady?.invoke() },
+      NotifyCallback(onReady),
       true
     ).execute("")
   }

@@ -86,7 +86,7 @@ class ContractsListFragment : androidx.fragment.app.Fragment(), ShiftFilterListe
         // Both callbacks end the refresh spinner and the loading indicator, then recompute the
         // empty state from the adapter.
         contractsService.load(
-            success = { contractsResponse: ContractsResponse ->
+            onSuccess = { contractsResponse: ContractsResponse ->
                 if (binding.swipeRefreshLayout.isRefreshing) {
                     binding.swipeRefreshLayout.isRefreshing = false
                 }
@@ -96,7 +96,7 @@ class ContractsListFragment : androidx.fragment.app.Fragment(), ShiftFilterListe
                 adapter?.refresh()
                 updateEmptyState()
             },
-            error = { response ->
+            onError = { response ->
                 Tools.hideProgress()
                 adapter?.clear()
                 if (binding.swipeRefreshLayout.isRefreshing) {

@@ -53,7 +53,7 @@ import com.jalnolor.DocumentPageBinding;
 import com.jalnolor.StringUtils2;
 import com.jalnolor.ViewFactory;
 import com.jalnolor.Pair;
-import com.jalnolor.AppConstants2;
+import com.jalnolor.DocumentAttributeIds;
 import com.jalnolor.LoadingDrawable;
 
 import java.io.File;
@@ -363,10 +363,9 @@ public final class DocumentPageFragment extends Fragment {
             final _LinearLayout verticalLayout2 = (_LinearLayout) create_linearlayout2.invoke(ankoInternals3.wrapContextIfNeeded(ankoInternals3.getContext(linearLayout), 0));
             _LinearLayout _linearlayout = verticalLayout2;
 
-            AppConstants2.Companion constants = AppConstants2.Companion;
             // Looks up the file attribute for this page, using position as the page index, so each
             // fragment in a multi-page document shows its own file.
-            DocumentAttribute docAttributes = AttributeUtils.findAttribute(docData.getAttributes(), constants.getFileAttributeId(), this.position);
+            DocumentAttribute docAttributes = AttributeUtils.findAttribute(docData.getAttributes(), DocumentAttributeIds.photoAttributeId(), this.position);
             Unit unit;
             if (docAttributes != null) {
                 // A hidden attribute hides both the image and the placeholder, leaving only the

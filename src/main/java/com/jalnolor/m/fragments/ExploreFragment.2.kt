@@ -19,7 +19,6 @@ import com.jalnolor.ApiEndpoint
 import com.jalnolor.CarouselListener
 import com.jalnolor.ContractsService
 import com.jalnolor.DefaultRetryPolicy
-import com.jalnolor.ErrorLogger
 import com.jalnolor.ExploreBinding
 import com.jalnolor.FilterChangeListener
 import com.jalnolor.JsonCallback
@@ -310,7 +309,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
                     this.isContractsLoaded = true
                     ExploreFragment.refreshUi(this)
                 } catch (e: Exception) {
-                    ErrorLogger.logException(e)
+                    Tools.logException(e)
                     this.contractsResponse = null
                     this.isContractsLoaded = true
                     ExploreFragment.refreshUi(this)

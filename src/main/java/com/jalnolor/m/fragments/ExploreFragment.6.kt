@@ -282,7 +282,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
 
     private fun fetchHoldStatus() {
         val checker = HoldChecker(requireActivity() as AppCompatActivity)
-        checker.fetchStatus(
+        checker.checkHoldStatus(
                 { json ->
                     try {
                         // A response that fails to parse is logged and skipped; the flag below is

@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.Gson
 import com.jalnolor.ActionType
 import com.jalnolor.ApiRequest
-import com.jalnolor.BackgroundStatusLoader
+import com.jalnolor.HoldChecker
 import com.jalnolor.Endpoint
 import com.jalnolor.FragmentInboxBinding
 import com.jalnolor.IntentKey
@@ -33,7 +33,7 @@ import com.jalnolor.RetrofitClient
 import com.jalnolor.UsState
 import com.jalnolor.clearContent
 import com.jalnolor.d45
-import com.jalnolor.findByName
+import com.jalnolor.findEnumByName
 import com.jalnolor.j61
 import com.jalnolor.m.DynamicDocuments
 import com.jalnolor.m.Global
@@ -980,7 +980,7 @@ class InBoxFragment : Fragment() {
                     rowSubtitle.visibility = View.GONE
                     resetBtn.visibility = View.GONE
                     // A state code that UsState does not recognise is shown as it is.
-                    val stateLabel = UsState.values().findByName(item)?.displayName ?: item
+                    val stateLabel = findEnumByName(UsState.values(), item)?.displayName ?: item
                     rowTitle.text = String.format(getString(2132017201), stateLabel)
                 }
             }
@@ -988,8 +988,8 @@ class InBoxFragment : Fragment() {
     }
 
     private fun loadBackgroundHolds() {
-        val vm = BackgroundStatusLoader(requireActivity() as AppCompatActivity)
-        vm.load(
+        val vm = HoldChecker(requireActivity() as AppCompatActivity)
+        vm.checkHoldStatus(
             BackgroundHoldsCallback(),
             NoOpStringCallback
         )

@@ -812,7 +812,7 @@ class MyProfileFragment : Fragment() {
         val specialtyRepository = SpecialtyRepository(requireActivity().applicationContext)
         featureFlagService.loadFlags(
             "providerProfileSpecialties",
-            FeatureFlagCallback(specialtyRepository, this)
+            FeatureFlagHandler(specialtyRepository, this)
         ) { err: Throwable? ->
             when {
                 // Both branches show error text. Only the non-null error also clears the profile

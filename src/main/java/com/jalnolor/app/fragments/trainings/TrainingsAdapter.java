@@ -156,7 +156,7 @@ public final class TrainingsAdapter extends RecyclerView.Adapter {
     imageView = holder.getBinding().forwardImageView;
     Intrinsics.checkNotNullExpressionValue(imageView, "forwardImageView");
     // The forward arrow shows only when TrainingType recognises the item.
-    imageView.setVisibility((TrainingType.Companion.fromItem(item) != null ? 1 : 0) != 0 ? 0 : 8);
+    imageView.setVisibility((TrainingType.Companion.fromJson(item) != null ? 1 : 0) != 0 ? 0 : 8);
     // An expiring item shows its subtitle in red, others in the grey #AAB6C4.
     holder.getBinding().subtitleTextView.setTextColor(expiring ? Color.RED : Color.parseColor("#AAB6C4"));
   }

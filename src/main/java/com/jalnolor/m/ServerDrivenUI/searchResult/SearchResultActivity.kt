@@ -140,7 +140,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
 
     private fun submitSearch() {
         Tools.showProgress(this, "", this.getString(R.string.loader_message))
-        presenter?.fetchSearchMenu({ jsonObj ->
+        presenter?.getSearchMenu({ jsonObj ->
             Tools.hideProgress()
             // A body with code 400 is treated as an error and shown as a toast. Any other body
             // updates the menu.

@@ -1,0 +1,6 @@
+package com.jalnolor
+
+/** The screen section block booking click-stream events come from. */
+enum class EventType {
+    EXPLORE, VIEW_MORE_BLOCK
+}

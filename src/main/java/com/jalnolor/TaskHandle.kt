@@ -1,0 +1,4 @@
+package com.jalnolor
+
+/** A running task Explore keeps a hold of (primaryTask, secondaryTask); nothing starts one yet. */
+class TaskHandle

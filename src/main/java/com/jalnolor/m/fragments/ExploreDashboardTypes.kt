@@ -1,0 +1,10 @@
+package com.jalnolor.m.fragments
+
+import androidx.annotation.Keep
+
+/** Element types of ExploreDashBoardData's sureShift and regions lists; no caller reads into them. */
+@Keep
+class SureShift
+
+@Keep
+class RegionsList
