@@ -1558,7 +1558,7 @@ class InBoxFragment : Fragment() {
     }
 
     /**
-     * Errors from BackgroundStatusLoader are ignored, so a failed hold lookup simply adds no rows.
+     * Errors from HoldChecker are ignored, so a failed hold lookup simply adds no rows.
      */
     private object NoOpStringCallback : (String) -> Unit {
         override fun invoke(p1: String) {
