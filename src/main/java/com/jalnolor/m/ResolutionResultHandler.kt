@@ -18,10 +18,10 @@ class ResolutionResultHandler(
      * banner first.
      */
     fun handleStatus(status: AppUpdateInfo) {
-        if (status.availability() == 2 && status.isTypeAllowed(0)) {
+        if (status.updateAvailability() == 2 && status.isUpdateTypeAllowed(0)) {
             try {
                 holder.updateLayout.visibility = View.GONE
-                starter.startFlowForResult(status, 0, activity, holder.requestCode)
+                starter.startUpdateFlowForResult(status, 0, activity, holder.requestCode)
             } catch (e: IntentSender.SendIntentException) {
                 e.printStackTrace()
             }
@@ -29,7 +29,7 @@ class ResolutionResultHandler(
     }
 
     /**
-     * Lets this handler be passed wherever an (ApiStatus) -> Unit callback is expected.
+     * Lets this handler be passed wherever an (AppUpdateInfo) -> Unit callback is expected.
      */
     override fun invoke(p1: AppUpdateInfo) {
         handleStatus(p1)

@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import com.jalnolor.ApiClient2
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.HoldChecker
-import com.jalnolor.HoldStatusType
+import com.jalnolor.UsState
 import com.jalnolor.PrefKey
 import com.jalnolor.RecyclerKeyProvider
 import com.jalnolor.RecyclerSearchShiftsAdapter
@@ -297,7 +297,7 @@ class SearchShiftsSelection : AppCompatActivity() {
         stateOptions.clear()
         if (states.size <= 1) return
         states.forEach { code ->
-            val title = ((findEnumByName(HoldStatusType.values() as Array<Enum<*>?>, code) as HoldStatusType?)?.title) ?: code
+            val title = (findEnumByName(UsState.values(), code)?.displayName) ?: code
             stateOptions.add(OptionState(code, title))
         }
     }

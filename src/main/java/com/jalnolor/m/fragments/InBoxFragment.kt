@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.Gson
 import com.jalnolor.ActionType
 import com.jalnolor.FormPostRequest
-import com.jalnolor.BackgroundStatusLoader
+import com.jalnolor.HoldChecker
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.FragmentInboxBinding
 import com.jalnolor.IntentExtraKey
@@ -33,7 +33,7 @@ import com.jalnolor.ApiClient
 import com.jalnolor.UsState
 import com.jalnolor.clearContent
 import com.android.volley.RequestQueue
-import com.jalnolor.findByName
+import com.jalnolor.findEnumByName
 import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.m.DynamicDocuments
 import com.jalnolor.m.Global
@@ -979,7 +979,7 @@ class InBoxFragment : Fragment() {
                     rowSubtitle.visibility = View.GONE
                     resetBtn.visibility = View.GONE
                     // A state code that UsState does not recognise is shown as it is.
-                    val stateLabel = UsState.values().findByName(item)?.displayName ?: item
+                    val stateLabel = findEnumByName(UsState.values(), item)?.displayName ?: item
                     rowTitle.text = String.format(getString(2132017201), stateLabel)
                 }
             }
@@ -987,8 +987,8 @@ class InBoxFragment : Fragment() {
     }
 
     private fun loadBackgroundHolds() {
-        val vm = BackgroundStatusLoader(requireActivity() as AppCompatActivity)
-        vm.load(
+        val vm = HoldChecker(requireActivity() as AppCompatActivity)
+        vm.checkHoldStatus(
             BackgroundHoldsCallback(),
             NoOpStringCallback
         )
@@ -1557,7 +1557,7 @@ class InBoxFragment : Fragment() {
     }
 
     /**
-     * Errors from BackgroundStatusLoader are ignored, so a failed hold lookup simply adds no rows.
+     * Errors from HoldChecker are ignored, so a failed hold lookup simply adds no rows.
      */
     private object NoOpStringCallback : (String) -> Unit {
         override fun invoke(p1: String) {
