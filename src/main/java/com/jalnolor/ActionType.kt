@@ -12,7 +12,10 @@ enum class ActionType(val value: String) {
     Video("video"),
     JWTUrl("jwtUrl"),
     Api("api"),
-    AddContact("addContact");
+    AddContact("addContact"),
+    ApplicationDocument("applicationDocument"),
+    InfoScreen("infoScreen"),
+    Upload("upload");
 
     companion object {
         fun fromValue(value: String?): ActionType? = values().firstOrNull { it.value == value }
