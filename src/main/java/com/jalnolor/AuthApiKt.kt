@@ -85,7 +85,7 @@ private fun handleLoginResponse(
             }
         } else if (response.has("code") && response.getInt("code") == 401) {
             if (response.has("message") && !response.isNull("message")) {
-                callback?.onFailure(401, response.getString("message"))
+                callback?.onResult(401, response.getString("message"))
             } else {
                 callback?.onResult(401)
             }
@@ -116,15 +116,15 @@ private fun handleLoginError(
             val result = String(data, Charsets.UTF_8)
             val response = JSONObject(result)
             val message = getStringValueOrNull(response, "message")
-            callback?.onFailure(401, message ?: "invalid username or password")
+            callback?.onResult(401, message ?: "invalid username or password")
         } catch (e: Exception) {
             e.printStackTrace()
             if (callback == null) return
-            callback.onFailure(401, "invalid username or password")
+            callback.onResult(401, "invalid username or password")
         }
     } else if (error is dq) {
         if (callback == null) return
-        callback.onFailure(401, "invalid username or password")
+        callback.onResult(401, "invalid username or password")
     } else {
         error.printStackTrace()
         showToast(ctx, ctx.getErrorMessage(error, true))

@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 abstract class BaseScreenComponent {
 
-    abstract fun getActions(): ActionDelegate2
+    abstract fun getActions(): ActionListener
 
     open var activityRef: WeakReference<Activity>? = null
 

@@ -33,6 +33,6 @@ class OfferCountdownTimer(
     override fun onFinish() {
         // The callback runs only when the timer reaches zero, not if it is cancelled.
         countDownTextView.text = "Offer has expired"
-        callback?.onClick()
+        callback?.onFinish()
     }
 }

@@ -60,7 +60,7 @@ import org.json.JSONObject
  * Builds the screen from the "regions" array in dataSource. Region 0 goes into the header row,
  * regions 1 onward go into the scrolling list, and the side menu comes from menuDataSource.
  */
-internal class RegionsDrawerScreen(private val dataSource: JSONObject, private val actionDelegate: ActionDelegate2, private val currentStepDataSource: JSONObject, private val refreshCallback: (() -> Unit)?, private val menuDataSource: JSONObject?) : BaseScreenComponent(), AnkoComponent<Context> {
+internal class RegionsDrawerScreen(private val dataSource: JSONObject, private val actionDelegate: ActionListener, private val currentStepDataSource: JSONObject, private val refreshCallback: (() -> Unit)?, private val menuDataSource: JSONObject?) : BaseScreenComponent(), AnkoComponent<Context> {
     private var drawerLayout: DrawerLayout? = null
 
     private var layout: _LinearLayout? = null
@@ -92,7 +92,7 @@ internal class RegionsDrawerScreen(private val dataSource: JSONObject, private v
         }
     }
 
-    override fun getActions(): ActionDelegate2 = actionDelegate
+    override fun getActions(): ActionListener = actionDelegate
     fun getDataSource() = dataSource
 
     override fun createView(ui: AnkoContext<Context>): View {

@@ -116,7 +116,7 @@ public final class CovidReleaseShiftScreen extends AppCompatActivity implements 
     }
 
     @Override
-    public void onEventReceived(ActionType type, String data) {
+    public void onAction(ActionType type, String data) {
         Intrinsics.checkNotNullParameter(type, "type");
         markReleasedShiftsSeen();
     }

@@ -142,7 +142,7 @@ public abstract class NavDrawerActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             DismissListener animateFinishedFunc = new DismissListener() {
                 @Override
-                public void onFinished() {
+                public void onDismiss() {
                     // Runs after a fade finishes and snaps the divider to fully hidden or fully
                     // shown based on the scroll position at that moment. This corrects a scroll
                     // that changed while the fade was running.

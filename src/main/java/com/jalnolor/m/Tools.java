@@ -195,13 +195,13 @@ public final class Tools {
         return error;
     }
 
-    /** Confirm calls onConfirm, cancel calls onCancel. */
+    /** OK calls onPositive, cancel calls onNegative. */
     public static void showErrorDialog(String message, Context context, DialogCallback callback) {
         new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.onConfirm(dialog))
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.onCancel(dialog))
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.onPositive(dialog))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.onNegative(dialog))
                 .show();
     }
 

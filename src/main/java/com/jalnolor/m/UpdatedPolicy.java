@@ -99,7 +99,7 @@ public final class UpdatedPolicy extends AppCompatActivity {
             FirebaseCrashlytics.getInstance().recordException(e);
             DialogCallback temp = new DialogCallback() {
                 @Override
-                public void onConfirm(DialogInterface dialog) {
+                public void onPositive(DialogInterface dialog) {
                     UpdatedPolicy.this.finish();
                     if (dialog != null) {
                         dialog.dismiss();
@@ -107,7 +107,7 @@ public final class UpdatedPolicy extends AppCompatActivity {
                 }
 
                 @Override
-                public void onCancel(DialogInterface dialog) {
+                public void onNegative(DialogInterface dialog) {
                     UpdatedPolicy.this.finish();
                     if (dialog != null) {
                         dialog.dismiss();

@@ -34,7 +34,7 @@ class BlockBookingListFragment : Fragment(), ShiftFilterListener {
     private var blockBookingData: BlockBookingData? = null
     private var autoLoaded = false
 
-    override fun onFilterChanged(case: String) {
+    override fun onSearchTextChanged(case: String) {
         adapter?.filter(case)
         updateEmptyState()
     }

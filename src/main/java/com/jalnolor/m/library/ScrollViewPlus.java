@@ -34,7 +34,7 @@ public class ScrollViewPlus extends ScrollView {
         // bottom.
         if (view.getBottom() - (this.getHeight() + this.getScrollY()) == 0 &&
                 this.scrollListener != null) {
-            this.scrollListener.onScrolledToBottom();
+            this.scrollListener.onLoadMore();
         }
 
         super.onScrollChanged(l, t, oldl, oldt);

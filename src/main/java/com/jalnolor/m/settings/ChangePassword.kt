@@ -34,7 +34,7 @@ class ChangePassword : AppCompatActivity(), AuthCallback {
         get() = bindingLazy.value as ChangePasswordBinding
 
     /**
-     * Kept between the login check and onAuthResult so the update can send it.
+     * Kept between the login check and onResult so the update can send it.
      */
     private var newPassword: String = ""
 
@@ -60,7 +60,7 @@ class ChangePassword : AppCompatActivity(), AuthCallback {
             // validatePassword fills errors, and only the first is shown.
             if (Tools.validatePassword(this, newPassword, errors)) {
                 Tools.showProgress(this, "", getString(R.string.msg_update_password))
-                // Current password is checked first; the update follows in onAuthResult
+                // Current password is checked first; the update follows in onResult
                 login(applicationContext, email!!, oldPassword, this)
             } else
                 Toast.makeText(this, errors[0], Toast.LENGTH_LONG).show()
@@ -71,7 +71,7 @@ class ChangePassword : AppCompatActivity(), AuthCallback {
         with(this) {
             val queue = Volley.newRequestQueue(this)
             val url = "${Global.getBaseUrl()}${ApiEndpoint.UPDATE_PASSWORD.path}"
-            // The progress is shown again because onAuthResult hid it before calling here.
+            // The progress is shown again because onResult hid it before calling here.
             Tools.showProgress(this, "", getString(R.string.msg_update_password))
 
             val jsonObject = JSONObject()
@@ -145,7 +145,7 @@ class ChangePassword : AppCompatActivity(), AuthCallback {
      * 0 and other codes show the given message if there is one, 401 means a wrong current
      * password, and 1 means the login worked.
      */
-    override fun onAuthResult(result: Int, message: String?) {
+    override fun onResult(result: Int, message: String?) {
         when(result) {
             0 -> { Tools.hideProgress()
                 message?.let {

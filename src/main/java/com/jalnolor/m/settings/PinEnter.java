@@ -30,7 +30,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
  */
 public final class PinEnter extends AppCompatActivity implements AuthCallback {
     @Override
-    public void onLoginResult(int status, String error) {
+    public void onResult(int status, String error) {
         Toast toast;
         if (status != 0) {
             if (status != 1) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Confirm action for the reset dialog: it logs in with the stored email and the typed password,
- * and PinEnter.onLoginResult handles the outcome.
+ * and PinEnter.onResult handles the outcome.
  */
 public final class PinEnterResetConfirm extends Lambda implements Function1 {
     public final ObjectRef inputField;
@@ -31,7 +31,7 @@ public final class PinEnterResetConfirm extends Lambda implements Function1 {
         String password = passwordField.getText().toString();
         String email = Tools.getStringPref(this.enter, PrefKey.EMAIL.getKey(), "");
         Context context = this.enter;
-        // The progress dialog stays open until onLoginResult hides it.
+        // The progress dialog stays open until onResult hides it.
         Tools.showProgress(context, "", context.getString(2132017722));
         Context applicationContext = this.enter.getApplicationContext();
         Intrinsics.checkNotNull(email);

@@ -92,11 +92,11 @@ class TrainingCoursesFragment : Fragment() {
             Tools.hideProgress()
             if (errInfo != null) {
                 Tools.showErrorDialog(errInfo, requireContext(), object : DialogCallback {
-                    override fun onCancel(di: DialogInterface?) {
+                    override fun onNegative(di: DialogInterface?) {
                         di?.dismiss()
                     }
 
-                    override fun onConfirm(di: DialogInterface?) {
+                    override fun onPositive(di: DialogInterface?) {
                         // Confirming the error dialog retries the same slug, and every failure
                         // offers another retry.
                         openThinkificCourse(slug)

@@ -170,7 +170,7 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
      * only hides loading.
      */
     @Override
-    public void onAuthResult(int i, final String str) {
+    public void onResult(int i, final String str) {
         if (i != 1) {
             if (i != 2) {
                 Tools.hideProgress();
