@@ -45,6 +45,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
+import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.jalnolor.m.Global
 import com.jalnolor.m.ServerDrivenUI.DynamicActivity
@@ -1274,4 +1275,9 @@ private fun exitApp(activity: Activity, dialog: DialogInterface) {
     dialog.dismiss()
     // The dialog cannot be cancelled, so closing every activity in the task is the only way out.
     activity.finishAffinity() // Kill all activities and exit the app
+}
+
+@JvmOverloads
+fun View.showSnackbar(message: String, duration: Int = Snackbar.LENGTH_LONG) {
+    Snackbar.make(this, message, duration).show()
 }

@@ -2594,7 +2594,7 @@ fun _LinearLayout.addCollapsibleSection(
     // These are captured by the header click lambda before they are assigned. They are filled in
     // further down inside the same builder, before any click can be delivered.
     var sectionId = null as View?
-    var expandCollapseAnimator = null as CollapseAnimator?
+    var expandCollapseAnimator = null as ExpandAnimator?
     var arrowIcon = null as View?
 
     val radio4 = verticalLayout {
@@ -2649,8 +2649,7 @@ fun _LinearLayout.addCollapsibleSection(
 
         // This relies on customize having run and the block having set sectionId. arrowIcon is set
         // by the imageView's also block.
-        expandCollapseAnimator = CollapseAnimator(sectionId!!)
-        expandCollapseAnimator!!.start()
+        expandCollapseAnimator = ExpandAnimator(sectionId!!, true)
         setStatusIcon(context, "", arrowIcon!! as ImageView, true)
     }
 
@@ -2750,7 +2749,7 @@ fun _LinearLayout.addTabLayout(
      * Toggles the animator over 300 ms, then redraws the arrow from the animator's new state. If
      * the animator is unset, the toggle is skipped and the arrow is drawn as collapsed.
      */
-    fun toggleExpandCollapse(expandCollapseAnimator: Ref.ObjectRef<CollapseAnimator?>, thisRelativeLayout: _RelativeLayout, arrowIcon: Ref.ObjectRef<ImageView?>, view: View) {
+    fun toggleExpandCollapse(expandCollapseAnimator: Ref.ObjectRef<ExpandAnimator?>, thisRelativeLayout: _RelativeLayout, arrowIcon: Ref.ObjectRef<ImageView?>, view: View) {
         expandCollapseAnimator.element?.toggle(300)
         setStatusIcon(thisRelativeLayout.context, "", arrowIcon.element, expandCollapseAnimator.element?.isExpanded() ?: false)
 

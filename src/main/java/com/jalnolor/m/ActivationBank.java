@@ -36,9 +36,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import android.os.AsyncTask;
-import com.jalnolor.CompatInitializer;
 import com.jalnolor.ApiEndpoint;
-import com.jalnolor.ExifReader;
 import com.jalnolor.IntentExtraKey;
 import com.jalnolor.MultipartRequest;
 import androidx.core.app.ActivityCompat;
@@ -499,8 +497,7 @@ public class ActivationBank extends AppCompatActivity
             // Above API 23 the EXIF data is read from the content stream. Older versions read it
             // from the URI path directly.
             if(Build.VERSION.SDK_INT > 23){
-                CompatInitializer.init();
-                ei = ExifReader.read(input);
+                ei = new ExifInterface(input);
             }else{
                 ei = new ExifInterface(uri.getPath());
             }

@@ -199,7 +199,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
         if (selectedReqdid == null) {
             resetSelection()
         } else {
-            ActivityHelper.showPinOrPopup(
+            ActivityHelper.authenticate(
                 this,
                 { showPopupDialog() },
             ) {

@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.jalnolor.ActivityContractDetailsBinding;
 import com.jalnolor.AssignmentStatus;
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.jalnolor.AppUtilsKt;
 import com.jalnolor.ContractFormatter;
 import com.jalnolor.ContractsService;
 import com.jalnolor.DateFormatUtil;
@@ -477,7 +478,7 @@ public final class ContractDetails extends AppCompatActivity implements OnMapRea
         mapView.getMapAsync(this);
         MapView preparedMapView = getBinding().mapView;
         Intrinsics.checkNotNullExpressionValue(preparedMapView, "mapView");
-        ViewExtensions.setupMapView(preparedMapView);
+        AppUtilsKt.styleGoogleWatermark(preparedMapView);
         ToggleButton interestedButton = getBinding().interestedButton;
         Intrinsics.checkNotNullExpressionValue(interestedButton, "interestedButton");
         final class InterestClick extends Lambda implements Function0 {
@@ -496,6 +497,6 @@ public final class ContractDetails extends AppCompatActivity implements OnMapRea
             }
         }
         // The whole submit-or-reject decision is made in submitInterest.
-        ViewExtensions.setOnClickAction(interestedButton, new InterestClick());
+        AppUtilsKt.setOnClickAction(interestedButton, new InterestClick());
     }
 }

@@ -49,7 +49,7 @@ extends FragmentStatePagerAdapter {
         try {
             if (this.docObject.has("data") && !this.docObject.isNull("data")) {
                 DocumentData documentData = (DocumentData) new Gson().fromJson(this.docObject.get("data").toString(), DocumentData.class);
-                int count = AttributeUtils.count(documentData.getAttributes());
+                int count = AttributeUtils.getPageCount(documentData.getAttributes());
                 // always at least one page
                 n = count == 0 ? count + 1 : count;
             }

@@ -183,7 +183,7 @@ public final class ReleaseReason extends AppCompatActivity {
         if (isAgreed() || penaltyApplied) {
             // The first callback shows the confirmation directly; the second falls back to PIN
             // entry, whose result is handled in onPinEnterResult.
-            ActivityHelper.DialogHelperCompanion.authenticate(this, () -> {
+            ActivityHelper.Companion.authenticate(this, () -> {
                 showReleasePopup();
                 return Unit.INSTANCE;
             }, () -> {

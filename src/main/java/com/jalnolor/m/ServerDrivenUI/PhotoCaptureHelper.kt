@@ -15,7 +15,6 @@ import android.os.AsyncTask
 import com.jalnolor.m.R
 import com.jalnolor.m.CustomCameraActivity
 import com.jalnolor.m.Tools
-import com.jalnolor.showMessage
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -213,7 +212,7 @@ class PhotoCaptureHelper(val activity: Activity) {
                         createImageFile(index)
                     } catch (ex: IOException) {
                         ex.printStackTrace()
-                        showMessage(activity, activity.getString(R.string.str00899))
+                        Tools.showMessage(activity, activity.getString(R.string.str00899))
                         null
                     }
 

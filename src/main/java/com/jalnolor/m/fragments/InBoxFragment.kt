@@ -31,7 +31,6 @@ import com.jalnolor.NoticeBannerConfig
 import com.jalnolor.PrefKey
 import com.jalnolor.ApiClient
 import com.jalnolor.UsState
-import com.jalnolor.clearContent
 import com.android.volley.RequestQueue
 import com.jalnolor.findEnumByName
 import com.android.volley.DefaultRetryPolicy
@@ -273,7 +272,7 @@ class InBoxFragment : Fragment() {
     private fun renderInbox(response: JSONObject) {
         if (!isAdded) return
 
-        contentContainer!!.clearContent()
+        contentContainer!!.removeAllViews()
 
         try {
             val layoutInflater =

@@ -60,7 +60,7 @@ class ChangeEmail : AppCompatActivity() {
             showError(errorMsg)
         } else {
             // Second action opens PIN entry; its result is handled in onActivityResult
-            ActivityHelper.requestVerification(this, {
+            ActivityHelper.authenticate(this, {
                 // The field is read again when verification succeeds, so any edit made meanwhile
                 // is what gets sent.
                 requestEmailUpdate(binding.emailInput.text.toString())

@@ -48,7 +48,7 @@ class CalendarMultiplePickerActivity : AppCompatActivity() {
         Tools.setStatusBarColor(window.decorView, this)
         setContentView(binding.root)
 
-        val daysOfWeek = DateUtils.getDaysOfWeek()
+        val daysOfWeek = DateUtils.daysOfWeek()
         // The months shown start at this month and end ten months later, with weeks starting on the
         // first entry of getDaysOfWeek().
         binding.calendarView.setup(YearMonth.now(), YearMonth.now().plusMonths(10), daysOfWeek.first())

@@ -144,7 +144,7 @@ public final class PendingApproveFragment extends Fragment {
         }
         ImageButton imageButton = closeBinding.closeButton;
         Intrinsics.checkNotNullExpressionValue(imageButton, "closeButton");
-        AppUtilsKt.clickable(imageButton, new CloseButtonAction());
+        AppUtilsKt.setOnClickAction(imageButton, new CloseButtonAction());
         FragmentPendingApproveBinding bottomBinding = this.binding;
         if (bottomBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -152,7 +152,7 @@ public final class PendingApproveFragment extends Fragment {
         }
         Button button = bottomBinding.closeBottomButton;
         Intrinsics.checkNotNullExpressionValue(button, "closeBottomButton");
-        AppUtilsKt.clickable(button, new CloseBottomButtonAction());
+        AppUtilsKt.setOnClickAction(button, new CloseBottomButtonAction());
         FragmentPendingApproveBinding titleBinding = this.binding;
         if (titleBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

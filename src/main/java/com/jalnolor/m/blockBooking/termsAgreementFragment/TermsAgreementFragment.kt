@@ -161,7 +161,7 @@ class TermsAgreementFragment : Fragment() {
      * and onPinResult.
      */
     private fun showPinPrompt() {
-        ActivityHelper.showAuthenticationDialog(
+        ActivityHelper.authenticate(
             requireActivity(),
             { onAcceptClicked() },
             {

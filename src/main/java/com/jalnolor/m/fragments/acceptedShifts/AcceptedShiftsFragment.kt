@@ -28,7 +28,7 @@ import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
 import com.jalnolor.fadeOutAll
 import com.jalnolor.logError
-import com.jalnolor.showSnack
+import com.jalnolor.showSnackbar
 import com.jalnolor.m.Global
 import com.jalnolor.m.Home
 import com.jalnolor.m.ShiftListAdapter
@@ -415,7 +415,7 @@ class AcceptedShiftsFragment : Fragment() {
                 true
             } catch (e: Exception) {
                 val message = if (pageType == "accepted") R.string.accepted_shifts_no_shifts_this_date else R.string.completed_shifts_no_shifts_this_date
-                requireView().showSnack(getString(message))
+                requireView().showSnackbar(getString(message))
                 false
             }
         }

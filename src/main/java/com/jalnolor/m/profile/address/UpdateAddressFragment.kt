@@ -188,8 +188,7 @@ class UpdateAddressFragment : Fragment() {
                     .trim()
                 binding.address1EditText.setText(address1)
             } else {
-                showSnackbar(
-                    (requireActivity().findViewById(android.R.id.content)),
+                requireActivity().findViewById<View>(android.R.id.content).showSnackbar(
                     getString(R.string.form_address_error)
                 )
             }
@@ -218,8 +217,7 @@ class UpdateAddressFragment : Fragment() {
 
         } catch (e: Exception) {
             logError(e)
-            showSnackbar(
-                (requireActivity().findViewById(android.R.id.content)),
+            requireActivity().findViewById<View>(android.R.id.content).showSnackbar(
                 Tools.parseError(requireActivity(), e.toString(), false)
             )
         }
@@ -300,8 +298,7 @@ class UpdateAddressFragment : Fragment() {
         } catch (e: Exception) {
             Tools.hideProgress()
             logError(e)
-            showSnackbar(
-                (requireActivity().findViewById(android.R.id.content)),
+            requireActivity().findViewById<View>(android.R.id.content).showSnackbar(
                 Tools.parseError(requireActivity(), e.toString(), false)
             )
         }
@@ -310,8 +307,7 @@ class UpdateAddressFragment : Fragment() {
     private fun onAddressFetchError(error: VolleyError) {
         Tools.hideProgress()
         logError(error)
-        showSnackbar(
-            (requireActivity().findViewById(android.R.id.content)),
+        requireActivity().findViewById<View>(android.R.id.content).showSnackbar(
             Tools.parseError(requireActivity(), error.toString(), true)
         )
     }
@@ -399,16 +395,14 @@ class UpdateAddressFragment : Fragment() {
             val jsonObject = JSONObject(response)
             val httpCode = jsonObject.getInt("code")
             if (httpCode == 200) {
-                showSnackbar(
-                    (requireActivity().findViewById(android.R.id.content)),
+                requireActivity().findViewById<View>(android.R.id.content).showSnackbar(
                     getString(R.string.address_saved)
                 )
                 // Leaves the screen only after the server confirms with code 200; any other code
                 // shows the server's message and stays here.
                 activity?.onBackPressedDispatcher?.onBackPressed()
             } else {
-                showSnackbar(
-                    (requireActivity().findViewById(android.R.id.content)),
+                requireActivity().findViewById<View>(android.R.id.content).showSnackbar(
                     jsonObject.getString("message")
                 )
             }
@@ -416,8 +410,7 @@ class UpdateAddressFragment : Fragment() {
         } catch (e: Exception) {
             Tools.hideProgress()
             logError(e)
-            showSnackbar(
-                (requireActivity().findViewById(android.R.id.content)),
+            requireActivity().findViewById<View>(android.R.id.content).showSnackbar(
                 Tools.parseError(requireActivity(), e.toString(), true)
             )
         }
@@ -426,8 +419,7 @@ class UpdateAddressFragment : Fragment() {
     private fun onSaveError(error: VolleyError) {
         Tools.hideProgress()
         logError(error)
-        showSnackbar(
-            (requireActivity().findViewById(android.R.id.content)),
+        requireActivity().findViewById<View>(android.R.id.content).showSnackbar(
             Tools.parseError(requireActivity(), error.toString(), true)
         )
     }

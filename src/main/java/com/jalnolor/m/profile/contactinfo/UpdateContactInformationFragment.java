@@ -170,14 +170,14 @@ public final class UpdateContactInformationFragment extends Fragment {
                         AppUtilsKt.logError(e);
                         View parentLayout = requireActivity().findViewById(android.R.id.content);
                         // Mask 4 leaves the snackbar duration at its default
-                        AppUtilsKt.showSnackbar(parentLayout, Tools.parseError(requireActivity(), e.toString(), false), 0, 4, null);
+                        AppUtilsKt.showSnackbar(parentLayout, Tools.parseError(requireActivity(), e.toString(), false));
                     }
                 },
                 volleyError -> {
                     binding.progressBar.setVisibility(View.GONE);
                     AppUtilsKt.logError(volleyError);
                     View parentLayout = requireActivity().findViewById(android.R.id.content);
-                    AppUtilsKt.showSnackbar(parentLayout, Tools.parseError(requireActivity(), volleyError.toString(), false), 0, 4, null);
+                    AppUtilsKt.showSnackbar(parentLayout, Tools.parseError(requireActivity(), volleyError.toString(), false));
                 }
         );
         // Retrying the read is harmless; the update below uses zero retries so a slow submit is
@@ -220,7 +220,7 @@ public final class UpdateContactInformationFragment extends Fragment {
                             Tools.putStringPref(requireContext(), PrefKey.PROVIDER_PHONE_NUMBER.getKey(), phone);
                             Tools.putStringPref(requireContext(), PrefKey.EMAIL.getKey(), email);
                             View parentLayout = requireActivity().findViewById(android.R.id.content);
-                            AppUtilsKt.showSnackbar(parentLayout, getString(R.string.profile_updated), 0, 4, null);
+                            AppUtilsKt.showSnackbar(parentLayout, getString(R.string.profile_updated));
                             // The screen closes only on success, so a failed update keeps the
                             // user's edits.
                             if (getActivity() != null) getActivity().getOnBackPressedDispatcher().onBackPressed();
@@ -229,13 +229,13 @@ public final class UpdateContactInformationFragment extends Fragment {
                             if (errorMessage == null)
                                 errorMessage = getString(R.string.txt_error_message);
                             View parentLayout = requireActivity().findViewById(android.R.id.content);
-                            AppUtilsKt.showSnackbar(parentLayout, errorMessage, 0, 4, null);
+                            AppUtilsKt.showSnackbar(parentLayout, errorMessage);
                         }
                     } catch (Exception e) {
                         Tools.hideProgress();
                         AppUtilsKt.logError(e);
                         View parentLayout = requireActivity().findViewById(android.R.id.content);
-                        AppUtilsKt.showSnackbar(parentLayout, Tools.parseError(requireActivity(), e.toString(), true), 0, 4, null);
+                        AppUtilsKt.showSnackbar(parentLayout, Tools.parseError(requireActivity(), e.toString(), true));
                     }
                 },
                 volleyError -> {
@@ -250,11 +250,11 @@ public final class UpdateContactInformationFragment extends Fragment {
                         String errorMsg = j.getString("message");
 
                         View parentLayout = requireActivity().findViewById(android.R.id.content);
-                        AppUtilsKt.showSnackbar(parentLayout, Tools.parseError(requireActivity(), errorMsg, false), 0, 4, null);
+                        AppUtilsKt.showSnackbar(parentLayout, Tools.parseError(requireActivity(), errorMsg, false));
                     } catch (Exception e) {
 
                         View parentLayout = requireActivity().findViewById(android.R.id.content);
-                        AppUtilsKt.showSnackbar(parentLayout, Tools.parseError(requireActivity(), e.toString(), false), 0, 4, null);
+                        AppUtilsKt.showSnackbar(parentLayout, Tools.parseError(requireActivity(), e.toString(), false));
 
                     }
 

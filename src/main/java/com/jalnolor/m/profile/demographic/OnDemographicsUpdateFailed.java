@@ -36,6 +36,6 @@ public final class OnDemographicsUpdateFailed extends Lambda implements Function
         if (message == null) {
             message = this.fragment.getString(2132017579);
         }
-        AppUtilsKt.showSnackbar(findViewById, message, 0, 4, (Object) null);
+        AppUtilsKt.showSnackbar(findViewById, message);
     }
 }

@@ -33,7 +33,7 @@ public final class OnDemographicsUpdated extends Lambda implements Function1 {
         try {
             // The snackbar is best effort: if the fragment is detached, requireActivity throws and
             // the exception is only logged, so navigation still runs.
-            AppUtilsKt.showSnackbar(this.fragment.requireActivity().findViewById(android.R.id.content), this.fragment.getString(2132018724), 0, 4, (Object) null);
+            AppUtilsKt.showSnackbar(this.fragment.requireActivity().findViewById(android.R.id.content), this.fragment.getString(2132018724));
         } catch (Exception e) {
             AppUtilsKt.logException(e);
         }

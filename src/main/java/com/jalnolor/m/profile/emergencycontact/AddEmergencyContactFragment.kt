@@ -83,8 +83,7 @@ class AddEmergencyContactFragment : Fragment() {
                                     body.string()?.let { StringJson ->
                                         JSONObject(StringJson).getStringValueOrNull("message")
                                             ?.let { msg ->
-                                                showSnackbar(
-                                                    requireActivity().findViewById(android.R.id.content),
+                                                requireActivity().findViewById<View>(android.R.id.content).showSnackbar(
                                                     msg
                                                 )
                                             }
@@ -102,8 +101,7 @@ class AddEmergencyContactFragment : Fragment() {
                             Tools.hideProgress()
                             // On failure the screen stays open so the user can retry; the progress
                             // dialog is hidden first in both branches.
-                            showSnackbar(
-                                requireActivity().findViewById(android.R.id.content),
+                            requireActivity().findViewById<View>(android.R.id.content).showSnackbar(
                                 e?.message ?: getString(R.string.empty)
                             )
                         }

@@ -334,7 +334,7 @@ public final class MyReferencesFragment extends Fragment {
             View content = fragment.requireActivity().findViewById(android.R.id.content);
             Intrinsics.checkNotNullExpressionValue(content, "findViewById(...)");
             // mask 4 leaves the third argument at its default value
-            AppUtilsKt.showSnackbar(content, Tools.parseError(fragment.requireActivity(), ex.toString(), false), 0, 4, null);
+            AppUtilsKt.showSnackbar(content, Tools.parseError(fragment.requireActivity(), ex.toString(), false));
         }
     }
 
@@ -355,6 +355,6 @@ public final class MyReferencesFragment extends Fragment {
         View content = fragment.requireActivity().findViewById(android.R.id.content);
         Intrinsics.checkNotNullExpressionValue(content, "findViewById(...)");
         // mask 4 leaves the third argument at its default value
-        AppUtilsKt.showSnackbar(content, Tools.parseError(fragment.requireActivity(), error.toString(), true), 0, 4, null);
+        AppUtilsKt.showSnackbar(content, Tools.parseError(fragment.requireActivity(), error.toString(), true));
     }
 }

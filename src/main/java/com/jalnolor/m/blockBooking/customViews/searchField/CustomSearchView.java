@@ -63,7 +63,7 @@ public final class CustomSearchView extends LinearLayout {
                 CustomSearchView.getBinding(CustomSearchView.this).getRoot().clearFocus();
             }
         }
-        AppUtilsKt.clickable(cancelButton, new ClearSearchAction());
+        AppUtilsKt.setOnClickAction(cancelButton, new ClearSearchAction());
 
         EditText searchBar = binding.searchBar;
         CustomSearchView searchView = this;

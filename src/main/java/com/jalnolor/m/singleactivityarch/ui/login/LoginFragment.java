@@ -201,7 +201,7 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
             View findViewById = requireActivity().findViewById(16908290);
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             // mask 4: the duration falls back to its default value
-            AppUtilsKt.showSnackbar(findViewById, str, 0, 4, null);
+            AppUtilsKt.showSnackbar(findViewById, str);
             return;
         }
         getViewModel().onAuthSuccess();

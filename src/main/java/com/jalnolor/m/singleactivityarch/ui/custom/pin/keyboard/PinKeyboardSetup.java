@@ -26,7 +26,7 @@ public final class PinKeyboardSetup {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(pinEntryView, "pinEntryView");
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
-        recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(8), 0, 2, null));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(8)));
         // Key-press callback taking one argument, as the arity of 1 passed to super says.
         final class KeyListener extends Lambda implements Function1 {
             public KeyListener() {
