@@ -3,15 +3,15 @@ package com.jalnolor
 import android.graphics.Color
 import android.widget.LinearLayout
 import android.widget.TextView
-import org.jetbrains.anko.dip
 
 /** One "label: value" row of a document's details. */
 object DetailRowBuilder {
     fun addDetailRow(layout: LinearLayout, label: String?, value: String?) {
         val context = layout.context
+        val dp = context.resources.displayMetrics.density
         val row = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
-            setPadding(context.dip(16), context.dip(4), context.dip(16), context.dip(4))
+            setPadding((16 * dp).toInt(), (4 * dp).toInt(), (16 * dp).toInt(), (4 * dp).toInt())
         }
         row.addView(TextView(context).apply {
             text = label
