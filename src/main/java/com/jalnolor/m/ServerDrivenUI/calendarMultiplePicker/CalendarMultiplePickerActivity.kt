@@ -50,7 +50,7 @@ class CalendarMultiplePickerActivity : AppCompatActivity() {
 
         val daysOfWeek = DateUtils.daysOfWeek()
         // The months shown start at this month and end ten months later, with weeks starting on the
-        // first entry of getDaysOfWeek().
+        // first entry of daysOfWeek().
         binding.calendarView.setup(YearMonth.now(), YearMonth.now().plusMonths(10), daysOfWeek.first())
 
         val extras = intent.extras
