@@ -11,7 +11,7 @@ public final class AttributeUtils {
     public static int getPageCount(List<DocumentAttribute> attributes) {
         int count = 0;
         if (attributes != null) {
-            String fileId = AppConstants2.Companion.getFileAttributeId();
+            String fileId = DocumentAttributeIds.photoAttributeId();
             for (DocumentAttribute attribute : attributes) {
                 if (attribute != null && fileId.equals(attribute.getAttrID())) count++;
             }

@@ -44,11 +44,11 @@ class PhoneFormatWatcher(
         }
         val attrId = item?.attrID ?: "0"
         try {
-            HttpUtils.removeAttribute(controller.getRequestJson(), attrId)
+            removeAttribute(controller.getRequestJson(), attrId)
         } catch (ex: Exception) {
             // nothing stored yet
         }
-        HttpUtils.putAttribute(controller.getRequestJson(), attrId, digits)
+        addAttribute(controller.getRequestJson(), attrId, digits)
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
