@@ -344,7 +344,7 @@ class AddressFieldController {
          * + 1, and after the last one onSuccess is called once. A geocoding failure calls
          * onFailure and stops the chain. An index past the end calls neither callback.
          */
-        fun Context.geocodeNext(submitDataFields: HashMap<String, Any>, addressFieldData: ArrayList<InputFieldDataValue>, i: Int, onSuccess: (Any?) -> Unit, onFailure: (Any?) -> Unit) {
+        fun Context.geocodeNext(submitDataFields: HashMap<String, Any?>, addressFieldData: ArrayList<InputFieldDataValue>, i: Int, onSuccess: (Any?) -> Unit, onFailure: (Any?) -> Unit) {
             if (addressFieldData.count() > i) {
                 val _address = addressFieldData[i].value as? HashMap<String, Any?>
                 geocodeAddress(this, buildAddressString(_address), { jsonObj ->

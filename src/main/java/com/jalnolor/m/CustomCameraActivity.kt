@@ -475,10 +475,10 @@ class CustomCameraActivity : AppCompatActivity() {
             finish()
         }
         // With a helper, the result is sent only after compressImages calls the listener. If
-        // getSingleRequestCode returns null, the listener never runs and the progress dialog stays
+        // getInstance returns null, the listener never runs and the progress dialog stays
         // up.
         if (hasHelper) {
-            PhotoCaptureHelper.getSingleRequestCode()?.compressImages(imageCollection, listener)
+            PhotoCaptureHelper.getInstance()?.compressImages(imageCollection, listener)
         } else listener.invoke()
     }
 

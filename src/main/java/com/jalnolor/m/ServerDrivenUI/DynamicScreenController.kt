@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.jalnolor.ActionHandler
 import com.jalnolor.ActionType
-import com.jalnolor.AddressValidator
+import com.jalnolor.AddressFieldController
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.DialogActionListener
 import com.jalnolor.PdfDownloadTask
@@ -104,7 +104,7 @@ class DynamicScreenController(
   }
 
   override val fieldGroups: List<Any> = ArrayList()
-  private val cameraHelper = CameraHelper(activity)
+  private val cameraHelper = PhotoCaptureHelper(activity)
   private val formSubmitter = FormSubmitter(activity)
   private val segmentViews = ArrayList<FieldGroup>()
   private var isTopLevel = true
@@ -429,7 +429,7 @@ class DynamicScreenController(
                 // The values are collected again for each matched field, so each update sees the
                 // values as they stand after the earlier updates.
                 val values = collectVisibleValues(groupId)
-                ActionUpdater.applyUpdate(
+                ServerDrivenUiUpdates.dispatchUpdate(
                   fieldValue.view,
                   r,
                   values,
@@ -446,7 +446,7 @@ class DynamicScreenController(
       }
 
       ActionType.Camera -> {
-        cameraHelper.openCamera(navigationUrl)
+        cameraHelper.startCamera(navigationUrl)
       }
 
       ActionType.CameraCrop -> {
@@ -456,8 +456,8 @@ class DynamicScreenController(
       ActionType.Close -> {
         // Temp photo files and the in-memory image list are cleared before leaving, so captured
         // images do not carry over to the next screen.
-        CameraHelper.clearTempFiles()
-        cameraHelper.getImages().clear()
+        PhotoCaptureHelper.clearTempFiles()
+        cameraHelper.imagePaths.clear()
         if (navigationUrl.isNullOrBlank()) {
           finishScreen()
         } else navigateTo2(navigationUrl)
@@ -580,8 +580,8 @@ class DynamicScreenController(
     // The pending action is replayed through handleAction, with fallbackUrl as the navigation URL
     // and the title as extra. Returning false tells the caller the back press was consumed.
     if (hasPendingAction && pendingActionType != null && pendingActionType != ActionType.None) {
-      CameraHelper.clearTempFiles()
-      cameraHelper.getImages().clear()
+      PhotoCaptureHelper.clearTempFiles()
+      cameraHelper.imagePaths.clear()
       handleAction(
         pendingActionType!!, pendingUrl, fallbackUrl, pendingTitle,
         pendingHeader,
@@ -589,13 +589,13 @@ class DynamicScreenController(
       )
       return false
     } else if (hasPendingAction && !fallbackUrl.isNullOrBlank()) {
-      CameraHelper.clearTempFiles()
-      cameraHelper.getImages().clear()
+      PhotoCaptureHelper.clearTempFiles()
+      cameraHelper.imagePaths.clear()
       navigateTo2(fallbackUrl)
       return false
     } else if (hasPendingAction) {
-      CameraHelper.clearTempFiles()
-      cameraHelper.getImages().clear()
+      PhotoCaptureHelper.clearTempFiles()
+      cameraHelper.imagePaths.clear()
       // When this screen is a popup or sheet, its controller is popped before default back
       // handling closes it.
       if (hasContent(screenData)) {
@@ -665,7 +665,7 @@ class DynamicScreenController(
   ) {
     apiPath = url
     screenData = response
-    if (photoPaths != null) cameraHelper.setImages(photoPaths)
+    if (photoPaths != null) cameraHelper.imagePaths = photoPaths as ArrayList<String?>
     // isTopLevel records whether closing this screen's modal also finishes the hosting activity;
     // see finishScreen.
     isTopLevel = dismiss
@@ -849,7 +849,7 @@ class DynamicScreenController(
   private fun showInlineSegment(response: JSONObject, progressBarRef: SwipeRefreshLayout?) {
     if (activity !is DynamicActivity) return
     val navBarUrl = findNavBarUrl(response)
-    val images = cameraHelper.getImages()
+    val images = cameraHelper.imagePaths as ArrayList<Any?>
     val dynamic = ScreenLayout(
       response,
       this,
@@ -870,7 +870,7 @@ class DynamicScreenController(
   }
 
   private fun showSegmentScreen(response: JSONObject, progressBarRef: SwipeRefreshLayout?) {
-    val images = cameraHelper.getImages()
+    val images = cameraHelper.imagePaths as ArrayList<Any?>
     val dynamic =
       ModalLayout(
         response,
@@ -975,7 +975,7 @@ class DynamicScreenController(
       submitJson(navigationUrl, apiUrl, data, method, groupId)
     } else if (contentType == "application/x-www-form-urlencoded") {
       submitUrlEncoded(navigationUrl, apiUrl, data, method)
-    } else if (cameraHelper.getImages().size > 0 || data.containsKey("sign")) {
+    } else if (cameraHelper.imagePaths.size > 0 || data.containsKey("sign")) {
       submitMultipart(navigationUrl, apiUrl, data)
     } else {
       /*default is json submit if header not provided */
@@ -1068,17 +1068,17 @@ class DynamicScreenController(
     groupId: String?
   ) {
     Tools.showProgress(activity, "", "Verifying address. Please wait\u2026")
-    val onSuccess: (JSONObject) -> Unit = {
+    val onSuccess: (Any?) -> Unit = {
       Tools.hideProgress()
       submitForm(navigationUrl, apiUrl, data, method, contentType, groupId)
     }
-    val onError: (String) -> Unit = {
+    val onError: (Any?) -> Unit = {
       Tools.hideProgress()
       activity.findViewById<View>(android.R.id.content).showSnackbar("Unable to verify address.")
     }
     // The index lets AddressValidator step through addressFields starting at this position.
     // onSuccess runs submitForm only once it reports success.
-    AddressValidator.verify(activity, data, addressFields, index, onSuccess, onError)
+    with(AddressFieldController) { activity.geocodeNext(data, addressFields, index, onSuccess, onError) }
   }
 
   private fun submitMultipart(
@@ -1089,7 +1089,7 @@ class DynamicScreenController(
     formSubmitter.submitMultipart(
       apiUrl ?: "",
       data,
-      cameraHelper.getImages(),
+      cameraHelper.imagePaths,
       onSuccess = { response ->
         Tools.hideProgress()
         response.getStringOrNull("message")?.let {
@@ -1098,8 +1098,8 @@ class DynamicScreenController(
           else
             activity.showToast(it)
         }
-        CameraHelper.clearTempFiles()
-        cameraHelper.getImages().clear()
+        PhotoCaptureHelper.clearTempFiles()
+        cameraHelper.imagePaths.clear()
         val screenUrl = response.getStringValueOrNull("navigationUrl") ?: navigationUrl
         if (screenUrl.isNullOrBlank()) finishScreen() else {
           navigateTo2(screenUrl)
@@ -1258,7 +1258,7 @@ class DynamicScreenController(
               if (r.required != false) {
                 // Any captured image satisfies every attachment field. Images are not tracked per
                 // field.
-                if (cameraHelper.getImages().size == 0)
+                if (cameraHelper.imagePaths.size == 0)
                   return FieldsValidator(
                     r,
                     r.errorMessage
@@ -1354,7 +1354,7 @@ class DynamicScreenController(
             val fieldId = r.id ?: ""
             if (data[fieldId] != null && data[fieldId] != "") {
               if (r.type == RegionType.InputField.value && r.fieldType == "address") {
-                val addressValidate = AddressValidator.validate(
+                val addressValidate = AddressFieldController.validateAddress(
                   r.subType,
                   data[fieldId] as? HashMap<String, Any?>
                 )
@@ -1460,7 +1460,7 @@ class DynamicScreenController(
 
   fun isActivityResultHandled(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
     // 332 is not listed, so place-search results are left to other handlers.
-    return CameraHelper.isHandledResult(requestCode, resultCode, data) || requestCode == 1842 || requestCode == 8923
+    return PhotoCaptureHelper.isCameraResult(requestCode, resultCode, data) || requestCode == 1842 || requestCode == 8923
   }
 
   fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1488,9 +1488,9 @@ class DynamicScreenController(
         }
       }
     } else {
-      cameraHelper.handleResult(requestCode, resultCode, data)
+      cameraHelper.onActivityResult(requestCode, resultCode, data)
       // A captured photo closes the modal so that the parent screen shows the new image.
-      if (hasContent(screenData) && !cameraHelper.getCapturedPath().isNullOrBlank()) {
+      if (hasContent(screenData) && !cameraHelper.title.isNullOrBlank()) {
         popup?.dismiss()
         bottomSheet?.dismiss()
       }
@@ -1580,7 +1580,7 @@ class DynamicScreenController(
 
   override fun onRetake(view: RecyclerView?, type: String) {
     if (type == "retake") {
-      cameraHelper.retakePhoto({
+      cameraHelper.launchCameraWithCallback({
         view?.adapter?.notifyDataSetChanged()
       })
     }
