@@ -328,7 +328,7 @@ class AcceptedShiftsFragment : Fragment() {
                                 val shift = shifts[lm.findLastCompletelyVisibleItemPosition()]
                                 val date = DateTime.parse(shift.caredate, DateTimeFormat.forPattern("yyyy-MM-dd"))
                                 myShiftCalendarConfiguration.setSelectedDate(date)
-                                binding.calendarView.scrollToDate(date)
+                                binding.calendarView.scrollToDate(DateUtils.toLocalDate(date))
                             }
                         }
                     }
