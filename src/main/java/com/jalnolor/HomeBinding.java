@@ -5,22 +5,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 /** View binding of the home layout. */
 public final class HomeBinding implements ViewBinding {
-  public final FrameLayout rootView;
+  public final DrawerLayout rootView;
 
   public final FrameLayout t0;
 
-  public HomeBinding(FrameLayout rootView, FrameLayout t0) {
+  public final BottomNavigationView bottomNavigation;
+
+  public final ItemDetailBinding navDrawer;
+
+  public HomeBinding(DrawerLayout rootView, FrameLayout t0, BottomNavigationView bottomNavigation,
+      ItemDetailBinding navDrawer) {
     this.rootView = rootView;
     this.t0 = t0;
+    this.bottomNavigation = bottomNavigation;
+    this.navDrawer = navDrawer;
   }
 
   @Override
-  public FrameLayout getRoot() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -47,7 +58,20 @@ public final class HomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HomeBinding((FrameLayout) rootView, t0);
+      id = R.id.bottomNavigation;
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
+      if (bottomNavigation == null) {
+        break missingId;
+      }
+
+      id = R.id.navDrawer;
+      View navDrawerView = ViewBindings.findChildViewById(rootView, id);
+      if (navDrawerView == null) {
+        break missingId;
+      }
+      ItemDetailBinding navDrawer = ItemDetailBinding.bind(navDrawerView);
+
+      return new HomeBinding((DrawerLayout) rootView, t0, bottomNavigation, navDrawer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
