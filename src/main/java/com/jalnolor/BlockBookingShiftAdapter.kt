@@ -74,7 +74,7 @@ class BlockBookingShiftAdapter(
                             // parse it back with a matching Gson model.
                             putExtra("blockBookingArg", Gson().toJson(shift))
                         }
-                (context as Home).blockBookingLauncher.launch(intent)
+                (context as Home).activityLauncher.launch(intent)
             }
         }
 

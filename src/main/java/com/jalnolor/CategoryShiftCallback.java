@@ -3,6 +3,9 @@ package com.jalnolor;
 import com.google.gson.Gson;
 import com.jalnolor.m.categoryShiftPicker.data.CategoryShiftData;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -11,12 +14,12 @@ import retrofit2.Response;
 
 public final class CategoryShiftCallback implements Callback {
 
-    public final ResultHandler onSuccess;
-    public final ResultHandler onFailure;
+    public final Function1 onSuccess;
+    public final Function1 onFailure;
 
     public CategoryShiftCallback(
-            ResultHandler onSuccess,
-            ResultHandler onFailure
+            Function1 onSuccess,
+            Function1 onFailure
     ) {
         this.onSuccess = onSuccess;
         this.onFailure = onFailure;
@@ -39,7 +42,7 @@ public final class CategoryShiftCallback implements Callback {
             ResponseBody body = (ResponseBody) response.body();
             String json = body != null ? body.string() : null;
             CategoryShiftData data = gson.fromJson(json, CategoryShiftData.class);
-            NullChecks.checkNotNull(data);
+            Intrinsics.checkNotNull(data);
             onSuccess.invoke(data);
         } catch (Exception e) {
             AppUtilsKt.logError(e);

@@ -1,5 +1,7 @@
 package com.jalnolor;
 
+import kotlin.jvm.functions.Function1;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -8,12 +10,12 @@ import retrofit2.Response;
 
 public final class OpenShiftsCallback implements Callback {
 
-    public final ResultHandler onSuccess;
-    public final ResultHandler onFailure;
+    public final Function1 onSuccess;
+    public final Function1 onFailure;
 
     public OpenShiftsCallback(
-            ResultHandler onSuccess,
-            ResultHandler onFailure
+            Function1 onSuccess,
+            Function1 onFailure
     ) {
         this.onSuccess = onSuccess;
         this.onFailure = onFailure;

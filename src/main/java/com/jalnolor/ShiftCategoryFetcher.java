@@ -4,6 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.m.categoryShiftPicker.services.ShiftCategoriesService;
 
+import kotlin.jvm.functions.Function1;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -20,8 +22,8 @@ public final class ShiftCategoryFetcher extends BaseApi {
     }
 
     public final void fetchShiftCategories(
-            ResultHandler onSuccess,
-            ResultHandler onFailure
+            Function1 onSuccess,
+            Function1 onFailure
     ) {
         // A service proxy is created on every call. enqueue runs the request asynchronously and
         // reports only through the handlers.
@@ -38,8 +40,8 @@ public final class ShiftCategoryFetcher extends BaseApi {
             boolean isUpfrontPayEnabled,
             String section,
             String uid,
-            ResultHandler onSuccess,
-            ResultHandler onFailure
+            Function1 onSuccess,
+            Function1 onFailure
     ) {
         // Arguments must stay in the order openShifts declares.
         Call<ResponseBody> call = ApiClient.Companion.getRetrofit(activity)

@@ -15,6 +15,6 @@ class HomeTabClickListener(
      */
     override fun onAction(view: View) {
         (activity as? Home)?.getBottomNavigation()?.selectedItemId = R.id.footer_tab_my_shift
-        (activity as? Home)?.showLevelFragment()
+        (activity as? Home)?.showIntelyLevelFragment()
     }
 }

@@ -1417,7 +1417,7 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
                                 totalShiftCount
                             }
                         } else 0
-                        (context as? Home)?.updateInboxCount(bannerCount)
+                        (context as? Home)?.setInboxCount(bannerCount)
                     }
                 }
 

@@ -72,7 +72,7 @@ class CategoryShiftPickerBottomSheet : BottomSheetDialogFragment() {
         // click.
         adapter.setItemClickListener {
             (this.context as Home).setCarouselItem(it)
-            (this.context as Home).bottomNavigation.selectedItemId = R.id.homeMenu
+            (this.context as Home).bottomNavigation.selectedItemId = R.id.nav_home
             dismiss()
         }
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 5)

@@ -173,7 +173,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate, JsonCallba
                     }
                 }
             }
-            (activity as Home).updateInboxBadge(i)
+            (activity as Home).setInboxCount(i)
         }
 
         // --- Toledo intro popup (shown once) ---

@@ -263,7 +263,7 @@ class ExploreFragment
             Tools.saveLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key, 0L)
             Tools.saveLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.key, 0L)
             val home = activity as Home?
-            home!!.getBottomNavigation().setSelectedItemId(R.id.home_accepted)
+            home!!.getBottomNavigation().setSelectedItemId(R.id.footer_tab_my_shift)
         } else if (resultCode == 2) {
             Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0L)
             Tools.saveLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key, 0L)
@@ -285,7 +285,7 @@ class ExploreFragment
             registry.peekFor(activity as AppCompatActivity)
                 ?.handleActivityResult(requestCode, resultCode, data)
         } else if (requestCode == contractRequestCode && resultCode == Activity.RESULT_OK) {
-            (activity as Home?)!!.getBottomNavigation().setSelectedItemId(R.id.home_history)
+            (activity as Home?)!!.getBottomNavigation().setSelectedItemId(R.id.footer_tab_my_shift)
             setupShiftList()
             Tools.saveLong(context, PrefKey.MY_PROFILE_CACHE.key, 0L)
         } else if (requestCode == jobsRequestCode) {

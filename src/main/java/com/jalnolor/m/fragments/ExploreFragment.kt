@@ -252,7 +252,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     }
 
     private fun goHome(view: View) {
-        (activity as Home).navigateHome()
+        (activity as Home).openMenu()
     }
 
     private fun onRefreshClicked(view: View?) {

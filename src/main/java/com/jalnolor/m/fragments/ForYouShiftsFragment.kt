@@ -106,7 +106,7 @@ class ForYouShiftsFragment : Fragment() {
 
     private fun onHomeClick(view: View) {
         val activity = activity as Home
-        activity.onHomeButtonClick()
+        activity.openMenu()
     }
 
     private fun onRefresh() {
@@ -174,7 +174,7 @@ class ForYouShiftsFragment : Fragment() {
         params["section"] = "openShifts"
         params["recommendations"] = "true"
         // Default to carousel 1 when none is selected (-1)
-        carouselId = if ((activity as Home).selectedCarousel().id() == -1) 1 else (activity as Home).selectedCarousel().id()
+        carouselId = if (((activity as Home).carouselItem?.id ?: -1) == -1) 1 else (activity as Home).carouselItem!!.id
         params["carouselId"] = carouselId.toString()
         val memoryCachedRequest = FormPostRequest(
             requireContext(),

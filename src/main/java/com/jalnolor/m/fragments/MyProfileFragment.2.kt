@@ -283,7 +283,7 @@ class MyProfileFragment : Fragment() {
     }
 
     fun navigateHome(v: View) {
-        (activity as Home).goHome()
+        (activity as Home).openMenu()
     }
 
     fun onRefresh() {

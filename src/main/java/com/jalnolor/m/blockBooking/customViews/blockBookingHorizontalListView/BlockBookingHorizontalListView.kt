@@ -63,7 +63,7 @@ class BlockBookingHorizontalListView @JvmOverloads constructor(
             // Home launches through its result launcher so it receives the result. Any other
             // context starts the activity without a result.
             if (context is Home) {
-                context.getActivityResultLauncher().launch(intent)
+                context.activityLauncher.launch(intent)
             } else {
                 context.startActivity(intent)
             }
