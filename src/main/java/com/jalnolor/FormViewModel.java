@@ -1,46 +1,48 @@
 package com.jalnolor;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import kotlin.text.StringsKt;
 
 /**
  * Holds two text inputs and forwards user actions to the use case.
  */
-public final class FormViewModel extends BaseViewModel {
+public final class FormViewModel extends ViewModel {
 
-    public final FormUseCase useCase;
-    public MutableValue firstInput = new MutableValue("");
-    public MutableValue secondInput = new MutableValue("");
+    public final LoginContract useCase;
+    public MutableLiveData firstInput = new MutableLiveData("");
+    public MutableLiveData secondInput = new MutableLiveData("");
 
     /** creates viewmodel with dependency */
-    public FormViewModel(FormUseCase useCase) {
+    public FormViewModel(LoginContract useCase) {
         super();
         this.useCase = useCase;
     }
 
     public final void onBack() {
-        useCase.back();
+        useCase.closeScreen();
     }
 
     public final void onRetry() {
-        useCase.retry();
+        useCase.onApplyClicked();
     }
 
     public final void onRefresh() {
-        useCase.refresh();
+        useCase.checkForUpdate();
     }
 
     public final void onSave() {
         String first = (String) firstInput.getValue();
         String trimmed = first != null ? StringsKt.trim(first).toString() : "";
         String second = (String) secondInput.getValue();
-        useCase.save(trimmed, second != null ? second : "");
+        useCase.login(trimmed, second != null ? second : "");
     }
 
-    public final MutableValue getFirstInput() {
+    public final MutableLiveData getFirstInput() {
         return this.firstInput;
     }
 
-    public final MutableValue getSecondInput() {
+    public final MutableLiveData getSecondInput() {
         return this.secondInput;
     }
 
@@ -48,15 +50,15 @@ public final class FormViewModel extends BaseViewModel {
         String first = (String) firstInput.getValue();
         String trimmed = first != null ? StringsKt.trim(first).toString() : "";
         String second = (String) secondInput.getValue();
-        useCase.saveDraft(trimmed, second != null ? second : "", false);
+        useCase.fetchUserInfo(trimmed, second != null ? second : "", false);
     }
 
     public final void onClear() {
-        useCase.clear();
+        useCase.onDetach();
     }
 
     public final void onReset() {
-        useCase.reset();
+        useCase.openNextScreen();
     }
 
 }

@@ -12,8 +12,8 @@ public final class GeoLocationPromptFactory {
       return new GeoLocationPromptUseCaseImpl(fragment);
    }
 
-   public final GeoLocationPromptPresenter createPresenter(GeoLocationPromptUseCase useCase) {
+   public final GeoLocationViewModel createPresenter(GeoLocationPromptUseCase useCase) {
       Intrinsics.checkNotNullParameter(useCase, "useCase");
-      return new GeoLocationPromptPresenter(useCase);
+      return new GeoLocationViewModel(useCase);
    }
 }

@@ -44,7 +44,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
         Tools.Callback2 callback = () -> openNavigation(this);
 
         FragmentHelpBinding binding = null;
-        HelpFragment fragment = (HelpFragment) this.getFragmentReference().get();
+        HelpFragment fragment = (HelpFragment) this.getViewReference().get();
         if(fragment!=null)
             binding = fragment.getBinding();
         ImageView navButton_IV = null;
@@ -59,7 +59,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
         Tools.Callback2 callback = () -> goBack(this);
 
         FragmentHelpBinding binding = null;
-        HelpFragment fragment = (HelpFragment) this.getFragmentReference().get();
+        HelpFragment fragment = (HelpFragment) this.getViewReference().get();
         if(fragment!=null)
             binding = fragment.getBinding();
         ImageView back_IV = null;
@@ -74,7 +74,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
         Tools.Callback2 callback = () -> goForward(this);
 
         FragmentHelpBinding binding = null;
-        HelpFragment fragment = (HelpFragment) this.getFragmentReference().get();
+        HelpFragment fragment = (HelpFragment) this.getViewReference().get();
         if(fragment!=null)
             binding = fragment.getBinding();
         ImageView forward_IV = null;
@@ -90,7 +90,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
 
 
         FragmentHelpBinding binding = null;
-        HelpFragment fragment = (HelpFragment) this.getFragmentReference().get();
+        HelpFragment fragment = (HelpFragment) this.getViewReference().get();
         if(fragment!=null)
             binding = fragment.getBinding();
         ImageView reload_IV = null;
@@ -107,7 +107,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
             TextView textView;
 
             FragmentHelpBinding binding = null;
-            HelpFragment fragment = (HelpFragment) this.getFragmentReference().get();
+            HelpFragment fragment = (HelpFragment) this.getViewReference().get();
             if(fragment!=null)
                 binding = fragment.getBinding();
             textView  = null;
@@ -117,7 +117,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
                 // Shows only the host part of the starting URL.
                 textView.setText(new URL(this.url).getHost());
             }
-            Reference fragmentReference = this.getFragmentReference();
+            Reference fragmentReference = this.getViewReference();
             String screenTitle;
             if (fragmentReference != null) {
                 HelpFragment helpFragment = (HelpFragment) fragmentReference.get();
@@ -128,7 +128,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
                 }
             }
 
-            HelpFragment fragment1 = (HelpFragment) this.getFragmentReference().get();
+            HelpFragment fragment1 = (HelpFragment) this.getViewReference().get();
 
             WebView webView = null;
             if(fragment1!=null)
@@ -178,7 +178,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
                 });
             }
 
-            fragment1 = (HelpFragment) this.getFragmentReference().get();
+            fragment1 = (HelpFragment) this.getViewReference().get();
 
             webView = null;
             if(fragment1!=null) {
@@ -239,7 +239,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
                 });
             }
 
-            fragment1 = (HelpFragment) this.getFragmentReference().get();
+            fragment1 = (HelpFragment) this.getViewReference().get();
 
             WebSettings webSettings = null;
             if(fragment1!=null) {
@@ -258,7 +258,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
                 webSettings.setDomStorageEnabled(true);
             }
 
-            HelpFragment fragment2 = (HelpFragment) this.getFragmentReference().get();
+            HelpFragment fragment2 = (HelpFragment) this.getViewReference().get();
 
             webView = null;
             if(fragment2!=null)
@@ -284,7 +284,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
      */
     public static final void goBack( HelpPresenter this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        HelpFragment fragment = (HelpFragment) this$0.getFragmentReference().get();
+        HelpFragment fragment = (HelpFragment) this$0.getViewReference().get();
         FragmentHelpBinding binding = null;
         WebView webView = null;
         if(fragment!=null)
@@ -293,7 +293,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
             webView = binding.webView;
         if (webView != null ? webView.canGoBack() : false) {
 
-           fragment = (HelpFragment) this$0.getFragmentReference().get();
+           fragment = (HelpFragment) this$0.getViewReference().get();
            webView = null;
            if(fragment!=null)
            {
@@ -316,7 +316,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
     public static final void openNavigation( HelpPresenter this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        HelpFragment fragment = (HelpFragment) this$0.getFragmentReference().get();
+        HelpFragment fragment = (HelpFragment) this$0.getViewReference().get();
 
         if(fragment != null) {
             NavController navHostFragment = NavHostFragment.findNavController(fragment);
@@ -330,7 +330,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
 
     public static final void goForward( HelpPresenter this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        HelpFragment fragment = (HelpFragment) this$0.getFragmentReference().get();
+        HelpFragment fragment = (HelpFragment) this$0.getViewReference().get();
         FragmentHelpBinding binding = null;
         WebView webView = null;
         if(fragment!=null)
@@ -339,7 +339,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
             webView = binding.webView;
         if (webView != null ? webView.canGoForward() : false) {
 
-            fragment = (HelpFragment) this$0.getFragmentReference().get();
+            fragment = (HelpFragment) this$0.getViewReference().get();
              webView = null;
             if(fragment!=null) {
                 binding = fragment.getBinding();
@@ -359,7 +359,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
     public static final void reload( HelpPresenter this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        HelpFragment fragment = (HelpFragment) this$0.getFragmentReference().get();
+        HelpFragment fragment = (HelpFragment) this$0.getViewReference().get();
         WebView webView = null;
         if(fragment!=null) {
             FragmentHelpBinding binding = fragment.getBinding();
@@ -389,7 +389,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
      * Static accessors used by the anonymous web clients.
      */
     public static final WeakReference getFragmentRef( HelpPresenter presenter) {
-        return presenter.getFragmentReference();
+        return presenter.getViewReference();
 
 
     }

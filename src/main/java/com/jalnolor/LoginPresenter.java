@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.AppsFlyerProperties;
@@ -32,6 +34,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.anko.AlertBuilder;
 import org.jetbrains.anko.AndroidDialogsKt;
@@ -93,7 +96,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
                     if (autoLogin) {
                         LoginFragment fragment = (LoginFragment) presenter.getViewReference().get();
                         if (fragment != null) {
-                            fragment.setAutoLogin(true);
+                            fragment.setDummyMode(true);
                         }
                     }
 
@@ -132,7 +135,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
                             message = null;
                         }
 
-                        fragment.showError(message);
+                        fragment.setStatusText(message);
                     } else if (hasProvider) {
                         fragment = (LoginFragment) presenter.getViewReference().get();
                         if (fragment == null) {
@@ -151,7 +154,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
                             message = null;
                         }
 
-                        fragment.showError(message);
+                        fragment.setStatusText(message);
                     } else {
                         fragment = (LoginFragment) presenter.getViewReference().get();
                         if (fragment == null) {
@@ -170,7 +173,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
                             message = null;
                         }
 
-                        fragment.showError(message);
+                        fragment.setStatusText(message);
                     }
                 }
             } else if (dataCode == 206) {
@@ -186,7 +189,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
                     // Only these two server messages are swapped for local strings; any other text
                     // is shown as the server sent it. The swapped message becomes null if the
                     // fragment is gone.
-                    if (StringSplitKt.matches(errorMessage, "username_password_incorrect", false, 2, null)) {
+                    if (StringsKt.contains(errorMessage, "username_password_incorrect", false)) {
                         fragment = (LoginFragment) presenter.getViewReference().get();
                         if (fragment != null) {
                             context = fragment.requireContext();
@@ -199,7 +202,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
                             errorMessage = null;
                         }
                     } else {
-                        if (StringSplitKt.matches(errorMessage, "username_password_invalid", false, 2, null)) {
+                        if (StringsKt.contains(errorMessage, "username_password_invalid", false)) {
                             fragment = (LoginFragment) presenter.getViewReference().get();
                             if (fragment != null) {
                                 context = fragment.requireContext();
@@ -216,7 +219,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
 
                     fragment = (LoginFragment) presenter.getViewReference().get();
                     if (fragment != null) {
-                        fragment.showError(errorMessage);
+                        fragment.setStatusText(errorMessage);
                     }
                 }
             }
@@ -228,7 +231,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
             LoginFragment fragment = (LoginFragment) presenter.getViewReference().get();
             if (fragment != null) {
                 LoginFragment fragment1 = (LoginFragment) presenter.getViewReference().get();
-                fragment.showError(Tools.parseError(fragment1 != null ? fragment1.getActivity() : null, e.toString(), false));
+                fragment.setStatusText(Tools.parseError(fragment1 != null ? fragment1.getActivity() : null, e.toString(), false));
             }
         }
     }
@@ -243,7 +246,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         LoginFragment fragment = (LoginFragment) presenter.getViewReference().get();
         if (fragment != null) {
             LoginFragment fragment1 = (LoginFragment) presenter.getViewReference().get();
-            fragment.showError(Tools.parseError(fragment1 != null ? fragment1.getActivity() : null, errorData.toString(), true));
+            fragment.setStatusText(Tools.parseError(fragment1 != null ? fragment1.getActivity() : null, errorData.toString(), true));
         }
     }
 
@@ -294,9 +297,9 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
     public void openNextScreen() {
         LoginFragment fragment = (LoginFragment) getViewReference().get();
         if (fragment != null) {
-            NavigationController navController = NavigationKt.findNavController(fragment);
+            NavController navController = NavHostFragment.findNavController(fragment);
             if (navController != null) {
-                navController.navigateToDestination(2131361882);
+                navController.navigate(2131361882);
             }
         }
     }
@@ -383,9 +386,9 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
 
         fragment = (LoginFragment) getViewReference().get();
         if (fragment != null) {
-            NavigationController navController = NavigationKt.findNavController(fragment);
+            NavController navController = NavHostFragment.findNavController(fragment);
             if (navController != null) {
-                navController.navigateByDirections(LoginDirections.Companion.afterLogin());
+                navController.navigate(LoginDirections.Companion.afterLogin());
             }
         }
 
@@ -532,9 +535,9 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
     public void closeScreen() {
         LoginFragment fragment = (LoginFragment) getViewReference().get();
         if (fragment != null) {
-            NavigationController navController = NavigationKt.findNavController(fragment);
+            NavController navController = NavHostFragment.findNavController(fragment);
             if (navController != null) {
-                navController.goBack();
+                navController.navigateUp();
             }
         }
     }
@@ -545,7 +548,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         String progressMessage = null;
         Boolean valid;
         if (fragment != null) {
-            valid = fragment.validateInput(email, pass);
+            valid = fragment.validateInputs(email, pass);
         } else {
             valid = null;
         }
@@ -589,7 +592,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         LoginFragment fragment = (LoginFragment) getViewReference().get();
         Boolean valid;
         if (fragment != null) {
-            valid = fragment.validateInput(email, pass);
+            valid = fragment.validateInputs(email, pass);
         } else {
             valid = null;
         }

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Presenter for PIN entry and creation; it holds the fragment weakly, so every step re-reads
- * weakFragment and may find it gone.
+ * viewReference and may find it gone.
  */
 class PinEnterPresenter(pinEnterFragment: PinEnterFragment) :
     BasePresenter<PinEnterFragment?>(pinEnterFragment), PinEnterContract {
@@ -27,7 +27,7 @@ class PinEnterPresenter(pinEnterFragment: PinEnterFragment) :
      */
     override val isPinCreated: Boolean
         get() = Tools.getBooleanPref(
-            weakFragment.get()?.requireContext(),
+            viewReference.get()?.requireContext(),
             PrefKey.PIN_CREATED.key,
             false
         )
@@ -38,14 +38,14 @@ class PinEnterPresenter(pinEnterFragment: PinEnterFragment) :
      */
     override fun verifyPin(pin: String) {
         val decrypted =
-            Tools.decrypt(Tools.getStringPref(weakFragment.get()?.requireContext(), PrefKey.PIN.key, ""))
+            Tools.decrypt(Tools.getStringPref(viewReference.get()?.requireContext(), PrefKey.PIN.key, ""))
         if (decrypted == pin) {
             Tools.setBooleanPreference(
-                weakFragment.get()?.requireContext(),
+                viewReference.get()?.requireContext(),
                 PrefKey.PIN_CREATED.key,
                 true
             )
-            val context = weakFragment.get()?.requireContext()
+            val context = viewReference.get()?.requireContext()
             Tools.showProgress(
                 context,
                 "",
@@ -53,26 +53,26 @@ class PinEnterPresenter(pinEnterFragment: PinEnterFragment) :
             )
             // The context is force-unwrapped here, so this throws if the fragment was released
             // before the PIN matched.
-            AppUpdateChecker(weakFragment.get()?.requireActivity() as AppCompatActivity, context!!)
+            AppUpdateChecker(viewReference.get()?.requireActivity() as AppCompatActivity, context!!)
                 .checkVersion { result ->
                     Tools.hideProgress()
                     // Result values other than the three handled here leave the user on this
                     // screen.
                     when (result) {
-                        AppUpdateChecker.ok -> {
+                        AppUpdateChecker.RESULT_OK -> {
                             Tools.openActivity(
                                 context as Activity,
                                 Home::class.java, true
                             )
                         }
-                        AppUpdateChecker.screen -> {
+                        AppUpdateChecker.RESULT_SCREEN -> {
                             Tools.openActivity(
                                 context as Activity,
                                 ApplicationStepsActivity::class.java, true
                             )
                         }
-                        AppUpdateChecker.dataDriven -> {
-                            val wsa = ScreenApiClient(weakFragment.get()?.requireActivity() as AppCompatActivity)
+                        AppUpdateChecker.RESULT_DATA_DRIVEN -> {
+                            val wsa = ScreenApiClient(viewReference.get()?.requireActivity() as AppCompatActivity)
                             // If the welcome screen fetch fails, the dynamic screen is still
                             // opened, only without a fetched response.
                             wsa.fetchWelcomeScreen({ response ->
@@ -92,7 +92,7 @@ class PinEnterPresenter(pinEnterFragment: PinEnterFragment) :
                     }
                 }
         } else {
-            weakFragment.get()?.let {
+            viewReference.get()?.let {
                 val toast = Toast.makeText(it.requireContext(), R.string.wrong_pin, Toast.LENGTH_LONG)
                 toast.show()
             }
@@ -106,7 +106,7 @@ class PinEnterPresenter(pinEnterFragment: PinEnterFragment) :
     override fun savePin(pin: String) {
         // The PIN is stored only in encrypted form; verifyPin decrypts it for comparison.
         val encrypted = Tools.encrypt(pin)
-        Tools.putStringPref(weakFragment.get()?.requireContext(), PrefKey.PIN.key, encrypted)
+        Tools.putStringPref(viewReference.get()?.requireContext(), PrefKey.PIN.key, encrypted)
         // Navigation to the enter step is delayed by 500 ms after saving.
         Handler(Looper.getMainLooper()).postDelayed({
             navigateToEnter(this)
@@ -118,14 +118,14 @@ class PinEnterPresenter(pinEnterFragment: PinEnterFragment) :
          * Does nothing if the fragment is gone or no nav controller is found.
          */
         private fun navigateToEnter(presenter: PinEnterPresenter) {
-            presenter.weakFragment.get()?.let {
+            presenter.viewReference.get()?.let {
                 val fr = NavHostFragment.findNavController(it)
                 fr?.navigate(R.id.action_pinCreate_to_enter, bundleOf("step" to "enter"))
             }
         }
 
         private fun clearPinView(presenter: PinEnterPresenter) {
-            presenter.weakFragment.get()?.pinHolder()?.pinEntryView?.reset()
+            presenter.viewReference.get()?.pinViewBinding?.pinView?.reset()
         }
     }
 }

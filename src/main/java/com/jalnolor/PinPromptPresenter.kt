@@ -11,7 +11,7 @@ class PinPromptPresenter(pinPromptFragment: PinPromptFragment) : BasePresenter<P
         PinPromptContract {
 
     override fun showMessage() {
-        val fragment = mView.get() as PinPromptFragment?
+        val fragment = viewReference.get() as PinPromptFragment?
         val context = fragment?.requireContext() ?: return
         // The returned string is looked up by a raw resource id, so the toast text depends on the
         // current resource table.
@@ -21,7 +21,7 @@ class PinPromptPresenter(pinPromptFragment: PinPromptFragment) : BasePresenter<P
     }
 
     override fun navigateToNewStep() {
-        val fragment = mView.get() as PinPromptFragment?
+        val fragment = viewReference.get() as PinPromptFragment?
         if (fragment != null) {
             navigateWhenReady(fragment, R.id.action_pinPromptFragment_to_newEmailFragment,
                     bundleOf("step" to "new"))
@@ -29,13 +29,13 @@ class PinPromptPresenter(pinPromptFragment: PinPromptFragment) : BasePresenter<P
     }
 
     override fun submitPin() {
-        val view = mView.get() as PinPromptFragment?
+        val view = viewReference.get() as PinPromptFragment?
         val activity = view?.requireActivity() as AppCompatActivity
         val apiClient = ScreenApiClient(activity)
 
-        val fragmentForProgress = mView.get() as PinPromptFragment?
+        val fragmentForProgress = viewReference.get() as PinPromptFragment?
         val ctxForProgress = fragmentForProgress?.requireContext()
-        val pwString = (mView.get() as PinPromptFragment?)?.requireContext()?.getString(2132017722)
+        val pwString = (viewReference.get() as PinPromptFragment?)?.requireContext()?.getString(2132017722)
         Tools.showProgress(ctxForProgress, "", pwString)
 
         val url = apiClient.buildTosOverlayUrl()
@@ -43,7 +43,7 @@ class PinPromptPresenter(pinPromptFragment: PinPromptFragment) : BasePresenter<P
         // still attached; the failure path hides progress and shows nothing else.
         apiClient.fetchFile(url,
             { data: JSONObject ->
-                val fragment2 = mView.get() as PinPromptFragment?
+                val fragment2 = viewReference.get() as PinPromptFragment?
                 if (fragment2 != null && fragment2.isAdded) {
                     val acContext = fragment2.requireActivity()
                     // Rebuilds the same overlay URL fetched above and passes it with the response

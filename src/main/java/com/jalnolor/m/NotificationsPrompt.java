@@ -22,7 +22,7 @@ import com.jalnolor.NotificationsPromptBinding;
 import io.reactivex.Observable;
 import kotlin.Pair;
 import com.jalnolor.PrefKey;
-import com.jalnolor.SessionUtils;
+import com.jalnolor.AuthApiKt;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 import com.jalnolor.m.settings.notifications.NotificationSetting;
@@ -259,7 +259,7 @@ public final class NotificationsPrompt extends AppCompatActivity {
      * toast is shown, and the main screen is reopened.
      */
     public final void onExitConfirmed() {
-        SessionUtils.clearSession(this, null);
+        AuthApiKt.logout(this, null);
         Tools.clearUserData(this);
         Toast makeText = Toast.makeText(getApplicationContext(), getString(2132017944), 1);
         makeText.setGravity(17, 0, 0);

@@ -118,8 +118,8 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
      * runs.
      */
     public final void bindValidators() {
-        EmailValidator emailValidator = new EmailValidator((String) getViewModel().getEmail().g());
-        PasswordValidator passwordValidator = new PasswordValidator((String) getViewModel().getPassword().g());
+        EmailValidator emailValidator = new EmailValidator((String) getViewModel().getFirstInput().getValue());
+        PasswordValidator passwordValidator = new PasswordValidator((String) getViewModel().getSecondInput().getValue());
         TextInputEditText email = getBinding().email;
         Intrinsics.checkNotNullExpressionValue(email, "email");
         Context requireContext = requireContext();
@@ -204,7 +204,7 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
             AppUtilsKt.showSnackbar(findViewById, str, 0, 4, null);
             return;
         }
-        getViewModel().onAuthSuccess();
+        getViewModel().saveDraft();
     }
 
     @Override
@@ -238,7 +238,7 @@ public final class LoginFragment extends BaseFragment implements AuthCallback {
         TextInputLayout inputPassword = getBinding().inputPassword;
         Intrinsics.checkNotNullExpressionValue(inputPassword, "inputPassword");
         applyPasswordToggle(inputPassword);
-        getViewModel().initialize();
+        getViewModel().onRefresh();
         return getBinding().getRoot();
     }
 }
