@@ -45,6 +45,7 @@ import sdk.pendo.io.Pendo;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 
@@ -445,8 +446,8 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         Request request = new FormPostRequest(context, 1, apiUrl, map,
                 response -> handleVersionResponse(this, context, (String) response),
                 error -> logVersionCheckError(error));
-        request.setRetryPolicy(new TimeoutRetryPolicy(60000, 2, 2.0F));
-        mRequestQueue.enqueue(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0F));
+        mRequestQueue.add(request);
     }
 
     /**
@@ -616,8 +617,8 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
             LoginPresenter presenter = this;
             Response.ErrorListener errorListener = errorData -> handleUserInfoError(presenter, errorData);
             Request request = new FormPostRequest(context, 1, apiUrl, map, listener, errorListener);
-            request.setRetryPolicy(new TimeoutRetryPolicy(60000, 0, 2.0F));
-            requestQueue.enqueue(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 2.0F));
+            requestQueue.add(request);
         }
     }
 
