@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.AppsFlyerProperties;
@@ -32,6 +34,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.anko.AlertBuilder;
 import org.jetbrains.anko.AndroidDialogsKt;
@@ -42,6 +45,7 @@ import sdk.pendo.io.Pendo;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 
@@ -93,7 +97,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
                     if (autoLogin) {
                         LoginFragment fragment = (LoginFragment) presenter.getViewReference().get();
                         if (fragment != null) {
-                            fragment.setAutoLogin(true);
+                            fragment.setDummyMode(true);
                         }
                     }
 
@@ -132,7 +136,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
                             message = null;
                         }
 
-                        fragment.showError(message);
+                        fragment.setStatusText(message);
                     } else if (hasProvider) {
                         fragment = (LoginFragment) presenter.getViewReference().get();
                         if (fragment == null) {
@@ -151,7 +155,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
                             message = null;
                         }
 
-                        fragment.showError(message);
+                        fragment.setStatusText(message);
                     } else {
                         fragment = (LoginFragment) presenter.getViewReference().get();
                         if (fragment == null) {
@@ -170,7 +174,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
                             message = null;
                         }
 
-                        fragment.showError(message);
+                        fragment.setStatusText(message);
                     }
                 }
             } else if (dataCode == 206) {
@@ -186,7 +190,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
                     // Only these two server messages are swapped for local strings; any other text
                     // is shown as the server sent it. The swapped message becomes null if the
                     // fragment is gone.
-                    if (StringSplitKt.matches(errorMessage, "username_password_incorrect", false, 2, null)) {
+                    if (StringsKt.contains(errorMessage, "username_password_incorrect", false)) {
                         fragment = (LoginFragment) presenter.getViewReference().get();
                         if (fragment != null) {
                             context = fragment.requireContext();
@@ -199,7 +203,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
                             errorMessage = null;
                         }
                     } else {
-                        if (StringSplitKt.matches(errorMessage, "username_password_invalid", false, 2, null)) {
+                        if (StringsKt.contains(errorMessage, "username_password_invalid", false)) {
                             fragment = (LoginFragment) presenter.getViewReference().get();
                             if (fragment != null) {
                                 context = fragment.requireContext();
@@ -216,7 +220,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
 
                     fragment = (LoginFragment) presenter.getViewReference().get();
                     if (fragment != null) {
-                        fragment.showError(errorMessage);
+                        fragment.setStatusText(errorMessage);
                     }
                 }
             }
@@ -228,7 +232,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
             LoginFragment fragment = (LoginFragment) presenter.getViewReference().get();
             if (fragment != null) {
                 LoginFragment fragment1 = (LoginFragment) presenter.getViewReference().get();
-                fragment.showError(Tools.parseError(fragment1 != null ? fragment1.getActivity() : null, e.toString(), false));
+                fragment.setStatusText(Tools.parseError(fragment1 != null ? fragment1.getActivity() : null, e.toString(), false));
             }
         }
     }
@@ -243,7 +247,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         LoginFragment fragment = (LoginFragment) presenter.getViewReference().get();
         if (fragment != null) {
             LoginFragment fragment1 = (LoginFragment) presenter.getViewReference().get();
-            fragment.showError(Tools.parseError(fragment1 != null ? fragment1.getActivity() : null, errorData.toString(), true));
+            fragment.setStatusText(Tools.parseError(fragment1 != null ? fragment1.getActivity() : null, errorData.toString(), true));
         }
     }
 
@@ -294,9 +298,9 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
     public void openNextScreen() {
         LoginFragment fragment = (LoginFragment) getViewReference().get();
         if (fragment != null) {
-            NavigationController navController = NavigationKt.findNavController(fragment);
+            NavController navController = NavHostFragment.findNavController(fragment);
             if (navController != null) {
-                navController.navigateToDestination(2131361882);
+                navController.navigate(2131361882);
             }
         }
     }
@@ -383,9 +387,9 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
 
         fragment = (LoginFragment) getViewReference().get();
         if (fragment != null) {
-            NavigationController navController = NavigationKt.findNavController(fragment);
+            NavController navController = NavHostFragment.findNavController(fragment);
             if (navController != null) {
-                navController.navigateByDirections(LoginDirections.Companion.afterLogin());
+                navController.navigate(LoginDirections.Companion.afterLogin());
             }
         }
 
@@ -442,8 +446,8 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         Request request = new FormPostRequest(context, 1, apiUrl, map,
                 response -> handleVersionResponse(this, context, (String) response),
                 error -> logVersionCheckError(error));
-        request.setRetryPolicy(new TimeoutRetryPolicy(60000, 2, 2.0F));
-        mRequestQueue.enqueue(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0F));
+        mRequestQueue.add(request);
     }
 
     /**
@@ -532,9 +536,9 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
     public void closeScreen() {
         LoginFragment fragment = (LoginFragment) getViewReference().get();
         if (fragment != null) {
-            NavigationController navController = NavigationKt.findNavController(fragment);
+            NavController navController = NavHostFragment.findNavController(fragment);
             if (navController != null) {
-                navController.goBack();
+                navController.navigateUp();
             }
         }
     }
@@ -545,7 +549,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         String progressMessage = null;
         Boolean valid;
         if (fragment != null) {
-            valid = fragment.validateInput(email, pass);
+            valid = fragment.validateInputs(email, pass);
         } else {
             valid = null;
         }
@@ -589,7 +593,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         LoginFragment fragment = (LoginFragment) getViewReference().get();
         Boolean valid;
         if (fragment != null) {
-            valid = fragment.validateInput(email, pass);
+            valid = fragment.validateInputs(email, pass);
         } else {
             valid = null;
         }
@@ -613,8 +617,8 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
             LoginPresenter presenter = this;
             Response.ErrorListener errorListener = errorData -> handleUserInfoError(presenter, errorData);
             Request request = new FormPostRequest(context, 1, apiUrl, map, listener, errorListener);
-            request.setRetryPolicy(new TimeoutRetryPolicy(60000, 0, 2.0F));
-            requestQueue.enqueue(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 2.0F));
+            requestQueue.add(request);
         }
     }
 
