@@ -139,11 +139,11 @@ abstract class BaseScreenComponent {
                         // getJsonObjectOrNull and getStringValueOrNull let a missing "value"
                         // object or key fall back to the defaults on the right instead of
                         // throwing; statusIcon is the only field that may stay null.
-                        val statusTitle = region.getJsonObjectOrNull("value").getStringValueOrNull("statusTitle") ?: ""
-                        val statusValue = region.getJsonObjectOrNull("value").getStringValueOrNull("statusValue") ?: ""
-                        val statusFontColor = region.getJsonObjectOrNull("value").getStringValueOrNull("statusFontColor") ?: "#59595B"
-                        val statusBgColor = region.getJsonObjectOrNull("value").getStringValueOrNull("statusBgColor") ?: "#DADCDB"
-                        val statusIcon = region.getJsonObjectOrNull("value").getStringValueOrNull("statusIcon")
+                        val statusTitle = getStringValueOrNull(getJsonObjectOrNull(region, "value"), "statusTitle") ?: ""
+                        val statusValue = getStringValueOrNull(getJsonObjectOrNull(region, "value"), "statusValue") ?: ""
+                        val statusFontColor = getStringValueOrNull(getJsonObjectOrNull(region, "value"), "statusFontColor") ?: "#59595B"
+                        val statusBgColor = getStringValueOrNull(getJsonObjectOrNull(region, "value"), "statusBgColor") ?: "#DADCDB"
+                        val statusIcon = getStringValueOrNull(getJsonObjectOrNull(region, "value"), "statusIcon")
                         statusRow(fontColor, statusTitle, statusValue, statusFontColor, statusBgColor, statusIcon)
 
                     }

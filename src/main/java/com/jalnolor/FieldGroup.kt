@@ -51,12 +51,12 @@ abstract class FieldGroup {
         var rendered = 0
         var view = _LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         for (s in sections) {
-            val regions = data.getJsonArrayOrNull(s)
+            val regions = getJsonArrayOrNull(data, s)
             val count = regions?.length() ?: 0
             for (i in 0 until count) {
                 // The array is read again by index on each pass; count was taken once before the
                 // loop, so the two reads must see the same array.
-                val region = data.getJsonArrayOrNull(s)?.getJSONObject(i) ?: continue
+                val region = getJsonArrayOrNull(data, s)?.getJSONObject(i) ?: continue
                 // Non-footer regions get a null position here, so only footer regions receive a
                 // corner/edge tag.
                 val position = footerPosition(sectionName = s, count = count, index = i, region = region)
@@ -74,7 +74,7 @@ abstract class FieldGroup {
                     isScrollable = scrollable,
                     position = position,
                     isFirst = grow,
-                    style = region.getJsonObjectValueOrNull("style"),
+                    style = getJsonObjectValueOrNull(region, "style"),
                     regionBuilder = { obj ->
                         if (obj != null) {
                             provideViews(obj, list, position = this@provideSegment.let { position@ null } ?: positionArg(position))
@@ -117,14 +117,14 @@ abstract class FieldGroup {
      * counts as not starting with a divider.
      */
     fun startsWithDivider(region: JSONObject): Boolean {
-        val regions = region.getJsonArrayOrNull("regions")
+        val regions = getJsonArrayOrNull(region, "regions")
         if (regions == null || regions.length() <= 0) {
             return false
         }
 
         val first = regions.getJSONObject(0)
-        return first.getStringOrNull("type") == RegionType.Divider.value ||
-                first.getStringOrNull("type") == RegionType.BottomCheckbox.value
+        return getStringOrNull(first, "type") == RegionType.Divider.value ||
+                getStringOrNull(first, "type") == RegionType.BottomCheckbox.value
     }
 
     /**
@@ -137,10 +137,10 @@ abstract class FieldGroup {
         }
 
         // A footer region without a "regions" array is returned unchanged.
-        val regions = region.getJsonArrayOrNull("regions") ?: return region
+        val regions = getJsonArrayOrNull(region, "regions") ?: return region
         for (i in 0 until regions.length()) {
             val item = regions.getJSONObject(i)
-            val type = item.getStringValueOrNull("type")
+            val type = getStringValueOrNull(item, "type")
 
             if (type == RegionType.Button.value ||
                 type == RegionType.BareButton.value ||
@@ -150,7 +150,7 @@ abstract class FieldGroup {
                 type == RegionType.ArrowBareButton.value
             ) {
 
-                val style = item.getJsonObjectOrNull("style")
+                val style = getJsonObjectOrNull(item, "style")
                 // This edits the existing style object in place rather than a copy, so other
                 // holders of that style object see the new padding too.
                 if (style != null) {
@@ -176,15 +176,15 @@ abstract class FieldGroup {
         var scrollAllowed = false
         // With an empty or missing body array, bodyCount is 0. No index equals -1, so every call
         // returns false.
-        val bodyCount =  region.getJsonArrayOrNull("body")?.length() ?: 0
+        val bodyCount =  getJsonArrayOrNull(region, "body")?.length() ?: 0
 
         for (i in 0 until bodyCount) {
-            val bodyRegion = region.getJsonArrayOrNull("body")?.getJSONObject(i) ?: continue
-            if (bodyRegion.getBooleanOrNull("isScrollable") == true) {
+            val bodyRegion = getJsonArrayOrNull(region, "body")?.getJSONObject(i) ?: continue
+            if (getBooleanOrNull(bodyRegion, "isScrollable") == true) {
                 hasScrollable = true
             }
             if (i == index) {
-                scrollAllowed = bodyRegion.getBooleanOrNull("isScrollable") == true
+                scrollAllowed = getBooleanOrNull(bodyRegion, "isScrollable") == true
             }
         }
 
@@ -204,11 +204,11 @@ abstract class FieldGroup {
                                position: Int?=null) {
         try{
             val parent = _LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-            val type = RegionType.fromValue(region.getStringOrNull("type"))
+            val type = RegionType.fromValue(getStringOrNull(region, "type"))
             // An unknown or missing "type" still adds an empty container at the end, because
             // addView sits outside this check.
             if (type != null) {
-            val id = region.getStringValueOrNull("id")
+            val id = getStringValueOrNull(region, "id")
             // Every region that has an "id" is recorded under that id, whether or not it is an
             // input. Duplicate ids collect into one list in render order, and entries are never
             // removed here.
@@ -238,104 +238,102 @@ abstract class FieldGroup {
             when (type) {
 
                 RegionType.Title -> parent.addStyledHtmlText(
-                    html = region.getStringOrNull("value") ?: "",
-                    fontColorHex = region.getStringOrNull("fontColor"),
-                    styleMap = region.getJsonObjectValueOrNull("style"),
-                    linkMap = region.getJsonObjectValueOrNull("tooltip"),
+                    html = getStringOrNull(region, "value") ?: "",
+                    fontColorHex = getStringOrNull(region, "fontColor"),
+                    styleMap = getJsonObjectValueOrNull(region, "style"),
+                    linkMap = getJsonObjectValueOrNull(region, "tooltip"),
                     actionHandler = actionHandler,
                     wrapH1 = isLightLayout,
                 )
 
                 RegionType.TitleCenter -> parent.addHtmlText3(
-                    html = region.getStringOrNull("value") ?: "",
-                    fontColorHex = region.getStringOrNull("fontColor"),
-                    styleMap = region.getJsonObjectValueOrNull("style"),
-                    linkMap = region.getJsonObjectValueOrNull("tooltip"),
+                    html = getStringOrNull(region, "value") ?: "",
+                    fontColorHex = getStringOrNull(region, "fontColor"),
+                    styleMap = getJsonObjectValueOrNull(region, "style"),
+                    linkMap = getJsonObjectValueOrNull(region, "tooltip"),
                     actionHandler = actionHandler
                 )
 
                 RegionType.Subtitle -> {
                     parent.addHtmlText(
-                        html = region.getStringOrNull("value") ?: "",
-                        fontColorHex = region.getStringOrNull("fontColor"),
-                        styleMap = region.getJsonObjectValueOrNull("style"),
-                        linkMap = region.getJsonObjectValueOrNull("tooltip"),
+                        html = getStringOrNull(region, "value") ?: "",
+                        fontColorHex = getStringOrNull(region, "fontColor"),
+                        styleMap = getJsonObjectValueOrNull(region, "style"),
+                        linkMap = getJsonObjectValueOrNull(region, "tooltip"),
                         actionHandler = actionHandler,
                         isParagraph = isLightLayout,
                     )
                 }
 
                 RegionType.SubtitleCenter -> parent.addHtmlText2(
-                    html = region.getStringOrNull("value") ?: "",
-                    fontColorHex = region.getStringOrNull("fontColor"),
-                    styleMap = region.getJsonObjectValueOrNull("style"),
-                    linkMap = region.getJsonObjectValueOrNull("tooltip"),
+                    html = getStringOrNull(region, "value") ?: "",
+                    fontColorHex = getStringOrNull(region, "fontColor"),
+                    styleMap = getJsonObjectValueOrNull(region, "style"),
+                    linkMap = getJsonObjectValueOrNull(region, "tooltip"),
                     actionHandler = actionHandler
                 )
 
                 RegionType.ProgressBar -> parent.addProgressBar(
-                    currentProgress = region.getStringOrNull("value")?.toFloat(),
-                    progressColorHex = region.getJsonObjectValueOrNull("style")
-                        ?.getStringOrNull("progressColor"),
-                    trackColor = region.getJsonObjectValueOrNull("style")
-                        ?.getStringOrNull("trackColor"),
-                    styleMap = region.getJsonObjectValueOrNull("style")
+                    currentProgress = getStringOrNull(region, "value")?.toFloat(),
+                    progressColorHex = getStringOrNull(getJsonObjectValueOrNull(region, "style"), "progressColor"),
+                    trackColor = getStringOrNull(getJsonObjectValueOrNull(region, "style"), "trackColor"),
+                    styleMap = getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.Paragraph -> parent.addParagraphText(
-                    html = region.getStringOrNull("value") ?: "",
-                    fontColorHex = region.getStringOrNull("fontColor"),
-                    styleMap = region.getJsonObjectValueOrNull("style"),
-                    linkMap = region.getJsonObjectValueOrNull("tooltip"),
+                    html = getStringOrNull(region, "value") ?: "",
+                    fontColorHex = getStringOrNull(region, "fontColor"),
+                    styleMap = getJsonObjectValueOrNull(region, "style"),
+                    linkMap = getJsonObjectValueOrNull(region, "tooltip"),
                     actionHandler = actionHandler,
                     isParagraph = isLightLayout,
                 )
 
                 RegionType.Description -> parent.addHtmlTextBlock(
-                    html = region.getStringOrNull("value") ?: "",
-                    fontColorHex = region.getStringOrNull("fontColor"),
-                    styleMap = region.getJsonObjectValueOrNull("style"),
-                    linkMap = region.getJsonObjectValueOrNull("tooltip"),
+                    html = getStringOrNull(region, "value") ?: "",
+                    fontColorHex = getStringOrNull(region, "fontColor"),
+                    styleMap = getJsonObjectValueOrNull(region, "style"),
+                    linkMap = getJsonObjectValueOrNull(region, "tooltip"),
                     actionHandler = actionHandler,
                     isParagraph = isLightLayout,
                 )
 
                 RegionType.DescriptionCenter -> parent.addCenteredDescription(
-                    html = region.getStringOrNull("value") ?: "",
-                    fontColorHex = region.getStringOrNull("fontColor"),
-                    styleMap = region.getJsonObjectValueOrNull("style"),
-                    linkMap = region.getJsonObjectValueOrNull("tooltip"),
+                    html = getStringOrNull(region, "value") ?: "",
+                    fontColorHex = getStringOrNull(region, "fontColor"),
+                    styleMap = getJsonObjectValueOrNull(region, "style"),
+                    linkMap = getJsonObjectValueOrNull(region, "tooltip"),
                     actionHandler = actionHandler
                 )
 
                 RegionType.Banner -> parent.addImage(
                     imageUrl = resolveFileUrl(
-                        region.getStringOrNull("value") ?: ""
-                    ), styleMap = region.getJsonObjectValueOrNull("style")
+                        getStringOrNull(region, "value") ?: ""
+                    ), styleMap = getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.Icon-> parent.addLoadingImage(
                     imageUrl = resolveFileUrl(
-                        region.getStringOrNull("value") ?: ""
-                    ), styleMap = region.getJsonObjectValueOrNull("style")
+                        getStringOrNull(region, "value") ?: ""
+                    ), styleMap = getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.IconLeft -> parent.addImageSection(
                     imageUrl = resolveFileUrl(
-                        region.getStringOrNull("value") ?: ""
-                    ), styleMap = region.getJsonObjectValueOrNull("style")
+                        getStringOrNull(region, "value") ?: ""
+                    ), styleMap = getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.SizedIcon -> {
-                    val value = region.getJsonObjectValueOrNull("value")
+                    val value = getJsonObjectValueOrNull(region, "value")
                     parent.addImageAction(
                         iconUrl = resolveFileUrl(
-                            value?.getStringOrNull("icon") ?: ""
+                            getStringOrNull(value, "icon") ?: ""
                         ),
-                        width = value?.getIntegerOrNull("width") ?: 100,
-                        height = value?.getIntegerOrNull("height") ?: 100,
+                        width = getIntegerOrNull(value, "width") ?: 100,
+                        height = getIntegerOrNull(value, "height") ?: 100,
                         region = region,
-                        styleMap = region.getJsonObjectValueOrNull("style"),
+                        styleMap = getJsonObjectValueOrNull(region, "style"),
                         actionDelegate = actionDelegate
                     )
                 }
@@ -346,38 +344,38 @@ abstract class FieldGroup {
 
                 RegionType.ProfileImage -> parent.addIconTile(region = region)
 
-                RegionType.Divider -> parent.addDivider(region.getJsonObjectValueOrNull("style"))
+                RegionType.Divider -> parent.addDivider(getJsonObjectValueOrNull(region, "style"))
 
                 RegionType.ConfettiCelebration -> parent.addConfettiView()
 
                 RegionType.Pdf -> parent.addLoadingView(
                     imageUrl = resolveFileUrl(
-                        region.getStringOrNull("value") ?: ""
-                    ), styleMap = region.getJsonObjectValueOrNull("style"),
+                        getStringOrNull(region, "value") ?: ""
+                    ), styleMap = getJsonObjectValueOrNull(region, "style"),
                     actionCallback = actionCallback
                 )
 
                 RegionType.IconText -> parent.addIconTextRow(
-                    region, isLast = isLightLayout, linkMap = region.getJsonObjectValueOrNull("tooltip"),
+                    region, isLast = isLightLayout, linkMap = getJsonObjectValueOrNull(region, "tooltip"),
                     actionHandler = actionHandler
                 )
 
                 RegionType.BulletedList -> parent.addBulletList(json = region)
 
                 RegionType.IconHeaderSection -> parent.addIconHeaderSection(
-                    region, region.getJsonObjectValueOrNull("style")
+                    region, getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.DocumentRow -> {
-                    val navigationUrl = region.getStringOrNull("navigationUrl")
-                    val actionStr = region.getStringOrNull("action") ?: ""
-                    val actionValue = region.getStringOrNull("actionValue")
-                    val disabled = region.getBooleanOrNull("disabled")
-                    val actionRequest = region.getJsonObjectValueOrNull("actionRequest")
-                    val encoding = actionRequest?.getStringOrNull("encoding")
-                    val verb = actionRequest?.getStringOrNull("verb")
-                    val contentType = actionRequest?.getStringOrNull("contentType")
-                    val childArray = region.getJsonArrayOrNull("regions")
+                    val navigationUrl = getStringOrNull(region, "navigationUrl")
+                    val actionStr = getStringOrNull(region, "action") ?: ""
+                    val actionValue = getStringOrNull(region, "actionValue")
+                    val disabled = getBooleanOrNull(region, "disabled")
+                    val actionRequest = getJsonObjectValueOrNull(region, "actionRequest")
+                    val encoding = getStringOrNull(actionRequest, "encoding")
+                    val verb = getStringOrNull(actionRequest, "verb")
+                    val contentType = getStringOrNull(actionRequest, "contentType")
+                    val childArray = getJsonArrayOrNull(region, "regions")
 
                     parent.addListItem(
                         region,
@@ -391,7 +389,7 @@ abstract class FieldGroup {
                                 verb = verb,
                                 contentType = contentType,
                                 null,
-                                actionGroupId = region.getStringOrNull("actionGroupId"),
+                                actionGroupId = getStringOrNull(region, "actionGroupId"),
                             )
                         }
                     ) {
@@ -410,12 +408,12 @@ abstract class FieldGroup {
                 )
 
                 RegionType.OpenShifts -> parent.addOpenShiftsView(
-                    callback = actionCallback, styleMap = region.getJsonObjectValueOrNull("style")
+                    callback = actionCallback, styleMap = getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.StepSection -> {
-                    val style = region.getJsonObjectValueOrNull("style")
-                    val steps = region.getJsonArrayOrNull("steps")
+                    val style = getJsonObjectValueOrNull(region, "style")
+                    val steps = getJsonArrayOrNull(region, "steps")
                     // A step section without "steps" renders nothing but still adds an empty
                     // container.
                     if (steps != null) {
@@ -424,18 +422,18 @@ abstract class FieldGroup {
                 }
 
                 RegionType.IconSection -> parent.addIconTitleDescriptionSection(
-                    region, region.getJsonObjectValueOrNull("style")
+                    region, getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.StepProgressBar -> parent.addSegmentedProgressCard(
-                    progress = region.getIntegerOrNull("progress") ?: 0,
-                    total = region.getIntegerOrNull("total") ?: 1,
-                    activeColor = region.getStringOrNull("color") ?: "#1885B7",
-                    styleMap = region.getJsonObjectValueOrNull("style")
+                    progress = getIntegerOrNull(region, "progress") ?: 0,
+                    total = getIntegerOrNull(region, "total") ?: 1,
+                    activeColor = getStringOrNull(region, "color") ?: "#1885B7",
+                    styleMap = getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.BannerSection -> {
-                    val regionArray = region.getArrayOrNull("subregion")
+                    val regionArray = getArrayOrNull(region, "subregion")
                     parent.addCustomizedSection(
                         region = region,
                         rightView = {
@@ -448,36 +446,29 @@ abstract class FieldGroup {
                 }
 
                 RegionType.SectionStepHeader -> parent.buildCardContent(
-                    groupId = region.getJsonObjectValueOrNull("value")?.getStringOrNull("location"),
-                    current = region.getJsonObjectValueOrNull("value")?.getStringOrNull("current"),
-                    next = region.getJsonObjectValueOrNull("value")?.getStringOrNull("next"),
-                    buttonText = region.getJsonObjectValueOrNull("value")?.getJsonObjectValueOrNull("button")
-                        ?.getJsonObjectValueOrNull("value")?.getStringOrNull("text"),
+                    groupId = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "location"),
+                    current = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "current"),
+                    next = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "next"),
+                    buttonText = getStringOrNull(getJsonObjectValueOrNull(getJsonObjectValueOrNull(getJsonObjectValueOrNull(region, "value"), "button"), "value"), "text"),
                     onButtonClick = {
-                        val actionType = region.getJsonObjectValueOrNull("value")
-                            ?.getJsonObjectValueOrNull("button")
-                            ?.getJsonObjectValueOrNull("value")?.getStringOrNull("action") ?: ""
-                        val actionValue = region.getJsonObjectValueOrNull("value")
-                            ?.getJsonObjectValueOrNull("button")
-                            ?.getJsonObjectValueOrNull("value")?.getStringOrNull("actionValue")
+                        val actionType = getStringOrNull(getJsonObjectValueOrNull(getJsonObjectValueOrNull(getJsonObjectValueOrNull(region, "value"), "button"), "value"), "action") ?: ""
+                        val actionValue = getStringOrNull(getJsonObjectValueOrNull(getJsonObjectValueOrNull(getJsonObjectValueOrNull(region, "value"), "button"), "value"), "actionValue")
                             ?: ""
-                        val jsonObject = region.getJsonObjectValueOrNull("value")
-                            ?.getJsonObjectValueOrNull("button")
-                            ?.getJsonObjectValueOrNull("value")?.getJsonObjectValueOrNull("actionRequest")
+                        val jsonObject = getJsonObjectValueOrNull(getJsonObjectValueOrNull(getJsonObjectValueOrNull(getJsonObjectValueOrNull(region, "value"), "button"), "value"), "actionRequest")
 
                         actionDelegate.perform(
                             action = ActionType.Companion.fromValue(actionType) ?: ActionType.None,
                             actionValue = actionValue,
                             navigationUrl = null,
-                            encoding = jsonObject?.getStringOrNull("encoding"),
-                            verb = jsonObject?.getStringOrNull("verb"),
-                            contentType = jsonObject?.getStringOrNull("contentType"),
+                            encoding = getStringOrNull(jsonObject, "encoding"),
+                            verb = getStringOrNull(jsonObject, "verb"),
+                            contentType = getStringOrNull(jsonObject, "contentType"),
                             null,
-                            actionGroupId = region.getStringOrNull("actionGroupId"),
+                            actionGroupId = getStringOrNull(region, "actionGroupId"),
                         )
 
                     },
-                    styleMap = region.getJsonObjectValueOrNull("style")
+                    styleMap = getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.AudioWalkThrough -> parent.populateAudioWalkThrough(
@@ -494,7 +485,7 @@ abstract class FieldGroup {
 
                 RegionType.OrderedList -> parent.addOrderedList(region,
                     builder = { orderedRegion ->
-                        orderedRegion.getJsonArrayOrNull("regions")?.let { regions ->
+                        getJsonArrayOrNull(orderedRegion, "regions")?.let { regions ->
                             for (index in 0 until regions.length()) {
                                 provideViews(regions.getJSONObject(index))
                             }
@@ -524,14 +515,14 @@ abstract class FieldGroup {
                 )
 
                 RegionType.VerticalLayoutLight -> parent.addStyledContainer(
-                    style = region.getJsonObjectValueOrNull("style"),
+                    style = getJsonObjectValueOrNull(region, "style"),
                     regionBuilder = {
                         if (region.has("subregion")) {
                             // Children of a light container are built with isLightLayout = true.
                             // Deeper descendants that go through other builders fall back to the
                             // default false.
-                            repeat(region.getJsonArrayOrNull("subregion")?.length() ?: 0) {
-                                region.getJsonArrayOrNull("subregion")?.getJSONObject(it)
+                            repeat(getJsonArrayOrNull(region, "subregion")?.length() ?: 0) {
+                                getJsonArrayOrNull(region, "subregion")?.getJSONObject(it)
                                     ?.let { i ->
                                         provideViews(i, isLightLayout = true)
                                     }
@@ -566,23 +557,23 @@ abstract class FieldGroup {
                 }
 
                 RegionType.IntelyBadge -> parent.addDigitalBadge(
-                    region.getJsonObjectValueOrNull("value")?.getStringOrNull("firstName"),
-                    region.getJsonObjectValueOrNull("value")?.getStringOrNull("lastName"),
-                    region.getJsonObjectValueOrNull("value")?.getStringOrNull("type"),
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "firstName"),
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "lastName"),
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "type"),
                     list,
-                    region.getJsonObjectValueOrNull("style")
+                    getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.InputField -> run {
-                    val type = region.getStringOrNull("fieldType")
-                    val subType = region.getStringOrNull("subType")
-                    val inputId = region.getStringOrNull("id")
-                    val hint = region.getStringOrNull("placeHolder")
-                    val label = region.getStringOrNull("label")
-                    val subText = region.getStringOrNull("subText")
-                    val options = region.getJsonArrayOrNull("options")
-                    val icon = region.getStringOrNull("icon")
-                    val padding = region.getJsonObjectValueOrNull("style")
+                    val type = getStringOrNull(region, "fieldType")
+                    val subType = getStringOrNull(region, "subType")
+                    val inputId = getStringOrNull(region, "id")
+                    val hint = getStringOrNull(region, "placeHolder")
+                    val label = getStringOrNull(region, "label")
+                    val subText = getStringOrNull(region, "subText")
+                    val options = getJsonArrayOrNull(region, "options")
+                    val icon = getStringOrNull(region, "icon")
+                    val padding = getJsonObjectValueOrNull(region, "style")
                     // This row is captured by the listeners below and is assigned only after they
                     // are set. The listeners read it when they fire, by which time it holds the
                     // container.
@@ -594,7 +585,7 @@ abstract class FieldGroup {
                         mDrawPad.pleaseSignPrompt?.text = hint ?: label
                         mDrawPad.setWhiteBackgroundEnabled(false)
                         //Set the background color if sent from backend.
-                        val backgroundColorString = padding?.getStringValueOrNull("backgroundColor")
+                        val backgroundColorString = getStringValueOrNull(padding, "backgroundColor")
                         if (backgroundColorString != null && !backgroundColorString.isBlank()) {
                             mDrawPad.signPadBackgroundColor = Color.parseColor(backgroundColorString)
                         }
@@ -659,18 +650,18 @@ abstract class FieldGroup {
                         inputFieldValues.add(InputFieldDataValue(view = row, regionJson = region, value = null))
 
                     }else {
-                        val columns = region.getJsonArrayOrNull("columns")
-                        val text = region.getStringOrNull("value")
-                        val title = region.getStringOrNull("title")
-                        val subTitle = region.getStringOrNull("subtitle")
-                        val minDate = region.getStringOrNull("minDate")
-                        val maxDate = region.getStringOrNull("maxDate")
-                        val constraints = region.getJsonArrayOrNull("constraints")
-                        val min = region.getIntegerOrNull("minValue")
-                        val max = region.getIntegerOrNull("maxValue")
-                        val maxLength = region.getIntegerOrNull("maxLength")
-                        val keyboard = region.getStringOrNull("keyboardType")
-                        val format = region.getStringOrNull("displayDateFormat")
+                        val columns = getJsonArrayOrNull(region, "columns")
+                        val text = getStringOrNull(region, "value")
+                        val title = getStringOrNull(region, "title")
+                        val subTitle = getStringOrNull(region, "subtitle")
+                        val minDate = getStringOrNull(region, "minDate")
+                        val maxDate = getStringOrNull(region, "maxDate")
+                        val constraints = getJsonArrayOrNull(region, "constraints")
+                        val min = getIntegerOrNull(region, "minValue")
+                        val max = getIntegerOrNull(region, "maxValue")
+                        val maxLength = getIntegerOrNull(region, "maxLength")
+                        val keyboard = getStringOrNull(region, "keyboardType")
+                        val format = getStringOrNull(region, "displayDateFormat")
                         var fieldInitialValue: Any? = null
                         try {
                             // The whole region is parsed again through Gson to get a typed initial
@@ -690,7 +681,7 @@ abstract class FieldGroup {
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        val errorColor = padding?.getStringOrNull("errorFontColor")
+                        val errorColor = getStringOrNull(padding, "errorFontColor")
                         // This shadows the outer row. Only this one is set by onViewCreated and
                         // compared in the callbacks.
                         var row: View? = null
@@ -762,23 +753,18 @@ abstract class FieldGroup {
                 }
 
                 RegionType.StatusSection -> parent.addStatusRow(
-                    fontColor = region.getStringOrNull("fontColor") ?: "#000000",
-                    statusTitle = region.getJsonObjectValueOrNull("value")
-                        ?.getStringOrNull("statusTitle") ?: "",
-                    statusValue = region.getJsonObjectValueOrNull("value")
-                        ?.getStringOrNull("statusValue") ?: "",
-                    statusFontColor = region.getJsonObjectValueOrNull("value")
-                        ?.getStringOrNull("statusFontColor") ?: "#59595B",
-                    statusBackgroundColor = region.getJsonObjectValueOrNull("value")
-                        ?.getStringOrNull("statusBgColor") ?: "#DADCDB",
-                    statusIcon = region.getJsonObjectValueOrNull("value")
-                        ?.getStringOrNull("statusIcon"),
-                    styleMap = region.getJsonObjectValueOrNull("style")
+                    fontColor = getStringOrNull(region, "fontColor") ?: "#000000",
+                    statusTitle = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusTitle") ?: "",
+                    statusValue = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusValue") ?: "",
+                    statusFontColor = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusFontColor") ?: "#59595B",
+                    statusBackgroundColor = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusBgColor") ?: "#DADCDB",
+                    statusIcon = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusIcon"),
+                    styleMap = getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.SignatureView -> parent.addCardImage(region)
                 RegionType.Spacer -> {
-                    parent.addBackgroundView(region.getIntegerOrNull("size") ?: 0,region.getJsonObjectValueOrNull("style"))
+                    parent.addBackgroundView(getIntegerOrNull(region, "size") ?: 0,getJsonObjectValueOrNull(region, "style"))
                 }
                 RegionType.BottomCheckbox -> {
                     // getString throws when "value" is missing, and the outer catch then drops the
@@ -791,25 +777,25 @@ abstract class FieldGroup {
                                 value = null
                             )
                         )
-                    }, region.getJsonObjectValueOrNull("style"))
+                    }, getJsonObjectValueOrNull(region, "style"))
                 }
 
                 RegionType.DropdownSection -> parent.addCollapsibleSection(
-                    title = region.getStringOrNull("title") ?: "",
+                    title = getStringOrNull(region, "title") ?: "",
                     builder = {
-                        val regions = region.getJsonArrayOrNull("regions") ?: JSONArray()
+                        val regions = getJsonArrayOrNull(region, "regions") ?: JSONArray()
                         repeat(regions.length()) { index ->
                             regions.getJSONObject(index).let { i ->
                                 provideViews(i)
                             }
                         }
                     },
-                    styleMap = region.getJsonObjectValueOrNull("style")
+                    styleMap = getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.NavBar -> parent.addNavigationBar(
                     region = region,
-                    title = region.getStringOrNull("title"),
+                    title = getStringOrNull(region, "title"),
                     leftItem = try {
                         if (!region.isNull("leftNavItem")) {
                             Gson().fromJson(
@@ -846,23 +832,23 @@ abstract class FieldGroup {
                     } catch (e: Exception) {
                         null
                     },
-                    styleMap = region.getJsonObjectValueOrNull("style"),
+                    styleMap = getJsonObjectValueOrNull(region, "style"),
                     actionDelegate = actionDelegate,
                 )
 
                 RegionType.TabBar -> {
                     // Without a "tabs" array this returns from provideViews, so no container is
                     // added.
-                    val tabs = region.getJsonArrayOrNull("tabs") ?: return
-                    val style = region.getJsonObjectValueOrNull("style")
+                    val tabs = getJsonArrayOrNull(region, "tabs") ?: return
+                    val style = getJsonObjectValueOrNull(region, "style")
                     val tabNames = ArrayList<String>()
                     var selectedIndex = 0
                     for (i in 0 until tabs.length()) {
                         val tab = tabs.getJSONObject(i)
-                        tabNames.add(tab.getStringOrNull("name") ?: "")
+                        tabNames.add(getStringOrNull(tab, "name") ?: "")
                         // When several tabs are marked default, the last one wins. With none
                         // marked, the first tab is selected.
-                        if (tab.getBooleanOrNull("default") == true) {
+                        if (getBooleanOrNull(tab, "default") == true) {
                             selectedIndex = i
                         }
                     }
@@ -880,7 +866,7 @@ abstract class FieldGroup {
                                         verticalLayout {
                                             val tab = tabs.getJSONObject(i)
                                             if (tab.has("regions")) {
-                                                val tabRegions = tab.getJsonArrayOrNull("regions") ?: JSONArray()
+                                                val tabRegions = getJsonArrayOrNull(tab, "regions") ?: JSONArray()
                                                 for (index in 0 until tabRegions.length()) {
                                                     provideViews(tabRegions.getJSONObject(index))
                                                 }
@@ -907,61 +893,55 @@ abstract class FieldGroup {
 
                 RegionType.ReuploadSection -> parent.buildActionRow(
                     region,
-                    description = region.getJsonObjectValueOrNull("value")?.getStringOrNull("title"),
-                    buttonTitle = region.getJsonObjectValueOrNull("value")
-                        ?.getStringOrNull("buttonTitle"),
-                    action = region.getJsonObjectValueOrNull("value")?.getStringOrNull("action"),
+                    description = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "title"),
+                    buttonTitle = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "buttonTitle"),
+                    action = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "action"),
                     buttonActionValue = getActionValue(
                         ActionType.fromValue(
-                            region.getJsonObjectValueOrNull("value")?.getStringOrNull("action")
+                            getStringOrNull(getJsonObjectValueOrNull(region, "value"), "action")
                                 ?: ""
                         ) ?: ActionType.None, region
                     ),
-                    navigationUrl = region.getJsonObjectValueOrNull("value")
-                        ?.getStringOrNull("navigationUrl"),
+                    navigationUrl = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "navigationUrl"),
                     actionDelegate = actionDelegate,
-                    styleMap = region.getJsonObjectValueOrNull("style")
+                    styleMap = getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.ProgressSection -> parent.addRegionItem(
                     region,
-                    iconTextRegion = region.getJsonObjectValueOrNull("value")?.getStringOrNull("title"),
-                    descriptionTextRegion = region.getJsonObjectValueOrNull("value")
-                        ?.getStringOrNull("progressTitle"),
-                    progressLabelRegion = region.getJsonObjectValueOrNull("value")
-                        ?.getStringOrNull("progressValue")?.toFloat(),
-                    buttonTitleRegion = region.getJsonObjectValueOrNull("value")
-                        ?.getStringOrNull("buttonTitle"),
-                    buttonColorRegion = region.getJsonObjectValueOrNull("value")
-                        ?.getStringOrNull("buttonColor"),
-                    navigationUrl = region.getStringOrNull("navigationUrl"),
-                    styleMap = region.getJsonObjectValueOrNull("style"),
+                    iconTextRegion = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "title"),
+                    descriptionTextRegion = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "progressTitle"),
+                    progressLabelRegion = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "progressValue")?.toFloat(),
+                    buttonTitleRegion = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "buttonTitle"),
+                    buttonColorRegion = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "buttonColor"),
+                    navigationUrl = getStringOrNull(region, "navigationUrl"),
+                    styleMap = getJsonObjectValueOrNull(region, "style"),
                     actionDelegate = actionDelegate
                 )
 
                 RegionType.DocumentSection -> run {
-                    val navigationUrl = region.getStringOrNull("navigationUrl")
-                    val actionStr = region.getStringOrNull("action") ?: ""
-                    val actionValue = region.getStringOrNull("actionValue")
-                    val title = region.getJsonObjectValueOrNull("value")?.getStringOrNull("title")
+                    val navigationUrl = getStringOrNull(region, "navigationUrl")
+                    val actionStr = getStringOrNull(region, "action") ?: ""
+                    val actionValue = getStringOrNull(region, "actionValue")
+                    val title = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "title")
                     val description =
-                        region.getJsonObjectValueOrNull("value")?.getStringOrNull("subtitle")
-                    val label = region.getJsonObjectValueOrNull("value")?.getStringOrNull("statusTitle")
-                    val statusValue = region.getJsonObjectValueOrNull("value")?.getStringOrNull("statusValue")
-                    val icon = region.getJsonObjectValueOrNull("value")?.getStringOrNull("iconStyle")
-                    val fontColor = region.getJsonObjectValueOrNull("value")?.getStringOrNull("fontColor")
-                    val bgColor = region.getJsonObjectValueOrNull("value")?.getStringOrNull("bgColor")
-                    val statusIcon = region.getJsonObjectValueOrNull("value")?.getStringOrNull("statusIcon")
+                        getStringOrNull(getJsonObjectValueOrNull(region, "value"), "subtitle")
+                    val label = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusTitle")
+                    val statusValue = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusValue")
+                    val icon = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "iconStyle")
+                    val fontColor = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "fontColor")
+                    val bgColor = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "bgColor")
+                    val statusIcon = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusIcon")
                     val iconColor =
-                        region.getJsonObjectValueOrNull("value")?.getStringOrNull("statusIconColor")
-                    val disabled = region.getBooleanOrNull("disabled")
-                    val childArray = region.getJsonArrayOrNull("regions")
-                    val actionRequest = region.getJsonObjectValueOrNull("actionRequest")
+                        getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusIconColor")
+                    val disabled = getBooleanOrNull(region, "disabled")
+                    val childArray = getJsonArrayOrNull(region, "regions")
+                    val actionRequest = getJsonObjectValueOrNull(region, "actionRequest")
                     // These calls are made on a possibly null actionRequest, so getStringOrNull
                     // must accept a null receiver.
-                    val encoding = actionRequest.getStringOrNull("encoding")
-                    val verb = actionRequest.getStringOrNull("verb")
-                    val contentType = actionRequest.getStringOrNull("contentType")
+                    val encoding = getStringOrNull(actionRequest, "encoding")
+                    val verb = getStringOrNull(actionRequest, "verb")
+                    val contentType = getStringOrNull(actionRequest, "contentType")
 
                     parent.addDocumentSection(
                         title = title,
@@ -990,10 +970,10 @@ abstract class FieldGroup {
                                 verb = verb,
                                 contentType = contentType,
                                 null,
-                                actionGroupId = region.getStringOrNull("actionGroupId")
+                                actionGroupId = getStringOrNull(region, "actionGroupId")
                             )
                         },
-                        region.getJsonObjectValueOrNull("style")
+                        getJsonObjectValueOrNull(region, "style")
                     )
                 }
 
@@ -1008,7 +988,7 @@ abstract class FieldGroup {
                     if (activityRef?.get() is OfferLetterActivity) {
                         val activity = activityRef?.get() as OfferLetterActivity
                         mDrawPad.signatureDescription = ""
-                        mDrawPad.pleaseSignPrompt?.text = region.getJsonObjectValueOrNull("value")?.getStringOrNull("text")
+                        mDrawPad.pleaseSignPrompt?.text = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "text")
                         mDrawPad.setWhiteBackgroundEnabled(false)
                         mDrawPad.mDrawMth = object : Signpad.DrawListener {
                             override fun onDrawStart() {
@@ -1019,7 +999,7 @@ abstract class FieldGroup {
                                 // clear, so the activity mirrors the pad's own signed state.
                                 activity.isSignatureValid =
                                     mDrawPad.isSigned()
-                                activity.signType = region.getJsonObjectValueOrNull("value")?.getStringOrNull("signType")
+                                activity.signType = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "signType")
                             }
                         }
                         mDrawPad.mClearMth = object : Signpad.ClearListener {
@@ -1046,8 +1026,8 @@ abstract class FieldGroup {
                     isInPlainSection = isLightLayout,
                     rightView = {
                         if (region.has("subregion")) {
-                            repeat(region.getJsonArrayOrNull("subregion")?.length() ?: 0) {
-                                region.getJsonArrayOrNull("subregion")?.getJSONObject(it)?.let { i ->
+                            repeat(getJsonArrayOrNull(region, "subregion")?.length() ?: 0) {
+                                getJsonArrayOrNull(region, "subregion")?.getJSONObject(it)?.let { i ->
                                     provideViews(i)
                                 }
                             }
@@ -1055,16 +1035,16 @@ abstract class FieldGroup {
                     }
                 )
 
-                RegionType.AppVersionLabel -> parent.addTextView(region.getJsonObjectValueOrNull("style"))
+                RegionType.AppVersionLabel -> parent.addTextView(getJsonObjectValueOrNull(region, "style"))
 
                 RegionType.Padding -> parent.addSpacer(
-                    parent.context.dip(region.getJsonObjectValueOrNull("value")?.getIntegerOrNull("paddingValue") ?: 0)
+                    parent.context.dip(getIntegerOrNull(getJsonObjectValueOrNull(region, "value"), "paddingValue") ?: 0)
                 )
 
                 RegionType.Image -> parent.addLoadingImage2(
                     imageUrl = resolveFileUrl(
-                        region.getStringOrNull("value") ?: ""
-                    ), styleMap = region.getJsonObjectValueOrNull("style")
+                        getStringOrNull(region, "value") ?: ""
+                    ), styleMap = getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.SelfSizingLabel -> parent.addCardRegion(region)
@@ -1073,12 +1053,12 @@ abstract class FieldGroup {
 
                 RegionType.SideMenuHeader -> parent.addProviderCard(region)
 
-                RegionType.TitledDivider -> parent.addTitledDivider(title = region.getStringOrNull("title") ?: "", style =region.getJsonObjectValueOrNull("style"))
+                RegionType.TitledDivider -> parent.addTitledDivider(title = getStringOrNull(region, "title") ?: "", style =getJsonObjectValueOrNull(region, "style"))
                 RegionType.SideMenuItem -> parent.addSideMenuItem(
-                    title = region.getJsonObjectValueOrNull("value")?.getStringOrNull("title") ?: "",
-                    navigateUrl = region.getJsonObjectValueOrNull("value")?.getStringOrNull("navigationUrl") ?: "" ,
-                    icon = resolveFileUrl(region.getJsonObjectValueOrNull("value")?.getStringOrNull("icon") ?: ""),
-                    styleMap = region.getJsonObjectValueOrNull("style") ,
+                    title = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "title") ?: "",
+                    navigateUrl = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "navigationUrl") ?: "" ,
+                    icon = resolveFileUrl(getStringOrNull(getJsonObjectValueOrNull(region, "value"), "icon") ?: ""),
+                    styleMap = getJsonObjectValueOrNull(region, "style") ,
                     callback = { action ->
                         this@FieldGroup.actionDelegate.drawerLayoutRef?.get()?.let {
                             if (it.isDrawerOpen(GravityCompat.START)) {
@@ -1090,12 +1070,12 @@ abstract class FieldGroup {
                         this@FieldGroup.actionDelegate.onAction(action)
                     })
                 RegionType.StickyHeaderSection -> parent.addStickyHeaderSection(
-                    region.getBooleanOrNull("hasJumpBottomBtn") ?: false,
-                    regions = region.getJsonArrayOrNull("subregion") ?: JSONArray(),
+                    getBooleanOrNull(region, "hasJumpBottomBtn") ?: false,
+                    regions = getJsonArrayOrNull(region, "subregion") ?: JSONArray(),
                     regionBuilder = { obj ->
                         provideViews(obj)
                     },
-                    styleMap = region.getJsonObjectValueOrNull("style"),
+                    styleMap = getJsonObjectValueOrNull(region, "style"),
                 )
 
                 else -> {}

@@ -399,40 +399,40 @@ fun _LinearLayout.addRegionView(
     // Missing "value" or missing keys give empty text instead of failing, so a sparse region still
     // renders.
     val headerTitle =
-        getJsonObjectValueOrNull(region, "value").getStringOrNull("title") ?: ""
+        getStringOrNull(getJsonObjectValueOrNull(region, "value"), "title") ?: ""
 
     val headerDescription =
-        getJsonObjectValueOrNull(region, "value").getStringOrNull("description") ?: ""
+        getStringOrNull(getJsonObjectValueOrNull(region, "value"), "description") ?: ""
 
     val headerIconUrl =
-        getJsonObjectValueOrNull(region, "value").getStringOrNull("icon") ?: ""
+        getStringOrNull(getJsonObjectValueOrNull(region, "value"), "icon") ?: ""
 
     val dismissApi =
-        getJsonObjectValueOrNull(region, "value").getStringOrNull("dismissApi") ?: ""
+        getStringOrNull(getJsonObjectValueOrNull(region, "value"), "dismissApi") ?: ""
 
     val buttonTitle =
-        getJsonObjectValueOrNull(region, "value").getStringOrNull("buttonTitle") ?: ""
+        getStringOrNull(getJsonObjectValueOrNull(region, "value"), "buttonTitle") ?: ""
 
     val leftButtonIconUrl =
-        getJsonObjectValueOrNull(region, "value").getStringOrNull("leftIcon")
+        getStringOrNull(getJsonObjectValueOrNull(region, "value"), "leftIcon")
 
     // navigationUrl is read from the region itself, not from its "value" object like the other
     // button fields.
-    val buttonNavigationUrl = region.getStringOrNull("navigationUrl")
+    val buttonNavigationUrl = getStringOrNull(region, "navigationUrl")
 
     val buttonAction =
-        getJsonObjectValueOrNull(region, "value").getStringOrNull("action")
+        getStringOrNull(getJsonObjectValueOrNull(region, "value"), "action")
 
     val buttonActionValue =
-        getJsonObjectValueOrNull(region, "value").getStringOrNull("actionValue")
+        getStringOrNull(getJsonObjectValueOrNull(region, "value"), "actionValue")
 
     val buttonStyle = getJsonObjectValueOrNull(region, "style")
 
     // The request fields stay null when "actionRequest" is absent and are passed on as such.
     val advertAction = getJsonObjectValueOrNull(region, "actionRequest")
-    val advertActionUrl = advertAction.getStringOrNull("encoding")
-    val advertActionMethod = advertAction.getStringOrNull("verb")
-    val advertActionContentType = advertAction.getStringOrNull("contentType")
+    val advertActionUrl = getStringOrNull(advertAction, "encoding")
+    val advertActionMethod = getStringOrNull(advertAction, "verb")
+    val advertActionContentType = getStringOrNull(advertAction, "contentType")
 
     relativeLayout {
 
@@ -574,7 +574,7 @@ fun _LinearLayout.addRegionView(
                         encoding = advertActionUrl,
                         verb = advertActionMethod,
                         contentType = advertActionContentType,
-                        actionGroupId = region.getStringOrNull("actionGroupId")
+                        actionGroupId = getStringOrNull(region, "actionGroupId")
                     )
                 }
             })
@@ -680,7 +680,7 @@ fun _LinearLayout.addCardImage(card: JSONObject?) {
 
     // A missing "value" gives an empty URL, which still produces a request that then shows the
     // error image.
-    val cardImageUrl = resolveFileUrl(card.getStringOrNull("value") ?: "")
+    val cardImageUrl = resolveFileUrl(getStringOrNull(card, "value") ?: "")
 
     val glideUrl = buildGlideUrl(context = context, imageUrl = cardImageUrl)
 
@@ -1594,8 +1594,7 @@ fun _LinearLayout.addHtmlTextBlock(
         typeface = ResourcesCompat.getFont(context!!, 2131296261)
         gravity = Gravity.START
 
-        attributes
-            .getIntegerOrNull("lineHeight")
+        getIntegerOrNull(attributes, "lineHeight")
             ?.let {
                 setLineSpacing(context.dip(it.toInt() - 6).toFloat() - textSize, 1.1f)
             }
@@ -1747,7 +1746,7 @@ fun _LinearLayout.buildStickyList(
                 foreground = ContextCompat.getDrawable(context, R.drawable.m_sect4_shadow)
                 foregroundGravity = Gravity.TOP or Gravity.FILL_HORIZONTAL
                 val bodyScrollView = scrollView {
-                    val background = obj.getStringValueOrNull("backgroundColor")
+                    val background = getStringValueOrNull(obj, "backgroundColor")
                     // A blank or missing value keeps the default background. Any other value must
                     // be a colour string that Color.parseColor accepts, or it throws.
                     if (background != null && !background.isBlank()) backgroundColor = Color.parseColor(background)
@@ -1760,15 +1759,15 @@ fun _LinearLayout.buildStickyList(
                         for (p in 0 until jsonArray.length()) {
                             // A type that is missing or unknown falls back to None and goes to
                             // customize.
-                            val regionType = RegionType.fromValue(jsonArray.getJSONObject(p).getStringOrNull("type")) ?: RegionType.None
+                            val regionType = RegionType.fromValue(getStringOrNull(jsonArray.getJSONObject(p), "type")) ?: RegionType.None
                             when (regionType) {
                                 RegionType.StickyHeader -> textView {
-                                    setText(Tools.fromHtml(jsonArray.getJSONObject(p).getStringOrNull("value")), TextView.BufferType.SPANNABLE)
+                                    setText(Tools.fromHtml(getStringOrNull(jsonArray.getJSONObject(p), "value")), TextView.BufferType.SPANNABLE)
                                     textSize = 16f
                                     textColor = Color.parseColor("#000000")
                                     typeface = ResourcesCompat.getFont(context!!, R.font.myriadpro_regular)
                                     gravity = Gravity.START
-                                    setTextWithDefaults(this, jsonArray.getJSONObject(p).getJsonObjectValueOrNull("style"), context)
+                                    setTextWithDefaults(this, getJsonObjectValueOrNull(jsonArray.getJSONObject(p), "style"), context)
                                     layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
                                         topMargin = dip(16)
                                         leftMargin = dip(16)
@@ -1864,13 +1863,13 @@ fun _LinearLayout.buildStickyList(
                                     // string, while the body uses RegionType. Both must keep
                                     // selecting the same entries, or the index and heads will get
                                     // out of step.
-                                    if (obj.getStringOrNull("type") == "stickyHeader") {
+                                    if (getStringOrNull(obj, "type") == "stickyHeader") {
                                         // A missing value gives an empty title rather than null.
-                                        if (firstVold) title = obj.getStringOrNull("value") ?: ""
+                                        if (firstVold) title = getStringOrNull(obj, "value") ?: ""
                                         verticalLayout {
                                             visibility = if (firstVold) View.GONE else View.VISIBLE
                                             button {
-                                                text = obj.getStringOrNull("value")
+                                                text = getStringOrNull(obj, "value")
                                                 isAllCaps = false
                                                 textColor = Color.LTGRAY
                                                 backgroundColor = Color.TRANSPARENT
@@ -1878,21 +1877,21 @@ fun _LinearLayout.buildStickyList(
                                                 gravity = Gravity.START
                                                 setOnClickAction {
                                                     stickyHeader?.setText(
-                                                        Tools.fromHtml("<b>${obj.getStringOrNull("value")}</b>"),
+                                                        Tools.fromHtml("<b>${getStringOrNull(obj, "value")}</b>"),
                                                         TextView.BufferType.SPANNABLE
                                                     )
                                                     // Rows are keyed by header text. Only the chosen
                                                     // region's row is hidden, and every other row is
                                                     // shown again. Headers with the same text share one
                                                     // key, and the row added last takes it.
-                                                    listeners.forEach { (k, v) -> v.visibility = if (k == obj.getStringOrNull("value")) View.GONE else View.VISIBLE }
+                                                    listeners.forEach { (k, v) -> v.visibility = if (k == getStringOrNull(obj, "value")) View.GONE else View.VISIBLE }
 
                                                     // Every head whose text equals the value is scrolled
                                                     // to and toggles the box. Repeated header texts
                                                     // therefore toggle it more than once.
                                                     heads.forEach {
                                                         // Also scroll to body region
-                                                        if (it.text.toString() == obj.getStringOrNull("value")) {
+                                                        if (it.text.toString() == getStringOrNull(obj, "value")) {
                                                             // Scrolls so the header's bottom edge reaches the
                                                             // top of the body, which puts the region's content
                                                             // first in view.
@@ -1909,7 +1908,7 @@ fun _LinearLayout.buildStickyList(
                                             // Only rows with a value are registered, so a row
                                             // without one is never hidden or shown again by line
                                             // 172.
-                                            obj.getStringOrNull("value")?.let { listeners.put(it, this@verticalLayout) }
+                                            getStringOrNull(obj, "value")?.let { listeners.put(it, this@verticalLayout) }
                                         }
                                         firstVold = false
                                     }
@@ -3257,17 +3256,17 @@ fun _LinearLayout.addIconTextRow(
 ) {
     // A missing icon turns into an empty string, and Glide still loads from the resolved URL built
     // from it.
-    val iconURL = region.getJsonObjectValueOrNull("value").getStringOrNull("icon")
+    val iconURL = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "icon")
         ?: ""
-    val title = region.getJsonObjectValueOrNull("value").getStringOrNull("title") ?: ""
+    val title = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "title") ?: ""
     // With no fontColor the text is black. Color.parseColor throws on a value it cannot parse.
-    val fontColor = region.getStringOrNull("fontColor")
+    val fontColor = getStringOrNull(region, "fontColor")
         ?: "#000000"
 
     // When the region gives no size, the icon falls back to 48x48 dp. Either value is read as an
     // integer and then scaled by dip.
-    val width = region.getJsonObjectValueOrNull("value").getIntegerOrNull("width")?.toInt() ?: 48
-    val height = region.getJsonObjectValueOrNull("value").getIntegerOrNull("height")?.toInt() ?: 48
+    val width = getIntegerOrNull(getJsonObjectValueOrNull(region, "value"), "width")?.toInt() ?: 48
+    val height = getIntegerOrNull(getJsonObjectValueOrNull(region, "value"), "height")?.toInt() ?: 48
 
     var textView: TextView? = null
     linearLayout {
@@ -3291,8 +3290,8 @@ fun _LinearLayout.addIconTextRow(
             includeFontPadding = false
 
             // lineHeight from the style, reduced by 6dp, becomes the extra line spacing
-            region.getJsonObjectValueOrNull("style")?.let {
-                it.getIntegerOrNull("lineHeight")?.let {
+            getJsonObjectValueOrNull(region, "style")?.let {
+                getIntegerOrNull(it, "lineHeight")?.let {
                     // The gap comes out as dip(lineHeight - 6) minus textSize, with the 1.1
                     // multiplier on top. textSize reads back in pixels, so a lineHeight of 30 at
                     // density 2 gives 48 - 36 = 12 extra pixels.
@@ -3301,7 +3300,7 @@ fun _LinearLayout.addIconTextRow(
             }
 
             // This runs after the fixed font, size and colour, so the style JSON overrides them.
-            setTextWithDefaults(this, region.getJsonObjectOrNull("style"), context)
+            setTextWithDefaults(this, getJsonObjectOrNull(region, "style"), context)
         }.lparams(width = matchParent, height = wrapContent) {
             gravity = Gravity.TOP
         }.also {
@@ -3324,7 +3323,7 @@ fun _LinearLayout.addIconTextRow(
         // Non-null by now, because the textView block above always runs and sets it before this
         // also block.
         bindDismissAction(context, textView!!, fontColor, style, delegate, true)
-        applyPaddingStyle(context, it, region.getJsonObjectValueOrNull("style"))
+        applyPaddingStyle(context, it, getJsonObjectValueOrNull(region, "style"))
     }
 }
 
@@ -3385,7 +3384,7 @@ fun _LinearLayout.addNavigationBar(
     verticalLayout {
         gravity = Gravity.CENTER_VERTICAL
         // The background changes only when the style names a colour. styleJson may be null.
-        styleJson.getStringOrNull("backgroundColor")?.let {
+        getStringOrNull(styleJson, "backgroundColor")?.let {
             backgroundColor = Color.parseColor(it)
         }
 
@@ -3756,17 +3755,17 @@ fun _LinearLayout.addNavigationBar(
 
 fun _LinearLayout.addOrderedList(region: JSONObject, renderContent: ((_LinearLayout, JSONObject) -> Unit)?) {
     // Throws when "orderedListItems" is absent, so a list region must always carry that array.
-    val items = region.getJsonArrayOrNull("orderedListItems")!!
-    val style = region.getJsonObjectValueOrNull("style")
+    val items = getJsonArrayOrNull(region, "orderedListItems")!!
+    val style = getJsonObjectValueOrNull(region, "style")
 
     val container = linearLayout {
         orientation = LinearLayout.VERTICAL
 
         for (i in 0 until items.length()) {
-            val numbering = items.getJSONObject(i).getStringOrNull("numbering")
-            val bulletIcon = items.getJSONObject(i).getStringOrNull("bulletIcon")
-            val text = items.getJSONObject(i).getStringOrNull("text") ?: ""
-            val regions = items.getJSONObject(i).getJsonArrayOrNull("regions")
+            val numbering = getStringOrNull(items.getJSONObject(i), "numbering")
+            val bulletIcon = getStringOrNull(items.getJSONObject(i), "bulletIcon")
+            val text = getStringOrNull(items.getJSONObject(i), "text") ?: ""
+            val regions = getJsonArrayOrNull(items.getJSONObject(i), "regions")
 
             relativeLayout {
                 gravity = Gravity.TOP
@@ -3846,12 +3845,12 @@ fun _LinearLayout.addSpacer(height: Int) {
 }
 
 fun _LinearLayout.addStepIndicator(data: JSONObject?) {
-    val value = data.getJsonObjectOrNull("value")
-    val style = data.getJsonObjectOrNull("style")
+    val value = getJsonObjectOrNull(data, "value")
+    val style = getJsonObjectOrNull(data, "style")
     // A missing value object or field falls back to zero, which yields an empty indicator rather
     // than an error.
-    val total = value.getIntOrNull("total") ?: 0
-    val current = value.getIntOrNull("current") ?: 0
+    val total = getIntOrNull(value, "total") ?: 0
+    val current = getIntOrNull(value, "current") ?: 0
 
     val container = linearLayout {
         linearLayout {
@@ -3894,7 +3893,7 @@ fun _LinearLayout.addHtmlText2(
         typeface = ResourcesCompat.getFont(context, R.font.open_sans_regular)
         gravity = Gravity.START
 
-        style.getIntegerOrNull("lineHeight")?.let { lineHeight ->
+        getIntegerOrNull(style, "lineHeight")?.let { lineHeight ->
             val spacingPx = dip(lineHeight.toInt() - 6) - textSize
             setLineSpacing(spacingPx, 1.1f)
         }
@@ -4347,17 +4346,17 @@ fun _LinearLayout.addTextRegion(region: JSONObject, delegate: ActionDelegate, hi
 }
 
 fun _LinearLayout.addIconTile(data: JSONObject?) {
-    val valueObj = data.getJsonObjectOrNull("value")
-    val styleObj = data.getJsonObjectOrNull("style")
+    val valueObj = getJsonObjectOrNull(data, "value")
+    val styleObj = getJsonObjectOrNull(data, "style")
 
-    val iconPath = valueObj.getStringValueOrNull("icon")
+    val iconPath = getStringValueOrNull(valueObj, "icon")
     val iconUrl = iconPath?.let { buildGlideUrl(context, it.resolveFileUrl()) }
 
     // Size falls back to 72 when the server omits width or height. A non-square size gives an oval
     // card, because the radius uses only the width.
-    val squareSide = valueObj.getIntOrNull("width") ?: 72
-    val squareSize = valueObj.getIntOrNull("height") ?: 72
-    val badge: String? = valueObj.getStringValueOrNull("badge")
+    val squareSide = getIntOrNull(valueObj, "width") ?: 72
+    val squareSize = getIntOrNull(valueObj, "height") ?: 72
+    val badge: String? = getStringValueOrNull(valueObj, "badge")
 
     val tile = constraintLayout {
         imageView {
@@ -4717,10 +4716,10 @@ fun _LinearLayout.addRegionItem(
 
     // If actionRequest is absent, the three values read from it are expected to come back null
     // rather than throw, and they are captured once here for the click listener.
-    val actionRequest = region.getJsonObjectValueOrNull("actionRequest")
-    val contentEncoding = actionRequest.getStringOrNull("encoding")
-    val verb = actionRequest.getStringOrNull("verb")
-    val contentType = actionRequest.getStringOrNull("contentType")
+    val actionRequest = getJsonObjectValueOrNull(region, "actionRequest")
+    val contentEncoding = getStringOrNull(actionRequest, "encoding")
+    val verb = getStringOrNull(actionRequest, "verb")
+    val contentType = getStringOrNull(actionRequest, "contentType")
 
     verticalLayout {
         relativeLayout {
@@ -4817,7 +4816,7 @@ fun _LinearLayout.addRegionItem(
                     contentEncoding,
                     verb,
                     contentType,
-                    actionGroupId = region.getStringOrNull("actionGroupId")
+                    actionGroupId = getStringOrNull(region, "actionGroupId")
                 )
             }
         })
@@ -4939,7 +4938,7 @@ fun _LinearLayout.buildRegionLayout(regionJsonObj: JSONObject) {
         bottomMargin = dip(24)
         topMargin = dip(24)
     }.apply {
-        val style = regionJsonObj.getJsonObjectValueOrNull("style")
+        val style = getJsonObjectValueOrNull(regionJsonObj, "style")
         applyPaddingStyle(this@buildRegionLayout.context, this, style)
     }
 
@@ -5009,11 +5008,11 @@ fun _LinearLayout.buildActionRow(
 
     // A missing "value" or "actionRequest" gives null, and encoding, verb and contentType then
     // stay null instead of throwing.
-    val value = region.getJsonObjectValueOrNull("value")
-    val valueActionRequest = value.getJsonObjectValueOrNull("actionRequest")
-    val encoding = valueActionRequest.getStringOrNull("encoding")
-    val verb = valueActionRequest.getStringOrNull("verb")
-    val contentType = valueActionRequest.getStringOrNull("contentType")
+    val value = getJsonObjectValueOrNull(region, "value")
+    val valueActionRequest = getJsonObjectValueOrNull(value, "actionRequest")
+    val encoding = getStringOrNull(valueActionRequest, "encoding")
+    val verb = getStringOrNull(valueActionRequest, "verb")
+    val contentType = getStringOrNull(valueActionRequest, "contentType")
 
     relativeLayout {
         textView {
@@ -5052,7 +5051,7 @@ fun _LinearLayout.buildActionRow(
                         encoding,
                         verb,
                         contentType,
-                        actionGroupId = region.getStringOrNull("actionGroupId")
+                        actionGroupId = getStringOrNull(region, "actionGroupId")
                     )
                 }
             })
@@ -5619,7 +5618,7 @@ fun Context.bindDismissAction(
             customize: (_LinearLayout, JSONObject) -> Unit,
             playerCallback: ActionCallback? = null
         ) {
-            val pages = jsonObj.getJsonArrayOrNull("pages")
+            val pages = getJsonArrayOrNull(jsonObj, "pages")
 
             val pageViews = mutableListOf<ScrollView>()
 
@@ -5652,14 +5651,14 @@ fun Context.bindDismissAction(
                 pageViews.forEachIndexed { i, pageView ->
                     pageView.visibility = if (i == index.element) View.VISIBLE else View.GONE
                 }
-                (title as? TextView)?.text = page.getStringOrNull("title")
+                (title as? TextView)?.text = getStringOrNull(page, "title")
                 // The back button stays INVISIBLE rather than GONE on the first page, so the title
                 // keeps its position between the two buttons.
                 playButton?.visibility = if (index.element > 0) View.VISIBLE else View.INVISIBLE
                 // The mute button is GONE on pages without an "audio" value, matching how it is
                 // set when first built.
-                muteButton?.visibility = if (page.getStringOrNull("audio") != null) View.VISIBLE else View.GONE
-                val pageImageUrl = page?.getStringOrNull("image")
+                muteButton?.visibility = if (getStringOrNull(page, "audio") != null) View.VISIBLE else View.GONE
+                val pageImageUrl = getStringOrNull(page, "image")
                 val pageImageView = bottomImageView as? ImageView
                 // When the new page has no image, the image view keeps showing the previous page's
                 // image.
@@ -5677,7 +5676,7 @@ fun Context.bindDismissAction(
             val relative = layout.relativeLayout {
                 // get the value for image
                 val pageObj = pages?.getJSONObject(index.element)
-                val imageUrl: String? = pageObj?.getStringOrNull("image")
+                val imageUrl: String? = getStringOrNull(pageObj, "image")
 
                 verticalLayout {
                     gravity = android.view.Gravity.BOTTOM
@@ -5752,7 +5751,7 @@ fun Context.bindDismissAction(
                             muteButton = floatingActionButton {
                                 // Set from the first page; showCurrentPage updates it on
                                 // navigation.
-                                visibility = if (pages?.getJSONObject(index.element).getStringOrNull("audio") != null) View.VISIBLE else View.GONE
+                                visibility = if (getStringOrNull(pages?.getJSONObject(index.element), "audio") != null) View.VISIBLE else View.GONE
                                 setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_volume_up_white_24dp))
                                 backgroundColor = R.color.colorAccent
                                 imageTintList = ColorStateList.valueOf(Color.WHITE)
@@ -5798,7 +5797,7 @@ fun Context.bindDismissAction(
                             }.lparams(dip(42), dip(42))
 
                             title = textView {
-                                text = pages?.getJSONObject(index.element).getStringOrNull("title")
+                                text = getStringOrNull(pages?.getJSONObject(index.element), "title")
                                 textSize = 16f
                                 textColor = ContextCompat.getColor(context, R.color.text)
                                 // Fails with a NullPointerException if context is null.
@@ -5840,7 +5839,7 @@ fun Context.bindDismissAction(
                                     else visibility = View.GONE
                                     // A page without "regions" gets an empty scroll view but still
                                     // counts as a page.
-                                    pages?.getJSONObject(i).getJsonArrayOrNull("regions")?.let {
+                                    getJsonArrayOrNull(pages?.getJSONObject(i), "regions")?.let {
                                         verticalLayout {
 
                                             bottomPadding = dip(20)
@@ -5869,7 +5868,7 @@ fun Context.bindDismissAction(
                 playPageAudio(pages, index, layout, mediaPlayer, mute)
             }
             // style for container
-            jsonObj.getJsonObjectValueOrNull("style")?.let { style ->
+            getJsonObjectValueOrNull(jsonObj, "style")?.let { style ->
                 applyPaddingStyle(layout.context, relative as View, style)
             }
         }

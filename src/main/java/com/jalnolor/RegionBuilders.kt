@@ -46,7 +46,7 @@ abstract class RegionBuilders {
 
         @JvmStatic
         fun _LinearLayout.addCardRegion(region: JSONObject) {
-            val styleJson = region.getJsonObjectValueOrNull("style")
+            val styleJson = getJsonObjectValueOrNull(region, "style")
             // A missing style is serialised and parsed by Gson, which can yield null; the null
             // checks below rely on that.
             var style = Gson().fromJson(styleJson.toString(), Style::class.java)
@@ -85,7 +85,7 @@ abstract class RegionBuilders {
                         if (bkg != null) backgroundColor = Color.parseColor(bkg)
                     }
                     textView {
-                        val textValue = region.getStringOrNull("value")
+                        val textValue = getStringOrNull(region, "value")
                         // An absent value shows as empty text instead of failing.
                         setText(Tools.fromHtml(textValue ?: ""), TextView.BufferType.SPANNABLE)
                         textSize = 12F
@@ -114,18 +114,16 @@ abstract class RegionBuilders {
 
         @JvmStatic
         fun _LinearLayout.addLinkRegion(region: JSONObject, delegate: ActionDelegate) {
-            val styleObj = region.getJsonObjectOrNull("style")
-            val text = region.getJsonObjectValueOrNull("value")
-                .getStringOrNull("text") ?: ""
+            val styleObj = getJsonObjectOrNull(region, "style")
+            val text = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "text") ?: ""
             // The action request fields are read once when the view is built; the action itself is
             // re-read from the region on each click.
             val actionRequestValue =
-                region.getJsonObjectValueOrNull("value")
-                    .getJsonObjectValueOrNull("actionRequest")
-            val encoding = actionRequestValue.getStringOrNull("encoding")
-            val verb = actionRequestValue.getStringOrNull("verb")
+                getJsonObjectValueOrNull(getJsonObjectValueOrNull(region, "value"), "actionRequest")
+            val encoding = getStringOrNull(actionRequestValue, "encoding")
+            val verb = getStringOrNull(actionRequestValue, "verb")
             val contentType =
-                actionRequestValue.getStringOrNull("contentType")
+                getStringOrNull(actionRequestValue, "contentType")
 
             verticalLayout {
 
@@ -137,8 +135,7 @@ abstract class RegionBuilders {
 
                 setOnClickListener(object : Tools.ActionClickListener(context) {
                     override fun onAction(view: View) {
-                        val actionValue = region.getJsonObjectValueOrNull("value")
-                            .getStringOrNull("action") ?: ""
+                        val actionValue = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "action") ?: ""
                         // An unknown or missing action string maps to ActionType.None rather than
                         // null, so perform always gets a type.
                         val actionType =
@@ -150,13 +147,12 @@ abstract class RegionBuilders {
                         delegate.perform(
                             actionType,
                             action,
-                            region.getJsonObjectValueOrNull("value")
-                                .getStringOrNull("navigationUrl"),
+                            getStringOrNull(getJsonObjectValueOrNull(region, "value"), "navigationUrl"),
                             encoding,
                             verb,
                             contentType,
-                            region.getJsonObjectValueOrNull("analytics"),
-                            region.getStringOrNull("actionGroupId")
+                            getJsonObjectValueOrNull(region, "analytics"),
+                            getStringOrNull(region, "actionGroupId")
                         )
                     }
                 })
@@ -195,9 +191,9 @@ abstract class RegionBuilders {
 
                 // Style is applied to the whole block last so it can override the background and
                 // layout set above.
-                applyStyle(this, null, region.getJsonObjectValueOrNull("style"), context)
+                applyStyle(this, null, getJsonObjectValueOrNull(region, "style"), context)
             }.lparams(
-                width = if (styleObj.getStringValueOrNull("alignment") != null && styleObj.getStringValueOrNull("alignment") != "center") wrapContent else matchParent,
+                width = if (getStringValueOrNull(styleObj, "alignment") != null && getStringValueOrNull(styleObj, "alignment") != "center") wrapContent else matchParent,
                 height = wrapContent
             ) {
                 topMargin = dip(16)
@@ -206,12 +202,12 @@ abstract class RegionBuilders {
                 marginEnd = dip(16)
                 // "left" and "right" are accepted here as synonyms, matched case-sensitively;
                 // "center" and unknown values leave gravity unset.
-                if (styleObj.getStringValueOrNull("alignment") == "start" || styleObj.getStringValueOrNull("alignment") == "left")
+                if (getStringValueOrNull(styleObj, "alignment") == "start" || getStringValueOrNull(styleObj, "alignment") == "left")
                     gravity = Gravity.START
-                else if (styleObj.getStringValueOrNull("alignment") == "end" || styleObj.getStringValueOrNull("alignment") == "right")
+                else if (getStringValueOrNull(styleObj, "alignment") == "end" || getStringValueOrNull(styleObj, "alignment") == "right")
                     gravity = Gravity.END
             }.apply {
-                applyPaddingStyle(context, this, region.getJsonObjectValueOrNull("style"))
+                applyPaddingStyle(context, this, getJsonObjectValueOrNull(region, "style"))
             }
         }
 
@@ -270,18 +266,18 @@ abstract class RegionBuilders {
             delegate: ActionDelegate,
             isFontColorValue: Boolean
         ) {
-            val styleObj = region.getJsonObjectOrNull("style")
+            val styleObj = getJsonObjectOrNull(region, "style")
             val actionRequestValue =
-                region.getJsonObjectValueOrNull("value").getJsonObjectValueOrNull("actionRequest")
-            val encoding = actionRequestValue.getStringOrNull("encoding")
-            val verb = actionRequestValue.getStringOrNull("verb")
-            val contentType = actionRequestValue.getStringOrNull("contentType")
+                getJsonObjectValueOrNull(getJsonObjectValueOrNull(region, "value"), "actionRequest")
+            val encoding = getStringOrNull(actionRequestValue, "encoding")
+            val verb = getStringOrNull(actionRequestValue, "verb")
+            val contentType = getStringOrNull(actionRequestValue, "contentType")
 
 
             // Falls back to black; an unparseable colour string makes Color.parseColor throw while
             // the region is being built.
             val fontColor =
-                region.getJsonObjectValueOrNull("value").getStringOrNull("fontColor") ?: "#000000"
+                getStringOrNull(getJsonObjectValueOrNull(region, "value"), "fontColor") ?: "#000000"
 
             linearLayout {
                 gravity = Gravity.CENTER
@@ -290,7 +286,7 @@ abstract class RegionBuilders {
                     id = R.id.link_text
                     textColor = Color.parseColor(fontColor)
                     textSize = 16F
-                    val textValue = region.getJsonObjectValueOrNull("value").getStringOrNull("text")
+                    val textValue = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "text")
                     text = HtmlCompat.fromHtml(textValue ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
                     typeface = ResourcesCompat.getFont(context, R.font.mediation)
                     paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -309,7 +305,7 @@ abstract class RegionBuilders {
                 setOnClickListener(object : Tools.ActionClickListener(context) {
                     override fun onAction(view: View) {
                         val actionValue =
-                            region.getJsonObjectValueOrNull("value").getStringOrNull("action") ?: ""
+                            getStringOrNull(getJsonObjectValueOrNull(region, "value"), "action") ?: ""
                         val actionType =
                             ActionType.fromValue(
                                 actionValue
@@ -318,22 +314,21 @@ abstract class RegionBuilders {
                         delegate.perform(
                             actionType,
                             action,
-                            region.getJsonObjectValueOrNull("value")
-                                .getStringOrNull("navigationUrl"),
+                            getStringOrNull(getJsonObjectValueOrNull(region, "value"), "navigationUrl"),
                             encoding,
                             verb,
                             contentType,
-                            region.getJsonObjectValueOrNull("analytics"),
-                            region.getStringOrNull("actionGroupId")
+                            getJsonObjectValueOrNull(region, "analytics"),
+                            getStringOrNull(region, "actionGroupId")
                         )
                     }
                 })
 
                 // The text view is passed so style can target the label directly as well as the
                 // container.
-                applyStyle(this, fontText, region.getJsonObjectValueOrNull("style"), context)
+                applyStyle(this, fontText, getJsonObjectValueOrNull(region, "style"), context)
             }.lparams(
-                width = if (styleObj.getStringValueOrNull("alignment") != null && styleObj.getStringValueOrNull("alignment") != "center") wrapContent else matchParent,
+                width = if (getStringValueOrNull(styleObj, "alignment") != null && getStringValueOrNull(styleObj, "alignment") != "center") wrapContent else matchParent,
                 height = wrapContent
             ) {
                 topMargin = dip(16)
@@ -346,19 +341,15 @@ abstract class RegionBuilders {
                 }
                 // Matches "start"/"left" and "end"/"right" case-sensitively, unlike the card
                 // region, which lowercases first.
-                if (styleObj.getStringValueOrNull("alignment") == "start" || styleObj.getStringValueOrNull(
-                        "alignment"
-                    ) == "left"
+                if (getStringValueOrNull(styleObj, "alignment") == "start" || getStringValueOrNull(styleObj, "alignment") == "left"
                 )
                     gravity = Gravity.START
-                else if (styleObj.getStringValueOrNull("alignment") == "end" || styleObj.getStringValueOrNull(
-                        "alignment"
-                    ) == "right"
+                else if (getStringValueOrNull(styleObj, "alignment") == "end" || getStringValueOrNull(styleObj, "alignment") == "right"
                 )
                     gravity = Gravity.END
 
             }.apply {
-                applyPaddingStyle(context, this, region.getJsonObjectValueOrNull("style"))
+                applyPaddingStyle(context, this, getJsonObjectValueOrNull(region, "style"))
             }
         }
 

@@ -282,7 +282,7 @@ class DynamicScreenController(
         if (r.parentField == s && r.parentFieldValue != null) {
           var isSameColumne = false
           dds.inputFieldValues.forEach { otherValue ->
-            if (otherValue.regionJson.getStringOrNull("fieldType") == "multiColumn") {
+            if (getStringOrNull(otherValue.regionJson, "fieldType") == "multiColumn") {
               if (!isSameColumne) {
                 // Once any multiColumn field is found to contain this field's region JSON, the
                 // flag stays true for the rest of the scan.
@@ -318,7 +318,7 @@ class DynamicScreenController(
     // "2024-01-31 14:05:09".
     val endTimeStamp =
       SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
-    val logData = obj.getJsonObjectOrNull("logData")
+    val logData = getJsonObjectOrNull(obj, "logData")
     // With no "logData" object, a null payload is still sent to logClick whenever a URL is
     // present.
     logData?.put("clickedOn", endTimeStamp)
@@ -328,7 +328,7 @@ class DynamicScreenController(
   }
 
   private fun isSameColumn(first: JSONObject, second: JSONObject): Boolean {
-    val firstColumnData = first.getJsonArrayOrNull("columns")
+    val firstColumnData = getJsonArrayOrNull(first, "columns")
     val firstColumnSize = firstColumnData?.length() ?: 0
     for (i in 0 until firstColumnSize) {
       if (firstColumnData?.getJSONObject(i).toString() == second.toString()) {
@@ -514,8 +514,8 @@ class DynamicScreenController(
     if (metaData != null) {
       // The click is logged after the action runs, whatever its type. It is logged only when
       // metaData.action is exactly "onClick".
-      val url = metaData.getStringOrNull("logApi")
-      val action = metaData.getStringOrNull("action")
+      val url = getStringOrNull(metaData, "logApi")
+      val action = getStringOrNull(metaData, "action")
       if (action == "onClick") {
         logClickEvent(metaData, url)
       }
@@ -677,7 +677,7 @@ class DynamicScreenController(
     photoPaths: ArrayList<Any?>? = null, setResult: Boolean = false
   ) {
     // The payload may be wrapped in "data" or sent bare. Both are routed the same way.
-    val data = response.getJsonObjectOrNull("data")
+    val data = getJsonObjectOrNull(response, "data")
     if (data != null) {
       routeResponse(url, data, progressBarRef, requestCode, photoPaths, setResult)
     } else routeResponse(url, response, progressBarRef, requestCode, photoPaths, setResult)
@@ -762,27 +762,27 @@ class DynamicScreenController(
   private fun hasContent(response: JSONObject?): Boolean {
     // Any non-empty "body" means a full screen, so the popup and bottom sheet arrays are not
     // consulted. A null response reads as all arrays empty and returns false.
-    if ((response.getArrayOrNull("body")?.length() ?: 0) != 0) return false
-    val popup = (response.getArrayOrNull("popup")?.length() ?: 0) > 0
-    val sheet = (response.getArrayOrNull("bottomSheet")?.length() ?: 0) > 0
+    if ((getArrayOrNull(response, "body")?.length() ?: 0) != 0) return false
+    val popup = (getArrayOrNull(response, "popup")?.length() ?: 0) > 0
+    val sheet = (getArrayOrNull(response, "bottomSheet")?.length() ?: 0) > 0
 
     return popup
         || sheet
   }
 
   private fun shouldDismissScreen(response: JSONObject?): Boolean {
-    val popup = response.getArrayOrNull("popup")
+    val popup = getArrayOrNull(response, "popup")
     if (popup != null && popup.length() > 0) {
       // The first popup's flag wins over the first sheet's. When neither sets the flag, the parent
       // is dismissed.
-      popup.getJSONObject(0).getBooleanOrNull("dismissParentOnClose")?.let {
+      getBooleanOrNull(popup.getJSONObject(0), "dismissParentOnClose")?.let {
         return it
       }
     }
 
-    val bottomSheet = response.getArrayOrNull("bottomSheet")
+    val bottomSheet = getArrayOrNull(response, "bottomSheet")
     if (bottomSheet != null && bottomSheet.length() > 0) {
-      bottomSheet.getJSONObject(0).getBooleanOrNull("dismissParentOnClose")?.let {
+      getBooleanOrNull(bottomSheet.getJSONObject(0), "dismissParentOnClose")?.let {
         return it
       }
     }
@@ -813,8 +813,8 @@ class DynamicScreenController(
             .getJSONArray("regions").getJSONObject(j)
           if (item.getString("type") == RegionType.NavBar.value) {
             val obj = getJsonObjectOrNull(getJsonObjectOrNull(item, "leftNavItem"), "value")
-            if (obj.getStringOrNull("action") == "toggleMenu" && obj.getStringOrNull("navigationUrl") != null)
-              return obj.getStringOrNull("navigationUrl")
+            if (getStringOrNull(obj, "action") == "toggleMenu" && getStringOrNull(obj, "navigationUrl") != null)
+              return getStringOrNull(obj, "navigationUrl")
           }
         }
       }
@@ -827,8 +827,8 @@ class DynamicScreenController(
     // Only the first region of the first header segment is checked. In every other case the status
     // bar is white.
     var statusBarColor = "#FFFFFF"
-    if ((response.getJsonArrayOrNull("header")?.length() ?: 0) > 0) {
-      response.getJsonArrayOrNull("header")
+    if ((getJsonArrayOrNull(response, "header")?.length() ?: 0) > 0) {
+      getJsonArrayOrNull(response, "header")
         ?.getJSONObject(0)?.let { header ->
           val segment = Gson().fromJson(header.toString(), Segment::class.java)
           if ((segment.regions?.size ?: 0) > 0) {
@@ -917,9 +917,9 @@ class DynamicScreenController(
   private fun isNoScreensNeeded(response: JSONObject): Boolean {
     // Any other code, or code 200 with a different message, counts as a screen to render. A
     // response with no "code" field is treated as renderable.
-    return !(response.getIntOrNull("code") == 200
-        && response.getStringValueOrNull("message") == "No Screens Needed")
-        && !((response.getIntOrNull("code") == 400))
+    return !(getIntOrNull(response, "code") == 200
+        && getStringValueOrNull(response, "message") == "No Screens Needed")
+        && !((getIntOrNull(response, "code") == 400))
   }
 
   // Whether the current screen stays visible after the submit, so a snackbar can be shown on it.
@@ -998,7 +998,7 @@ class DynamicScreenController(
       method = method,
       onSuccess = { response ->
         Tools.hideProgress()
-        val screenUrl = response.getStringValueOrNull("navigationUrl") ?: navigationUrl
+        val screenUrl = getStringValueOrNull(response, "navigationUrl") ?: navigationUrl
         if (screenUrl.isNullOrBlank()) finishScreen() else navigateTo2(screenUrl)
       },
       onFailure = {
@@ -1034,7 +1034,7 @@ class DynamicScreenController(
     formSubmitter.submitUrlEncoded(apiUrl ?: "", data, method,
       { response ->
         Tools.hideProgress()
-        val screenUrl = response.getStringValueOrNull("navigationUrl") ?: navigationUrl
+        val screenUrl = getStringValueOrNull(response, "navigationUrl") ?: navigationUrl
         if (screenUrl.isNullOrBlank()) finishScreen() else navigateTo2(screenUrl)
       },
       {
@@ -1092,7 +1092,7 @@ class DynamicScreenController(
       cameraHelper.getImages(),
       onSuccess = { response ->
         Tools.hideProgress()
-        response.getStringOrNull("message")?.let {
+        getStringOrNull(response, "message")?.let {
           if (isScreenRetained(navigationUrl))
             activity.findViewById<View>(android.R.id.content).showSnackbar(it)
           else
@@ -1100,7 +1100,7 @@ class DynamicScreenController(
         }
         CameraHelper.clearTempFiles()
         cameraHelper.getImages().clear()
-        val screenUrl = response.getStringValueOrNull("navigationUrl") ?: navigationUrl
+        val screenUrl = getStringValueOrNull(response, "navigationUrl") ?: navigationUrl
         if (screenUrl.isNullOrBlank()) finishScreen() else {
           navigateTo2(screenUrl)
         }
@@ -1178,9 +1178,7 @@ class DynamicScreenController(
     // null groupId is stored under the key "".
     val grp = if (!result.has(r.groupId)) JSONObject()
         .also { result.put(r.groupId ?: "", it) }
-      else result.getJsonObjectOrNull(
-        r.groupId ?: ""
-      )
+      else getJsonObjectOrNull(result, r.groupId ?: "")
     if (r.id != null) {
       val value = if (fieldValue.value is HashMap<*, *>) {
         if (grp == null) return
@@ -1476,7 +1474,7 @@ class DynamicScreenController(
           // The returned index is offset by one in applySelectValue, which suggests the spinner
           // keeps a leading placeholder item.
           val index: Int = data.getIntExtra("indexArg", 0)
-          val optionValue: String = optionsData.getStringOrNull("value") ?: ""
+          val optionValue: String = getStringOrNull(optionsData, "value") ?: ""
 
           updateChildVisibility(
             optionID,

@@ -14,14 +14,14 @@ class JsonMessageHandler(
     override fun invoke(jsonObj: JSONObject) {
         Tools.hideProgress()
         // The message is optional; without it no snackbar is shown.
-        val jsonMessage = jsonObj.getStringOrNull("message")
+        val jsonMessage = getStringOrNull(jsonObj, "message")
         jsonMessage?.let { message ->
             val mainView = owner.activity.findViewById<View>(android.R.id.content)
             mainView.showSnackbar(message)
         }
         // A navigationUrl in the response takes precedence over fallbackUrl; if both are missing
         // or blank, the screen finishes.
-        val navigationUrl = jsonObj.getStringValueOrNull("navigationUrl") ?: fallbackUrl
+        val navigationUrl = getStringValueOrNull(jsonObj, "navigationUrl") ?: fallbackUrl
 
         if (navigationUrl.isNullOrBlank()) {
             finishScreenOf(owner)

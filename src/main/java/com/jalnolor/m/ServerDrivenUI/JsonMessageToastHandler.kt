@@ -14,7 +14,7 @@ class JsonMessageToastHandler(
 ) : (JSONObject) -> Unit {
     override fun invoke(jsonObj: JSONObject) {
         Tools.hideProgress()
-        val jsonMessage = jsonObj.getStringOrNull("message")
+        val jsonMessage = getStringOrNull(jsonObj, "message")
         jsonMessage?.let { message ->
             if (owner.isNavigationAllowedFor(fallbackUrl)) {
                 val mainView = owner.activity.findViewById<View>(android.R.id.content)
@@ -25,7 +25,7 @@ class JsonMessageToastHandler(
         }
         // The response's navigationUrl overrides fallbackUrl; when both are missing or blank, the
         // screen finishes.
-        val navigationUrl = jsonObj.getStringValueOrNull("navigationUrl") ?: fallbackUrl
+        val navigationUrl = getStringValueOrNull(jsonObj, "navigationUrl") ?: fallbackUrl
         if (navigationUrl.isNullOrBlank()) {
             finishScreenOf(owner)
         } else {

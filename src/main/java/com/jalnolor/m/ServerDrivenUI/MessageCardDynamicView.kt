@@ -33,7 +33,7 @@ class MessageCardDynamicView @JvmOverloads constructor(
             try {
                 val bodyObject = jsonObj.getJSONArray("body").getJSONObject(0)
                 val regionArray =
-                    bodyObject.getArrayOrNull("regions")
+                    getArrayOrNull(bodyObject, "regions")
 
                 regionArray?.let {
                     for (i in 0 until regionArray.length()) {

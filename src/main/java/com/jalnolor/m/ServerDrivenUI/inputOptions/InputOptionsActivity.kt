@@ -61,7 +61,7 @@ class InputOptionsActivity : AppCompatActivity() {
 
                 textSize = 16.0F
                 // An option without a "label" key gets a button with empty text.
-                text = jsonArray.getJSONObject(index).getStringOrNull("label").orEmpty()
+                text = getStringOrNull(jsonArray.getJSONObject(index), "label").orEmpty()
 
                 typeface = Typeface.createFromAsset(this.context.assets, this.context.getString(R.string.font_GilroyMedium))
                 gravity = Gravity.CENTER
@@ -222,7 +222,7 @@ class InputOptionsActivity : AppCompatActivity() {
                     val vLayout = createOptionButton(optionsData, index, optionID)
 
                     // Checks if it is necessary to create the imageView too
-                    val urlImage = optionsData.getJSONObject(index).getStringOrNull("image")
+                    val urlImage = getStringOrNull(optionsData.getJSONObject(index), "image")
                     // Only options with an "image" key get an image view; options without one keep
                     // their text button.
                     if (urlImage != null) {
