@@ -7,6 +7,9 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import com.google.gson.Gson
+import com.jalnolor.RegionBuilders.Companion.addCardRegion
+import com.jalnolor.RegionBuilders.Companion.addFontColorRegion
+import com.jalnolor.RegionBuilders.Companion.addLinkRegion
 import com.jalnolor.m.OfferLetterActivity
 import com.jalnolor.m.ServerDrivenUI.IndicatorItem
 import com.jalnolor.m.ServerDrivenUI.NavItem
@@ -67,20 +70,19 @@ abstract class FieldGroup {
                 // Only the first region rendered across all three sections gets isFirst; a header
                 // or body region that renders earlier takes it from the footer.
                 val grow = rendered == 0
-                addSection(
-                    parent = view,
-                    sectionName = s,
-                    region = paddedRegion,
-                    isScrollable = scrollable,
-                    position = position,
-                    isFirst = grow,
-                    style = getJsonObjectValueOrNull(region, "style"),
-                    regionBuilder = { obj ->
+                view.addSection(
+                    s,
+                    paddedRegion,
+                    scrollable,
+                    position,
+                    grow,
+                    getJsonObjectValueOrNull(region, "style"),
+                    { obj ->
                         if (obj != null) {
-                            provideViews(obj, list, position = this@provideSegment.let { position@ null } ?: positionArg(position))
+                            provideViews(obj, list)
                         }
                     },
-                    refreshCallBack = refreshListener
+                    refreshListener
                 )
                 rendered++
             }
@@ -238,131 +240,131 @@ abstract class FieldGroup {
             when (type) {
 
                 RegionType.Title -> parent.addStyledHtmlText(
-                    html = getStringOrNull(region, "value") ?: "",
-                    fontColorHex = getStringOrNull(region, "fontColor"),
-                    styleMap = getJsonObjectValueOrNull(region, "style"),
-                    linkMap = getJsonObjectValueOrNull(region, "tooltip"),
-                    actionHandler = actionHandler,
-                    wrapH1 = isLightLayout,
+                    getStringOrNull(region, "value") ?: "",
+                    getStringOrNull(region, "fontColor"),
+                    getJsonObjectValueOrNull(region, "style"),
+                    getJsonObjectValueOrNull(region, "tooltip"),
+                    actionHandler,
+                    isLightLayout,
                 )
 
                 RegionType.TitleCenter -> parent.addHtmlText3(
-                    html = getStringOrNull(region, "value") ?: "",
-                    fontColorHex = getStringOrNull(region, "fontColor"),
-                    styleMap = getJsonObjectValueOrNull(region, "style"),
-                    linkMap = getJsonObjectValueOrNull(region, "tooltip"),
-                    actionHandler = actionHandler
+                    getStringOrNull(region, "value") ?: "",
+                    getStringOrNull(region, "fontColor"),
+                    getJsonObjectValueOrNull(region, "style"),
+                    getJsonObjectValueOrNull(region, "tooltip"),
+                    actionHandler
                 )
 
                 RegionType.Subtitle -> {
                     parent.addHtmlText(
-                        html = getStringOrNull(region, "value") ?: "",
-                        fontColorHex = getStringOrNull(region, "fontColor"),
-                        styleMap = getJsonObjectValueOrNull(region, "style"),
-                        linkMap = getJsonObjectValueOrNull(region, "tooltip"),
-                        actionHandler = actionHandler,
-                        isParagraph = isLightLayout,
+                        getStringOrNull(region, "value") ?: "",
+                        getStringOrNull(region, "fontColor"),
+                        getJsonObjectValueOrNull(region, "style"),
+                        getJsonObjectValueOrNull(region, "tooltip"),
+                        actionHandler,
+                        isLightLayout,
                     )
                 }
 
                 RegionType.SubtitleCenter -> parent.addHtmlText2(
-                    html = getStringOrNull(region, "value") ?: "",
-                    fontColorHex = getStringOrNull(region, "fontColor"),
-                    styleMap = getJsonObjectValueOrNull(region, "style"),
-                    linkMap = getJsonObjectValueOrNull(region, "tooltip"),
-                    actionHandler = actionHandler
+                    getStringOrNull(region, "value") ?: "",
+                    getStringOrNull(region, "fontColor"),
+                    getJsonObjectValueOrNull(region, "style"),
+                    getJsonObjectValueOrNull(region, "tooltip"),
+                    actionHandler
                 )
 
                 RegionType.ProgressBar -> parent.addProgressBar(
-                    currentProgress = getStringOrNull(region, "value")?.toFloat(),
-                    progressColorHex = getStringOrNull(getJsonObjectValueOrNull(region, "style"), "progressColor"),
-                    trackColor = getStringOrNull(getJsonObjectValueOrNull(region, "style"), "trackColor"),
-                    styleMap = getJsonObjectValueOrNull(region, "style")
+                    getStringOrNull(region, "value")?.toFloat(),
+                    getStringOrNull(getJsonObjectValueOrNull(region, "style"), "progressColor"),
+                    getStringOrNull(getJsonObjectValueOrNull(region, "style"), "trackColor"),
+                    getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.Paragraph -> parent.addParagraphText(
-                    html = getStringOrNull(region, "value") ?: "",
-                    fontColorHex = getStringOrNull(region, "fontColor"),
-                    styleMap = getJsonObjectValueOrNull(region, "style"),
-                    linkMap = getJsonObjectValueOrNull(region, "tooltip"),
-                    actionHandler = actionHandler,
-                    isParagraph = isLightLayout,
+                    getStringOrNull(region, "value") ?: "",
+                    getStringOrNull(region, "fontColor"),
+                    getJsonObjectValueOrNull(region, "style"),
+                    getJsonObjectValueOrNull(region, "tooltip"),
+                    actionHandler,
+                    isLightLayout,
                 )
 
                 RegionType.Description -> parent.addHtmlTextBlock(
-                    html = getStringOrNull(region, "value") ?: "",
-                    fontColorHex = getStringOrNull(region, "fontColor"),
-                    styleMap = getJsonObjectValueOrNull(region, "style"),
-                    linkMap = getJsonObjectValueOrNull(region, "tooltip"),
-                    actionHandler = actionHandler,
-                    isParagraph = isLightLayout,
+                    getStringOrNull(region, "value") ?: "",
+                    getStringOrNull(region, "fontColor"),
+                    getJsonObjectValueOrNull(region, "style"),
+                    getJsonObjectValueOrNull(region, "tooltip"),
+                    actionHandler,
+                    isLightLayout,
                 )
 
                 RegionType.DescriptionCenter -> parent.addCenteredDescription(
-                    html = getStringOrNull(region, "value") ?: "",
-                    fontColorHex = getStringOrNull(region, "fontColor"),
-                    styleMap = getJsonObjectValueOrNull(region, "style"),
-                    linkMap = getJsonObjectValueOrNull(region, "tooltip"),
-                    actionHandler = actionHandler
+                    getStringOrNull(region, "value") ?: "",
+                    getStringOrNull(region, "fontColor"),
+                    getJsonObjectValueOrNull(region, "style"),
+                    getJsonObjectValueOrNull(region, "tooltip"),
+                    actionHandler
                 )
 
                 RegionType.Banner -> parent.addImage(
-                    imageUrl = resolveFileUrl(
+                    resolveFileUrl(
                         getStringOrNull(region, "value") ?: ""
-                    ), styleMap = getJsonObjectValueOrNull(region, "style")
+                    ), getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.Icon-> parent.addLoadingImage(
-                    imageUrl = resolveFileUrl(
+                    resolveFileUrl(
                         getStringOrNull(region, "value") ?: ""
-                    ), styleMap = getJsonObjectValueOrNull(region, "style")
+                    ), getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.IconLeft -> parent.addImageSection(
-                    imageUrl = resolveFileUrl(
+                    resolveFileUrl(
                         getStringOrNull(region, "value") ?: ""
-                    ), styleMap = getJsonObjectValueOrNull(region, "style")
+                    ), getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.SizedIcon -> {
                     val value = getJsonObjectValueOrNull(region, "value")
-                    parent.addImageAction(
-                        iconUrl = resolveFileUrl(
+                    addImageAction(parent, 
+                        pathUrl = resolveFileUrl(
                             getStringOrNull(value, "icon") ?: ""
                         ),
                         width = getIntegerOrNull(value, "width") ?: 100,
                         height = getIntegerOrNull(value, "height") ?: 100,
                         region = region,
-                        styleMap = getJsonObjectValueOrNull(region, "style"),
-                        actionDelegate = actionDelegate
+                        style = getJsonObjectValueOrNull(region, "style"),
+                        delegate = actionDelegate
                     )
                 }
 
                 RegionType.PillsSection -> parent.addRegionList(
-                    region = region, actionDelegate = actionDelegate
+                    jsonObj = region, actionDelegate = actionDelegate
                 )
 
-                RegionType.ProfileImage -> parent.addIconTile(region = region)
+                RegionType.ProfileImage -> parent.addIconTile(region)
 
                 RegionType.Divider -> parent.addDivider(getJsonObjectValueOrNull(region, "style"))
 
                 RegionType.ConfettiCelebration -> parent.addConfettiView()
 
                 RegionType.Pdf -> parent.addLoadingView(
-                    imageUrl = resolveFileUrl(
+                    resolveFileUrl(
                         getStringOrNull(region, "value") ?: ""
-                    ), styleMap = getJsonObjectValueOrNull(region, "style"),
-                    actionCallback = actionCallback
+                    ), getJsonObjectValueOrNull(region, "style"),
+                    actionCallback
                 )
 
                 RegionType.IconText -> parent.addIconTextRow(
-                    region, isLast = isLightLayout, linkMap = getJsonObjectValueOrNull(region, "tooltip"),
-                    actionHandler = actionHandler
+                    region, isLightLayout, getJsonObjectValueOrNull(region, "tooltip"),
+                    actionHandler
                 )
 
-                RegionType.BulletedList -> parent.addBulletList(json = region)
+                RegionType.BulletedList -> parent.addBulletList(region)
 
-                RegionType.IconHeaderSection -> parent.addIconHeaderSection(
+                RegionType.IconHeaderSection -> parent.addIconTitleSection(
                     region, getJsonObjectValueOrNull(region, "style")
                 )
 
@@ -379,8 +381,8 @@ abstract class FieldGroup {
 
                     parent.addListItem(
                         region,
-                        disabled = disabled,
-                        onClick = {
+                        isDisabled = disabled,
+                        onButtonClick = {
                             actionDelegate.perform(
                                 action = ActionType.Companion.fromValue(actionStr) ?: ActionType.None,
                                 actionValue = actionValue,
@@ -404,11 +406,11 @@ abstract class FieldGroup {
                 }
 
                 RegionType.DocumentStepRow -> parent.addActionRow(
-                    region = region, actionDelegate = actionDelegate
+                    region, actionDelegate
                 )
 
-                RegionType.OpenShifts -> parent.addOpenShiftsView(
-                    callback = actionCallback, styleMap = getJsonObjectValueOrNull(region, "style")
+                RegionType.OpenShifts -> addOpenShiftsView(parent, 
+                    actionCallback, getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.StepSection -> {
@@ -417,7 +419,7 @@ abstract class FieldGroup {
                     // A step section without "steps" renders nothing but still adds an empty
                     // container.
                     if (steps != null) {
-                        parent.addStepSection(steps, actionCallback, style)
+                        parent.addStepList(steps, actionCallback, style)
                     }
                 }
 
@@ -426,17 +428,17 @@ abstract class FieldGroup {
                 )
 
                 RegionType.StepProgressBar -> parent.addSegmentedProgressCard(
-                    progress = getIntegerOrNull(region, "progress") ?: 0,
-                    total = getIntegerOrNull(region, "total") ?: 1,
-                    activeColor = getStringOrNull(region, "color") ?: "#1885B7",
-                    styleMap = getJsonObjectValueOrNull(region, "style")
+                    getIntegerOrNull(region, "progress") ?: 0,
+                    getIntegerOrNull(region, "total") ?: 1,
+                    getStringOrNull(region, "color") ?: "#1885B7",
+                    getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.BannerSection -> {
                     val regionArray = getArrayOrNull(region, "subregion")
                     parent.addCustomizedSection(
-                        region = region,
-                        rightView = {
+                        region,
+                        {
                             repeat(regionArray?.length() ?: 0) {
                                 regionArray?.getJSONObject(it)?.let { i ->
                                     provideViews(i)
@@ -446,11 +448,11 @@ abstract class FieldGroup {
                 }
 
                 RegionType.SectionStepHeader -> parent.buildCardContent(
-                    groupId = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "location"),
-                    current = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "current"),
-                    next = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "next"),
-                    buttonText = getStringOrNull(getJsonObjectValueOrNull(getJsonObjectValueOrNull(getJsonObjectValueOrNull(region, "value"), "button"), "value"), "text"),
-                    onButtonClick = {
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "location"),
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "current"),
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "next"),
+                    getStringOrNull(getJsonObjectValueOrNull(getJsonObjectValueOrNull(getJsonObjectValueOrNull(region, "value"), "button"), "value"), "text"),
+                    {
                         val actionType = getStringOrNull(getJsonObjectValueOrNull(getJsonObjectValueOrNull(getJsonObjectValueOrNull(region, "value"), "button"), "value"), "action") ?: ""
                         val actionValue = getStringOrNull(getJsonObjectValueOrNull(getJsonObjectValueOrNull(getJsonObjectValueOrNull(region, "value"), "button"), "value"), "actionValue")
                             ?: ""
@@ -468,55 +470,55 @@ abstract class FieldGroup {
                         )
 
                     },
-                    styleMap = getJsonObjectValueOrNull(region, "style")
+                    getJsonObjectValueOrNull(region, "style")
                 )
 
-                RegionType.AudioWalkThrough -> parent.populateAudioWalkThrough(
+                RegionType.AudioWalkThrough -> audioWalkThrough(parent, 
                     region,
-                    regionBuilder = { subRegion ->
-                        provideViews(subRegion)
+                    { layout, subRegion ->
+                        layout.provideViews(subRegion)
                     },
-                    callback = actionCallback,
+                    actionCallback,
                     )
 
-                RegionType.BareButton -> parent.addTextAction(
-                    region, actionDelegate
+                RegionType.BareButton -> addTextAction(
+                    parent, region, actionDelegate
                 )
 
                 RegionType.OrderedList -> parent.addOrderedList(region,
-                    builder = { orderedRegion ->
+                    { layout, orderedRegion ->
                         getJsonArrayOrNull(orderedRegion, "regions")?.let { regions ->
                             for (index in 0 until regions.length()) {
-                                provideViews(regions.getJSONObject(index))
+                                layout.provideViews(regions.getJSONObject(index))
                             }
                         }
                     })
 
                 RegionType.Button -> parent.addTextRegion(
-                    region = region,
-                    actionDelegate = actionDelegate,
-                    bottomGap = isLightLayout
+                    region,
+                    actionDelegate,
+                    isLightLayout
                 )
 
                 RegionType.ActionButton -> parent.addTextRegion(
-                    region = region,
-                    actionDelegate = actionDelegate,
-                    bottomGap = isLightLayout
+                    region,
+                    actionDelegate,
+                    isLightLayout
                 )
 
-                RegionType.ActionArrowButton -> parent.addActionArrowButton(
-                    region = region,
-                    actionDelegate = actionDelegate
+                RegionType.ActionArrowButton -> parent.addActionItem(
+                    region,
+                    actionDelegate
                 )
 
                 RegionType.ArrowTextButton -> parent.addFontColorRegion(
                     region, actionDelegate,
-                    bottomGap = isLightLayout
+                    isLightLayout
                 )
 
                 RegionType.VerticalLayoutLight -> parent.addStyledContainer(
-                    style = getJsonObjectValueOrNull(region, "style"),
-                    regionBuilder = {
+                    getJsonObjectValueOrNull(region, "style"),
+                    {
                         if (region.has("subregion")) {
                             // Children of a light container are built with isLightLayout = true.
                             // Deeper descendants that go through other builders fall back to the
@@ -593,7 +595,7 @@ abstract class FieldGroup {
                         mDrawPad.mDrawMth = object : Signpad.DrawListener {
                             override fun onDrawStart() {
 
-                                for (map in actionDelegate.viewMaps){
+                                for (map in actionDelegate.getStickyHeaders()){
                                     for ((viewKey, viewValue) in map) {
                                     }
                                 }
@@ -617,7 +619,7 @@ abstract class FieldGroup {
                         }
                         mDrawPad.mClearMth = object : Signpad.ClearListener {
                             override fun onClear() {
-                                for (map in actionDelegate.viewMaps){
+                                for (map in actionDelegate.getStickyHeaders()){
                                     for ((viewKey, viewValue) in map) {
                                     }
                                 }
@@ -753,18 +755,18 @@ abstract class FieldGroup {
                 }
 
                 RegionType.StatusSection -> parent.addStatusRow(
-                    fontColor = getStringOrNull(region, "fontColor") ?: "#000000",
-                    statusTitle = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusTitle") ?: "",
-                    statusValue = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusValue") ?: "",
-                    statusFontColor = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusFontColor") ?: "#59595B",
-                    statusBackgroundColor = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusBgColor") ?: "#DADCDB",
-                    statusIcon = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusIcon"),
-                    styleMap = getJsonObjectValueOrNull(region, "style")
+                    getStringOrNull(region, "fontColor") ?: "#000000",
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusTitle") ?: "",
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusValue") ?: "",
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusFontColor") ?: "#59595B",
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusBgColor") ?: "#DADCDB",
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "statusIcon"),
+                    getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.SignatureView -> parent.addCardImage(region)
                 RegionType.Spacer -> {
-                    parent.addBackgroundView(getIntegerOrNull(region, "size") ?: 0,getJsonObjectValueOrNull(region, "style"))
+                    addBackgroundView(parent, getIntegerOrNull(region, "size") ?: 0,getJsonObjectValueOrNull(region, "style"))
                 }
                 RegionType.BottomCheckbox -> {
                     // getString throws when "value" is missing, and the outer catch then drops the
@@ -781,16 +783,16 @@ abstract class FieldGroup {
                 }
 
                 RegionType.DropdownSection -> parent.addCollapsibleSection(
-                    title = getStringOrNull(region, "title") ?: "",
-                    builder = {
+                    getStringOrNull(region, "title") ?: "",
+                    {
                         val regions = getJsonArrayOrNull(region, "regions") ?: JSONArray()
                         repeat(regions.length()) { index ->
                             regions.getJSONObject(index).let { i ->
-                                provideViews(i)
+                                it.provideViews(i)
                             }
                         }
                     },
-                    styleMap = getJsonObjectValueOrNull(region, "style")
+                    getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.NavBar -> parent.addNavigationBar(
@@ -820,7 +822,7 @@ abstract class FieldGroup {
                     } catch (e: Exception) {
                         null
                     },
-                    indicatorItem = try {
+                    badgeItem = try {
                         if (!region.isNull("indicator")) {
                             Gson().fromJson(
                                 region.getJSONObject("indicator").toString(),
@@ -832,8 +834,8 @@ abstract class FieldGroup {
                     } catch (e: Exception) {
                         null
                     },
-                    styleMap = getJsonObjectValueOrNull(region, "style"),
-                    actionDelegate = actionDelegate,
+                    styleJson = getJsonObjectValueOrNull(region, "style"),
+                    delegate = actionDelegate,
                 )
 
                 RegionType.TabBar -> {
@@ -852,13 +854,13 @@ abstract class FieldGroup {
                             selectedIndex = i
                         }
                     }
-                    parent.addTabBar(tabNames, selectedIndex, style) {
+                    parent.addTabLayout(tabNames, selectedIndex, style) {
                         val tabViews = ArrayList<View>()
                         // Each tab gets its own frame, refresh layout and scroll view. The list
                         // order matches tabNames, so the index of a selected name maps to its
                         // view.
                         for (i in 0 until tabs.length()) {
-                            frameLayout {
+                            it.frameLayout {
                                 foreground = ContextCompat.getDrawable(context, 2131231806)
                                 foregroundGravity = 55
                                 swipeRefreshLayout {
@@ -888,35 +890,35 @@ abstract class FieldGroup {
                 }
 
                 RegionType.ReleasedShiftsLayout -> parent.buildRegionLayout(
-                    region = region
+                    region
                 )
 
                 RegionType.ReuploadSection -> parent.buildActionRow(
                     region,
-                    description = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "title"),
-                    buttonTitle = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "buttonTitle"),
-                    action = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "action"),
-                    buttonActionValue = getActionValue(
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "title"),
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "buttonTitle"),
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "action"),
+                    getActionValue(
                         ActionType.fromValue(
                             getStringOrNull(getJsonObjectValueOrNull(region, "value"), "action")
                                 ?: ""
                         ) ?: ActionType.None, region
                     ),
-                    navigationUrl = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "navigationUrl"),
-                    actionDelegate = actionDelegate,
-                    styleMap = getJsonObjectValueOrNull(region, "style")
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "navigationUrl"),
+                    actionDelegate,
+                    getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.ProgressSection -> parent.addRegionItem(
                     region,
-                    iconTextRegion = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "title"),
-                    descriptionTextRegion = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "progressTitle"),
-                    progressLabelRegion = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "progressValue")?.toFloat(),
-                    buttonTitleRegion = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "buttonTitle"),
-                    buttonColorRegion = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "buttonColor"),
-                    navigationUrl = getStringOrNull(region, "navigationUrl"),
-                    styleMap = getJsonObjectValueOrNull(region, "style"),
-                    actionDelegate = actionDelegate
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "title"),
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "progressTitle"),
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "progressValue")?.toFloat(),
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "buttonTitle"),
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "buttonColor"),
+                    getStringOrNull(region, "navigationUrl"),
+                    getJsonObjectValueOrNull(region, "style"),
+                    actionDelegate
                 )
 
                 RegionType.DocumentSection -> run {
@@ -943,25 +945,25 @@ abstract class FieldGroup {
                     val verb = getStringOrNull(actionRequest, "verb")
                     val contentType = getStringOrNull(actionRequest, "contentType")
 
-                    parent.addDocumentSection(
-                        title = title,
-                        description = description,
-                        label = label,
-                        statusValue = statusValue,
-                        icon = icon,
-                        fontColor = fontColor,
-                        bgColor = bgColor,
-                        statusIcon = statusIcon,
-                        statusIconColor = iconColor,
-                        disabled = disabled,
-                        actionBlock = {
+                    parent.addStepRow(
+                        title,
+                        description,
+                        label,
+                        statusValue,
+                        icon,
+                        fontColor,
+                        bgColor,
+                        statusIcon,
+                        iconColor,
+                        disabled,
+                        {
                             repeat(childArray?.length() ?: 0) { index ->
                                 childArray?.getJSONObject(index)?.let { json ->
                                     provideViews(json)
                                 }
                             }
                         },
-                        onClick = {
+                        {
                             actionDelegate.perform(
                                 action = ActionType.Companion.fromValue(actionStr) ?: ActionType.None,
                                 actionValue = actionValue,
@@ -1023,8 +1025,8 @@ abstract class FieldGroup {
                 RegionType.IconBannerCardLayout -> parent.addRegionWithImage(
                     region = region,
                     actionDelegate = actionDelegate,
-                    isInPlainSection = isLightLayout,
-                    rightView = {
+                    fullWidth = isLightLayout,
+                    init = {
                         if (region.has("subregion")) {
                             repeat(getJsonArrayOrNull(region, "subregion")?.length() ?: 0) {
                                 getJsonArrayOrNull(region, "subregion")?.getJSONObject(it)?.let { i ->
@@ -1042,9 +1044,9 @@ abstract class FieldGroup {
                 )
 
                 RegionType.Image -> parent.addLoadingImage2(
-                    imageUrl = resolveFileUrl(
+                    resolveFileUrl(
                         getStringOrNull(region, "value") ?: ""
-                    ), styleMap = getJsonObjectValueOrNull(region, "style")
+                    ), getJsonObjectValueOrNull(region, "style")
                 )
 
                 RegionType.SelfSizingLabel -> parent.addCardRegion(region)
@@ -1053,13 +1055,13 @@ abstract class FieldGroup {
 
                 RegionType.SideMenuHeader -> parent.addProviderCard(region)
 
-                RegionType.TitledDivider -> parent.addTitledDivider(title = getStringOrNull(region, "title") ?: "", style =getJsonObjectValueOrNull(region, "style"))
-                RegionType.SideMenuItem -> parent.addSideMenuItem(
-                    title = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "title") ?: "",
-                    navigateUrl = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "navigationUrl") ?: "" ,
-                    icon = resolveFileUrl(getStringOrNull(getJsonObjectValueOrNull(region, "value"), "icon") ?: ""),
-                    styleMap = getJsonObjectValueOrNull(region, "style") ,
-                    callback = { action ->
+                RegionType.TitledDivider -> parent.addTitledDivider(text = getStringOrNull(region, "title") ?: "", style =getJsonObjectValueOrNull(region, "style"))
+                RegionType.SideMenuItem -> parent.addTextItem(
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "title") ?: "",
+                    getStringOrNull(getJsonObjectValueOrNull(region, "value"), "navigationUrl") ?: "" ,
+                    resolveFileUrl(getStringOrNull(getJsonObjectValueOrNull(region, "value"), "icon") ?: ""),
+                    getJsonObjectValueOrNull(region, "style") ,
+                    { _ ->
                         this@FieldGroup.actionDelegate.drawerLayoutRef?.get()?.let {
                             if (it.isDrawerOpen(GravityCompat.START)) {
                                 it.closeDrawer(GravityCompat.START)
@@ -1067,15 +1069,16 @@ abstract class FieldGroup {
                                 it.openDrawer(GravityCompat.START)
                             }
                         }
-                        this@FieldGroup.actionDelegate.onAction(action)
+                        this@FieldGroup.actionDelegate.onAction(getStringOrNull(getJsonObjectValueOrNull(region, "value"), "navigationUrl"))
                     })
-                RegionType.StickyHeaderSection -> parent.addStickyHeaderSection(
+                RegionType.StickyHeaderSection -> parent.buildStickyList(
                     getBooleanOrNull(region, "hasJumpBottomBtn") ?: false,
-                    regions = getJsonArrayOrNull(region, "subregion") ?: JSONArray(),
-                    regionBuilder = { obj ->
+                    "#000000",
+                    getJsonArrayOrNull(region, "subregion") ?: JSONArray(),
+                    { obj ->
                         provideViews(obj)
                     },
-                    styleMap = getJsonObjectValueOrNull(region, "style"),
+                    getJsonObjectValueOrNull(region, "style"),
                 )
 
                 else -> {}

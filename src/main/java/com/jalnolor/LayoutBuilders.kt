@@ -277,7 +277,7 @@ fun _LinearLayout.addProviderCard(
                 img2.layoutParams = FrameLayout.LayoutParams(dip(68), dip(68))
                 // The placeholder stays when the region has no "value" object or no
                 // providerProfileImage.
-                getStringOrNull(getObjectOrNull(region, "value"), "providerProfileImage")?.let { fileUrl ->
+                getStringOrNull(getJsonObjectOrNull(region, "value"), "providerProfileImage")?.let { fileUrl ->
                     Glide.with(this)
                         .load(context.buildGlideUrl(resolveFileUrl(fileUrl)))
                         .centerCrop()
@@ -290,7 +290,7 @@ fun _LinearLayout.addProviderCard(
             // The name is read as HTML, so tags and entities in it are shown as formatting. A
             // missing name shows as empty text.
             text = HtmlCompat.fromHtml(
-                getStringOrNull(getObjectOrNull(region, "value"), "providerFullName") ?: "",
+                getStringOrNull(getJsonObjectOrNull(region, "value"), "providerFullName") ?: "",
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
             textSize = 18f
@@ -299,7 +299,7 @@ fun _LinearLayout.addProviderCard(
         }.lparams(wrapContent, wrapContent) { leftMargin = dip(27); rightMargin = dip(27); topMargin = dip(16) }
         textView {
             text = HtmlCompat.fromHtml(
-                getStringOrNull(getObjectOrNull(region, "value"), "providerType") ?: "",
+                getStringOrNull(getJsonObjectOrNull(region, "value"), "providerType") ?: "",
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
             textSize = 16f
@@ -307,7 +307,7 @@ fun _LinearLayout.addProviderCard(
             typeface = ResourcesCompat.getFont(context, R.font.worksans_light)
         }.lparams(wrapContent, wrapContent) { leftMargin = dip(27); rightMargin = dip(27) }
     }.lparams(matchParent, wrapContent)
-    applyPaddingStyle(context, container, getObjectOrNull(region, "style"))
+    applyPaddingStyle(context, container, getJsonObjectOrNull(region, "style"))
 }
 
 /**
@@ -1536,6 +1536,55 @@ fun _LinearLayout.addStatusStep(status:String?, title:String?,subtitle:String?,s
     }.lparams(width = matchParent, height = wrapContent)
 }
 
+fun _LinearLayout.addCenteredDescription(
+    htmlText: String,
+    color: String?,
+    attributes: JSONObject?,
+    action: JSONObject?,
+    actionHandler: ActionHandler?
+) {
+    val textView = textView {
+        setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE)
+        gravity = Gravity.CENTER
+        textAlignment = View.TEXT_ALIGNMENT_CENTER
+        // A null colour falls back to dark grey; a malformed hex string makes parseColor throw.
+        textColor = Color.parseColor(color ?: "#141414")
+        textSize = 16f
+        typeface = ResourcesCompat.getFont(context!!, 2131296261)
+
+        getIntegerOrNull(attributes, "lineHeight")
+            ?.let {
+                // Assuming dip() rounds, lineHeight 24 at density 2 gives dip(18) = 36px, and
+                // subtracting a 16sp textSize of 32px leaves 4px of extra spacing before the 1.1
+                // multiplier.
+                setLineSpacing(context.dip(it.toInt() - 6).toFloat() - textSize, 1.1f)
+            }
+
+        // This runs after the defaults above, so values it applies from attributes replace the
+        // fixed size, colour and font.
+        setTextWithDefaults(this, attributes, context)
+    }
+
+    textView.layoutParams = LinearLayout.LayoutParams(
+        wrapContent,
+        wrapContent
+    ).apply {
+        marginStart = context.dip(16)
+        marginEnd = context.dip(16)
+        topMargin = context.dip(8)
+        bottomMargin = context.dip(8)
+    }
+
+    // Links inside the HTML only respond to taps when LinkMovementMethod is set.
+    if (Tools.hasAHref(htmlText)) {
+        textView.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    // The text action is attached after the links are set up, and padding is applied last.
+    applyTextActions(context, textView, color, action, actionHandler)
+    applyPaddingStyle(context, textView, attributes)
+}
+
 fun _LinearLayout.addStepList(steps: JSONArray, actionCallback: ActionCallback?, attributes: JSONObject?) {
     val stepList = verticalLayout {
         var previousStep: Step? = null
@@ -2660,6 +2709,49 @@ fun _LinearLayout.addCollapsibleSection(
     applyPaddingStyle(context, radio4, actionRow)
 }
 
+fun _LinearLayout.addHtmlText2(
+    htmlText: String,
+    textColor: String?,
+    style: JSONObject?,
+    actionRow: JSONObject?,
+    actionDelegate: ActionHandler?,
+) {
+    textView {
+        textAlignment = View.TEXT_ALIGNMENT_CENTER
+        // parseColor throws IllegalArgumentException on a string it cannot parse. Only null falls
+        // back to the default.
+        setTextColor(Color.parseColor(textColor ?: "#141414"))
+        textSize = 14f
+        typeface = ResourcesCompat.getFont(context, R.font.regular)
+        setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE)
+
+        val lineHeight = getIntegerOrNull(style, "lineHeight")
+        if (lineHeight != null) {
+            // Spacing is in pixels, and the textSize getter also returns pixels. For example,
+            // lineHeight 24 at density 2 gives dip(18) = 36, and 14sp at scale 2 gives 28, so the
+            // extra spacing is 8px.
+            val spacing = dip(lineHeight.toInt() - 6) - textSize
+            setLineSpacing(spacing, 1.1f)
+        }
+        // This runs after the fixed font, size and colour are set, so its settings are applied
+        // last.
+        setTextWithDefaults(this, style, context)
+        val hasLink = Tools.hasAHref(htmlText)
+        if (hasLink) {
+            // Spans from the markup are not clickable unless a LinkMovementMethod is set.
+            movementMethod = LinkMovementMethod.getInstance()
+        }
+    }.lparams {
+        marginStart = dip(16)
+        marginEnd = dip(16)
+        topMargin = dip(8)
+        bottomMargin = dip(8)
+    }.also {
+        applyTextActions(context, it, textColor, actionRow, actionDelegate)
+        applyPaddingStyle(context, it, style)
+    }
+}
+
 fun _LinearLayout.addTabLayout(
     name: ArrayList<String>,
     tabIndex: Int,
@@ -2793,6 +2885,50 @@ fun _LinearLayout.addTabLayout(
         // Padding is applied after the view is added, so the style's padding is the last word on
         // the text's padding.
         applyPaddingStyle(context, tv, style)
+    }
+    /**
+     * Full-width variant. When fullWidth is true, the 16dp side margins are dropped.
+     */
+    fun _LinearLayout.addStyledHtmlText(htmlText: String, color: String? = "#141414", style: JSONObject?, dataContext: JSONObject?, actionHandler: ActionHandler?, fullWidth: Boolean) {
+        val tv = textView {
+            setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE)
+            textSize = 18f
+            textColor = Color.parseColor(color ?: "#141414")
+            typeface = ResourcesCompat.getFont(context, 2131296264)
+            getIntegerOrNull(style, "lineHeight")?.let {
+                setLineSpacing(dip(it.toInt() - 6).toFloat() - textSize, 1.1f)
+            }
+            // The "notNeeded" argument is passed through to setTextWithDefaults as given.
+            setTextWithDefaults(this, style, context, "notNeeded")
+
+            val rightIcon = getStringOrNull(style, "rightIcon")
+            if (rightIcon != null) {
+                when (rightIcon) {
+                    "arrow" -> {
+                        // Re-parses the raw style JSON into Style so that tintColor can be read.
+                        // It falls back to the blue default when tintColor is absent.
+                        val regulatParsedStyle = Gson().fromJson(style.toString(), Style::class.java)
+                        val drawable = ContextCompat.getDrawable(context, 2131231205)
+                        val rightIconColor = regulatParsedStyle.tintColor ?: "#1785B8"
+                        val rightIconSize = 8
+
+                        context.setDrawableEnd(this, rightIconSize, rightIconColor, drawable)
+                    }
+                }
+            }
+        }.lparams(width = matchParent, height = wrapContent) {
+            if (!fullWidth) {
+                leftMargin = dip(16)
+                rightMargin = dip(16)
+            }
+            topMargin = dip(8)
+            bottomMargin = dip(8)
+        }
+
+        if (Tools.hasAHref(htmlText)) tv.movementMethod = LinkMovementMethod.getInstance()
+        applyTextActions(context, tv, color, dataContext, actionHandler)
+        applyPaddingStyle(context, tv, style)
+
     }
     /**
      * Prompt actions return the nested value.prompt object as a JSON string. All other actions
@@ -3878,7 +4014,7 @@ fun _LinearLayout.addStepIndicator(data: JSONObject?) {
     applyPaddingStyle(context, container, style)
 }
 
-fun _LinearLayout.addHtmlText2(
+fun _LinearLayout.addParagraphText(
     htmlText: String,
     bodyColor: String?,
     style: JSONObject?,
@@ -5433,9 +5569,9 @@ fun _LinearLayout.addSection(
         }
         // A missing or non-boolean isScrollable counts as false, as does a missing isRefreshable
         // further down.
-        if (section == "body" && segmentJSON.optBooleanOrNull("isScrollable") == true) {
+        if (section == "body" && getBooleanOrNull(segmentJSON, "isScrollable") == true) {
             frameLayout {
-                if (segmentJSON.optBooleanOrNull("isRefreshable") == true) {
+                if (getBooleanOrNull(segmentJSON, "isRefreshable") == true) {
                     swipeRefreshLayout {
                         // This fixed id lets callers locate the refresh layout later; two
                         // refreshable sections on one screen would share it.
@@ -5555,7 +5691,7 @@ fun _LinearLayout.addSection(
                         }
                         // Only the vertical alignment changes; the horizontal gravity keeps its
                         // default.
-                        if (segmentJSON.optBooleanOrNull("centerVertical") == true) gravity = Gravity.CENTER_VERTICAL
+                        if (getBooleanOrNull(segmentJSON, "centerVertical") == true) gravity = Gravity.CENTER_VERTICAL
                     }.apply {
                         layoutParams =
                             ConstraintLayout.LayoutParams(matchParent, matchParent).apply {
@@ -5576,7 +5712,7 @@ fun _LinearLayout.addSection(
         // A weight of 1 lets a scrollable or fillVertical body take the space left over by the
         // header and footer, which stay at their natural height with weight 0. Example: a header
         // of 100px and a footer of 80px on a 1000px screen give the body 820px.
-        val weight = if (section == "body" && (segmentJSON.optBooleanOrNull("isScrollable") == true || fillVertical)) 1F else 0F
+        val weight = if (section == "body" && (getBooleanOrNull(segmentJSON, "isScrollable") == true || fillVertical)) 1F else 0F
         layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent, weight
         )
     }

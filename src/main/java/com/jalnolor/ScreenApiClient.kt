@@ -276,7 +276,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             try {
                 // optIntOrNull gives null when "code" is missing, so the 200 test cannot match a
                 // response without a code.
-                val code = response.optIntOrNull("code")
+                val code = getIntOrNull(response, "code")
                 // "No Screens Needed" and code 400 both mean there is nothing to show
                 if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     // A null message tells callers there is nothing to show, as distinct from an
@@ -284,7 +284,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
                     onFailure(null)
                     return
                 }
-                val statusCode = response.optIntOrNull("statusCode")
+                val statusCode = getIntOrNull(response, "statusCode")
                 // statusCode 204 comes only from the marker object built in the request's
                 // parseNetworkResponse, not from the server body.
                 if (statusCode == 204) {
@@ -327,12 +327,12 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             // This is the same branching as onWelcomeResponse, except that the progress indicator
             // is left showing.
             try {
-                val code = response.optIntOrNull("code")
+                val code = getIntOrNull(response, "code")
                 if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     onFailure(null)
                     return
                 }
-                val statusCode = response.optIntOrNull("statusCode")
+                val statusCode = getIntOrNull(response, "statusCode")
                 if (statusCode == 204) {
                     onFailure("204")
                 } else {
@@ -368,12 +368,12 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
         ) {
             Tools.hideProgress()
             try {
-                val code = response.optIntOrNull("code")
+                val code = getIntOrNull(response, "code")
                 if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     onFailure(null)
                     return
                 }
-                val statusCode = response.optIntOrNull("statusCode")
+                val statusCode = getIntOrNull(response, "statusCode")
                 if (statusCode == 204) {
                     onFailure("204")
                 } else {
@@ -409,12 +409,12 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
         ) {
             Tools.hideProgress()
             try {
-                val code = response.optIntOrNull("code")
+                val code = getIntOrNull(response, "code")
                 if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     onFailure(null)
                     return
                 }
-                val statusCode = response.optIntOrNull("statusCode")
+                val statusCode = getIntOrNull(response, "statusCode")
                 if (statusCode == 204) {
                     onFailure("204")
                 } else {
@@ -478,12 +478,12 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             response: JSONObject
         ) {
             try {
-                val code = response.optIntOrNull("code")
+                val code = getIntOrNull(response, "code")
                 if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     onFailure(null)
                     return
                 }
-                val statusCode = response.optIntOrNull("statusCode")
+                val statusCode = getIntOrNull(response, "statusCode")
                 if (statusCode == 204) {
                     onFailure("204")
                 } else {
@@ -519,12 +519,12 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
         ) {
             Tools.hideProgress()
             try {
-                val code = response.optIntOrNull("code")
+                val code = getIntOrNull(response, "code")
                 if ((code == 200 && getStringOrNull(response, "message") == "No Screens Needed") || (response.has("code") && response.getInt("code") == 400)) {
                     onFailure(null)
                     return
                 }
-                val statusCode = response.optIntOrNull("statusCode")
+                val statusCode = getIntOrNull(response, "statusCode")
                 if (statusCode == 204) {
                     onFailure("204")
                 } else {

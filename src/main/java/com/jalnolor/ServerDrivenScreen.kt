@@ -24,22 +24,22 @@ import org.jetbrains.anko.verticalLayout
 import org.json.JSONObject
 
 class ServerDrivenScreen(
-    override var dataSource: JSONObject,
+    var dataSource: JSONObject,
     override var actionDelegate: ActionDelegate,
-    override var menuProvider: ActionCallback?,
+    override var actionCallback: ActionCallback?,
     override var footerProvider: FooterProvider?,
-    override var segmentProvider: MediaListener?,
-    override var decorator: RefreshListener?,
-    override var headerProvider: ActionHandler?,
+    override var mediaPlayerOwner: MediaListener?,
+    override var refreshCallback: RefreshListener?,
+    override var actionHandler: ActionHandler?,
     var context: Context?,
     var activity: Activity,
     val drawerTitle: String? = null,
-    var items: ArrayList<Any>?
+    var items: ArrayList<Any?>?
 ) : FieldGroup(), AnkoComponent<Context> {
 
     init {
         // Only a weak reference to the activity is handed on.
-        setActivityReference(WeakReference(activity))
+        activityRef = WeakReference(activity)
     }
 
 
@@ -58,7 +58,7 @@ class ServerDrivenScreen(
                     backgroundColorResource = R.color.white
 
                     contentRef = verticalLayout {
-                        renderComponents(dataSource, items, decorator)
+                        provideSegment(dataSource, items, refreshCallback)
                     }.lparams(width = matchParent, height = matchParent)
 
                     // This is registered on the content view's observer but removed through
@@ -71,7 +71,7 @@ class ServerDrivenScreen(
 
                         verticalLayout {
                             // Here `it` is the non-null drawerTitle, handed to the menu builder.
-                            this@ServerDrivenScreen.menuProvider?.buildMenu(this, it, null)
+                            this@ServerDrivenScreen.actionCallback?.buildMenu(this, it, null)
                         }
                     }.lparams(width = dip(265), height = matchParent) {
                         // START gravity is what makes DrawerLayout treat this view as the sliding
@@ -97,7 +97,7 @@ class ServerDrivenScreen(
             ui.verticalLayout {
                 verticalLayout {
                     backgroundColorResource = R.color.white
-                    renderComponents(dataSource, items)
+                    provideSegment(dataSource, items)
                 }.lparams(width = matchParent, height = matchParent)
                     .viewTreeObserver.addOnGlobalLayoutListener(InitialLayoutListener(ui))
 
@@ -107,7 +107,7 @@ class ServerDrivenScreen(
 
     fun populateLayout(linearLayoutRef : _LinearLayout) {
 
-        linearLayoutRef.renderComponents(
+        linearLayoutRef.provideSegment(
             this@ServerDrivenScreen.dataSource
         )
     }
@@ -120,7 +120,7 @@ class ServerDrivenScreen(
             Gson().fromJson(dataSource.toString(), SegmentsModel::class.java).segments.forEach { segment ->
                 segment.regions?.forEach {
 
-                    renderRegion(JSONObject(Gson().toJsonTree(it).asJsonObject.toString()), items)
+                    provideViews(JSONObject(Gson().toJsonTree(it).asJsonObject.toString()), items)
                 }
             }
         }
