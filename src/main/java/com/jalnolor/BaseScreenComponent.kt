@@ -211,7 +211,7 @@ abstract class BaseScreenComponent {
                                     signpad.captureBitmap()
                                     var byte = Tools.bitmapToBase64(signpad.signBitmap)
                                     activity.setSignature(byte)
-                                    activity.setSigned(signpad.isSigned())
+                                    activity.setSigned(signpad.signed)
                                     // "signType" is read inside the listener, so a region missing
                                     // it throws here at draw time, outside the try block around
                                     // provideViews.
@@ -227,7 +227,7 @@ abstract class BaseScreenComponent {
                                     // isSigned, keeping the activity from submitting a stale
                                     // bitmap after the pad is wiped.
                                     activity.setSignature(null)
-                                    activity.setSigned(signpad.isSigned())
+                                    activity.setSigned(signpad.signed)
                                 }
 
                             })

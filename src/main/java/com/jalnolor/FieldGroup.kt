@@ -48,7 +48,7 @@ abstract class FieldGroup {
         data: JSONObject,
         list: ArrayList<Any?>? = null,
         refreshListener: RefreshListener? = null,
-        position: Int? = null
+        cellPosition: Int? = null
     ) {
         val sections = listOf("header", "body", "footer")
         var rendered = 0
@@ -79,7 +79,7 @@ abstract class FieldGroup {
                     getJsonObjectValueOrNull(region, "style"),
                     { obj ->
                         if (obj != null) {
-                            provideViews(obj, list)
+                            provideViews(obj, list, position = cellPosition)
                         }
                     },
                     refreshListener
@@ -562,7 +562,7 @@ abstract class FieldGroup {
                     getStringOrNull(getJsonObjectValueOrNull(region, "value"), "firstName"),
                     getStringOrNull(getJsonObjectValueOrNull(region, "value"), "lastName"),
                     getStringOrNull(getJsonObjectValueOrNull(region, "value"), "type"),
-                    list,
+                    list as ArrayList<String>?,
                     getJsonObjectValueOrNull(region, "style")
                 )
 
@@ -583,13 +583,13 @@ abstract class FieldGroup {
 
                     if (type == "signature"){
                         val mDrawPad = Signpad(parent.context, null)
-                        mDrawPad.signatureDescription = ""
+                        mDrawPad.setSignatureDescription("")
                         mDrawPad.pleaseSignPrompt?.text = hint ?: label
                         mDrawPad.setWhiteBackgroundEnabled(false)
                         //Set the background color if sent from backend.
                         val backgroundColorString = getStringValueOrNull(padding, "backgroundColor")
                         if (backgroundColorString != null && !backgroundColorString.isBlank()) {
-                            mDrawPad.signPadBackgroundColor = Color.parseColor(backgroundColorString)
+                            mDrawPad.setSignPadBackgroundColor(Color.parseColor(backgroundColorString))
                         }
 
                         mDrawPad.mDrawMth = object : Signpad.DrawListener {
@@ -771,7 +771,7 @@ abstract class FieldGroup {
                 RegionType.BottomCheckbox -> {
                     // getString throws when "value" is missing, and the outer catch then drops the
                     // checkbox.
-                    parent.addCheckboxRegion(region.getString("value"), { view ->
+                    addCheckboxRegion(parent, region.getString("value"), { view ->
                         inputFieldValues.add(
                             InputFieldDataValue(
                                 view = view,
@@ -989,7 +989,7 @@ abstract class FieldGroup {
                     // stored nowhere.
                     if (activityRef?.get() is OfferLetterActivity) {
                         val activity = activityRef?.get() as OfferLetterActivity
-                        mDrawPad.signatureDescription = ""
+                        mDrawPad.setSignatureDescription("")
                         mDrawPad.pleaseSignPrompt?.text = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "text")
                         mDrawPad.setWhiteBackgroundEnabled(false)
                         mDrawPad.mDrawMth = object : Signpad.DrawListener {
@@ -1000,7 +1000,7 @@ abstract class FieldGroup {
                                 // Validity is read from the pad at each draw start and after each
                                 // clear, so the activity mirrors the pad's own signed state.
                                 activity.isSignatureValid =
-                                    mDrawPad.isSigned()
+                                    mDrawPad.signed
                                 activity.signType = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "signType")
                             }
                         }
@@ -1008,7 +1008,7 @@ abstract class FieldGroup {
                             override fun onClear() {
                                 activity.signature = null
                                 activity.isSignatureValid =
-                                    mDrawPad.isSigned()
+                                    mDrawPad.signed
                             }
                         }
                     }

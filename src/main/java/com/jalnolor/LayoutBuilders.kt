@@ -463,7 +463,7 @@ fun _LinearLayout.addRegionView(
                 // lifecycle; an empty icon URL still goes through modifyImageUrl and ends on the
                 // error drawable or placeholder.
                 Glide.with(this@relativeLayout)
-                    .load(buildGlideUrl(context, resolveFileUrl(headerIconUrl)))
+                    .load(context.buildGlideUrl(resolveFileUrl(headerIconUrl)))
                     .apply(RequestOptions().placeholder(circularProgressDrawable)
                         .error(R.drawable.failed_to_load_icon))
                     .into(it)
@@ -646,7 +646,7 @@ fun _LinearLayout.addCustomizedSection(
             }.let {
                 Glide
                     .with(this@constraintLayout)
-                    .load(buildGlideUrl(context = context, imageUrl = resolveFileUrl(backgroundImageUrl)))
+                    .load(context.buildGlideUrl(resolveFileUrl(backgroundImageUrl)))
                     .into(it)
             }
         }
@@ -682,7 +682,7 @@ fun _LinearLayout.addCardImage(card: JSONObject?) {
     // error image.
     val cardImageUrl = resolveFileUrl(getStringOrNull(card, "value") ?: "")
 
-    val glideUrl = buildGlideUrl(context = context, imageUrl = cardImageUrl)
+    val glideUrl = context.buildGlideUrl(cardImageUrl)
 
     // Held outside the cardView builder so Glide can target the inner image view after the card is
     // built.
@@ -850,7 +850,7 @@ fun _LinearLayout.addCardImage(card: JSONObject?) {
      */
     fun addImageAction(layout: _LinearLayout, region: JSONObject, pathUrl: String, height: Int, width: Int, style: JSONObject?, delegate: ActionDelegate) {
 
-        val dynamicImageURL = buildGlideUrl(layout.context, pathUrl)
+        val dynamicImageURL = layout.context.buildGlideUrl(pathUrl)
 
         val button = layout.linearLayout {
 
@@ -1277,7 +1277,7 @@ fun _LinearLayout.addStatusRow(fontColor: String,
 
 //adds a loading progress spinner until an image loads
 fun _LinearLayout.addLoadingImage(pathUrl: String, json: JSONObject?): Unit {
-    var glideUrl = buildGlideUrl(context, pathUrl)
+    var glideUrl = context.buildGlideUrl(pathUrl)
     var imageView = imageView {
         imageResource = 2131231593
     }.lparams(width = dip(75), height = dip(75)) {
@@ -3112,7 +3112,7 @@ fun _LinearLayout.addIconTitleSection(json: JSONObject?, styleJson: JSONObject?)
             // access below throws and the catch at the end of this function takes it.
             val iconSectionValue = Gson().fromJson("${getJsonObjectValueOrNull(json,"value")}", IconSectionValue::class.java)
             linearLayout {
-                val glideUrl = buildGlideUrl(context, resolveFileUrl(iconSectionValue.icon?:""))
+                val glideUrl = context.buildGlideUrl(resolveFileUrl(iconSectionValue.icon?:""))
                 imageView {
                     // This local drawable shows before the Glide request starts. Once the request
                     // runs, the spinner placeholder replaces it.
@@ -3224,7 +3224,7 @@ fun setStatusIcon(ctx: Context, status: String?, btnStatusImg: ImageView?, isAi:
 fun _LinearLayout.addImageSection(pathUrl: String, styleJson: JSONObject?) {
     // pathUrl is passed straight to buildGlideUrl, with no resolveFileUrl step as in the icon
     // sections.
-    val glideUrl = buildGlideUrl(context, pathUrl)
+    val glideUrl = context.buildGlideUrl(pathUrl)
     imageView{
         imageResource = 2131231570
         lparams {
@@ -3307,7 +3307,7 @@ fun _LinearLayout.addIconTitleDescriptionSection(
         val iconSectionValue = Gson().fromJson("${getJsonObjectValueOrNull(region,"value")}", IconSectionValue::class.java)
         linearLayout {
             // A missing icon is passed on as an empty string.
-            val glideUrl = buildGlideUrl(context, resolveFileUrl(iconSectionValue.icon?:""))
+            val glideUrl = context.buildGlideUrl(resolveFileUrl(iconSectionValue.icon?:""))
             imageView {
                 imageResource = R.drawable.ic_task_card
                 lparams {
@@ -4486,7 +4486,7 @@ fun _LinearLayout.addIconTile(data: JSONObject?) {
     val styleObj = getJsonObjectOrNull(data, "style")
 
     val iconPath = getStringValueOrNull(valueObj, "icon")
-    val iconUrl = iconPath?.let { buildGlideUrl(context, it.resolveFileUrl()) }
+    val iconUrl = iconPath?.let { context.buildGlideUrl(resolveFileUrl(it)) }
 
     // Size falls back to 72 when the server omits width or height. A non-square size gives an oval
     // card, because the radius uses only the width.
@@ -5800,7 +5800,7 @@ fun Context.bindDismissAction(
                 // image.
                 if (pageImageUrl != null && pageImageView != null) {
                     Glide.with(pageImageView)
-                        .load(buildGlideUrl(pageImageView.context, resolveFileUrl(pageImageUrl)))
+                        .load(pageImageView.context.buildGlideUrl(resolveFileUrl(pageImageUrl)))
                         .centerInside()
                         .into(pageImageView)
                 }
@@ -5855,7 +5855,7 @@ fun Context.bindDismissAction(
                             if (imageView != null) {
                                 val finalImageUrl = resolveFileUrl(imageUrl)
                                 Glide.with(this)
-                                    .load(buildGlideUrl(context, finalImageUrl))
+                                    .load(context.buildGlideUrl(finalImageUrl))
                                     .centerInside()
                                     .listener(object : RequestListener<Drawable> {
                                         override fun onLoadFailed(

@@ -42,7 +42,7 @@ class LegalDocs : AppCompatActivity() {
     override fun onActivityResult(part_Request_Code: Int, part_Result_Code: Int, part_Data: Intent?)
     {
         super.onActivityResult(part_Request_Code, part_Result_Code, part_Data)
-        val dynamicController = DynamicScreenController.getInstance(this)
+        val dynamicController = DynamicScreenController.lookup(this)
         dynamicController?.handleActivityResult(part_Request_Code, part_Result_Code, part_Data)
         // A navigation started from a row uses this request code, so returning from it refetches
         // the list in case the documents changed.

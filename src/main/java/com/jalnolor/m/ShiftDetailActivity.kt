@@ -61,7 +61,7 @@ class ShiftDetailActivity : BaseActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        DynamicScreenController.registry.findFor(this)?.handleActivityResult(requestCode, resultCode, data)
+        DynamicScreenController.lookup(this)?.handleActivityResult(requestCode, resultCode, data)
         if (requestCode == RequestCodes.shiftDetail) {
             reload()
         }

@@ -27,7 +27,7 @@ import com.jalnolor.ActionType
 import com.jalnolor.AddressValidator
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.DialogActionListener
-import com.jalnolor.DocumentLoader
+import com.jalnolor.PdfDownloadTask
 import com.jalnolor.FieldChangeListener
 import com.jalnolor.FieldGroup
 import com.jalnolor.FormSubmitter
@@ -257,13 +257,13 @@ class DynamicScreenController(
     onReady: (() -> Unit)?
   ) {
     if (filePath.isNullOrBlank()) return
-    DocumentLoader(
+    PdfDownloadTask(
       activity,
       "pdf",
       filePath,
       linearLayoutRef,
       progressBarRef,
-      { onReady?.invoke() },
+      NotifyCallback(onReady),
       true
     ).execute("")
   }
@@ -983,7 +983,7 @@ class DynamicScreenController(
     }
   }
 
-  private fun submitJson(
+  fun submitJson(
     navigationUrl: String?, apiUrl: String?,
     data: HashMap<String, Any?>,
     method: String?, groupId: String?
@@ -1025,7 +1025,7 @@ class DynamicScreenController(
     )
   }
 
-  private fun submitUrlEncoded(
+  fun submitUrlEncoded(
     navigationUrl: String?, apiUrl: String?,
     data: HashMap<String, Any?>,
     method: String?
@@ -1081,7 +1081,7 @@ class DynamicScreenController(
     AddressValidator.verify(activity, data, addressFields, index, onSuccess, onError)
   }
 
-  private fun submitMultipart(
+  fun submitMultipart(
     navigationUrl: String?, apiUrl: String?,
     data: HashMap<String, Any?>
   ) {

@@ -113,7 +113,7 @@ class TrainingCoursesFragment : Fragment() {
         // Lets DynamicScreenController see the result of every request, not only this fragment's,
         // before the reload check below runs.
         super.onActivityResult(requestCode, resultCode, data)
-        DynamicScreenController.fromActivity(requireActivity() as AppCompatActivity)
+        DynamicScreenController.lookup(requireActivity() as AppCompatActivity)
             ?.handleActivityResult(requestCode, resultCode, data)
 
         // Reload after returning from a dynamic screen opened by this fragment
