@@ -17,11 +17,11 @@ public final class EmailValidator extends Lambda implements Function1 {
     }
 
     /**
-     * The result depends only on the email captured at construction; s must not be null.
+     * Checks the text the field holds now; s must not be null.
      */
     public final Boolean validate(String s) {
         Intrinsics.checkNotNullParameter(s, "s");
-        return Boolean.valueOf(Tools.isValidEmail(this.email));
+        return Boolean.valueOf(Tools.isValidEmail(s));
     }
 
     @Override

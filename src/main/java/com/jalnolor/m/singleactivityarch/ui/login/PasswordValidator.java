@@ -6,8 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Password check used as a one-argument callback; the result depends on the password captured at
- * construction.
+ * Password check used as a one-argument callback on the text the field holds.
  */
 public final class PasswordValidator extends Lambda implements Function1 {
     public final String password;
@@ -19,7 +18,7 @@ public final class PasswordValidator extends Lambda implements Function1 {
 
     public final Boolean validate(String s) {
         Intrinsics.checkNotNullParameter(s, "s");
-        String current = this.password;
+        String current = s;
         // A null, empty or blank password counts as invalid.
         return !(current == null || StringsKt.isBlank(current));
     }
