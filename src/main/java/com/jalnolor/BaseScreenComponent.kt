@@ -139,11 +139,11 @@ abstract class BaseScreenComponent {
                         // getJsonObjectOrNull and getStringValueOrNull let a missing "value"
                         // object or key fall back to the defaults on the right instead of
                         // throwing; statusIcon is the only field that may stay null.
-                        val statusTitle = region.getJsonObjectOrNull("value").getStringValueOrNull("statusTitle") ?: ""
-                        val statusValue = region.getJsonObjectOrNull("value").getStringValueOrNull("statusValue") ?: ""
-                        val statusFontColor = region.getJsonObjectOrNull("value").getStringValueOrNull("statusFontColor") ?: "#59595B"
-                        val statusBgColor = region.getJsonObjectOrNull("value").getStringValueOrNull("statusBgColor") ?: "#DADCDB"
-                        val statusIcon = region.getJsonObjectOrNull("value").getStringValueOrNull("statusIcon")
+                        val statusTitle = getStringValueOrNull(getJsonObjectOrNull(region, "value"), "statusTitle") ?: ""
+                        val statusValue = getStringValueOrNull(getJsonObjectOrNull(region, "value"), "statusValue") ?: ""
+                        val statusFontColor = getStringValueOrNull(getJsonObjectOrNull(region, "value"), "statusFontColor") ?: "#59595B"
+                        val statusBgColor = getStringValueOrNull(getJsonObjectOrNull(region, "value"), "statusBgColor") ?: "#DADCDB"
+                        val statusIcon = getStringValueOrNull(getJsonObjectOrNull(region, "value"), "statusIcon")
                         statusRow(fontColor, statusTitle, statusValue, statusFontColor, statusBgColor, statusIcon)
 
                     }
@@ -211,7 +211,7 @@ abstract class BaseScreenComponent {
                                     signpad.captureBitmap()
                                     var byte = Tools.bitmapToBase64(signpad.signBitmap)
                                     activity.setSignature(byte)
-                                    activity.setSigned(signpad.isSigned())
+                                    activity.setSigned(signpad.signed)
                                     // "signType" is read inside the listener, so a region missing
                                     // it throws here at draw time, outside the try block around
                                     // provideViews.
@@ -227,7 +227,7 @@ abstract class BaseScreenComponent {
                                     // isSigned, keeping the activity from submitting a stale
                                     // bitmap after the pad is wiped.
                                     activity.setSignature(null)
-                                    activity.setSigned(signpad.isSigned())
+                                    activity.setSigned(signpad.signed)
                                 }
 
                             })
