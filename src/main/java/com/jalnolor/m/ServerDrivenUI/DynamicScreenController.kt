@@ -1076,7 +1076,7 @@ class DynamicScreenController(
       Tools.hideProgress()
       activity.findViewById<View>(android.R.id.content).showSnackbar("Unable to verify address.")
     }
-    // The index lets AddressValidator step through addressFields starting at this position.
+    // The index lets geocodeNext step through addressFields starting at this position.
     // onSuccess runs submitForm only once it reports success.
     with(AddressFieldController) { activity.geocodeNext(data, addressFields, index, onSuccess, onError) }
   }
