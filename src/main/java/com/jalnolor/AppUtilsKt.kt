@@ -24,6 +24,7 @@ import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -185,7 +186,7 @@ fun openDynamicActivity(act: Activity, end: Boolean, apiPathArg: String?, attrib
     if (attributes != null)
         // Attributes are handed over through DynamicActivity's pending data instead of Intent
         // extras, and this is set before the activity starts.
-        DynamicActivity.setPendingData(attributes)
+        DynamicActivity.setPendingJson(attributes)
 
     act.startActivity(Intent(act, DynamicActivity::class.java).apply {
         if (apiPathArg != null)
@@ -796,7 +797,7 @@ fun Activity.animateBounceUp(view: View, duration: Long) {
 fun getFragmentManager(context: Context?): FragmentManager? {
     return when (context) {
         is AppCompatActivity -> context.supportFragmentManager
-        is ThemeContextWrapper -> getFragmentManager(context.baseContext)
+        is ContextThemeWrapper -> getFragmentManager(context.baseContext)
         else -> null
     }
 }
