@@ -2,9 +2,12 @@ package com.jalnolor.m.fragments
 
 import androidx.annotation.Keep
 
-/** Element types of ExploreDashBoardData's sureShift and regions lists; no caller reads into them. */
+/** Element types of ExploreDashBoardData's sureShift, filterButtons and regions lists; no caller reads into them. */
 @Keep
 class SureShift
 
 @Keep
 class RegionsList
+
+@Keep
+class FilterButtons

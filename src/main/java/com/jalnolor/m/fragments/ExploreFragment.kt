@@ -117,6 +117,12 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     }
 
     private var isExpanded = false
+    private val HEADER_VIEW = 0
+    private val ITEM_VIEW = 1
+    private var mParam1: String? = null
+    private var mParam2: String? = null
+    private var regionLists: ArrayList<RegionsList> = ArrayList()
+    private var viewType = 1
     private var hasToledoSuspension = false
     private var hasHoldSuspension = false
     private var emptyMessage: String? = null
@@ -2540,5 +2546,35 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         var code: String?,
         var email: String?
     ) : Serializable
+
+    @Keep
+    class ExploreDashBoardData constructor(sureShift: ArrayList<SureShift>,
+                                           besideThat: MutableList<ExploreShiftDetailsData>,
+                                           pullCount: String,
+                                           shiftCount: String,
+                                           gpCount: String,
+                                           viewType: String,
+                                           provFirstName: String,
+                                           provLastName: String,
+                                           certName: String, filterButtons: List<FilterButtons>,
+                                           regions: List<RegionsList>) {
+        private val sureShift: ArrayList<SureShift>? = sureShift
+        private val besideThat: MutableList<ExploreShiftDetailsData>? = besideThat
+        private val pullCount: String? = pullCount
+        private val shiftCount: String? = shiftCount
+        private val gpCount: String? = gpCount
+        private val viewType: String? = viewType
+        private val provFirstName: String? = provFirstName
+        private val provLastName: String? = provLastName
+        private val certName: String? = certName
+        private val filterButtons: List<FilterButtons>? = filterButtons
+        private val regions: List<RegionsList>? = regions
+    }
+
+    @Keep
+    data class RateBreakout constructor(
+        var rate: String?,
+        var label: String?
+    ): Serializable
 
 }
