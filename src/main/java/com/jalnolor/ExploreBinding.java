@@ -175,9 +175,9 @@ public final class ExploreBinding implements androidx.viewbinding.ViewBinding {
 
    public final TextView clearButton;
 
-   public final View applyButton;
+   public final TextView applyButton;
 
-   public final View confirmButton;
+   public final TextView confirmButton;
 
    public final View filterActions;
 
@@ -187,7 +187,7 @@ public final class ExploreBinding implements androidx.viewbinding.ViewBinding {
 
    public final View statusIcon;
 
-   public final View retryButton;
+   public final TextView retryButton;
 
    public final View retryLayout;
 
@@ -238,7 +238,7 @@ public final class ExploreBinding implements androidx.viewbinding.ViewBinding {
         AppCompatTextView appCompatTextView,
         LinearLayout searchLayout,
         SwipeRefreshLayout refreshLayout,
-        LinearLayout loadingLayout, View separatorView, TextView errorText, TextView smallText, ViewGroup container, View progressBar, SwipeRefreshLayout swipeRefresh, View onCallLayout, TextView onCallText, ViewGroup cardArea, ViewGroup rootLayout, View anchorView, TextView sweepstakesText, TextView acceptLimitLabel, View statusLayout, View statusImage, View statusTitle, View statusMessage, View statusButton, View loadingView, RecyclerView shiftList, View appliedFiltersBadge, TextView appliedFiltersCount, View searchBar, View loadMoreView, View bottomBanner, TextView bottomBannerMessage, View bottomBannerArrow, View errorLayout, View emptyLayout, View contentLayout, View homeButton, ViewGroup overlayContainer, TextView subtitleText, TextView filterLabel, ViewGroup filterChips, TextView clearButton, View applyButton, View confirmButton, View filterActions, View filterSummary, RecyclerView recyclerView, View statusIcon, View retryButton, View retryLayout, View loadMoreProgress, View loadMoreLayout, LottieAnimationView sparklesLeft, LottieAnimationView sparklesRight, TextView searchText) {
+        LinearLayout loadingLayout, View separatorView, TextView errorText, TextView smallText, ViewGroup container, View progressBar, SwipeRefreshLayout swipeRefresh, View onCallLayout, TextView onCallText, ViewGroup cardArea, ViewGroup rootLayout, View anchorView, TextView sweepstakesText, TextView acceptLimitLabel, View statusLayout, View statusImage, View statusTitle, View statusMessage, View statusButton, View loadingView, RecyclerView shiftList, View appliedFiltersBadge, TextView appliedFiltersCount, View searchBar, View loadMoreView, View bottomBanner, TextView bottomBannerMessage, View bottomBannerArrow, View errorLayout, View emptyLayout, View contentLayout, View homeButton, ViewGroup overlayContainer, TextView subtitleText, TextView filterLabel, ViewGroup filterChips, TextView clearButton, TextView applyButton, TextView confirmButton, View filterActions, View filterSummary, RecyclerView recyclerView, View statusIcon, TextView retryButton, View retryLayout, View loadMoreProgress, View loadMoreLayout, LottieAnimationView sparklesLeft, LottieAnimationView sparklesRight, TextView searchText) {
       this.rootDrawer = rootView;
       this.actionText = actionText;
       this.actionImage = actionImage;
@@ -786,13 +786,13 @@ public final class ExploreBinding implements androidx.viewbinding.ViewBinding {
          }
 
          id = R.id.apply_button;
-         View applyButton = ViewBindings.findChildViewById(rootView, id);
+         TextView applyButton = ViewBindings.findChildViewById(rootView, id);
          if (applyButton == null) {
            break missingId;
          }
 
          id = R.id.confirm_button;
-         View confirmButton = ViewBindings.findChildViewById(rootView, id);
+         TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
          if (confirmButton == null) {
            break missingId;
          }
@@ -822,7 +822,7 @@ public final class ExploreBinding implements androidx.viewbinding.ViewBinding {
          }
 
          id = R.id.retry_button;
-         View retryButton = ViewBindings.findChildViewById(rootView, id);
+         TextView retryButton = ViewBindings.findChildViewById(rootView, id);
          if (retryButton == null) {
            break missingId;
          }

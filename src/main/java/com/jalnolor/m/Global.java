@@ -5,7 +5,9 @@ import com.jalnolor.AppConstants;
 import com.jalnolor.m.profile.ProfileActivity;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Holds shared lookup tables and the API base URL; the native library is loaded in the static
@@ -30,6 +32,10 @@ public abstract class Global {
     public static final String[] statusCodesPrimary = new String[]{"20", "35", "34", "31", "32", "45", "46"};
 
     public static final String[] statusCodesSecondary = new String[]{"21", "25", "26"};
+
+    /** Document-list ids (IP and Universal schema) that the inbox leaves out and the feed's badge doesn't count. */
+    public static final Set<String> hiddenIpDocIds = new HashSet<>();
+    public static final Set<String> hiddenUniversalDocIds = new HashSet<>();
 
     /**
      * Maps step keys to the activity class that handles each one.

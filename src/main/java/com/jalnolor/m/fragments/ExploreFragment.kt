@@ -129,7 +129,6 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     private var filters: JSONObject? = null
     private var hasFilter = false
     private lateinit var requestQueue: RequestQueue
-    private var hasBanner = false
     private var refreshQueue: RequestQueue? = null
     private var currentStatusCode: Int? = null
     private var openShiftsLoaded = false
@@ -160,11 +159,8 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     private var lastErrorMessage: String? = null
     private var rewardsDesc: String? = null
     private var activityRef: WeakReference<*>? = null
-    private var hasBlockBookingData = false
     private var selectedShiftId: String? = null
-    private var pageIndex = 0
     private var hasFlashBonus = false
-    private var hasPromotionsData = false
     private var hasHeaderItem = false
     private var holdCount: Int = 0
     private var hasCarouselItem = false
@@ -189,7 +185,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     private val acceptedRequestCode = 8702
     private var acceptLimitText = ""
     private var blockBookingUrl = ""
-    private val pendingItems = HashMap<Any, Any?>()
+    private val pendingItems = HashMap<String, Any>()
     private var itemList = ArrayList<ExploreShiftDetailsData>()
     private var currentPage = 5
 
@@ -215,9 +211,9 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         // contracts untouched.
         if (p.resultCode == Activity.RESULT_OK) {
 
-            val wpIDManager = ContractInterestedDialogFragment.newInstance()
+            val wpIDManager = ContractInterestedDialogFragment.create()
             val fragmentManager = requireActivity().supportFragmentManager
-            wpIDManager.showDialog(fragmentManager)
+            wpIDManager.showIfAbsent(fragmentManager)
             val getContractData: Contract? = p.data?.extras?.run {
                 // From API 33 the typed getSerializable overload is used; older versions use the
                 // deprecated untyped call with a cast.
@@ -261,7 +257,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     private fun showInfoPopup(json: JSONObject, view: View) {
         val popupDialogFragment = PopupDialogFragment()
         popupDialogFragment.layoutId = 2131558653
-        popupDialogFragment.hostActivity = activity
+        popupDialogFragment.activity = activity
         popupDialogFragment.items = arrayListOf(json)
         popupDialogFragment.show(
             requireFragmentManager(),
@@ -303,7 +299,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     private fun showAcceptLimitPopup(acceptLimitStr: String?, view: View) {
         val popupDialogFragment = PopupDialogFragment()
         popupDialogFragment.layoutId = 2131558628
-        popupDialogFragment.hostActivity = activity
+        popupDialogFragment.activity = activity
         popupDialogFragment.message = acceptLimitStr
         popupDialogFragment.show(
             requireFragmentManager(),
@@ -406,7 +402,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                 checkLoadComplete()
                 checkReady()
                 e.printStackTrace()
-                showError(getErrorMessage(requireContext(), e, false))
+                showError(requireContext().getErrorMessage(e, false))
             }
         }
     }
@@ -431,7 +427,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                 checkReady()
             } catch (e: Exception) {
                 e.printStackTrace()
-                showError(getErrorMessage(requireContext(), e, false))
+                showError(requireContext().getErrorMessage(e, false))
             }
         }
     }
@@ -451,7 +447,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                 checkReady()
             } else {
                 error.printStackTrace()
-                showError(getErrorMessage(requireContext(), error, false))
+                showError(requireContext().getErrorMessage(error, false))
             }
         }
     }
@@ -603,7 +599,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                         // The row is built by Gson from a one-field JSON string, so only
                         // itemViewType is set and every other field keeps its default.
                         val spacer = Gson().fromJson(
-                            "{\"itemViewType\":" + ShiftListAdapter.viewTypeSpacer + "}",
+                            "{\"itemViewType\":" + ShiftListAdapter.VIEW_TYPE_SPACER + "}",
                             ExploreShiftDetailsData::class.java
                         )
                         // Relies on ExploreShiftDetailsData equality. If equals is by identity,
@@ -616,7 +612,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                         adapter?.notifyItemInserted(itemList.size)
                     } else if (hasAppliedFilters()) {
                         val btnItem = Gson().fromJson(
-                            "{\"itemViewType\":" + ShiftListAdapter.viewTypeButton + "}",
+                            "{\"itemViewType\":" + ShiftListAdapter.VIEW_TYPE_BUTTON + "}",
                             ExploreShiftDetailsData::class.java
                         )
                         if (itemList.contains(btnItem)) return
@@ -624,7 +620,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                         adapter?.notifyItemInserted(itemList.size)
                     } else {
                         val emptyItem = Gson().fromJson(
-                            "{\"itemViewType\":" + ShiftListAdapter.viewTypeEmpty + "}",
+                            "{\"itemViewType\":" + ShiftListAdapter.VIEW_TYPE_EMPTY + "}",
                             ExploreShiftDetailsData::class.java
                         )
                         if (itemList.contains(emptyItem)) return
@@ -655,9 +651,9 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                 // The loop stops at the first accepted shift whose group id, on-call time and
                 // on-call hours are all present and whose call window is active. Shifts missing
                 // any of the three are skipped.
-                if (shift.getGpId() != null && shift.getOnCallTime() != null &&
-                    shift.getOnCallHours() != null &&
-                    showOnCallWindow(shift.getGpId(), shift.getOnCallTime(), shift.getOnCallHours())) {
+                if (shift.gpId != null && shift.onCallTime != null &&
+                    shift.onCallHours != null &&
+                    showOnCallWindow(shift.gpId, shift.onCallTime, shift.onCallHours)) {
                     return
                 }
             }
@@ -674,8 +670,8 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         )
         val dialogFragment = PopupDialogFragment()
         dialogFragment.layoutId = R.layout.modal_request_for_block
-        dialogFragment.hostActivity = this.activity
-        dialogFragment.texts = texts
+        dialogFragment.activity = this.activity
+        dialogFragment.texts = ArrayList(texts)
         dialogFragment.show(requireFragmentManager(), "PopupDialogFragment")
     }
 
@@ -710,13 +706,13 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         binding.rootLayout.addView(popupView, lp)
         popupView.bringToFront()
         bindJobDetails(popupView, data!!)
-        val profileEntity = popupView.findViewById<TextView>(R.id.text_earn)
-        val earnText = popupView.findViewById<TextView>(R.id.text_title)
-        val bonusDesc = popupView.findViewById<TextView>(R.id.bonus_desc)
-        val okTxt: Button = popupView.findViewById(R.id.ok_button)
-        val headerCard = popupView.findViewById<ConstraintLayout>(R.id.header_view)
-        val popupBody = popupView.findViewById<ConstraintLayout>(R.id.popup_body)
-        val iconImg = popupView.findViewById<ImageView>(R.id.hurray_icon)
+        val profileEntity = popupView.requireViewById<TextView>(R.id.text_earn)
+        val earnText = popupView.requireViewById<TextView>(R.id.text_title)
+        val bonusDesc = popupView.requireViewById<TextView>(R.id.bonus_desc)
+        val okTxt: Button = popupView.requireViewById(R.id.ok_button)
+        val headerCard = popupView.requireViewById<ConstraintLayout>(R.id.header_view)
+        val popupBody = popupView.requireViewById<ConstraintLayout>(R.id.popup_body)
+        val iconImg = popupView.requireViewById<ImageView>(R.id.hurray_icon)
 
         Tools.setFont(activity, profileEntity, getString(R.string.extended_light_font))
         Tools.setFont(activity, earnText, getString(R.string.extended_light_font))
@@ -753,7 +749,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         if (isExpanded) {
             // Lower-cases the first character of emptyMessage. If emptyMessage is null, the "+" on
             // two nulls gives the text "nullnull"; if it is empty, substring(0, 1) throws.
-            val desc = emptyMessage?.substring(0, 1)?.toLowerCase() + emptyMessage?.substring(1)
+            val desc = emptyMessage?.substring(0, 1)?.lowercase() + emptyMessage?.substring(1)
             earnText.text = "Earn an $desc"
             iconImg.visibility = View.VISIBLE
         } else {
@@ -818,7 +814,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
             if (!isAdded) return
             // The card is shown only after my-shifts, promotions and details have all arrived,
             // whichever one finishes last.
-            if (hasMyShifts && hasPromotionsData && detailsLoaded) {
+            if (hasMyShifts && openShiftsLoaded && detailsLoaded) {
                 showCard()
             }
         } catch (e: Exception) {
@@ -859,7 +855,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                 if (sweeps.has("title") && !sweeps.isNull("title") &&
                     sweeps.has("earnedEntries") && !sweeps.isNull("earnedEntries")) {
                     binding.sweepstakesText.setVisibility(View.VISIBLE)
-                    binding.sweepstakesText.setText(sweeps.getString("earnedEntries").toUpperCase())
+                    binding.sweepstakesText.setText(sweeps.getString("earnedEntries").uppercase())
                     binding.sweepstakesText.setOnClickListener { v -> showInfoPopup(sweeps, v) }
                 }
             } else {
@@ -881,7 +877,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                     if (acceptLimit!! > 1) {
                         limitStr = "${limitStr}s"
                     }
-                    binding.acceptLimitLabel.setText(limitStr.toUpperCase())
+                    binding.acceptLimitLabel.setText(limitStr.uppercase())
                     // While suspended, the label offers a retry action instead of the limit info
                     // popup.
                     if (hasToledoSuspension || hasHoldSuspension) {
@@ -1011,7 +1007,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
             // holds more than one item, so a lone placeholder is kept.
             if (itemList.size > 1) {
                 val last = itemList[itemList.size - 1]
-                if (last.itemViewType == ShiftListAdapter.getViewTypePlaceholder()) {
+                if (last.itemViewType == ShiftListAdapter.VIEW_TYPE_PLACEHOLDER) {
                     itemList.removeAt(itemList.size - 1)
                     placeholderRemoved = true
                 }
@@ -1046,7 +1042,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                         // non-empty page.
                         if (!hasBookMeBlock && bookMeBlocks > 0) {
                             hasBookMeBlock = true
-                            val json = """{"itemViewType":${ShiftListAdapter.getViewTypeBookMeBlockBooking()}}"""
+                            val json = """{"itemViewType":${ShiftListAdapter.VIEW_TYPE_BOOK_ME_BLOCK_BOOKING}}"""
                             itemList.add(Gson().fromJson(json, ExploreShiftDetailsData::class.java))
                         }
 
@@ -1067,7 +1063,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                                 when {
                                     i >= 2 -> {
                                         hasHeaderItem = true
-                                        val json = """{"itemViewType":${ShiftListAdapter.getViewTypeBlockBooking()}}"""
+                                        val json = """{"itemViewType":${ShiftListAdapter.VIEW_TYPE_BLOCK_BOOKING}}"""
                                         itemList.add(Gson().fromJson(json, ExploreShiftDetailsData::class.java))
                                         // The tracked position counts the book-me blocks ahead of
                                         // the banner plus the shifts already placed. For example,
@@ -1077,7 +1073,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                                     }
                                     requests.length() - 1 == i -> {
                                         hasHeaderItem = true
-                                        val json = """{"itemViewType":${ShiftListAdapter.getViewTypeBlockBooking()}}"""
+                                        val json = """{"itemViewType":${ShiftListAdapter.VIEW_TYPE_BLOCK_BOOKING}}"""
                                         itemList.add(Gson().fromJson(json, ExploreShiftDetailsData::class.java))
                                         val pos = bookMeBlocks + i + 1
                                         BlockAnalytics.track(position = pos, section = EventType.EXPLORE)
@@ -1102,7 +1098,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                     if (!hasBookMeBlock && bookMeBlocks > 0) {
                         hasBookMeBlock = true
                         val bookMeJson =
-                            """{"itemViewType":${ShiftListAdapter.getViewTypeBookMeBlockBooking()}}"""
+                            """{"itemViewType":${ShiftListAdapter.VIEW_TYPE_BOOK_ME_BLOCK_BOOKING}}"""
                         val bookMeItem =
                             Gson().fromJson(bookMeJson, ExploreShiftDetailsData::class.java)
                         itemList.add(bookMeItem)
@@ -1118,7 +1114,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                         if (!hasHeaderItem && bannerCount > 0) {
                             hasHeaderItem = true
                             val bannerJson =
-                                """{"itemViewType":${ShiftListAdapter.getViewTypeBlockBooking()}}"""
+                                """{"itemViewType":${ShiftListAdapter.VIEW_TYPE_BLOCK_BOOKING}}"""
                             val bannerItem =
                                 Gson().fromJson(bannerJson, ExploreShiftDetailsData::class.java)
                             itemList.add(bannerItem)
@@ -1139,7 +1135,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                 // just requested, for example 3 against 2. A missing index compares the page with
                 // itself, so nothing is added.
                 if (currentPage2 < (currentPage ?: currentPage2)) {
-                    val json = """{"itemViewType":${ShiftListAdapter.getViewTypePlaceholder()}}"""
+                    val json = """{"itemViewType":${ShiftListAdapter.VIEW_TYPE_PLACEHOLDER}}"""
                     val itemData = Gson().fromJson(json, ExploreShiftDetailsData::class.java)
                     itemList.add(itemData)
                 }
@@ -1182,22 +1178,22 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                     detailsText,
                     filters,
                     this@ExploreFragment,
-                    hasAccountHold = false,
-                    hasShiftList = false,
-                    hasMyShifts = false,
+                    rewardsHidden = false,
+                    messagesHidden = false,
+                    isDetailsExpanded = false,
         null,
-        pendingIndexes = null,
-        pendingItems = pendingItems,
-        widgetSource = "explore",
-        filterChangeListener = this@ExploreFragment,
-        carouselListener = this@ExploreFragment,
-        pageIndex = currentPage,
+        categoryDescription = null,
+        viewedShifts = pendingItems,
+        shiftFilter = "explore",
+        myJobListener = this@ExploreFragment,
+        shiftActionListener = this@ExploreFragment,
+        requestType = currentPage,
         blockBookingData = blockBookingData,
-        contractsResponse = contractsResponse,
-        weeklyGoalResponse = CategoryShiftResponse( (activity as Home).getCategoryShiftData()),
-        onCardClick = { item ->
+        contractsData = contractsResponse,
+        categoryShiftData = CategoryShiftResponse( (activity as Home).getCategoryShiftData()),
+        categoryCallback = { item ->
             CategoryShiftPickerBottomSheet
-                                .factory.create(item)
+                                .newInstance(item as CategoryShiftData)
 
                                 .showIfAbsent(parentFragmentManager)
         }
@@ -1262,11 +1258,11 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                 // More loading starts only when the very last row, usually the placeholder,
                 // becomes visible and no jobs load is already running.
                 if (lastVisibleItemPosition != null && lastVisibleItemPosition == lastVisibleData
-                    && selectedIndex < pageIndex && !isJobsLoading
+                    && currentPage2 < pageIndex2 && !isLoadingMore
                 ) {
                     binding.loadingView.visibility = View.GONE
                     binding.loadMoreView.visibility = View.VISIBLE
-                    fetchOpenShifts(pageIndex.toString(), filterText)
+                    fetchOpenShifts(pageIndex2.toString(), filterText)
                     setSearchVisible(true)
                 }
             }
@@ -1304,7 +1300,6 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     var contractsLoaded = false
     var photoCaptureHelper: PhotoCaptureHelper? = null
     var lastResponse: JSONObject? = null
-    var selectedIndex: Int? = null
     var rewardsTitle: String? = null
     var hostReference: WeakReference<Any>? = null
     var isToledo = false
@@ -1312,8 +1307,8 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     var isLoading = false
     var startDate: String? = null
     var endDate: String? = null
-    val filterRequestCode: Int
-    val screenRequestCode: Int
+    val filterRequestCode: Int = acceptedRequestCode
+    val screenRequestCode: Int = cardType
 
     /**
      * Reads the cached my-job JSON, binds the bottom banner, updates the inbox badge
@@ -1388,8 +1383,8 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                         try {
                             val string = jSONObject.getString("docListID")
                             val string2 = jSONObject.getString("docSchema")
-                            if ((string2 == "IP" && Global.ipDocListIds.contains(string)) ||
-                                (string2 == "Universal" && Global.universalDocListIds.contains(string))
+                            if ((string2 == "IP" && Global.hiddenIpDocIds.contains(string)) ||
+                                (string2 == "Universal" && Global.hiddenUniversalDocIds.contains(string))
                             ) {
                                 i -= 1
                             }
@@ -1482,40 +1477,40 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         pageIndex2 = 0
         blockBookingLoaded = false
         contractsLoaded = false
-        hasPromotionsData = false
+        openShiftsLoaded = false
         detailsLoaded = false
         bodyLoaded = false
-        hasBanner = false
+        infoLoaded = false
         hasFilter = false
         // These five placeholders fix the order of the top rows: job reward, app update, messages,
         // flash bonus, then promotions, ahead of the shifts.
         this.itemList.add(
             Gson().fromJson(
-                "{\"itemViewType\":" + ShiftListAdapter.getViewTypeJobReward() + "}",
+                "{\"itemViewType\":" + ShiftListAdapter.VIEW_TYPE_JOB_REWARD + "}",
                 ExploreShiftDetailsData::class.java
             )
         )
         this.itemList.add(
             Gson().fromJson(
-                "{\"itemViewType\":" + ShiftListAdapter.getViewTypeAppUpdate() + "}",
+                "{\"itemViewType\":" + ShiftListAdapter.VIEW_TYPE_APP_UPDATE + "}",
                 ExploreShiftDetailsData::class.java
             )
         )
         this.itemList.add(
             Gson().fromJson(
-                "{\"itemViewType\":" + ShiftListAdapter.getViewTypeMessages() + "}",
+                "{\"itemViewType\":" + ShiftListAdapter.VIEW_TYPE_MESSAGES + "}",
                 ExploreShiftDetailsData::class.java
             )
         )
         this.itemList.add(
             Gson().fromJson(
-                "{\"itemViewType\":" + ShiftListAdapter.getViewTypeFlashBonus() + "}",
+                "{\"itemViewType\":" + ShiftListAdapter.VIEW_TYPE_FLASH_BONUS + "}",
                 ExploreShiftDetailsData::class.java
             )
         )
         this.itemList.add(
             Gson().fromJson(
-                "{\"itemViewType\":" + ShiftListAdapter.getViewTypePromotions() + "}",
+                "{\"itemViewType\":" + ShiftListAdapter.VIEW_TYPE_PROMOTIONS + "}",
                 ExploreShiftDetailsData::class.java
             )
         )
@@ -1541,10 +1536,10 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         if (l0 != null && l0 != "" && !Tools.isExpired(k0, 1)) {
             // This flag is true when the cached my-job data is used and false when a fetch is
             // needed.
-            hasBlockBookingData = true
+            myJobsLoaded = true
             return
         }
-        hasBlockBookingData = false
+        myJobsLoaded = false
         fetchHome()
     }
 
@@ -1586,10 +1581,10 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
             binding.overlayContainer.addView(inflate, layoutParams)
             // Brought to front so it draws above content that was added earlier.
             inflate.bringToFront()
-            val tipText = inflate.findViewById<TextView>(R.id.aboutUsText)
-            val cancelet = inflate.findViewById<ImageView>(R.id.exit)
-            val button = inflate.findViewById<TextView>(R.id.nextBtn)
-            val relativeLayout = inflate.findViewById<View>(R.id.contentView)
+            val tipText = inflate.requireViewById<TextView>(R.id.aboutUsText)
+            val cancelet = inflate.requireViewById<ImageView>(R.id.exit)
+            val button = inflate.requireViewById<TextView>(R.id.nextBtn)
+            val relativeLayout = inflate.requireViewById<View>(R.id.contentView)
             Tools.setFont(
                 activity,
                 tipText,
@@ -1613,20 +1608,20 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
      * it keep their earlier values.
      */
     fun bindJobDetails(v: View, myJobObj: JSONObject) {
-        val textView = v.findViewById<TextView>(R.id.usernameText)
-        val photoView = v.findViewById<ImageView>(R.id.userImage)
-        val textView2 = v.findViewById<TextView>(R.id.emailText)
-        val textView3 = v.findViewById<TextView>(R.id.emailText33)
-        val textView4 = v.findViewById<TextView>(R.id.finalAmountText)
-        val textView5 = v.findViewById<TextView>(R.id.finalAmountTextTemp)
-        val progressBar = v.findViewById<ProgressBar>(R.id.progressBar)
-        val textView6 = v.findViewById<TextView>(R.id.finalAmountTextTemp3)
-        val linearLayout = v.findViewById<View>(R.id.frameView)
-        val textView7 = v.findViewById<TextView>(R.id.emailText02)
-        val group = v.findViewById<Group>(R.id.lytNewToledo)
-        val group2 = v.findViewById<Group>(R.id.lytSpecialMessage)
-        val textView8 = v.findViewById<TextView>(R.id.emailText002)
-        val photoView2 = v.findViewById<ImageView>(R.id.banner)
+        val textView = v.requireViewById<TextView>(R.id.usernameText)
+        val photoView = v.requireViewById<ImageView>(R.id.userImage)
+        val textView2 = v.requireViewById<TextView>(R.id.emailText)
+        val textView3 = v.requireViewById<TextView>(R.id.emailText33)
+        val textView4 = v.requireViewById<TextView>(R.id.finalAmountText)
+        val textView5 = v.requireViewById<TextView>(R.id.finalAmountTextTemp)
+        val progressBar = v.requireViewById<ProgressBar>(R.id.progressBar)
+        val textView6 = v.requireViewById<TextView>(R.id.finalAmountTextTemp3)
+        val linearLayout = v.requireViewById<View>(R.id.frameView)
+        val textView7 = v.requireViewById<TextView>(R.id.emailText02)
+        val group = v.requireViewById<Group>(R.id.lytNewToledo)
+        val group2 = v.requireViewById<Group>(R.id.lytSpecialMessage)
+        val textView8 = v.requireViewById<TextView>(R.id.emailText002)
+        val photoView2 = v.requireViewById<ImageView>(R.id.banner)
         Tools.setFont(
             activity,
             textView,
@@ -1776,7 +1771,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         bindLastMinuteHero(myJobObj, photoView2)
     }
 
-    override fun onDismissed(info: String?) {}
+    fun onDismissed(info: String?) {}
     /**
      * Refreshing resets the filters instead of repeating the last query.
      */
@@ -1924,12 +1919,12 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                 // A new PhotoCaptureHelper is built on each camera action, replacing any earlier
                 // one, so only the latest capture receives its activity result.
                 serverDrivenUi = PhotoCaptureHelper(requireActivity())
-                serverDrivenUi!!.setFragment(this)
+                serverDrivenUi!!.fragment = this
                 serverDrivenUi?.startCamera(target)
             }
             ActionType.CameraCrop -> {
                 serverDrivenUi = PhotoCaptureHelper(requireActivity())
-                serverDrivenUi!!.setFragment(this)
+                serverDrivenUi!!.fragment = this
                 serverDrivenUi?.startCamera(target, true)
             }
 
@@ -1959,14 +1954,14 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         // above and still be routed below.
         val registry = DynamicScreenController.Companion
 
-        val signature = registry.peekFor(activity as AppCompatActivity)
+        val signature = registry.lookup(activity as AppCompatActivity)
 
         val b = signature?.isActivityResultHandled(requestCode, resultCode, data)
 
         // Only a result the controller reports as handled goes to handleActivityResult; a null
         // controller or false skips to the request code checks.
         if (b != null && b == true) {
-            registry.peekFor(activity as AppCompatActivity)
+            registry.lookup(activity as AppCompatActivity)
                 ?.handleActivityResult(requestCode, resultCode, data)
         } else if (requestCode == contractRequestCode && resultCode == Activity.RESULT_OK) {
             (activity as Home?)!!.getBottomNavigation().setSelectedItemId(R.id.footer_tab_my_shift)
@@ -1994,7 +1989,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         val displayedLoadedShifts = Tools.getIntPref(context, PrefKey.LOADED_SHIFTS.key, 0)
         val postData = JSONObject()
         try {
-            val pid = getPid(requireContext())
+            val pid = requireContext().getPid()
             postData.put("pid", pid)
             postData.put("uid", Tools.getIntPref(context, PrefKey.UID.key, 0).toString())
             postData.put("initialUnfilteredShifts", currentStatusCode)
@@ -2137,9 +2132,9 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     private var promotionsLoaded = false
     private var promotionsUrl: String? = null
 
-    override fun onItemRemoved(
-        pos: Int?,
-        id: String?
+    override fun dismiss(
+        pos: Int,
+        id: String
     ) {
         id?.let {
             postRequest(it)
@@ -2147,9 +2142,9 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         // Removes the message at that position from the pager, then updates the page indicators
         // for the shorter list.
         pos?.let {
-            adapter?.getMessagesHolder()?.getMessageItems()?.removeAt(it)
+            adapter?.getMessagesHolder()?.messageItems?.removeAt(it)
             adapter?.getMessagesHolder()?.updateIndicators(it, requireContext())
-            adapter?.getMessagesHolder()?.getMessagesPager()?.adapter?.notifyDataSetChanged()
+            adapter?.getMessagesHolder()?.messagesPager?.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -2238,7 +2233,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                     // category data has at least one carousel item; the JSON holds only the view
                     // type, so every other field takes its Gson default.
                     itemList.add(Gson().fromJson(
-                        "{\"itemViewType\":" + ShiftListAdapter.viewTypeCategoryPicker + "}",
+                        "{\"itemViewType\":" + ShiftListAdapter.VIEW_TYPE_CATEGORY_PICKER + "}",
                         ExploreShiftDetailsData::class.java))
                 }
             }
@@ -2248,7 +2243,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     override fun onCarouselItemChanged(newValue: CarouselItem) {
         // The category picker card is updated in place through its view holder, so the list is not
         // rebound when the carousel selection changes.
-        val viewHolder = adapter?.findViewHolderByViewType(ShiftListAdapter.viewTypeCategoryPicker)
+        val viewHolder = adapter?.findViewHolderByViewType(ShiftListAdapter.VIEW_TYPE_CATEGORY_PICKER)
         if (viewHolder is CarouselViewHolder) {
             viewHolder.updateCarouselItem(newValue)
         }
@@ -2263,7 +2258,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                     // Same single-insert rule as the carousel card: skipped until contracts arrive
                     // and while the contract list is null or empty.
                     itemList.add(Gson().fromJson(
-                        "{\"itemViewType\":" + ShiftListAdapter.viewTypeContracts + "}",
+                        "{\"itemViewType\":" + ShiftListAdapter.VIEW_TYPE_CONTRACTS + "}",
                         ExploreShiftDetailsData::class.java))
                 }
             }
@@ -2273,10 +2268,10 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     private fun checkLoadComplete() {
         // Waits for both block booking data and the body before the spinner stops and the user's
         // own shifts are loaded.
-        if (hasBlockBookingData && bodyLoaded) {
+        if (myJobsLoaded && bodyLoaded) {
             binding.swipeRefresh.isRefreshing = false
             // The load-more row stays visible until promotions and details have both come in.
-            if (!(hasPromotionsData && detailsLoaded)) binding.loadMoreLayout.visibility = View.VISIBLE
+            if (!(openShiftsLoaded && detailsLoaded)) binding.loadMoreLayout.visibility = View.VISIBLE
             loadMyJob()
         }
     }
@@ -2284,7 +2279,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     private fun checkReady() {
         // Rendering runs only once all seven flags are set, so a request whose flag is never set
         // keeps the list from being built.
-        if ((hasPromotionsData && detailsLoaded && blockBookingLoaded && contractsLoaded) && (hasBlockBookingData && hasBanner && hasFilter)) {
+        if ((openShiftsLoaded && detailsLoaded && blockBookingLoaded && contractsLoaded) && (myJobsLoaded && infoLoaded && hasFilter)) {
             handleResponse(openShiftsResponse)
             refreshCard()
         }
@@ -2325,18 +2320,18 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                             // Inserted at index 0 so it comes before every card already in the
                             // list; the raw response is embedded as docsArray.
                             holdCount++
-                            itemList.add(0, Gson().fromJson("{\"itemViewType\":${ShiftListAdapter.viewTypeShiftCard}, \"docsArray\": $json}", ExploreShiftDetailsData::class.java))
+                            itemList.add(0, Gson().fromJson("{\"itemViewType\":${ShiftListAdapter.VIEW_TYPE_SHIFT_CARD}, \"docsArray\": $json}", ExploreShiftDetailsData::class.java))
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    hasHoldSuspension = true
+                    hasFilter = true
                     checkReady()
                 },
                 {
                     // On failure the check counts as done, so a failed status request still lets
                     // the UI refresh.
-                    hasHoldSuspension = true
+                    hasFilter = true
                     checkReady()
                 }
         )
