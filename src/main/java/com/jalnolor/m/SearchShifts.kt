@@ -76,7 +76,7 @@ class SearchShifts : AppCompatActivity() {
     }
 
     private fun updateAppliedFilter() {
-        val filteringMenu = SearchState.instance().searchMenu()
+        val filteringMenu = SearchState.getInstance().searchMenu
         val filteringMenuText = filteringMenu?.appliedFilter
 
         // An applied-filter value of zero is treated the same as no menu, so the card stays hidden
@@ -91,13 +91,13 @@ class SearchShifts : AppCompatActivity() {
 
     private fun showSearchMenu(jsonObj: JSONObject) {
         try {
-            SearchState.sharedInstance().loadMenu(jsonObj)
+            SearchState.getInstance().parseSearchMenu(jsonObj)
             updateAppliedFilter()
             // Cleared first so that each reload rebuilds the list instead of appending a second
             // copy of every row.
             categoryJsons.clear()
 
-            val filteringMenu = SearchState.sharedInstance().searchMenu()
+            val filteringMenu = SearchState.getInstance().searchMenu
             // The list is flattened: each category row is followed directly by its own filter
             // rows. Two categories with 2 and 3 filters give 7 rows, with the second category at
             // index 3.
@@ -131,7 +131,7 @@ class SearchShifts : AppCompatActivity() {
             if (!filterKey.isNullOrBlank()) {
                 // Earlier selections are dropped so that each search carries only the filter
                 // opened from this row.
-                SearchState.instance().selectedFilters().clear()
+                SearchState.getInstance().selectedFilters.clear()
                 val action = getStringValueOrNull(itemObj, "action")
 
                 // The "selection" and "datesPicker" actions gather their value in another screen,
@@ -146,7 +146,7 @@ class SearchShifts : AppCompatActivity() {
                     intent.putExtra("filterArg", getStringValueOrNull(itemObj, "filterKey"))
                     startActivityForResult(intent, 8760)
                 } else if (action == null) {
-                    SearchState.instance().putFilter(
+                    SearchState.getInstance().selectFilter(
                         getStringValueOrNull(itemObj, "filterKey") ?: "",
                         getStringValueOrNull(itemObj, "value") ?: ""
                     )
@@ -172,7 +172,7 @@ class SearchShifts : AppCompatActivity() {
                 // results are opened.
                 val filterArg = data.extras?.getString("filterArg") ?: return
                 val selectOptionsArg = data.extras?.getString("selectOptionsArg") ?: return
-                SearchState.instance().putFilter(filterArg, selectOptionsArg)
+                SearchState.getInstance().selectFilter(filterArg, selectOptionsArg)
 
                 val intent = Intent(this, SearchResultActivity::class.java)
                 intent.putExtra("customSelectionArg", true)
@@ -182,7 +182,7 @@ class SearchShifts : AppCompatActivity() {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val filterArg = data.extras?.getString("filterArg") ?: return
                 val selectDatesArg = data.extras?.getString("selectDatesArg") ?: return
-                SearchState.instance().putFilter(filterArg, selectDatesArg)
+                SearchState.getInstance().selectFilter(filterArg, selectDatesArg)
 
                 val intent = Intent(this, SearchResultActivity::class.java)
                 intent.putExtra("customDatesArg", true)
@@ -199,7 +199,7 @@ class SearchShifts : AppCompatActivity() {
         apiClient = ApiClient2(this)
         // Selections left over from a previous visit are cleared so the menu starts with no
         // filters.
-        SearchState.instance().selectedFilters().clear()
+        SearchState.getInstance().selectedFilters.clear()
         binding.logo.setOnClickListener { finish() }
         binding.titleText.setOnClickListener(object : Tools.ActionClickListener(this) {
             override fun onAction(view: View) {

@@ -207,7 +207,7 @@ class SearchShiftsSelection : AppCompatActivity() {
                     return@getSearchMenu
                 }
                 try {
-                    SearchState.SearchStore.getDefault().updateSearchMenu(res)
+                    SearchState.getInstance().parseSearchMenu(res)
                     refreshAppliedFilter()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -288,7 +288,7 @@ class SearchShiftsSelection : AppCompatActivity() {
         refreshAppliedFilter()
         // getInstance is checked while the refresh reads getDefault. Both are used as the same
         // store here.
-        if (SearchState.SearchStore.getInstance().searchMenu == null) {
+        if (SearchState.getInstance().searchMenu == null) {
             fetchSearchMenu()
         }
     }
@@ -313,7 +313,7 @@ class SearchShiftsSelection : AppCompatActivity() {
     }
 
     private fun refreshAppliedFilter(){
-        val data = SearchState.SearchStore.getDefault().searchMenu
+        val data = SearchState.getInstance().searchMenu
         if (data != null) {
             // Both null and 0 hide the badge. When searchMenu is null, visibility is left as it
             // was.
@@ -334,7 +334,7 @@ class SearchShiftsSelection : AppCompatActivity() {
             if(filterKey == locationsKey){
                 data = buildFilteredSelection(data)
             }
-            val store = SearchState.SearchStore.getInstance().filterSelections
+            val store = SearchState.getInstance().selectionsByKey
             store[filterKey] = data
             binding.titleText.setText(Tools.fromHtml(data.title), TextView.BufferType.SPANNABLE)
             binding.noteText.setText(Tools.fromHtml(data.note), TextView.BufferType.SPANNABLE)
@@ -388,7 +388,7 @@ class SearchShiftsSelection : AppCompatActivity() {
             // Locations selections are never restored from the store, so they start empty after
             // every rebuild.
             if (filterKey != locationsKey) {
-                (SearchState.SearchStore.getInstance().selectedOptionKeys[filterKey] as String?)
+                (SearchState.getInstance().selectedFilters[filterKey] as String?)
                     ?.split(',')?.forEach { key ->
                         data.options
                             ?.firstOrNull { it.optionKey == key }

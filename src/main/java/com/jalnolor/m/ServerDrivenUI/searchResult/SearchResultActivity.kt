@@ -90,7 +90,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
     private fun updateEmptyState() {
         // With no filters selected, nothing is requested and the prompt is shown instead of
         // results.
-        if (SearchState.SearchStore.filterState().selectedFilters().isEmpty()) {
+        if (SearchState.getInstance().selectedFilters.isEmpty()) {
             binding.noFiltersView.visibility = View.VISIBLE
             binding.noResultsView.visibility = View.GONE
         } else {
@@ -133,7 +133,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
 
     private fun sendBatch(filtersArray: JSONArray) {
         presenter?.sendFilterStats(initialShiftCount, shiftCount, filtersArray, filters,
-            SearchState.SearchStore.filterState().reportKey(),
+            SearchState.getInstance().buildSummary(),
             {},
             {})
     }
@@ -149,7 +149,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
             } else {
                 try {
-                    SearchState.SearchStore.menuState().updateMenu(jsonObj)
+                    SearchState.getInstance().parseSearchMenu(jsonObj)
                     updateAppliedFilterBadge()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -176,7 +176,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
         loading = true
         // selectedFilters() is cast to HashMap, so the store must hand back a HashMap or this
         // throws ClassCastException.
-        presenter?.searchShifts(SearchState.SearchStore.filterState().selectedFilters() as HashMap<String, String>, index, { jsonObj ->
+        presenter?.searchShifts(SearchState.getInstance().selectedFilters as HashMap<String, String>, index, { jsonObj ->
             Tools.hideProgress()
             if (jsonObj.has("code") && jsonObj.getInt("code") == 400) {
                 val message = if (jsonObj.has("message")) jsonObj.getString("message") else this.getString(R.string.error_message)
@@ -200,8 +200,8 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
                     intent.putExtra("filterArg", filter.filterKey)
                     // Dates already chosen for this key are passed in so the picker opens with
                     // them preselected.
-                    if (SearchState.SearchStore.filterState().isSelected(filter))
-                        intent.putExtra("preSelectedDatesArg", SearchState.SearchStore.filterState().selectedFilters()[filter.filterKey])
+                    if (SearchState.getInstance().isFilterSelected(filter))
+                        intent.putExtra("preSelectedDatesArg", SearchState.getInstance().selectedFilters[filter.filterKey])
                     startActivityForResult(intent, 8760)
                     return
                 }
@@ -214,7 +214,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
                 else -> {
                     val key = filter.filterKey ?: return
                     val value = filter.value ?: return
-                    SearchState.SearchStore.filterState().putFilter(key, value)
+                    SearchState.getInstance().selectFilter(key, value)
                 }
             }
         }
@@ -238,7 +238,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
     }
 
     private fun updateAppliedFilterBadge() {
-        val menu = SearchState.SearchStore.menuState().searchMenu()
+        val menu = SearchState.getInstance().searchMenu
         if (menu != null) {
             // The filter button is made visible only when the count is non-zero. A null menu
             // leaves both views as they are.
@@ -310,7 +310,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
                 // list only need a notify, plus the latest category description and flash bonus
                 // array.
                 if (binding.resultsList.adapter != null) {
-                    adapter?.categoryDescription = SearchState.SearchStore.filterState().categoryDescription()
+                    adapter?.categoryDescription = SearchState.getInstance().buildSummary()
                     adapter?.flashBonusArray = flashBonusArray
                     adapter?.notifyDataSetChanged()
                 } else {
@@ -328,7 +328,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
                             isSearch = true,
                             isEmbedded = false,
                             headerTitle = "DISPLAYING SHIFTS FOR",
-                            searchCategory = SearchState.SearchStore.filterState().categoryDescription(),
+                            searchCategory = SearchState.getInstance().buildSummary(),
                             searchItems = pendingFilters,
                             screenName = "search",
                             listMode = 1)
@@ -402,9 +402,9 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
                     val selected = data.extras?.getString("selectOptionsArg") ?: return
                     // Both "locations" and "facilities" are removed before the returned selection
                     // is stored, so only the new one of these stays applied.
-                    SearchState.SearchStore.filterState().selectedFilters().remove("locations")
-                    SearchState.SearchStore.filterState().selectedFilters().remove("facilities")
-                    SearchState.SearchStore.filterState().putFilter(filterArg, selected)
+                    SearchState.getInstance().selectedFilters.remove("locations")
+                    SearchState.getInstance().selectedFilters.remove("facilities")
+                    SearchState.getInstance().selectFilter(filterArg, selected)
                     dismissFilterSheet()
                     resetAndReload()
                 }
@@ -413,7 +413,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val filterArg = data.extras?.getString("filterArg") ?: return
                     val dates = data.extras?.getString("selectDatesArg") ?: return
-                    SearchState.SearchStore.filterState().putFilter(filterArg, dates)
+                    SearchState.getInstance().selectFilter(filterArg, dates)
                     dismissFilterSheet()
                     resetAndReload()
                 }
@@ -460,11 +460,11 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
     private fun renderCategoryButtons() {
         // Existing buttons are removed first so each rebuild does not add duplicates.
         binding.categoryContainer.removeAllViewsInLayout()
-        val menu = SearchState.SearchStore.filterState().searchMenu()
+        val menu = SearchState.getInstance().searchMenu
         if (menu != null) {
             menu.searchCategories?.forEach { category ->
                 val pill = Button(this).apply {
-                    text = SearchState.SearchStore.filterState().categoryLabel(category)
+                    text = SearchState.getInstance().describeCategory(category)
                     isAllCaps = false
                     typeface = ResourcesCompat.getFont(this@SearchResultActivity, R.font.avenirnextdemibold)
                     textSize = 15.0f
