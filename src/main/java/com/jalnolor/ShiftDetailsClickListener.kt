@@ -19,6 +19,6 @@ class ShiftDetailsClickListener(context: Context?, val shift: ExploreFragment.Ex
         // Converts the Gson tree into org.json so it can be passed on as a plain string.
         val jsonObject2 = JSONObject(json.asJsonObject.toString())
         ExplorerShiftCardViewHolder.openDetails(holder, holder.getShiftId(), holder.getShiftType(), jsonObject2.toString(), activity)
-        (holder.detailsMap[holder.getShiftId()] as HashMap<String?, Any?>?)?.put("viewDetail", true)
+        (holder.lockMap[holder.getShiftId()] as HashMap<String?, Any?>?)?.put("viewDetail", true)
     }
 }

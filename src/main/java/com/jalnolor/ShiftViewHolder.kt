@@ -110,7 +110,7 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
     var lmhPriority: Boolean = false
     var acceptLimit: Int? = null
     var acceptLimitText: String = ""
-    var lockMap: HashMap<String, String> = HashMap()
+    var lockMap: HashMap<String, Any> = HashMap()
     val lockDescriptions: HashMap<String, String> = HashMap() // type → description
     var lockValueYes: Boolean = false
     var shiftDate: Date = Date()

@@ -5,9 +5,9 @@ import android.view.View
 
 class DismissDocumentListener(
     private val ctx: Context,
-    private val holder: MessagesViewHolder,
+    private val holder: ShiftListAdapter.MessagesViewHolder,
     private val position: Int,
-    private val adapter: ExpiringDocumentsAdapter
+    private val adapter: MessageCardAdapter
 ) : Tools.ActionClickListener(ctx) {
     /**
      * Like snoozing, but no snooze time is stored; removing the only card yields an indicator

@@ -6,9 +6,9 @@ import com.jalnolor.PrefKey
 
 class SnoozeDocumentListener(
     private val ctx: Context,
-    private val holder: MessagesViewHolder,
+    private val holder: ShiftListAdapter.MessagesViewHolder,
     private val position: Int,
-    private val adapter: ExpiringDocumentsAdapter
+    private val adapter: MessageCardAdapter
 ) : Tools.ActionClickListener(ctx) {
 
     /**

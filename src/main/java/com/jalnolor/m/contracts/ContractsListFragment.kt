@@ -92,7 +92,7 @@ class ContractsListFragment : androidx.fragment.app.Fragment(), ShiftFilterListe
                 }
                 Tools.hideProgress()
                 adapter?.clear()
-                adapter?.setData(contractsResponse)
+                adapter?.setContractsResponse(contractsResponse)
                 adapter?.refresh()
                 updateEmptyState()
             },

@@ -58,7 +58,7 @@ class QualityScoreView @JvmOverloads constructor(
     fun loadBuckets(qualityScoreService: QualityScoreServiceImpl, response: QualityScoreResponse?, bucketsResponse: QualityScoreBucketsResponse?, showHistory: Boolean) {
         // The history button stays hidden until the event types have loaded.
         binding.viewHistoryButton.visibility = View.GONE
-        adapter.setService(qualityScoreService)
+        adapter.setQualityScoreService(qualityScoreService)
         // All view updates happen inside this callback, so nothing changes on screen until the
         // event types return.
         qualityScoreService.loadEventTypes {
@@ -71,8 +71,8 @@ class QualityScoreView @JvmOverloads constructor(
                     binding.historySection.visibility = VISIBLE
                     adapter.eventTypes = it
                     // Only the first page, with a single entry, is loaded for the preview.
-                    qualityScoreService.loadShiftHistory(page = 1, quantity = 1) { shiftHistory ->
-                        adapter.shiftHistory = shiftHistory
+                    qualityScoreService.loadShiftHistory(page = 1, pageSize = 1) { shiftHistory ->
+                        adapter.items = shiftHistory
                     }
                 }
             } else {

@@ -11,14 +11,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.selection.SelectionPredicates
+import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StableIdKeyProvider
+import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalnolor.RecyclerItemTouchListener
-import com.jalnolor.RecyclerKeyProvider
-import com.jalnolor.SchedulerProvider
-import com.jalnolor.SelectionModes
-import com.jalnolor.SelectionTracker
 import com.jalnolor.SpinnerAdapter
 import com.jalnolor.logError
 import com.jalnolor.m.library.R
@@ -82,17 +82,17 @@ class SpinnerBottomSheet(private val spinnerCallback: (selectedItems: ArrayList<
             val spinnerAdapter = SpinnerAdapter(requireContext(), it)
             bottomSheetRecyclerView.adapter = spinnerAdapter
 
-            val keyProvider = RecyclerKeyProvider(bottomSheetRecyclerView)
+            val keyProvider = StableIdKeyProvider(bottomSheetRecyclerView)
 
             val itemDetailsLookup = RecyclerItemTouchListener(bottomSheetRecyclerView)
 
-            val selectionMode = if (singleSelect) SelectionModes.singleSelection() else SelectionModes.multiSelection()
+            val selectionMode = if (singleSelect) SelectionPredicates.createSelectSingleAnything<Long>() else SelectionPredicates.createSelectAnything()
             val tracker = SelectionTracker.Builder(
                 "spinnerBottomSheetSelection",
                 bottomSheetRecyclerView,
                 keyProvider,
                 itemDetailsLookup,
-                SchedulerProvider.longStorage()
+                StorageStrategy.createLongStorage()
             ).withSelectionPredicate(selectionMode)
                 .build()
 

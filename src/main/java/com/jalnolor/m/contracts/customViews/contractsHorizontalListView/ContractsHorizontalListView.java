@@ -75,7 +75,7 @@ public final class ContractsHorizontalListView extends LinearLayout {
                 ContractsHorizontalListView.handleContractClick(ContractsHorizontalListView.this, contract);
             }
         }
-        ContractsAdapter contractAdapter = new ContractsAdapter(context, true, true, false, new ContractClickHandler(), 8, null);
+        ContractsAdapter contractAdapter = new ContractsAdapter(context, true, true, false, new ContractClickHandler());
         this.adapter = contractAdapter;
         this.recyclerView.setAdapter(contractAdapter);
         // Makes a fling settle on a single item, page-like, rather than stopping between items.
