@@ -238,6 +238,21 @@ final class Api {
                 a.addProperty("password", p);
                 return ok("Password updated");
             }
+            case "forgot_password": {
+                if (!r.need("email").equalsIgnoreCase(str(a, "email"))) return bad("No account was found for this email");
+                String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+                a.addProperty("resetCode", code);
+                db.arr("mail").add(o("to", str(a, "email"), "subject", "Your password reset code", "body", "Your code is " + code));
+                return ok("We sent a reset code to " + str(a, "email"));
+            }
+            case "reset_password": {
+                String email = r.need("email"), code = r.need("code"), p = r.need("password");
+                if (!email.equalsIgnoreCase(str(a, "email")) || !code.equals(str(a, "resetCode"))) return bad("The reset code is not valid");
+                if (p.length() < 8) return bad("The password needs at least 8 characters");
+                a.remove("resetCode");
+                a.addProperty("password", p);
+                return ok("Password updated");
+            }
             case "push_notification": return notifications(r);
             case "badge_order_history": return ok(o("code", 200, "activeOrders", db.arr("badgeOrders"), "completedOrders", db.arr("badgeOrdersDone")));
             case "badge_request_details": return ok(db.obj("badge"));

@@ -23,8 +23,8 @@ public final class StubServer {
         {"/qscore/api", "qscore"}, {"/provider/emergency-contact", "emergency_contact"},
         {"/provider/specialty-type", "specialty_types"}, {"/provider/specialty/userId", "specialties"},
         {"/provider/feature", "feature"}, {"/api", ""}};
-    /** Calls answered without a token: the log-in itself and the version check on the log-in screen. */
-    private static final List<String> OPEN = List.of("jwt_login", "app_version");
+    /** Calls answered without a token: the log-in itself, the version check on the log-in screen and the password reset. */
+    private static final List<String> OPEN = List.of("jwt_login", "app_version", "forgot_password", "reset_password");
 
     private final HttpServer http;
     private final Store store;
