@@ -7,9 +7,13 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.core.widget.TextViewKt;
+import androidx.navigation.Navigation;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+
+import kotlin.Unit;
 
 /**
  * Binding of layout fragment_login: the login form.
@@ -24,6 +28,10 @@ public class FragmentLoginBinding extends ViewDataBinding {
     public final TextView statusText;
     public final ScrollView scrollView;
     public final TextView versionText;
+    public final View closeButton;
+    public final View loginButton;
+    public final View applyButton;
+    public final View helpLink;
     protected FormViewModel viewModel;
 
     public FragmentLoginBinding(DataBindingComponent bindingComponent, View root) {
@@ -37,10 +45,30 @@ public class FragmentLoginBinding extends ViewDataBinding {
         statusText = root.findViewById(R.id.status_text);
         scrollView = root.findViewById(R.id.scroll_view);
         versionText = root.findViewById(R.id.version_text);
+        closeButton = root.findViewById(R.id.close_button);
+        loginButton = root.findViewById(R.id.login_button);
+        applyButton = root.findViewById(R.id.apply_button);
+        helpLink = root.findViewById(R.id.help_link);
         setRootTag(root);
     }
 
+    /** Two-way text of email and password into firstInput/secondInput, and the buttons to the view model's actions. */
     public void setViewModel(FormViewModel viewModel) {
         this.viewModel = viewModel;
+        email.setText((String) viewModel.getFirstInput().getValue());
+        password.setText((String) viewModel.getSecondInput().getValue());
+        TextViewKt.doAfterTextChanged(email, text -> {
+            viewModel.getFirstInput().setValue(String.valueOf(text));
+            return Unit.INSTANCE;
+        });
+        TextViewKt.doAfterTextChanged(password, text -> {
+            viewModel.getSecondInput().setValue(String.valueOf(text));
+            return Unit.INSTANCE;
+        });
+        loginButton.setOnClickListener(v -> viewModel.onSave());
+        passwordAction.setOnClickListener(v -> viewModel.onReset());
+        applyButton.setOnClickListener(v -> viewModel.onRetry());
+        closeButton.setOnClickListener(v -> viewModel.onBack());
+        helpLink.setOnClickListener(v -> Navigation.findNavController(v).navigate(R.id.action_loginFragment_to_helpFragment));
     }
 }

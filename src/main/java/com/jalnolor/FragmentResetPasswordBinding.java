@@ -1,8 +1,14 @@
 package com.jalnolor;
 
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.core.widget.TextViewKt;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.navigation.Navigation;
+
+import kotlin.Unit;
 
 /**
  * Binding of layout fragment_reset_password: the reset code and the new password twice.
@@ -22,8 +28,23 @@ public class FragmentResetPasswordBinding extends LoginFragmentBinding {
         setRootTag(root);
     }
 
+    /** Two-way text of email, code and both passwords, the reset button and the way back to log in. */
     @Override
     public void setViewModel(ResetPassViewModel viewModel) {
         this.viewModel = viewModel;
+        bindText(emailInput, viewModel.getEmail());
+        bindText(code, viewModel.getCode());
+        bindText(password, viewModel.getPassword());
+        bindText(password2, viewModel.getPassword2());
+        loginButton.setOnClickListener(viewModel::onResetClicked);
+        secondaryButton.setOnClickListener(v -> Navigation.findNavController(v).navigateUp());
+    }
+
+    private static void bindText(TextView view, ObservableField<String> field) {
+        view.setText(field.get());
+        TextViewKt.doAfterTextChanged(view, text -> {
+            field.set(String.valueOf(text));
+            return Unit.INSTANCE;
+        });
     }
 }
