@@ -9,16 +9,16 @@ import androidx.annotation.Keep
 data class PinKeyboardModel(
     val value:String? = null,
     val typeOfOperation: PinKeyboardOperation,
-    var callback: ((String) -> Unit)? = null
+    var callback: ((PinKeyboardModel) -> Unit)? = null
 ) {
 
     companion object {
 
-        private fun createDigitKey(value: String, callback: ((String) -> Unit)?): PinKeyboardModel {
+        private fun createDigitKey(value: String, callback: ((PinKeyboardModel) -> Unit)?): PinKeyboardModel {
             return PinKeyboardModel(value, PinKeyboardOperation.Digit(value), callback)
         }
 
-        private fun createBiometricKey(callback: ((String) -> Unit)?): PinKeyboardModel {
+        private fun createBiometricKey(callback: ((PinKeyboardModel) -> Unit)?): PinKeyboardModel {
             return PinKeyboardModel(null, PinKeyboardOperation.Biometric, callback)
         }
 
@@ -26,7 +26,7 @@ data class PinKeyboardModel(
             return PinKeyboardModel(null, PinKeyboardOperation.Blank, null)
         }
 
-        private fun createBackspaceKey(callback: ((String) -> Unit)?): PinKeyboardModel {
+        private fun createBackspaceKey(callback: ((PinKeyboardModel) -> Unit)?): PinKeyboardModel {
             return PinKeyboardModel(null, PinKeyboardOperation.Backspace, callback)
         }
 
@@ -34,7 +34,7 @@ data class PinKeyboardModel(
          * Gives twelve keys in row order for a 3-column grid: 1 to 9, then biometric or blank, 0
          * and backspace.
          */
-        fun createKeys(withBiometric:Boolean = false, callback: ((String) -> Unit)? = null) =
+        fun createKeys(withBiometric:Boolean = false, callback: ((PinKeyboardModel) -> Unit)? = null) =
             listOf(
                 createDigitKey("1", callback),
                 createDigitKey("2", callback),

@@ -56,7 +56,6 @@ public final class PinKeyboardSetup {
                 return Unit.INSTANCE;
             }
         }
-        // mask 1: the first argument falls back to its default value
-        recyclerView.setAdapter(new PinKeyboardAdapter(PinKeyboardModel.Companion.createKeys$default(PinKeyboardModel.Companion, false, new KeyListener(), 1, null)));
+        recyclerView.setAdapter(new PinKeyboardAdapter(PinKeyboardModel.Companion.createKeys(false, new KeyListener())));
     }
 }
