@@ -60,11 +60,11 @@ class PinEnterFragment : BaseFragment() {
     fun bindStep(step: String, binding: PinEnterBinding) {
         binding.setViewModel(viewModel)
         binding.setShowBackButton(!(step == STEP_0_CURRENT || step == STEP_1_NEW))
-        setOnClickAction(binding.backButton) {
+        binding.backButton.setOnClickAction {
             // The stored PIN is overwritten with an empty string before navigating to the new-PIN
             // step.
             Tools.putStringPref(context, PrefKey.PIN.key, "")
-            NavHostFragment.findNavController(this@PinEnterFragment).navigate(R.id.mainActivityNavHost, bundleOf("step" to STEP_1_NEW))
+            NavHostFragment.findNavController(this@PinEnterFragment).navigate(R.id.action_pinCreate_to_enter, bundleOf("step" to STEP_1_NEW))
         }
     }
 
