@@ -20,7 +20,7 @@ class ResetPassFragment : BaseFragment() {
     lateinit var binding: LoginFragmentBinding
     lateinit var viewModel: ResetPassViewModel
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // If the arguments or the key are missing, email is null. It is set on the view model

@@ -23,7 +23,7 @@ class GeoLocationPromptFragment : BaseFragment(), OnPermissionResultListener {
     lateinit var viewModel: GeoLocationViewModel
     private lateinit var permissionManager: PermissionManager
 
-    companion object
+    companion object {}
 
     /**
      * Only granted results reach the view model and any other status is ignored. Each granted
@@ -49,7 +49,7 @@ class GeoLocationPromptFragment : BaseFragment(), OnPermissionResultListener {
         // The permission callback below reads this manager, so it must exist before any result is
         // delivered.
         permissionManager = PermissionManager(arrayOf(PermissionRequest.Location.instance.create()), this)
-        setOnClickAction(binding.positiveButton, permissionManager::check)
+        binding.positiveButton.setOnClickAction(permissionManager::check)
         return binding.root
     }
 
