@@ -241,6 +241,153 @@ public final class ShiftCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout statusLayout;
 
+  @NonNull
+  public final LinearLayout cardLayout;
+
+  @NonNull
+  public final LinearLayout covidBannerLayout;
+
+  @NonNull
+  public final TextView covidBannerText;
+
+  @NonNull
+  public final LinearLayout covidBannerIconLayout;
+
+  @NonNull
+  public final ImageView covidBannerIcon;
+
+  @NonNull
+  public final TextView covidBannerIconText;
+
+  @NonNull
+  public final TextView shiftTime;
+
+  @NonNull
+  public final TextView shiftDate;
+
+  @NonNull
+  public final TextView shiftPay;
+
+  @NonNull
+  public final LinearLayout levelsLockLayout;
+
+  @NonNull
+  public final TextView levelsLockText;
+
+  @NonNull
+  public final LinearLayout documentsLockLayout;
+
+  @NonNull
+  public final TextView documentsLockText;
+
+  @NonNull
+  public final LinearLayout entryLayout;
+
+  @NonNull
+  public final ImageView entryIcon;
+
+  @NonNull
+  public final TextView entryText;
+
+  @NonNull
+  public final TextView shiftTitle;
+
+  @NonNull
+  public final TextView shiftDistance;
+
+  @NonNull
+  public final MapView shiftMapView;
+
+  @NonNull
+  public final ImageView shiftMapImage;
+
+  @NonNull
+  public final TextView shiftLocation;
+
+  @NonNull
+  public final ImageView shiftTimeIcon;
+
+  @NonNull
+  public final LinearLayout shiftDetailsLayout;
+
+  @NonNull
+  public final TextView onCallTimeLabel;
+
+  @NonNull
+  public final TextView onCallTimeText;
+
+  @NonNull
+  public final TextView travelTimeLabel;
+
+  @NonNull
+  public final TextView travelTimeText;
+
+  @NonNull
+  public final ImageView statusIcon;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final TextView oldPayText;
+
+  @NonNull
+  public final TextView bonusTitleText;
+
+  @NonNull
+  public final TextView timeZoneText;
+
+  @NonNull
+  public final LinearLayout ppeContainer;
+
+  @NonNull
+  public final LinearLayout ppeLayout;
+
+  @NonNull
+  public final ImageView ppeIcon;
+
+  @NonNull
+  public final TextView ppeDescription;
+
+  @NonNull
+  public final View ppeDivider;
+
+  @NonNull
+  public final LinearLayout infoLayout;
+
+  @NonNull
+  public final TextView pendedTitle;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  @NonNull
+  public final LinearLayout distanceLayout;
+
+  @NonNull
+  public final View locationDivider;
+
+  @NonNull
+  public final ImageView badgeIcon;
+
+  @NonNull
+  public final View dotBadge;
+
+  @NonNull
+  public final TextView statusDescription;
+
+  @NonNull
+  public final ImageView checkMarkIcon;
+
+  @NonNull
+  public final LinearLayout commentLayout;
+
+  @NonNull
+  public final ImageView commentIcon;
+
+  @NonNull
+  public final TextView commentText;
+
   /**
    * Stores each view as given, with no null checks and no lookups. rootView and rootContainer are
    * separate parameters, although bind passes one object for both.
@@ -284,7 +431,56 @@ public final class ShiftCardBinding implements ViewBinding {
       @NonNull AppCompatTextView urgentText, @NonNull LinearLayout bottomSection,
       @NonNull View bottomDivider, @NonNull TextView bottomTextView,
       @NonNull LinearLayout buttonsContainer, @NonNull LinearLayout actionsLayout,
-      @NonNull LinearLayout statusLayout) {
+      @NonNull LinearLayout statusLayout,
+      @NonNull LinearLayout cardLayout,
+      @NonNull LinearLayout covidBannerLayout,
+      @NonNull TextView covidBannerText,
+      @NonNull LinearLayout covidBannerIconLayout,
+      @NonNull ImageView covidBannerIcon,
+      @NonNull TextView covidBannerIconText,
+      @NonNull TextView shiftTime,
+      @NonNull TextView shiftDate,
+      @NonNull TextView shiftPay,
+      @NonNull LinearLayout levelsLockLayout,
+      @NonNull TextView levelsLockText,
+      @NonNull LinearLayout documentsLockLayout,
+      @NonNull TextView documentsLockText,
+      @NonNull LinearLayout entryLayout,
+      @NonNull ImageView entryIcon,
+      @NonNull TextView entryText,
+      @NonNull TextView shiftTitle,
+      @NonNull TextView shiftDistance,
+      @NonNull MapView shiftMapView,
+      @NonNull ImageView shiftMapImage,
+      @NonNull TextView shiftLocation,
+      @NonNull ImageView shiftTimeIcon,
+      @NonNull LinearLayout shiftDetailsLayout,
+      @NonNull TextView onCallTimeLabel,
+      @NonNull TextView onCallTimeText,
+      @NonNull TextView travelTimeLabel,
+      @NonNull TextView travelTimeText,
+      @NonNull ImageView statusIcon,
+      @NonNull TextView statusText,
+      @NonNull TextView oldPayText,
+      @NonNull TextView bonusTitleText,
+      @NonNull TextView timeZoneText,
+      @NonNull LinearLayout ppeContainer,
+      @NonNull LinearLayout ppeLayout,
+      @NonNull ImageView ppeIcon,
+      @NonNull TextView ppeDescription,
+      @NonNull View ppeDivider,
+      @NonNull LinearLayout infoLayout,
+      @NonNull TextView pendedTitle,
+      @NonNull LinearLayout footerLayout,
+      @NonNull LinearLayout distanceLayout,
+      @NonNull View locationDivider,
+      @NonNull ImageView badgeIcon,
+      @NonNull View dotBadge,
+      @NonNull TextView statusDescription,
+      @NonNull ImageView checkMarkIcon,
+      @NonNull LinearLayout commentLayout,
+      @NonNull ImageView commentIcon,
+      @NonNull TextView commentText) {
     this.rootView = rootView;
     this.actionIcon = actionIcon;
     this.actionText = actionText;
@@ -351,6 +547,55 @@ public final class ShiftCardBinding implements ViewBinding {
     this.buttonsContainer = buttonsContainer;
     this.actionsLayout = actionsLayout;
     this.statusLayout = statusLayout;
+    this.cardLayout = cardLayout;
+    this.covidBannerLayout = covidBannerLayout;
+    this.covidBannerText = covidBannerText;
+    this.covidBannerIconLayout = covidBannerIconLayout;
+    this.covidBannerIcon = covidBannerIcon;
+    this.covidBannerIconText = covidBannerIconText;
+    this.shiftTime = shiftTime;
+    this.shiftDate = shiftDate;
+    this.shiftPay = shiftPay;
+    this.levelsLockLayout = levelsLockLayout;
+    this.levelsLockText = levelsLockText;
+    this.documentsLockLayout = documentsLockLayout;
+    this.documentsLockText = documentsLockText;
+    this.entryLayout = entryLayout;
+    this.entryIcon = entryIcon;
+    this.entryText = entryText;
+    this.shiftTitle = shiftTitle;
+    this.shiftDistance = shiftDistance;
+    this.shiftMapView = shiftMapView;
+    this.shiftMapImage = shiftMapImage;
+    this.shiftLocation = shiftLocation;
+    this.shiftTimeIcon = shiftTimeIcon;
+    this.shiftDetailsLayout = shiftDetailsLayout;
+    this.onCallTimeLabel = onCallTimeLabel;
+    this.onCallTimeText = onCallTimeText;
+    this.travelTimeLabel = travelTimeLabel;
+    this.travelTimeText = travelTimeText;
+    this.statusIcon = statusIcon;
+    this.statusText = statusText;
+    this.oldPayText = oldPayText;
+    this.bonusTitleText = bonusTitleText;
+    this.timeZoneText = timeZoneText;
+    this.ppeContainer = ppeContainer;
+    this.ppeLayout = ppeLayout;
+    this.ppeIcon = ppeIcon;
+    this.ppeDescription = ppeDescription;
+    this.ppeDivider = ppeDivider;
+    this.infoLayout = infoLayout;
+    this.pendedTitle = pendedTitle;
+    this.footerLayout = footerLayout;
+    this.distanceLayout = distanceLayout;
+    this.locationDivider = locationDivider;
+    this.badgeIcon = badgeIcon;
+    this.dotBadge = dotBadge;
+    this.statusDescription = statusDescription;
+    this.checkMarkIcon = checkMarkIcon;
+    this.commentLayout = commentLayout;
+    this.commentIcon = commentIcon;
+    this.commentText = commentText;
   }
 
   /**
@@ -791,6 +1036,300 @@ public final class ShiftCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.card_layout;
+      LinearLayout cardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (cardLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.covid_banner_layout;
+      LinearLayout covidBannerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (covidBannerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.covid_banner_text;
+      TextView covidBannerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (covidBannerText == null) {
+        break missingId;
+      }
+
+      id = R.id.covid_banner_icon_layout;
+      LinearLayout covidBannerIconLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (covidBannerIconLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.covid_banner_icon;
+      ImageView covidBannerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (covidBannerIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.covid_banner_icon_text;
+      TextView covidBannerIconText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (covidBannerIconText == null) {
+        break missingId;
+      }
+
+      id = R.id.shift_time;
+      TextView shiftTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (shiftTime == null) {
+        break missingId;
+      }
+
+      id = R.id.shift_date;
+      TextView shiftDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (shiftDate == null) {
+        break missingId;
+      }
+
+      id = R.id.shift_pay;
+      TextView shiftPay = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (shiftPay == null) {
+        break missingId;
+      }
+
+      id = R.id.levels_lock_layout;
+      LinearLayout levelsLockLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (levelsLockLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.levels_lock_text;
+      TextView levelsLockText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (levelsLockText == null) {
+        break missingId;
+      }
+
+      id = R.id.documents_lock_layout;
+      LinearLayout documentsLockLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (documentsLockLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.documents_lock_text;
+      TextView documentsLockText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (documentsLockText == null) {
+        break missingId;
+      }
+
+      id = R.id.entry_layout;
+      LinearLayout entryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (entryLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.entry_icon;
+      ImageView entryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (entryIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.entry_text;
+      TextView entryText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (entryText == null) {
+        break missingId;
+      }
+
+      id = R.id.shift_title;
+      TextView shiftTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (shiftTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.shift_distance;
+      TextView shiftDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (shiftDistance == null) {
+        break missingId;
+      }
+
+      id = R.id.shift_map_view;
+      MapView shiftMapView = (MapView) ViewBindings.findChildViewById(rootView, id);
+      if (shiftMapView == null) {
+        break missingId;
+      }
+
+      id = R.id.shift_map_image;
+      ImageView shiftMapImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (shiftMapImage == null) {
+        break missingId;
+      }
+
+      id = R.id.shift_location;
+      TextView shiftLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (shiftLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.shift_time_icon;
+      ImageView shiftTimeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (shiftTimeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.shift_details_layout;
+      LinearLayout shiftDetailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (shiftDetailsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.on_call_time_label;
+      TextView onCallTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (onCallTimeLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.on_call_time_text;
+      TextView onCallTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (onCallTimeText == null) {
+        break missingId;
+      }
+
+      id = R.id.travel_time_label;
+      TextView travelTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (travelTimeLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.travel_time_text;
+      TextView travelTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (travelTimeText == null) {
+        break missingId;
+      }
+
+      id = R.id.status_icon;
+      ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (statusIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.status_text;
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.old_pay_text;
+      TextView oldPayText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (oldPayText == null) {
+        break missingId;
+      }
+
+      id = R.id.bonus_title_text;
+      TextView bonusTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (bonusTitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.time_zone_text;
+      TextView timeZoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (timeZoneText == null) {
+        break missingId;
+      }
+
+      id = R.id.ppe_container;
+      LinearLayout ppeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (ppeContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.ppe_layout;
+      LinearLayout ppeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (ppeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ppe_icon;
+      ImageView ppeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ppeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ppe_description;
+      TextView ppeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (ppeDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.ppe_divider;
+      View ppeDivider = ViewBindings.findChildViewById(rootView, id);
+      if (ppeDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.info_layout;
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.pended_title;
+      TextView pendedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (pendedTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_layout;
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.distance_layout;
+      LinearLayout distanceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (distanceLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.location_divider;
+      View locationDivider = ViewBindings.findChildViewById(rootView, id);
+      if (locationDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.badge_icon;
+      ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (badgeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.dot_badge;
+      View dotBadge = ViewBindings.findChildViewById(rootView, id);
+      if (dotBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.status_description;
+      TextView statusDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (statusDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.check_mark_icon;
+      ImageView checkMarkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (checkMarkIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_layout;
+      LinearLayout commentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (commentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_icon;
+      ImageView commentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (commentIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_text;
+      TextView commentText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (commentText == null) {
+        break missingId;
+      }
+
       // rootContainer is passed twice, as rootView and as rootContainer, so both fields hold the
       // same object. Arguments must stay in constructor order: many share a type, so a swap would
       // still compile and store the wrong view.
@@ -811,7 +1350,7 @@ public final class ShiftCardBinding implements ViewBinding {
           shiftCardUrgentTimeTextView, shoCardContainer, specialityIcon, specialityText,
           tagsCardUrgentTextView, tagsProfileImage, tagsShiftCardUrgentTimeTextView, tagsTextView1,
           tagsView, urgentContainer, urgentIcon, urgentText, bottomSection, bottomDivider,
-          bottomTextView, buttonsContainer, actionsLayout, statusLayout);
+          bottomTextView, buttonsContainer, actionsLayout, statusLayout, cardLayout, covidBannerLayout, covidBannerText, covidBannerIconLayout, covidBannerIcon, covidBannerIconText, shiftTime, shiftDate, shiftPay, levelsLockLayout, levelsLockText, documentsLockLayout, documentsLockText, entryLayout, entryIcon, entryText, shiftTitle, shiftDistance, shiftMapView, shiftMapImage, shiftLocation, shiftTimeIcon, shiftDetailsLayout, onCallTimeLabel, onCallTimeText, travelTimeLabel, travelTimeText, statusIcon, statusText, oldPayText, bonusTitleText, timeZoneText, ppeContainer, ppeLayout, ppeIcon, ppeDescription, ppeDivider, infoLayout, pendedTitle, footerLayout, distanceLayout, locationDivider, badgeIcon, dotBadge, statusDescription, checkMarkIcon, commentLayout, commentIcon, commentText);
     }
     // Reached only through a break. getResourceName gives the package:type/entry name for the id.
     // It throws Resources.NotFoundException if rootView's resources have no name for it.

@@ -102,7 +102,7 @@ class ShiftCardView : LinearLayout, OnMapReadyCallback {
             binding.apply {
                 // A null banner, a null or empty region list, or zero regions all hide the banner;
                 // any region present shows it, even if no region type matches.
-                if (banner == null || banner.region.isNullOrEmpty() || banner.region.size <= 0) {
+                if (banner == null || banner.region.isNullOrEmpty() || banner.region!!.size <= 0) {
                     covidBannerLayout.visibility = View.GONE
                 } else {
                     covidBannerLayout.visibility = View.VISIBLE
@@ -151,7 +151,7 @@ class ShiftCardView : LinearLayout, OnMapReadyCallback {
                             "iconText" -> {
                                 covidBannerIconLayout.visibility = View.VISIBLE
                                 Glide.with(context)
-                                    .load(buildGlideUrl(context, resolveFileUrl(region.icon ?: "")))
+                                    .load(context.buildGlideUrl(resolveFileUrl(region.icon ?: "")))
                                     .into(covidBannerIcon)
                                 covidBannerIconText.text = region.value
                             }
@@ -280,7 +280,7 @@ class ShiftCardView : LinearLayout, OnMapReadyCallback {
 
         travelTimeText.setText(Tools.fromHtml(sTime), TextView.BufferType.SPANNABLE)
         // On-call time is formatted as a range that starts at onCallTime and spans onCallHours.
-        onCallTimeText.text = onCallTime.formatTimeRangeFromStart(onCallHours)
+        onCallTimeText.text = formatTimeRangeFromStart(onCallTime, onCallHours)
 
       } else {
         shiftTitle.text = sCity
@@ -303,7 +303,7 @@ class ShiftCardView : LinearLayout, OnMapReadyCallback {
           mapClickListener = shiftMapImageClickListener
           shiftMapView.onCreate(null)
           shiftMapView.getMapAsync(this@ShiftCardView)
-          v.styleGoogleWatermark()
+          styleGoogleWatermark(v)
         }
       }
 
@@ -369,7 +369,7 @@ class ShiftCardView : LinearLayout, OnMapReadyCallback {
       // A blank icon path skips the image load, but the PPE row still shows if a title exists.
       if (!ppeIconPath.isBlank()) {
         Glide.with(context)
-          .load(buildGlideUrl(context, ppeIconPath))
+          .load(context.buildGlideUrl(ppeIconPath))
           .apply(
             RequestOptions()
               .override(context.dip(20), context.dip(20))
@@ -420,7 +420,7 @@ class ShiftCardView : LinearLayout, OnMapReadyCallback {
         mapClickListener = shiftMapImageClickListener
         shiftMapView.onCreate(null)
         shiftMapView.getMapAsync(this@ShiftCardView)
-        v.styleGoogleWatermark()
+        styleGoogleWatermark(v)
       }
       // The commute-bonus status can be replaced below, because a shift flagged by isShift
       // overwrites the status icon and text.
@@ -834,7 +834,7 @@ class ShiftCardView : LinearLayout, OnMapReadyCallback {
         travelAction = { Tools.openMapDirections(context as Activity, sCity) }
         shiftMapView.onCreate(null)
         shiftMapView.getMapAsync(this@ShiftCardView)
-        v.styleGoogleWatermark()
+        styleGoogleWatermark(v)
       }
 
 
@@ -845,7 +845,7 @@ class ShiftCardView : LinearLayout, OnMapReadyCallback {
 
       if (!ppeIconPath.isBlank()) {
         Glide.with(context)
-          .load(buildGlideUrl(context, ppeIconPath))
+          .load(context.buildGlideUrl(ppeIconPath))
           .apply(
             RequestOptions()
               .override(context.dip(20), context.dip(20))
