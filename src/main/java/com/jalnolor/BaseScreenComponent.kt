@@ -210,12 +210,12 @@ abstract class BaseScreenComponent {
                                 override fun onDrawStart() {
                                     signpad.captureBitmap()
                                     var byte = Tools.bitmapToBase64(signpad.signBitmap)
-                                    activity.setSignature(byte)
-                                    activity.setSigned(signpad.signed)
+                                    activity.signature = byte
+                                    activity.isSignatureValid = signpad.signed
                                     // "signType" is read inside the listener, so a region missing
                                     // it throws here at draw time, outside the try block around
                                     // provideViews.
-                                    activity.setSignatureType(region.getJSONObject("value").getString("signType"))
+                                    activity.signatureType = region.getJSONObject("value").getString("signType")
                                 }
 
                             })
@@ -226,8 +226,8 @@ abstract class BaseScreenComponent {
                                     // Clearing resets the stored signature to null and re-reads
                                     // isSigned, keeping the activity from submitting a stale
                                     // bitmap after the pad is wiped.
-                                    activity.setSignature(null)
-                                    activity.setSigned(signpad.signed)
+                                    activity.signature = null
+                                    activity.isSignatureValid = signpad.signed
                                 }
 
                             })

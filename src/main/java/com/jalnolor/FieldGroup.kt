@@ -1001,7 +1001,7 @@ abstract class FieldGroup {
                                 // clear, so the activity mirrors the pad's own signed state.
                                 activity.isSignatureValid =
                                     mDrawPad.signed
-                                activity.signType = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "signType")
+                                activity.signatureType = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "signType")
                             }
                         }
                         mDrawPad.mClearMth = object : Signpad.ClearListener {
