@@ -101,7 +101,7 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
     var statusLabel: String = ""
     var timeZoneId: String? = null
     var flashEnd: String = ""
-    var position: Int = 0
+    var shiftPosition: Int = 0
     var highlighted: Boolean = false
     var rateLabel: String? = null
     var toledoEarn: String? = null
@@ -210,7 +210,7 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
                 }
                 "iconText" -> {
                     holder.bannerIconRow.visibility = View.VISIBLE
-                    val url = buildGlideUrl(shiftContext!!, resolveFileUrl(region.icon ?: ""))
+                    val url = shiftContext!!.buildGlideUrl(resolveFileUrl(region.icon ?: ""))
                     activity?.let {
                         Glide.with(it).load(url).into(holder.bannerIcon)
                     }
@@ -218,6 +218,15 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
                 }
             }
         }
+    }
+
+    /** The record the feed keeps for the viewed-shifts analytics, in the shape of the flash bonus row's records. */
+    fun viewedShiftRecord(data: ExploreFragment.ExploreShiftDetailsData, position: Int, requestType: Int, source: String?, carouselId: Int, hasBlockBooking: Boolean): HashMap<String, Any?> {
+        shiftPosition = position
+        val viewOn = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+        return hashMapOf("reqdid" to reqdId, "viewOn" to viewOn, "viewDetail" to false, "shiftType" to if (hasGpId) "gp" else "open",
+            "locked" to lockValueYes, "lockedReason" to ArrayList(lockDescriptions.keys), "rate" to (data.rate ?: data.prate)?.toDoubleOrNull(),
+            "position" to position, "shiftSource" to source, "requestType" to requestType, "carouselId" to carouselId, "blockBooking" to hasBlockBooking)
     }
 
     // ---- Data binding ----
@@ -312,8 +321,8 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
             // value itself is not inspected.
             holdSuspension = json.has("holdSuspension") && !json.isNull("holdSuspension")
             toledoSuspension = json.has("toledoSuspension") && !json.isNull("toledoSuspension")
-            if (json.getIntOrNull("acceptLimit") != null) {
-                acceptLimit = json.getIntOrNull("acceptLimit")
+            if (getIntOrNull(json, "acceptLimit") != null) {
+                acceptLimit = getIntOrNull(json, "acceptLimit")
                 acceptLimitText = context.getString(R.string.accept_limit_format).format(acceptLimit)
             }
         } catch (e: JSONException) {
@@ -365,4 +374,9 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
         hasTravelDistance = data.travelDistance == "Yes"
     }
 
+}
+
+/** Gives the map preview's text a translucent white backing so it stays readable over the map. */
+private fun setupTranslucentOverlay(itemView: View) {
+    itemView.findViewById<TextView>(R.id.shiftTextView).setBackgroundColor(Color.argb(204, 255, 255, 255))
 }

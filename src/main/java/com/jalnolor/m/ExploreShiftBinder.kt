@@ -29,7 +29,7 @@ class ExploreShiftBinder(
      * Binds only explore-shift items, and also returns early when the item has no context JSON.
      */
     override fun bindView(modelObject: MessageObj, layout: ViewGroup, i: Int) {
-        if (modelObject.layout != R.layout.item_explore_shift) {
+        if (modelObject.layout != R.layout.explorer_flash_bonus_item) {
             return
         }
 

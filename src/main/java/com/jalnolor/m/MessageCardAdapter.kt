@@ -27,21 +27,21 @@ class MessageCardAdapter(private val ctx: Context, private val actionDelegate: A
 
     override fun bindView(modelObject: MessageObj, layout: ViewGroup, position: Int) {
         when (modelObject.layout) {
-            R.layout.message_snooze -> {
+            R.layout.expiring_docs_banner -> {
                 layout.findViewById<ImageView>(R.id.snoozeDocumentIcon)
                         .setOnClickListener(SnoozeDocumentListener(ctx, holder, position, this))
 
                 layout.findViewById<TextView>(R.id.viewMyDocumentsBtn)
                         .setOnClickListener(OpenMyDocumentsListener(ctx))
             }
-            R.layout.message_dismiss_shift -> {
+            R.layout.shift_request_attention -> {
                 layout.findViewById<ImageView>(R.id.dismissDocumentIcon)
                         .setOnClickListener(DismissDocumentListener(ctx, holder, position, this))
 
                 layout.findViewById<Button>(R.id.viewShiftsBtn)
                         .setOnClickListener({ openShiftsAffectingPay(ctx, it) })
             }
-            R.layout.message_json_object_display -> {
+            R.layout.message_card_banner -> {
                 val messageCardDynamicView = MessageCardDynamicView(ctx)
                 val messageLayout = layout.findViewById<LinearLayout>(R.id.messageLayout)
                 messageLayout.addView(messageCardDynamicView)
@@ -54,7 +54,7 @@ class MessageCardAdapter(private val ctx: Context, private val actionDelegate: A
                     messageCardDynamicView.render(jsonObj, actionDelegate!!, activity, modelObject.index ?: 0)
                 }
             }
-            R.layout.message_upcoming_tour -> {
+            R.layout.radio_button_toggle_view -> {
                 val iconImage = layout.findViewById<ImageView>(R.id.iconImage)
                 val title = layout.findViewById<TextView>(R.id.title)
                 val description = layout.findViewById<TextView>(R.id.description)
@@ -93,7 +93,7 @@ class MessageCardAdapter(private val ctx: Context, private val actionDelegate: A
                 }
 
             }
-            R.layout.message_card_simple_button -> {
+            R.layout.missing_docs_banner -> {
                 val simpleButton = layout.findViewById<Button>(R.id.buttonSimple)
                 simpleButton.setOnClickListener(OpenPostActivationBannerListener(ctx))
             }

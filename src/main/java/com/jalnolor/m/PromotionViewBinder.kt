@@ -19,7 +19,7 @@ class PromotionViewBinder(
      * error.
      */
     override fun bindView(modelObject: MessageObj, layout: ViewGroup, i: Int) {
-        if (modelObject.layout != R.layout.messages_promotion) {
+        if (modelObject.layout != R.layout.promotion_item) {
             return
         }
         try{

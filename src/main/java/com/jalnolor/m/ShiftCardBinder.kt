@@ -81,7 +81,7 @@ class ShiftCardBinder {
         dateObj: Date,
         sFlashEnd: String,
         canApply: Boolean,
-        locks: HashMap<String, Any>,
+        locks: HashMap<String, String>,
         shiftsRemaining: Int?,
         acceptAfterApp: Boolean,
         ppeTitle: String,
@@ -228,8 +228,8 @@ class ShiftCardBinder {
         var shiftTimeZone = TimeZone.getDefault()
         // The device zone is used unless the shift's zone differs from it. In that case the zone's
         // name at dateObj is shown and the countdown uses that zone.
-        if (sTimeZone != null && !sTimeZone.isSameTimezone()) {
-            layout.findViewById<TextView>(R.id.timezone_text).text = "(${sTimeZone.getTimeZoneName(dateObj)})"
+        if (sTimeZone != null && !isSameTimezone(sTimeZone)) {
+            layout.findViewById<TextView>(R.id.timezone_text).text = "(${getTimeZoneName(sTimeZone, dateObj)})"
             layout.findViewById<TextView>(R.id.timezone_text).visibility = View.VISIBLE
             shiftTimeZone = TimeZone.getTimeZone(sTimeZone)
         }
@@ -239,7 +239,7 @@ class ShiftCardBinder {
         // An empty sFlashEnd means no flash bonus. A positive remaining time starts a countdown,
         // and zero or less shows the expired state straight away.
         if (sFlashEnd != "") {
-            var milliLeft = sFlashEnd.getMillisUntil(shiftTimeZone)
+            var milliLeft = getMillisUntil(sFlashEnd, shiftTimeZone)
             if (milliLeft > 0) {// Still has time
                 layout.findViewById<LinearLayout>(R.id.flashBonusLayout).visibility = View.VISIBLE
 
@@ -251,7 +251,7 @@ class ShiftCardBinder {
                         ctx?.let { Tools.saveLong(it, PrefKey.OPEN_SHIFTS_CACHE.getKey(), 0) } //force data refresh
                     }
                 }
-                ctx.startOfferCountdown(layout.findViewById(R.id.counter_fbText), sFlashEnd, shiftTimeZone, callback = callback)
+                startOfferCountdown(ctx, layout.findViewById(R.id.counter_fbText), sFlashEnd, shiftTimeZone, callback = callback)
             } else {
                 // previous flash
                 showFlashExpired(ctx,layout)

@@ -255,18 +255,18 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
                 when (viewType) {
                     // A shift that opens a group shows both the details block and the date line.
                     VIEW_TYPE_SHIFT_FIRST -> {
-                        holder.getDetailsLayout().visibility = View.VISIBLE
-                        holder.getTimeView().visibility = View.VISIBLE
+                        holder.detailsLayout.visibility = View.VISIBLE
+                        holder.timeView.visibility = View.VISIBLE
                     }
                     // A date change inside a group shows only the date line.
                     VIEW_TYPE_SHIFT_DATE_START -> {
-                        holder.getDetailsLayout().visibility = View.GONE
-                        holder.getTimeView().visibility = View.VISIBLE
+                        holder.detailsLayout.visibility = View.GONE
+                        holder.timeView.visibility = View.VISIBLE
                     }
                     // A shift on the same date as the row above shows neither.
                     VIEW_TYPE_SHIFT_CONTINUED -> {
-                        holder.getDetailsLayout().visibility = View.GONE
-                        holder.getTimeView().visibility = View.GONE
+                        holder.detailsLayout.visibility = View.GONE
+                        holder.timeView.visibility = View.GONE
                     }
                 }
                 holder
@@ -466,9 +466,9 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
 
         // Only an explicit true shows the container; both null and false hide it.
         if (details.sureShift == true) {
-            viewHolder?.getContainer()?.visibility = View.VISIBLE
+            viewHolder?.container?.visibility = View.VISIBLE
         } else {
-            viewHolder?.getContainer()?.visibility = View.GONE
+            viewHolder?.container?.visibility = View.GONE
         }
 
         val date = details.caredate?.let { Tools.mediumDate(it) } ?: ""
@@ -480,27 +480,28 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
         categoryLabel?.let {
             // The value "categoryPicker" is a marker that hides the title; any other label is
             // shown as the title text.
-            viewHolder?.getTitleView()?.visibility = if (categoryLabel == "categoryPicker") View.GONE else View.VISIBLE
-            viewHolder?.getTitleView()?.text = categoryLabel
+            viewHolder?.titleView?.visibility = if (categoryLabel == "categoryPicker") View.GONE else View.VISIBLE
+            viewHolder?.titleView?.text = categoryLabel
         }
         if (categoryDescription != null){
             // The same marker hides the first subtitle. A null description leaves whatever text
             // the recycled view last had.
-            viewHolder?.getSubtitleTextOne()?.visibility = if (categoryDescription == "categoryPicker") View.GONE else View.VISIBLE
-            viewHolder?.getSubtitleTextOne()?.text = categoryDescription
+            viewHolder?.subtitleTextOne?.visibility = if (categoryDescription == "categoryPicker") View.GONE else View.VISIBLE
+            viewHolder?.subtitleTextOne?.text = categoryDescription
         }
-        Tools.setFont(activity, viewHolder?.getTimeView(), context.getString(R.string.regular_font))
-        viewHolder?.getTimeView()?.text = finalCareDate
-        viewHolder?.setHighlighted(isDetailsExpanded)
-        viewHolder?.setLockMap(viewedShifts)
+        Tools.setFont(activity, viewHolder?.timeView, context.getString(R.string.regular_font))
+        viewHolder?.timeView?.text = finalCareDate
+        viewHolder?.highlighted = isDetailsExpanded
+        viewHolder?.lockMap = viewedShifts
         viewHolder?.bindShift(shiftDetailsList[position], context, activity, finalCareDate, shiftFilter)
         val details1 = shiftDetailsList[position]
         // A banner is asked for only once per reqdid. Once a non-null banner is stored under that
         // reqdid, later binds of the shift skip this call.
+        viewHolder?.bindCovidBanner(details1.banner, viewHolder, context, activity)
         if(!viewedShifts.contains(details1.reqdid)){
             // Rows with a null reqdid are stored under the key "", so the first such banner
             // suppresses the check for every later row whose reqdid is null.
-            viewHolder?.bindCovidBanner(details1, position, requestType, shiftFilter, sortOrder, blockBookingData?.data?.isNotEmpty() == true)?.let { banner ->
+            viewHolder?.viewedShiftRecord(details1, position, requestType, shiftFilter, sortOrder, blockBookingData?.data?.isNotEmpty() == true)?.let { banner ->
                 viewedShifts[details1.reqdid ?: ""] = banner
             }
         }
@@ -1052,12 +1053,12 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
                         // The id and lock details are read from view tags. The resource ids are
                         // used only as tag keys, so the page views must set tags under these same
                         // keys.
-                        val reqdid = bonusPager.getChildAt(i).getTag(R.id.holdCommentsLayout) as? String
+                        val reqdid = bonusPager.getChildAt(i).getTag(R.id.card_id) as? String
                         reqdid?.let {
                             if (!reqdid.isBlank() && !viewedShifts.contains(reqdid)) {
-                                val locked = bonusPager.getChildAt(i).getTag(R.id.dnrLayout) as? Boolean ?: false
-                                val rate = bonusPager.getChildAt(i).getTag(R.id.noChargeLayout) as? Double ?: 0.0
-                                val reasonsJson = bonusPager.getChildAt(i).getTag(R.id.dnrReasonLayout) as? String
+                                val locked = bonusPager.getChildAt(i).getTag(R.id.card_can_apply) as? Boolean ?: false
+                                val rate = bonusPager.getChildAt(i).getTag(R.id.card_score) as? Double ?: 0.0
+                                val reasonsJson = bonusPager.getChildAt(i).getTag(R.id.card_locks_list) as? String
                                 val reasons = reasonsJson?.let{ Gson().fromJson(it, ArrayList::class.java) } ?: ArrayList<Any?>()
 
                                 // The timestamp uses the device's default locale and time zone.
@@ -1112,7 +1113,7 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
                     // recordViewedShifts can check them as pager children.
                     bonusPager.offscreenPageLimit = 15
 
-                    val adapter = ExploreShiftBinder(context, promotionsArray, activity, viewedShifts, this@FlashBonusViewHolder)
+                    val adapter = ExploreShiftBinder(context, promotionsArray, activity, viewedShifts as HashMap<String, HashMap<String, Any>>, this@FlashBonusViewHolder)
                     bonusPager.adapter = adapter
 
                     // A new listener is added on every bind and earlier ones are not removed, so a
@@ -1147,7 +1148,7 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                logError(context, context.getString(R.string.error_json_parse_failed))
+                logError(ex)
             }
         }
     }
@@ -1160,8 +1161,8 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
         val subtitleText: TextView = itemView.findViewById(R.id.headerSubtitle)
         fun bindHeader(headerDataJsonObj: JSONObject) {
             // A missing title or subtitle is shown as empty text instead of null.
-            val headerTitle = headerDataJsonObj.getStringValueOrNull("title").takeIf { it != null } ?: ""
-            val headerSubtitle = headerDataJsonObj.getStringValueOrNull("subtitle").takeIf { it != null } ?: ""
+            val headerTitle = getStringValueOrNull(headerDataJsonObj, "title").takeIf { it != null } ?: ""
+            val headerSubtitle = getStringValueOrNull(headerDataJsonObj, "subtitle").takeIf { it != null } ?: ""
             headerLayout.visibility = View.VISIBLE
             titleText.text = headerTitle
             subtitleText.text = headerSubtitle
@@ -1405,7 +1406,7 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
                                     try {
                                         val docID = docObject.getString("docListID")
                                         val docSchema = docObject.getString("docSchema")
-                                        if ((docSchema == "IP" && docID in Global.ipDocIds) || (docSchema == "Universal" && (docID in Global.universalDocIds))) {
+                                        if ((docSchema == "IP" && docID in Global.hiddenIpDocIds) || (docSchema == "Universal" && (docID in Global.hiddenUniversalDocIds))) {
                                             inboxCount -= 1
                                         }
                                     }catch (e:Exception){
@@ -1458,7 +1459,7 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
                 if (sourceLabel != "") {
                     try {
                         // Server driven message cards
-                        MessageCardDynamicView.parseMessages(JSONObject(sourceLabel ?: "")).forEachIndexed { messageIndex, datum ->
+                        MessageCardDynamicView.splitRegions(JSONObject(sourceLabel ?: "")).forEachIndexed { messageIndex, datum ->
                             val message =
                                 MessageObj(R.layout.message_card_banner, datum.toString(), messageIndex)
                             messageItems.add(message)
