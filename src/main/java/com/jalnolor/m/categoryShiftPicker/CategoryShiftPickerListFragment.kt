@@ -33,6 +33,7 @@ import com.jalnolor.m.fragments.ExploreFragment
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
+import okhttp3.ResponseBody
 import retrofit2.Callback
 import retrofit2.Response
 
@@ -47,7 +48,7 @@ class CategoryShiftPickerListFragment : Fragment(), FilterChangeListener {
 
     private var shiftDetails = ArrayList<ExploreFragment.ExploreShiftDetailsData>()
     var adapter: ShiftListAdapter? = null
-    private val viewedShifts = HashMap<String, ViewedShiftData>()
+    private val viewedShifts = HashMap<String, Any>()
 
     private var initialUnfilteredShifts: Int? = null
     private var requestCount = 0
@@ -70,10 +71,10 @@ class CategoryShiftPickerListFragment : Fragment(), FilterChangeListener {
      * The viewed-shift report is fire-and-forget, so both the response and any failure are
      * ignored.
      */
-    private class NoOpCallback : Callback<Any> {
-        override fun onResponse(call: Call<Any>, response: Response<Any>) {}
+    private class NoOpCallback : Callback<ResponseBody> {
+        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {}
 
-        override fun onFailure(call: Call<Any>, t: Throwable) {}
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
     }
 
     /**
@@ -101,9 +102,9 @@ class CategoryShiftPickerListFragment : Fragment(), FilterChangeListener {
             (requireActivity() as Home).setCarouselItem(
                 selectedItem ?: CarouselItem(
                     id = selectedCategoryId!!,
-                    urlCode = "More",
-                    shortDescription = "",
-                    generalId = 900 + selectedCategoryId!!,
+                    name = "More",
+                    icon = "",
+                    position = 900 + selectedCategoryId!!,
                     enabled = false
                 )
             )
@@ -118,7 +119,7 @@ class CategoryShiftPickerListFragment : Fragment(), FilterChangeListener {
             }
         }
         data.carouselItems?.let {
-            if (it.size > 0) binding.categoryShiftPickerView.setData(data)
+            if (it.size > 0) binding.categoryShiftPickerView.bindData(data)
         }
     }
 
@@ -178,10 +179,10 @@ class CategoryShiftPickerListFragment : Fragment(), FilterChangeListener {
             val retrofit = ApiClient.getRetrofit(requireContext())
             val clickStreamService = retrofit.create(ClickStreamService::class.java)
             val clickStreamShiftBody = ClickStreamShiftBody(
-                facilityId = Tools.getIntPref(requireContext(), PrefKey.PID.key, 0).toString(),
-                userId = Tools.getIntPref(requireContext(), PrefKey.UID.key, 0).toString(),
+                pid = Tools.getIntPref(requireContext(), PrefKey.PID.key, 0).toString(),
+                uid = Tools.getIntPref(requireContext(), PrefKey.UID.key, 0).toString(),
                 initialUnfilteredShifts = initialUnfilteredShifts,
-                showShifts = requestCount,
+                loadedShifts = requestCount,
                 viewedShifts = viewedShifts,
             )
 
@@ -277,12 +278,12 @@ class CategoryShiftPickerListFragment : Fragment(), FilterChangeListener {
 
     private fun showResults(json: JSONObject) {
         shiftDetails.clear()
-        val requests = json.getJsonArrayOrNull("requests") ?: JSONArray()
+        val requests = getJsonArrayOrNull(json, "requests") ?: JSONArray()
         val hasShifts = requests.length() > 0
 
         // Both values are kept for the next viewed-shift report; requestCount is the number of
         // shifts shown.
-        initialUnfilteredShifts = json.getIntOrNull("initialUnfilteredShifts")
+        initialUnfilteredShifts = getIntOrNull(json, "initialUnfilteredShifts")
         requestCount = requests.length()
 
         if (hasShifts) {
@@ -298,10 +299,10 @@ class CategoryShiftPickerListFragment : Fragment(), FilterChangeListener {
             }
         }
 
-        val headerData = json.getJsonObjectValueOrNull("headerData")
+        val headerData = getJsonObjectValueOrNull(json, "headerData")
         // The subtitle is changed only when the header provides one; otherwise the earlier text
         // and visibility remain.
-        headerData?.getStringValueOrNull("subtitle")?.let {
+        getStringValueOrNull(headerData, "subtitle")?.let {
             binding.categoryShiftDescriptionTextView.text = it
             binding.categoryShiftDescriptionTextView.visibility =
                 if (hasShifts) View.VISIBLE else View.GONE
@@ -323,13 +324,13 @@ class CategoryShiftPickerListFragment : Fragment(), FilterChangeListener {
             null,
             null,
             true,
-            isTab = false,
-            isOpenShifts = false,
+            messagesHidden = false,
+            isDetailsExpanded = false,
             "categoryPicker",
             "categoryPicker",
             viewedShifts,
             "forYou",
-            carouselItem = getSelectedItem()?.id ?: 0,
+            sortOrder = getSelectedItem()?.id ?: 0,
             null,
             null,
             null,

@@ -129,12 +129,30 @@ class CategoryShiftPickerView : LinearLayout {
         }
     }
 
+    /** Selects the carousel item with this id, if the bound data has one, and returns it. */
+    fun selectCategoryById(id: Int): CarouselItem? =
+        data?.carouselItems?.firstOrNull { it.id == id }?.also { selectedCategory = it }
+
+    /** With showAll the view-more buttons stay hidden, as every item is already listed. */
+    fun setShowAll(showAll: Boolean) {
+        if (showAll) {
+            binding.viewMoreButton.visibility = GONE
+            binding.secondaryViewMoreButton.visibility = GONE
+        }
+    }
+
+    /** Shows or hides the header chosen by containerType. */
+    fun setHeaderVisible(visible: Boolean) {
+        val header = if (containerType == ContainerType.VIEW_MORE_HEADER_CONTAINER) binding.viewMoreHeaderContainer else binding.exploreHeaderContainer
+        header.visibility = if (visible) VISIBLE else GONE
+    }
+
     fun setViewMoreCallback(v: ((CategoryShiftData) -> Unit)?) {
-        setOnClickAction(binding.viewMoreButton) {
+        binding.viewMoreButton.setOnClickAction {
             // Clicks do nothing before bindData or with a null callback.
             v?.let { data?.let { data -> it(data) } }
         }
-        setOnClickAction(binding.secondaryViewMoreButton) {
+        binding.secondaryViewMoreButton.setOnClickAction {
             v?.let { data?.let { data -> it(data) } }
         }
     }

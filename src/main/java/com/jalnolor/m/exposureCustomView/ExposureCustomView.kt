@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import androidx.core.content.ContextCompat
 import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.FormPostRequest
-import com.jalnolor.HtmlCompat
+import androidx.core.text.HtmlCompat
 import com.jalnolor.InfoCallback
 import com.jalnolor.PrefKey
 import com.android.volley.Response
@@ -200,7 +200,7 @@ class ExposureCustomView @JvmOverloads constructor(
                                 "icon" -> {
                                     // A missing or non-string value becomes an empty URL, so Glide
                                     // falls back to the error image.
-                                    val iconUrl = buildGlideUrl(context, region.value as? String ?: "")
+                                    val iconUrl = context.buildGlideUrl(region.value as? String ?: "")
                                     val icon = imageView {
                                         setImageResource(R.drawable.placeholder)
                                     }.lparams {
@@ -224,7 +224,7 @@ class ExposureCustomView @JvmOverloads constructor(
                                     ).into(icon)
                                 }
                                 "banner" -> {
-                                    val bannerUrl = buildGlideUrl(context, region.value as? String ?: "")
+                                    val bannerUrl = context.buildGlideUrl(region.value as? String ?: "")
                                     val banner = imageView {
                                         // adjustViewBounds lets the banner's height follow the
                                         // image's aspect ratio. The minimum height keeps space
@@ -280,7 +280,7 @@ class ExposureCustomView @JvmOverloads constructor(
                                         linearLayout {
                                             // A null icon URL becomes an empty string, which shows
                                             // the error image after loading.
-                                            val iconUrl = buildGlideUrl(context, value.icon ?: "")
+                                            val iconUrl = context.buildGlideUrl(value.icon ?: "")
                                             val icon = imageView {
                                                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                                                 setImageResource(R.drawable.placeholder)

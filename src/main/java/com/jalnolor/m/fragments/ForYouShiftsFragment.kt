@@ -38,7 +38,7 @@ import java.util.HashMap
 
 class ForYouShiftsFragment : Fragment() {
     private val shifts: ArrayList<ExploreFragment.ExploreShiftDetailsData> = ArrayList()
-    private val shiftCache: HashMap<String, Any?> = HashMap()
+    private val shiftCache: HashMap<String, Any> = HashMap()
     private var requestQueue: RequestQueue? = null
     private lateinit var binding: ForYouShiftsBinding
     private var adapter: ShiftListAdapter? = null
@@ -133,7 +133,7 @@ class ForYouShiftsFragment : Fragment() {
             applyResponse(jsonResponse)
         } catch (e: Exception) {
             e.printStackTrace()
-            showError(getErrorMessage(requireContext(), e, false))
+            showError(requireContext().getErrorMessage(e, false))
         }
     }
 
@@ -145,11 +145,11 @@ class ForYouShiftsFragment : Fragment() {
         // error first.
         if (uw.networkResponse != null) {
             binding.emptyView.visibility = View.VISIBLE
-            showError(getErrorMessage(requireContext(), uw, false))
+            showError(requireContext().getErrorMessage(uw, false))
         } else {
             uw.logNetworkError()
             binding.emptyView.visibility = View.VISIBLE
-            showError(getErrorMessage(requireContext(), uw, false))
+            showError(requireContext().getErrorMessage(uw, false))
         }
     }
 
@@ -211,7 +211,7 @@ class ForYouShiftsFragment : Fragment() {
         val params = JSONObject()
 
         try {
-            params.put("pid", getPid(requireContext()))
+            params.put("pid", requireContext().getPid())
             params.put("uid", Tools.getIntPref(getContext(), PrefKey.UID.key, 0).toString())
             // This stays null until a response has been applied, and resetState sets it back to
             // null on every reload.
@@ -277,8 +277,8 @@ class ForYouShiftsFragment : Fragment() {
         try {
             binding.progressBar.visibility = View.GONE
             emptyState = false
-            initialUnfilteredShifts = jsonResponse.getIntOrNull("initialUnfilteredShifts")
-            val requestsJson = jsonResponse.getArrayOrNull("requests") ?: JSONArray()
+            initialUnfilteredShifts = getIntOrNull(jsonResponse, "initialUnfilteredShifts")
+            val requestsJson = getArrayOrNull(jsonResponse, "requests") ?: JSONArray()
             // loadedShifts counts the server entries only, not the header row.
             loadedShifts = requestsJson.length()
 
@@ -295,7 +295,7 @@ class ForYouShiftsFragment : Fragment() {
                 emptyState = true
             }
 
-            val headerDataJson = jsonResponse.getJsonObjectOrNull("headerData")
+            val headerDataJson = getJsonObjectOrNull(jsonResponse, "headerData")
             // The adapter shares the shifts list and shiftCache by reference, so later changes to
             // them show without a new adapter.
             if (binding.recyclerView.adapter == null) {
