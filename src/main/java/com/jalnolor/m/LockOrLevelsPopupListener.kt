@@ -29,13 +29,13 @@ class LockOrLevelsPopupListener(
             )
             PopupDialogFragment().apply {
                 layoutId = R.layout.fragment_toledo_popup
-                hostActivity = this@LockOrLevelsPopupListener.activity
+                activity = this@LockOrLevelsPopupListener.activity
                 this.texts = texts
             }.show(activity.supportFragmentManager, "PopupDialogFragment")
         } else {
             PopupDialogFragment().apply {
                 layoutId = R.layout.fragment_lock_popup
-                hostActivity = this@LockOrLevelsPopupListener.activity
+                activity = this@LockOrLevelsPopupListener.activity
                 this.message = this@LockOrLevelsPopupListener.message.element
             }.show(activity.supportFragmentManager, "PopupDialogFragment")
         }

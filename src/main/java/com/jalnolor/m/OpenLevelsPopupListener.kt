@@ -17,7 +17,7 @@ class OpenLevelsPopupListener(
     override fun onAction(view: View) {
         val popup = PopupDialogFragment().apply {
             layoutId = R.layout.fragment_levels_popup
-            hostActivity = this@OpenLevelsPopupListener.activity
+            activity = this@OpenLevelsPopupListener.activity
             message = lockDescriptions["Levels"]
         }
         popup.show(activity.supportFragmentManager, "PopupDialogFragment")

@@ -23,6 +23,6 @@ class ViewDetailClickListener(
         // The id is read from the ref at click time, so an empty id is used when the shift had no
         // reqdid.
         viewedShifts[reqdId.element]?.set("viewDetail", true)
-        holder.launchShiftDetail(reqdId.element, statusText.element, contextJson.element, activity)
+        holder.startShiftDetailActivity(reqdId.element, statusText.element, contextJson.element, activity)
     }
 }
