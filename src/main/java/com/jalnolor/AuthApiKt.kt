@@ -5,6 +5,7 @@ package com.jalnolor
 import android.content.Context
 import android.view.Gravity
 import android.widget.Toast
+import com.android.volley.AuthFailureError
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
 import com.android.volley.Response
@@ -122,7 +123,7 @@ private fun handleLoginError(
             if (callback == null) return
             callback.onResult(401, "invalid username or password")
         }
-    } else if (error is dq) {
+    } else if (error is AuthFailureError) {
         if (callback == null) return
         callback.onResult(401, "invalid username or password")
     } else {

@@ -107,7 +107,7 @@ public final class FormSubmitter extends BaseApi {
             Intrinsics.checkNotNull(error);
             message = AppUtilsKt.getErrorMessage(submitter.activity, error, false);
          } else {
-            message = ScreenApiClient.OnboardingRequest.getDefaultErrorMessage();
+            message = ScreenApiClient.NetworkErrors.getOfflineMessage();
          }
 
          onFailure.invoke(message);
@@ -213,7 +213,7 @@ public final class FormSubmitter extends BaseApi {
                Intrinsics.checkNotNull(error);
                failureMessage = AppUtilsKt.getErrorMessage(submitter.activity, error, false);
             } else {
-               failureMessage = ScreenApiClient.OnboardingRequest.getDefaultErrorMessage();
+               failureMessage = ScreenApiClient.NetworkErrors.getOfflineMessage();
             }
 
             onFailure.invoke(failureMessage);
@@ -553,7 +553,7 @@ public final class FormSubmitter extends BaseApi {
             if (!(e instanceof TimeoutError) && !(e instanceof AuthFailureError) && !(e instanceof NoConnectionError)) {
                this.onFailure.invoke(AppUtilsKt.getErrorMessage(this.activity, e, false));
             } else {
-               this.onFailure.invoke(ScreenApiClient.OnboardingRequest.getDefaultErrorMessage());
+               this.onFailure.invoke(ScreenApiClient.NetworkErrors.getOfflineMessage());
             }
 
             this.lastError = e.toString();

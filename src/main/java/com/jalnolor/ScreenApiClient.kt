@@ -296,7 +296,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
                 e.printStackTrace()
                 // onFailure runs before the error is logged, so if onFailure throws, the log call
                 // is skipped.
-                onFailure(getErrorMessage(client.activity, e, false))
+                onFailure(client.activity.getErrorMessage(e, false))
                 client.firebaseLogger.logError(ErrorType.FIREBASE_JSON_ERROR, url, e.toString())
             }
         }
@@ -312,7 +312,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
-                getErrorMessage(client.activity, error, false)
+                client.activity.getErrorMessage(error, false)
             }
             onFailure(message)
         }
@@ -340,7 +340,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                onFailure(getErrorMessage(client.activity, e, false))
+                onFailure(client.activity.getErrorMessage(e, false))
                 client.firebaseLogger.logError(ErrorType.FIREBASE_JSON_ERROR, url, e.toString())
             }
         }
@@ -354,7 +354,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
-                getErrorMessage(client.activity, error, false)
+                client.activity.getErrorMessage(error, false)
             }
             onFailure(message)
         }
@@ -381,7 +381,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                onFailure(getErrorMessage(client.activity, e, false))
+                onFailure(client.activity.getErrorMessage(e, false))
                 client.firebaseLogger.logError(ErrorType.FIREBASE_JSON_ERROR, url, e.toString())
             }
         }
@@ -395,7 +395,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
-                getErrorMessage(client.activity, error, false)
+                client.activity.getErrorMessage(error, false)
             }
             onFailure(message)
         }
@@ -422,7 +422,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                onFailure(getErrorMessage(client.activity, e, false))
+                onFailure(client.activity.getErrorMessage(e, false))
                 client.firebaseLogger.logError(ErrorType.FIREBASE_JSON_ERROR, url, e.toString())
             }
         }
@@ -436,7 +436,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
-                getErrorMessage(client.activity, error, false)
+                client.activity.getErrorMessage(error, false)
             }
             onFailure(message)
         }
@@ -491,7 +491,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                onFailure(getErrorMessage(client.activity, e, false))
+                onFailure(client.activity.getErrorMessage(e, false))
                 client.firebaseLogger.logError(ErrorType.FIREBASE_JSON_ERROR, url, e.toString())
             }
         }
@@ -505,7 +505,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
-                getErrorMessage(client.activity, error, false)
+                client.activity.getErrorMessage(error, false)
             }
             onFailure(message)
         }
@@ -532,7 +532,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                onFailure(getErrorMessage(client.activity, e, false))
+                onFailure(client.activity.getErrorMessage(e, false))
                 client.firebaseLogger.logError(ErrorType.FIREBASE_JSON_ERROR, url, e.toString())
             }
         }
@@ -546,7 +546,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
             val message = if (error is TimeoutError || error is AuthFailureError || error is NoConnectionError) {
                 getOfflineMessage()
             } else {
-                getErrorMessage(client.activity, error, false)
+                client.activity.getErrorMessage(error, false)
             }
             onFailure(message)
         }

@@ -9,10 +9,10 @@ class WelcomeScreenRequest(
     context: Context,
     url: String,
     json: JSONObject,
-    listener: Response.Listener,
+    listener: Response.Listener<JSONObject>,
     errorListener: Response.ErrorListener
 ) : JsonPostRequest(context, 0, url, json, listener, errorListener) {
-    override fun parseNetworkResponse(response: NetworkResponse): Response {
+    override fun parseNetworkResponse(response: NetworkResponse): Response<JSONObject> {
         val result = super.parseNetworkResponse(response)
         // A 204 is turned into a marker object the callers check for
         if (response.statusCode == 204) {

@@ -8,6 +8,6 @@ class AdapterRefreshAction(
     private val owner: DynamicScreenController
 ) : Function0<Unit> {
     override fun invoke() {
-        (view?.adapter as? PhotoAdapter)?.updatePhotos(owner.getCameraHelper().imagePaths)
+        (view?.adapter as? PhotoAdapter)?.updatePhotos(owner.cameraHelper.imagePaths)
     }
 }

@@ -41,7 +41,7 @@ import com.jalnolor.RefreshListener
 import com.jalnolor.RegionType
 import com.jalnolor.ScreenDismissListener
 import com.jalnolor.ScreenLayout
-import com.jalnolor.ScreenService
+import com.jalnolor.ScreenApiClient
 import com.jalnolor.SegmentListener
 import com.jalnolor.getArrayOrNull
 import com.jalnolor.getBooleanOrNull
@@ -51,7 +51,7 @@ import com.jalnolor.getJsonObjectOrNull
 import com.jalnolor.getStringOrNull
 import com.jalnolor.getStringValueOrNull
 import com.jalnolor.logoutAndRestart
-import com.jalnolor.openAuthenticatedUrl
+import com.jalnolor.openCookieWebView
 import androidx.core.content.ContextCompat
 import com.jalnolor.showSnackbar
 import com.jalnolor.showToast
@@ -104,7 +104,7 @@ class DynamicScreenController(
   }
 
   override val fieldGroups: List<Any> = ArrayList()
-  private val cameraHelper = PhotoCaptureHelper(activity)
+  internal val cameraHelper = PhotoCaptureHelper(activity)
   private val formSubmitter = FormSubmitter(activity)
   private val segmentViews = ArrayList<FieldGroup>()
   private var isTopLevel = true
@@ -124,7 +124,7 @@ class DynamicScreenController(
   private var lastUrl: String? = null
   private var pendingBody: String? = null
   private var resultCallback: ((Int, Intent?) -> Unit)? = null
-  private lateinit var service: ScreenService
+  private lateinit var service: ScreenApiClient
   private var apiPath: String? = null
   private var screenData: JSONObject? = null
   var popup: DynamicPopup? = null
@@ -190,7 +190,7 @@ class DynamicScreenController(
     // unlike showBottomSheet.
     val dialog = DynamicPopup.newInstance(node, this)
     popup = dialog
-    dialog?.display(activity.supportFragmentManager)
+    dialog?.showIfAbsent(activity.supportFragmentManager)
   }
 
   override fun renderSegments(
@@ -199,9 +199,9 @@ class DynamicScreenController(
     onReady: (() -> Unit)?
   ) {
     if (url.isNullOrBlank()) return
-    val service = ScreenService(activity)
-    // A new ScreenService is made for each call, and the lateinit field is left untouched.
-    service.getScreen(url, onSuccess = { response ->
+    val service = ScreenApiClient(activity)
+    // A new ScreenApiClient is made for each call, and the lateinit field is left untouched.
+    service.fetchFile(url, onSuccess = { response ->
       if (response.has("segments")) {
         val segmentView = ScreenLayout(
           response,
@@ -219,7 +219,7 @@ class DynamicScreenController(
         segmentView.renderInto(linearLayoutRef)
         onReady?.invoke()
       }
-    }, onError = {
+    }, onFailure = {
       if (!activity.isFinishing)
         Tools.showRetryDialog(activity) {
           // Retry calls this method again with the same arguments, so each failure can show a new
@@ -232,8 +232,8 @@ class DynamicScreenController(
 
   override fun renderSegmentsWithBack(linearLayoutRef: _LinearLayout, url: String?, onReady: (() -> Unit)?) {
     if (url.isNullOrBlank()) return
-    val service = ScreenService(activity)
-    service.getScreen(url, onSuccess = { response ->
+    val service = ScreenApiClient(activity)
+    service.fetchFile(url, onSuccess = { response ->
       if (response.has("segments")) {
         // The back-enabled variant renders inline and is not added to segmentViews. Its fields are
         // therefore never seen by validation or submission.
@@ -242,7 +242,7 @@ class DynamicScreenController(
         )
         onReady?.invoke()
       }
-    }, onError = {
+    }, onFailure = {
       if (!activity.isFinishing)
         Tools.showRetryDialog(activity) {
           renderSegmentsWithBack(linearLayoutRef, url, onReady)
@@ -323,7 +323,7 @@ class DynamicScreenController(
     // present.
     logData?.put("clickedOn", endTimeStamp)
     if (url != null) {
-      formSubmitter.logClick(logData, url)
+      formSubmitter.sendLog(logData, url)
     }
   }
 
@@ -475,7 +475,7 @@ class DynamicScreenController(
       }
 
       ActionType.JWTUrl -> {
-        activity.openAuthenticatedUrl(Global.getBaseUrl() + navigationUrl)
+        activity.openCookieWebView(Global.getBaseUrl() + navigationUrl)
       }
 
       ActionType.AddContact -> {
@@ -502,7 +502,7 @@ class DynamicScreenController(
         val fileType = ".vcf"
         // An empty string is passed when data is null, and the download callback then gets
         // whatever FileDownloader reports for it.
-        FileDownloader.downloadFile(activity, fileNamePrefix, fileType, data ?: "", true, callback)
+        FileDownloader.downloadInBackground(activity, fileNamePrefix, fileType, data ?: "", true, callback)
       }
 
       else -> {
@@ -585,7 +585,7 @@ class DynamicScreenController(
       handleAction(
         pendingActionType!!, pendingUrl, fallbackUrl, pendingTitle,
         pendingHeader,
-        pendingFooter, null, pendingBody
+        pendingFooter, null, pendingBody, null
       )
       return false
     } else if (hasPendingAction && !fallbackUrl.isNullOrBlank()) {
@@ -632,28 +632,28 @@ class DynamicScreenController(
   ) {
     // The service is created lazily because any of fetchScreen, navigateTo2 or loadItems may be
     // the first to need it.
-    if (!this::service.isInitialized) service = ScreenService(activity)
+    if (!this::service.isInitialized) service = ScreenApiClient(activity)
     Tools.showProgress(activity, "", activity.getString(R.string.dialog_message_please_wait))
     val onSuccess: (JSONObject) -> Unit = { response ->
       Tools.hideProgress()
       renderResponse(url, response, progressBarRef, requestCode, photoPaths, setResult)
     }
-    val onError: (String) -> Unit = { s ->
+    val onError: (String?) -> Unit = { s ->
       Tools.hideProgress()
       handleError(s, progressBarRef)
     }
     // A blank URL loads the entry screen. The three special endpoints are matched by exact string
     // against base URL plus path, so a URL with a query string falls through to getScreen.
     val fallback = url.isNullOrBlank()
-    if (fallback) service.getEntryScreen(onSuccess, onError)
+    if (fallback) service.fetchOnboarding(onSuccess, onError)
     else if (url == Global.getBaseUrl() + ApiEndpoint.OVERLAY_ENTRY_POINT.path) {
-      service.getOverlayEntryScreen(onSuccess, onError)
+      service.fetchOverlayEntry(onSuccess, onError)
     } else if (url == Global.getBaseUrl() + ApiEndpoint.MOBILE_SCREEN_SVC_OVERLAY.path) {
-      service.getServiceOverlayScreen(onSuccess, onError)
+      service.fetchScreenSvcOverlay(onSuccess, onError)
     } else if (url == Global.getBaseUrl() + ApiEndpoint.MOBILE_WELCOME_SCREEN.path) {
-      service.getWelcomeScreen(onSuccess, onError)
+      service.fetchWelcomeScreen(onSuccess, onError)
     } else {
-      service.getScreen(url, onSuccess, onError)
+      service.fetchFile(url, onSuccess, onError)
     }
   }
 
@@ -889,10 +889,10 @@ class DynamicScreenController(
     progressBarRef?.isRefreshing = false
   }
 
-  private fun handleError(message: String?, progressBarRef: SwipeRefreshLayout?) {
+  internal fun handleError(message: String?, progressBarRef: SwipeRefreshLayout?) {
     // A blank message is not shown to the user. "204" and null do not show a dialog either, and a
     // DynamicActivity simply finishes.
-    if (message == ScreenService.unauthorizedCode()) {
+    if (message == ScreenApiClient.getOfflineMessage()) {
       showPopupDialog()
     } else if (message != null && message != "204") {
       if (!activity.isFinishing)
@@ -923,7 +923,7 @@ class DynamicScreenController(
   }
 
   // Whether the current screen stays visible after the submit, so a snackbar can be shown on it.
-  private fun isScreenRetained(url: String?): Boolean {
+  internal fun isScreenRetained(url: String?): Boolean {
     // A blank URL finishes the screen. The screen survives only on Home, or when it is a modal
     // whose parent is not top-level. A non-blank URL survives only inside a DynamicActivity, which
     // re-renders in place.
@@ -937,11 +937,11 @@ class DynamicScreenController(
 
   private fun showPopupDialog() {
     val popupDialog = PopupDialogFragment().apply {
-      contentResId = R.layout.dialog_main_content
-      ownerActivity = this@DynamicScreenController.activity
+      layoutId = R.layout.dialog_main_content
+      activity = this@DynamicScreenController.activity
       // The popup cannot be cancelled, so the user must confirm, which re-fetches apiPath.
       isCancelable = false
-      onConfirm = { fetchScreen(apiPath) }
+      primaryListener = PopupDialogFragment.PrimaryListener { fetchScreen(apiPath) }
     }
     activity.supportFragmentManager.beginTransaction().apply {
       add(popupDialog, "PopupDialogFragment")
@@ -949,7 +949,7 @@ class DynamicScreenController(
     }
   }
 
-  private fun finishScreen() {
+  internal fun finishScreen() {
     // Modal screen: pop this controller and close its dialogs. The host activity finishes only
     // when it is not Home and this modal is top-level.
     if (hasContent(screenData)) {
@@ -992,22 +992,23 @@ class DynamicScreenController(
     // The JSON body is rebuilt from the views and regions, and the data map is used only for
     // retry. Grouped fields are nested under their groupId.
     val object0 = buildSubmitData(groupId)
-    formSubmitter.submitJson(
+    formSubmitter.sendRequestWithBody(
       apiUrl ?: "",
-      body = object0,
-      method = method,
-      onSuccess = { response ->
+      data,
+      object0,
+      method,
+      { response: JSONObject ->
         Tools.hideProgress()
         val screenUrl = getStringValueOrNull(response, "navigationUrl") ?: navigationUrl
         if (screenUrl.isNullOrBlank()) finishScreen() else navigateTo2(screenUrl)
       },
-      onFailure = {
+      { it: String ->
         Tools.hideProgress()
         activity.findViewById<View>(android.R.id.content).showSnackbar(it)
       },
-      onError = {
+      { it: String ->
         Tools.hideProgress()
-        if (it == ScreenService.unauthorizedCode()) {
+        if (it == ScreenApiClient.getOfflineMessage()) {
           showPopupDialog()
         } else if (!activity.isFinishing) {
           Tools.showErrorDialog(it, activity, object : DialogActionListener {
@@ -1031,15 +1032,15 @@ class DynamicScreenController(
     method: String?
   ) {
     Tools.showProgress(activity, "", activity.getString(R.string.dialog_message_please_wait))
-    formSubmitter.submitUrlEncoded(apiUrl ?: "", data, method,
-      { response ->
+    formSubmitter.sendRequest(apiUrl ?: "", data, method,
+      { response: JSONObject ->
         Tools.hideProgress()
         val screenUrl = getStringValueOrNull(response, "navigationUrl") ?: navigationUrl
         if (screenUrl.isNullOrBlank()) finishScreen() else navigateTo2(screenUrl)
       },
-      {
+      { it: String ->
         Tools.hideProgress()
-        if (it == ScreenService.unauthorizedCode()) {
+        if (it == ScreenApiClient.getOfflineMessage()) {
           showPopupDialog()
         } else if (!activity.isFinishing) {
           Tools.showErrorDialog(it, activity, object : DialogActionListener {
@@ -1086,17 +1087,17 @@ class DynamicScreenController(
     data: HashMap<String, Any?>
   ) {
     Tools.showProgress(activity, "", activity.getString(R.string.dialog_message_sending_document))
-    formSubmitter.submitMultipart(
+    formSubmitter.uploadMultipart(
       apiUrl ?: "",
       data,
       cameraHelper.imagePaths,
-      onSuccess = { response ->
+      { response: JSONObject ->
         Tools.hideProgress()
         getStringOrNull(response, "message")?.let {
           if (isScreenRetained(navigationUrl))
             activity.findViewById<View>(android.R.id.content).showSnackbar(it)
           else
-            activity.showToast(it)
+            showToast(activity, it)
         }
         PhotoCaptureHelper.clearTempFiles()
         cameraHelper.imagePaths.clear()
@@ -1105,13 +1106,13 @@ class DynamicScreenController(
           navigateTo2(screenUrl)
         }
       },
-      onEmpty = {
+      { it: String ->
         Tools.hideProgress()
         activity.findViewById<View>(android.R.id.content).showSnackbar(it)
       },
-      onError = {
+      { it: String ->
         Tools.hideProgress()
-        if (it == ScreenService.unauthorizedCode()) {
+        if (it == ScreenApiClient.getOfflineMessage()) {
           showPopupDialog()
         } else if (!activity.isFinishing) {
           Tools.showErrorDialog(it, activity, object : DialogActionListener {
@@ -1497,7 +1498,7 @@ class DynamicScreenController(
 
   private fun navigateTo2(url: String?) {
     if (!this::service.isInitialized) {
-      service = ScreenService(activity)
+      service = ScreenApiClient(activity)
     }
 
     when {
@@ -1508,7 +1509,7 @@ class DynamicScreenController(
       }
       !(url.isNullOrBlank()) -> {
         Tools.showProgress(activity, "", activity.getString(R.string.dialog_message_please_wait))
-        service.getScreen(
+        service.fetchFile(
           url,
           onSuccess = { response ->
             Tools.hideProgress()
@@ -1520,7 +1521,7 @@ class DynamicScreenController(
             this.renderResponse(url, response, setResult = isTopLevel)
 
           },
-          onError = {
+          onFailure = {
             Tools.hideProgress()
             handleError(it, null)
           }
@@ -1596,13 +1597,13 @@ class DynamicScreenController(
     }
   }
 
-  private suspend fun loadItems(): ArrayList<Any?> {
+  internal suspend fun loadItems(): ArrayList<Any?> {
     if (!this::service.isInitialized) {
-      service = ScreenService(activity)
+      service = ScreenApiClient(activity)
     }
     // Either path resumes exactly once. An error gives an empty list after the toast.
     return suspendCoroutine { continuation ->
-      service.getItems({ items -> continuation.resume(items) }, {
+      service.fetchOpenShifts({ items -> continuation.resume(ArrayList<Any?>(items.orEmpty())) }, {
         Toast.makeText(activity, "Something went wrong!", Toast.LENGTH_LONG).show()
         continuation.resume(ArrayList())
       })

@@ -24,9 +24,9 @@ class JsonMessageHandler(
         val navigationUrl = getStringValueOrNull(jsonObj, "navigationUrl") ?: fallbackUrl
 
         if (navigationUrl.isNullOrBlank()) {
-            finishScreenOf(owner)
+            owner.finishScreen()
         } else {
-            navigateToOf(owner, navigationUrl)
+            owner.navigateTo(navigationUrl)
         }
     }
 }

@@ -16,20 +16,20 @@ class JsonMessageToastHandler(
         Tools.hideProgress()
         val jsonMessage = getStringOrNull(jsonObj, "message")
         jsonMessage?.let { message ->
-            if (owner.isNavigationAllowedFor(fallbackUrl)) {
+            if (owner.isScreenRetained(fallbackUrl)) {
                 val mainView = owner.activity.findViewById<View>(android.R.id.content)
                 mainView.showSnackbar(message)
             } else {
-                owner.activity.showToast(message)
+                showToast(owner.activity, message)
             }
         }
         // The response's navigationUrl overrides fallbackUrl; when both are missing or blank, the
         // screen finishes.
         val navigationUrl = getStringValueOrNull(jsonObj, "navigationUrl") ?: fallbackUrl
         if (navigationUrl.isNullOrBlank()) {
-            finishScreenOf(owner)
+            owner.finishScreen()
         } else {
-            navigateToOf(owner, navigationUrl)
+            owner.navigateTo(navigationUrl)
         }
     }
 }

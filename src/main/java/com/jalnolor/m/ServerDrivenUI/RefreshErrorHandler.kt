@@ -13,6 +13,6 @@ class RefreshErrorHandler(
     override fun invoke(message: String?) {
         Tools.hideProgress()
         layout?.isRefreshing = false
-        owner.showLoadError(message, layout)
+        owner.handleError(message, layout)
     }
 }

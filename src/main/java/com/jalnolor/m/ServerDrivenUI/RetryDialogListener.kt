@@ -7,7 +7,7 @@ class RetryDialogListener(
     private val owner: DynamicScreenController,
     private val endpoint: String,
     private val body: String,
-    private val params: HashMap<String, String>
+    private val params: HashMap<String, Any?>
 ) : DialogCallback {
 
     /**

@@ -7,7 +7,7 @@ class RetryWithParamsDialogListener(
     private val owner: DynamicScreenController,
     private val endpoint: String,
     private val body: String,
-    private val params: HashMap<String, String>,
+    private val params: HashMap<String, Any?>,
     private val extra: String
 ) : DialogCallback {
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import com.jalnolor.CarouselAdapter
+import com.jalnolor.RegionAdapter
 import com.jalnolor.getJsonObjectOrNull
 import com.jalnolor.getStringValueOrNull
 import com.jalnolor.m.R
@@ -61,8 +61,8 @@ abstract class ServerDrivenUiUpdates {
 
         fun removePill(view: View, updateActionData: ActionData) {
             try {
-                val pillButtonsList = view.findViewById<RecyclerView>(R.id.carouselRecyclerView)
-                val adapter = pillButtonsList.adapter as? CarouselAdapter
+                val pillButtonsList = view.findViewById<RecyclerView>(R.id.region_list)
+                val adapter = pillButtonsList.adapter as? RegionAdapter
 
                 // Without a CarouselAdapter the loop runs over an empty array and nothing is
                 // removed.
@@ -75,14 +75,14 @@ abstract class ServerDrivenUiUpdates {
                     // Pills are matched on originalText, the unformatted template, because the
                     // displayed text changes with every update.
                     if (pillButtonText == updateActionData.pillText) {
-                        (pillButtonsList.adapter as? CarouselAdapter)?.removeElementAt(i)
+                        (pillButtonsList.adapter as? RegionAdapter)?.removeElementAt(i)
                         // Only the first matching pill is removed; the index is into the copy, so
                         // stopping here keeps it aligned with the adapter.
                         break
                     }
                 }
 
-                (pillButtonsList.adapter as? CarouselAdapter)?.updatePills?.invoke()
+                (pillButtonsList.adapter as? RegionAdapter)?.updatePills?.invoke()
 
             } catch (exception: Exception) {
                 exception.printStackTrace()
@@ -93,7 +93,7 @@ abstract class ServerDrivenUiUpdates {
         fun updatePillButton(view: View, updateActionData: ActionData, updatePillsCallback: (() -> Unit)?) {
             try {
 
-                val pillButtonsList = view.findViewById<RecyclerView>(R.id.carouselRecyclerView)
+                val pillButtonsList = view.findViewById<RecyclerView>(R.id.region_list)
                 // pillText is used as a format string, e.g. "Shifts (%s)" with currValue 3 gives
                 // "Shifts (3)"; a template that does not match currValue throws and is swallowed
                 // below.
@@ -103,7 +103,7 @@ abstract class ServerDrivenUiUpdates {
                 val objectToInsert = """{"type":"pillButton","value":{"text":"$currentPillTitle","originalText":"${updateActionData.pillText}","action":null,"actionValue":null,"navigationUrl":null,"actionRequest":{"encoding":"json","verb":"PUT","contentType":"application/json"},"actionGroupId":null}}"""
 
                 val newObject = JSONObject(objectToInsert)
-                val adapter = pillButtonsList.adapter as? CarouselAdapter
+                val adapter = pillButtonsList.adapter as? RegionAdapter
                 // A missing adapter throws here and is caught below, so the update is dropped.
                 val data = adapter?.deepCopyOfData!!
 
@@ -119,7 +119,7 @@ abstract class ServerDrivenUiUpdates {
                             "text",
                             updateActionData.pillText?.format(updateActionData.currValue)
                         )
-                        (pillButtonsList.adapter as? CarouselAdapter)?.notifyDataSetChanged()
+                        (pillButtonsList.adapter as? RegionAdapter)?.notifyDataSetChanged()
                         updated = true
                         break
                     }
@@ -127,11 +127,11 @@ abstract class ServerDrivenUiUpdates {
 
                 // The new pill is appended only when no existing pill has the same originalText.
                 if (!updated) {
-                    (pillButtonsList.adapter as? CarouselAdapter)?.updateData(newObject,
+                    (pillButtonsList.adapter as? RegionAdapter)?.updateData(newObject,
                         updatePillsCallback)
                 }
 
-                (pillButtonsList.adapter as? CarouselAdapter)?.updatePills?.invoke()
+                (pillButtonsList.adapter as? RegionAdapter)?.updatePills?.invoke()
 
             } catch (exception: Exception) {
                 exception.printStackTrace()

@@ -53,7 +53,7 @@ public final class MainActivity extends AppCompatActivity {
         // Every cold start wipes locally stored images and downloaded files, so nothing saved in a
         // previous session survives a relaunch.
         ImageStorageManager.INSTANCE.clearInternalStorage(this);
-        FileDownloader.INSTANCE.clearSavedFiles(this);
+        FileDownloader.INSTANCE.clearInternalStorage(this);
     }
 
     @Override

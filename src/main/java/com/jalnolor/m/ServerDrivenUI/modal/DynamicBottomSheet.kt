@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.jalnolor.ActionDelegate
+import com.jalnolor.ActionHandler
 import com.jalnolor.DynamicSectionsLayout
 import kotlin.Pair
 import androidx.core.os.bundleOf
@@ -23,7 +23,7 @@ import org.json.JSONArray
  */
 class DynamicBottomSheet : BottomSheetDialogFragment() {
     private var sections: JSONArray? = null
-    private var callback: ActionDelegate? = null
+    private var callback: ActionHandler? = null
 
     fun showSheet(manager: FragmentManager?) {
         // The tag check stops a second copy of the sheet from being added while one is already
@@ -89,11 +89,11 @@ class DynamicBottomSheet : BottomSheetDialogFragment() {
 
         view?.measuredHeight?.let {
             // The content's measured height in pixels is passed to the sheet behavior.
-            behavior?.M0(it)
+            behavior?.peekHeight = it
         }
     }
     companion object {
-        fun newInstance(section: JSONArray, c1: ActionDelegate?): DynamicBottomSheet {
+        fun newInstance(section: JSONArray, c1: ActionHandler?): DynamicBottomSheet {
             val sheet = DynamicBottomSheet()
             sheet.callback = c1
             // Only the first section's "dismissable" flag decides whether back press or an outside

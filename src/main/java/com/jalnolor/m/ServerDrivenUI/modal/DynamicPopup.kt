@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.jalnolor.ActionDelegate
+import com.jalnolor.ActionHandler
 import com.jalnolor.DynamicSectionsLayout
 import kotlin.Pair
 import androidx.core.os.bundleOf
@@ -20,7 +20,7 @@ import org.json.JSONArray
 class DynamicPopup : DialogFragment() {
 
     private var sections: JSONArray? = null
-    private var callback: ActionDelegate? = null
+    private var callback: ActionHandler? = null
 
     fun showIfAbsent(manager: FragmentManager) {
         // Shows the popup only when no fragment with this tag is present, which prevents stacked
@@ -59,7 +59,7 @@ class DynamicPopup : DialogFragment() {
 
     companion object {
 
-        fun newInstance(section: JSONArray, c: ActionDelegate?): DynamicPopup {
+        fun newInstance(section: JSONArray, c: ActionHandler?): DynamicPopup {
             val sheet = DynamicPopup()
             // Cancelability comes from the first section's "dismissable" flag. An empty array or a
             // missing key throws.
