@@ -2,6 +2,7 @@ package com.jalnolor
 
 import android.content.DialogInterface
 import androidx.recyclerview.widget.RecyclerView
+import org.json.JSONArray
 import org.json.JSONObject
 
 /** The screen controller's side of server-driven regions: runs their actions and remembers a pending one. */
@@ -10,6 +11,7 @@ interface ActionHandler {
         type: ActionType, data: String?, navigationUrl: String?, extra: String?, method: String?,
         contentType: String?, metaData: JSONObject?, groupId: String?, onFinishAction: (() -> Unit)?
     )
+    fun handleActions(actions: JSONArray)
     fun onFinishAction(result: Int?, data: String?)
     fun navigateTo(url: String?)
     fun setActionState(

@@ -106,7 +106,7 @@ class AddressFieldController {
                 // A postal_code component with no short name is reported as an invalid address. If
                 // there is no postal_code component at all, no message is shown.
                 if (zip.isBlank()) {
-                    val layout = (context.findActivity() as Activity).findViewById<View>(android.R.id.content)
+                    val layout = (getActivityFromContext(context) as Activity).findViewById<View>(android.R.id.content)
                     layout.showSnackbar("Invalid Address")
                 }
             }
@@ -354,8 +354,8 @@ class AddressFieldController {
                         val firstObj = jsonObj.getJSONArray("results").getJSONObject(0)
                         val addressSegment =
                             Gson().fromJson(addressFieldData[i].regionJson.toString(), SegmentRegion::class.java)
-                        val lat = firstObj.getJsonObjectOrNull("geometry").getJsonObjectOrNull("location").getDoubleOrNull("lat")
-                        val lng = firstObj.getJsonObjectOrNull("geometry").getJsonObjectOrNull("location").getDoubleOrNull("lng")
+                        val lat = getDoubleOrNull(getJsonObjectOrNull(getJsonObjectOrNull(firstObj, "geometry"), "location"), "lat")
+                        val lng = getDoubleOrNull(getJsonObjectOrNull(getJsonObjectOrNull(firstObj, "geometry"), "location"), "lng")
                         if (lat == null || lng == null) {
                             onFailure(null)
                             return@geocodeAddress
@@ -490,7 +490,7 @@ class AddressFieldController {
             resultIntent?.let {
                 val status = Autocomplete.getStatusFromIntent(resultIntent)
 
-                val layout = (context.findActivity() as Activity).findViewById<View>(android.R.id.content)
+                val layout = (getActivityFromContext(context) as Activity).findViewById<View>(android.R.id.content)
                 layout.showSnackbar(status.statusMessage)
                 // The coordinates are set to null so that an earlier successful pick is not kept
                 // after a failed search.

@@ -786,7 +786,7 @@ fun _LinearLayout.addCardImage(card: JSONObject?) {
                     // on the next line re-reads "value" from jsonObj instead of using the action
                     // value.
                     val value = getActionValue(actionType, jsonObj)
-                    val navigationUrl = getStringOrNull(value = getJsonObjectValueOrNull(jsonObj, "value"), key = "navigationUrl")
+                    val navigationUrl = getStringOrNull(json = getJsonObjectValueOrNull(jsonObj, "value"), key = "navigationUrl")
 
                     delegate.perform(
                         actionType,
@@ -870,7 +870,7 @@ fun _LinearLayout.addCardImage(card: JSONObject?) {
                         val action = getStringOrNull(getJsonObjectValueOrNull(region, "value"), "action")
                         val actionType = ActionType.fromValue(action.orEmpty()) ?: ActionType.None
                         val value = getActionValue(actionType, region)
-                        val navigationUrl = getStringOrNull(value = getJsonObjectValueOrNull(region, "value"), key = "navigationUrl")
+                        val navigationUrl = getStringOrNull(json = getJsonObjectValueOrNull(region, "value"), key = "navigationUrl")
 
                         val actionRequest = getJsonObjectOrNull(getJsonObjectOrNull(region,"value"), "actionRequest")
                         val encoding = getStringOrNull(actionRequest, "encoding")
@@ -1517,7 +1517,7 @@ fun _LinearLayout.addStatusStep(status:String?, title:String?,subtitle:String?,s
                 // through onSubViewLoaded.
                 if (showIcon) {
                     // toggles the sub view and updates the status icon
-                    titleRow.setClickAction {
+                    titleRow.setOnClickAction {
                         animator?.toggle(500L)
                         // The icon follows the state the animator reports after the toggle,
                         // falling back to collapsed if no animator exists.
@@ -1598,19 +1598,19 @@ fun _LinearLayout.addStepList(steps: JSONArray, actionCallback: ActionCallback?,
                 status = step.value?.status,
                 title = step.value?.title,
                 subtitle = step.value?.subtitle,
-                segmentUrl = step.value?.segmentUrl,
-                collapsable = step.isCollapsable ?: false,
-                expanded = step.isAutoCollapsed ?: false,
-                hexIndicatorColor = step.value?.indicatorColor,
-                indicatorIcon = step.value?.indicatorIcon,
-                isFirstCapsule = if (previousStep != null)
+                subViewData = step.value?.segmentUrl,
+                showIcon = step.isCollapsable ?: false,
+                animated = step.isAutoCollapsed ?: false,
+                customColor = step.value?.indicatorColor,
+                icon = step.value?.indicatorIcon,
+                isTopFilled = if (previousStep != null)
                     previousStep?.value?.status == "completed" || previousStep?.value?.status == "review"
                 else
                     true,
-                hasLastSegment = index == steps.length() - 1,
+                isBottomFilled = index == steps.length() - 1,
                 // Builds a padded container under the step and lets the callback fill it
-                createSubView = { navigationUrl, postSubviewLoadAction ->
-                    linearLayout {
+                createSubView = { layout, navigationUrl, postSubviewLoadAction ->
+                    layout.linearLayout {
                         leftPadding = context.dip(16)
                         rightPadding = context.dip(16)
 
@@ -2840,9 +2840,9 @@ fun _LinearLayout.addTabLayout(
      * Toggles the animator over 300 ms, then redraws the arrow from the animator's new state. If
      * the animator is unset, the toggle is skipped and the arrow is drawn as collapsed.
      */
-    fun toggleExpandCollapse(expandCollapseAnimator: Ref.ObjectRef<ExpandAnimator?>, thisRelativeLayout: _RelativeLayout, arrowIcon: Ref.ObjectRef<ImageView?>, view: View) {
-        expandCollapseAnimator.element?.toggle(300)
-        setStatusIcon(thisRelativeLayout.context, "", arrowIcon.element, expandCollapseAnimator.element?.isExpanded() ?: false)
+    fun toggleExpandCollapse(expandCollapseAnimator: ExpandAnimator?, thisRelativeLayout: _RelativeLayout, arrowIcon: View?, view: View) {
+        expandCollapseAnimator?.toggle(300)
+        setStatusIcon(thisRelativeLayout.context, "", arrowIcon as ImageView?, expandCollapseAnimator?.isExpanded() ?: false)
 
     }
 
@@ -3421,7 +3421,7 @@ fun _LinearLayout.addIconTextRow(
             textColor = Color.parseColor(fontColor)
             textSize = 18f
             setText(Tools.fromHtml(title), TextView.BufferType.SPANNABLE)
-            typeface = context.getCompatFont(R.font.open_sans_bold)
+            typeface = ResourcesCompat.getFont(context, R.font.open_sans_bold)
             includeFontPadding = false
 
             // lineHeight from the style, reduced by 6dp, becomes the extra line spacing
@@ -3457,7 +3457,7 @@ fun _LinearLayout.addIconTextRow(
 
         // Non-null by now, because the textView block above always runs and sets it before this
         // also block.
-        bindDismissAction(context, textView!!, fontColor, style, delegate, true)
+        context.bindDismissAction(textView!!, fontColor, style, delegate, true)
         applyPaddingStyle(context, it, getJsonObjectValueOrNull(region, "style"))
     }
 }
@@ -3527,7 +3527,7 @@ fun _LinearLayout.addNavigationBar(
             linearLayout {
                 // These ids let RelativeLayout rules and other code find the left and right slots.
                 id = R.id.tv_left
-                addNavItemView(leftItem, delegate, region)
+                addNavItemView(this, leftItem, delegate, region)
             }.lparams(width = wrapContent, height = wrapContent) {
                 alignParentLeft()
                 centerVertically()
@@ -3535,7 +3535,7 @@ fun _LinearLayout.addNavigationBar(
 
             linearLayout {
                 id = R.id.tv_right
-                addNavItemView(rightItem, delegate, region)
+                addNavItemView(this, rightItem, delegate, region)
             }.lparams(width = wrapContent, height = wrapContent) {
                 alignParentRight()
                 centerVertically()
@@ -3547,7 +3547,7 @@ fun _LinearLayout.addNavigationBar(
 
                 textSize = 16f
                 textColor = ContextCompat.getColor(context, R.color.black)
-                typeface = context.getCompatFont(R.font.open_sans_bold)
+                typeface = ResourcesCompat.getFont(context, R.font.open_sans_bold)
                 gravity = Gravity.CENTER
                 topPadding = dip(4)
 
@@ -3577,7 +3577,7 @@ fun _LinearLayout.addNavigationBar(
 
                     textView {
                         id = R.id.tv_center_badge
-                        typeface = context.getCompatFont(R.font.open_sans_semibold)
+                        typeface = ResourcesCompat.getFont(context, R.font.open_sans_semibold)
                         setText(Tools.fromHtml(badgeItem?.text ?: ""), TextView.BufferType.SPANNABLE)
                         topPadding = dip(2)
                         bottomPadding = dip(2)
@@ -4369,7 +4369,7 @@ fun _LinearLayout.addRegionList(jsonObj: JSONObject, actionDelegate: ActionDeleg
     }.lparams(width = matchParent, height = wrapContent)
 
     divider = linearLayout {
-        addDivider(this, JSONObject())
+        addDivider(JSONObject())
     }
 
     // Posted so that measuredHeight is known; freezing it as minimumHeight keeps the list from
@@ -4656,7 +4656,7 @@ fun applyStyle(
 
         //Parse alignment
         styleapply?.alignment?.let { alignment ->
-            when (alignment.toLowerCase()) {
+            when (alignment.lowercase()) {
                 "start" -> {
                     layout?.gravity = Gravity.START
                 }
@@ -4684,7 +4684,7 @@ fun applyStyle(
                 val pressedStyle = GradientDrawable().apply {
                     // Example: with lightness 0.5 the pressed fill is a mid-tone version of the
                     // border colour, while the unpressed state has only a stroke and no fill.
-                    setColor(Color.parseColor(it).adjustLightness(.5f))
+                    setColor(adjustLightness(Color.parseColor(it), .5f))
                     shape = GradientDrawable.RECTANGLE
                     setStroke(2, Color.parseColor(it))
                     cornerRadius = context?.dip(35)?.toFloat() ?: 0f
@@ -4708,7 +4708,7 @@ fun applyStyle(
                 }
                 //pressed background style
                 val pressedStyle = GradientDrawable().apply {
-                    setColor(Color.parseColor(bgcolor).darkenColor())
+                    setColor(darkenColor(Color.parseColor(bgcolor)))
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = context?.dip(35)?.toFloat() ?: 0f
                 }
@@ -5064,7 +5064,7 @@ fun _LinearLayout.buildRegionLayout(regionJsonObj: JSONObject) {
 
         // A region without released shifts shows only its title.
         region.releasedShifts?.forEach { shift ->
-            addShiftCard(this, shift)
+            addShiftCard(shift)
         }
 
     }.lparams(matchParent, wrapContent) {
@@ -5742,7 +5742,7 @@ fun Context.bindDismissAction(
         // adds no icon either.
         if(dismissable==false)
             // The 8 is passed as the icon's spacing value.
-            setDrawableLeft(this@bindDismissAction, textView, 8, iconName)
+            this@bindDismissAction.setDrawableLeft(textView, 8, iconName)
     }
 }
 

@@ -65,7 +65,7 @@ abstract class RegionBuilders {
                         // Lowercased so "Start" or "CENTER" match; only start, end and center
                         // change gravity, and here only "start"/"end", not "left"/"right", are
                         // recognised.
-                        alignment = alignment.toLowerCase()
+                        alignment = alignment.lowercase()
                         when (alignment) {
                             "start" -> {
                                 gravity = Gravity.START

@@ -61,7 +61,7 @@ class UpdateNavigationUiLastTask(
                 // on success.
                 progressRef.element?.visibility = View.VISIBLE
                 val ctx = button.context
-                val url = buildGlideUrl(ctx, resolveFileUrl(imgUrl))
+                val url = ctx.buildGlideUrl(resolveFileUrl(imgUrl))
                 Glide
                     .with(button.context)
                     .load(url)

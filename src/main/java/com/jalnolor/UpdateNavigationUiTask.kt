@@ -63,7 +63,7 @@ class UpdateNavigationUiTask(
                 // on success.
                 progressRef.element?.visibility = View.VISIBLE
                 val ctx = button.context
-                val url = buildGlideUrl(ctx, resolveFileUrl(imgUrl))
+                val url = ctx.buildGlideUrl(resolveFileUrl(imgUrl))
                 Glide
                     .with(button.context)
                     .load(url)

@@ -268,6 +268,9 @@ class DynamicScreenController(
     ).execute("")
   }
 
+  // A dismissable popup whose sections are the given array, over this screen.
+  override fun handleActions(actions: JSONArray) = showPopup(actions, this)
+
   override fun onFinishAction(result: Int?, data: String?) {
 
   }

@@ -155,9 +155,9 @@ class PhotoCaptureHelper(val activity: Activity) {
         if (fileUris != null && fileUris.size > 0 && title.isNullOrBlank().not()) {
             val dynamicScreenController = fragment?.let { DynamicScreenController(activity as AppCompatActivity, it) } ?: DynamicScreenController(activity as AppCompatActivity)
             @Suppress("UNCHECKED_CAST")
-            val formValues = imagePaths.clone() as ArrayList<String?>     // careful not to overwrite it
+            val formValues = imagePaths.clone() as ArrayList<Any?>     // careful not to overwrite it
 
-            dynamicScreenController.loadScreenDefault(title = title, requestCode = REQUEST_CODE_BASE, files = formValues)
+            dynamicScreenController.loadScreen(url = title, requestCode = REQUEST_CODE_BASE, photoPaths = formValues)
 
             imagePaths.clear()
         }

@@ -35,11 +35,11 @@ object DailyPayLogic {
      */
     fun parseDailyPayData(jsonObj: JSONObject): DailyPayData {
         // May be null; the OrNull helpers let every flag fall back to false.
-        val data = jsonObj.getJsonObjectOrNull("data")
+        val data = getJsonObjectOrNull(jsonObj, "data")
         return DailyPayData(
-            dailyPayRegistered = data.getBooleanOrNull("dailyPayRegistered") ?: false,
-            dailyPayEligibility = data.getBooleanOrNull("dailyPayEligibility") ?: false,
-            adpRegistered = data.getBooleanOrNull("adpRegistered") ?: false
+            dailyPayRegistered = getBooleanOrNull(data, "dailyPayRegistered") ?: false,
+            dailyPayEligibility = getBooleanOrNull(data, "dailyPayEligibility") ?: false,
+            adpRegistered = getBooleanOrNull(data, "adpRegistered") ?: false
         )
     }
 

@@ -245,7 +245,7 @@ class InputOptionsActivity : AppCompatActivity() {
                         )
 
                         Glide.with(this)
-                                .load(buildGlideUrl(this@InputOptionsActivity, Global.getBaseUrl() + urlImage))
+                                .load(this@InputOptionsActivity.buildGlideUrl(Global.getBaseUrl() + urlImage))
                                 .listener(HideOnLoadListener(vLayout))
                                 .into(imageView)
 

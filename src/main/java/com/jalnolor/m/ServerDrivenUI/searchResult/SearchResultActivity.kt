@@ -103,7 +103,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
         val uid = Tools.getIntPref(this, PrefKey.UID.key, 0).toString()
         val pid = Tools.getIntPref(this, PrefKey.PID.key, 0).toString()
         val url = Global.getBaseUrl() + ApiEndpoint.FILTER.path + "?uid=$uid&pid=$pid"
-        DynamicScreenController(this).loadScreenDefault(url, requestCode = 8758)
+        DynamicScreenController(this).loadScreen(url, requestCode = 8758)
     }
 
     private fun resetAndReload() {
