@@ -236,6 +236,156 @@ public final class FormViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView txtTitle;
 
+    @NonNull
+    public final ConstraintLayout firstRow;
+
+    @NonNull
+    public final ConstraintLayout secondRow;
+
+    @NonNull
+    public final ConstraintLayout fourthRow;
+
+    @NonNull
+    public final ConstraintLayout fifthRow;
+
+    @NonNull
+    public final ConstraintLayout eighthRow;
+
+    @NonNull
+    public final ConstraintLayout ninthRow;
+
+    @NonNull
+    public final ConstraintLayout tenthRow;
+
+    @NonNull
+    public final ConstraintLayout eleventhRow;
+
+    @NonNull
+    public final ConstraintLayout secondaryLayout;
+
+    @NonNull
+    public final ConstraintLayout optionsLayout;
+
+    @NonNull
+    public final ImageView firstImage;
+
+    @NonNull
+    public final ImageView secondImage;
+
+    @NonNull
+    public final ImageView thirdImage;
+
+    @NonNull
+    public final ImageView fifthImage;
+
+    @NonNull
+    public final ImageView sixthImage;
+
+    @NonNull
+    public final ImageView seventhImage;
+
+    @NonNull
+    public final ImageView star1;
+
+    @NonNull
+    public final ImageView star2;
+
+    @NonNull
+    public final ImageView star3;
+
+    @NonNull
+    public final ImageView star4;
+
+    @NonNull
+    public final ImageView star5;
+
+    @NonNull
+    public final RadioButton firstRadio;
+
+    @NonNull
+    public final RadioButton secondRadio;
+
+    @NonNull
+    public final RadioButton thirdRadio;
+
+    @NonNull
+    public final RadioButton fourthRadio;
+
+    @NonNull
+    public final RadioButton fifthRadio;
+
+    @NonNull
+    public final RadioButton sixthRadio;
+
+    @NonNull
+    public final RadioButton seventhRadio;
+
+    @NonNull
+    public final RadioButton eighthRadio;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView fifthLabel;
+
+    @NonNull
+    public final TextView sixthLabel;
+
+    @NonNull
+    public final TextView seventhLabel;
+
+    @NonNull
+    public final TextView ninthLabel;
+
+    @NonNull
+    public final TextView tenthLabel;
+
+    @NonNull
+    public final TextView eleventhLabel;
+
+    @NonNull
+    public final TextView twelfthLabel;
+
+    @NonNull
+    public final TextView thirteenthLabel;
+
+    @NonNull
+    public final TextView twentiethLabel;
+
+    @NonNull
+    public final TextView actualCheckInTime;
+
+    @NonNull
+    public final TextView revisedCheckInTime;
+
+    @NonNull
+    public final TextView actualCheckOutTime;
+
+    @NonNull
+    public final TextView revisedCheckOutTime;
+
+    @NonNull
+    public final TextView actualMealBreakInTime;
+
+    @NonNull
+    public final TextView revisedMealBreakTime;
+
+    @NonNull
+    public final RadioGroup choiceGroup;
+
+    @NonNull
+    public final CheckBox agreeCheckBox;
+
+    @NonNull
+    public final Button secondButton;
+
+    @NonNull
+    public final Signpad signaturePad;
+
+    @NonNull
+    public final View signOutSheetView;
+
     /**
      * Takes every view already resolved and non-null; bind is the only caller shown, and it checks
      * each one before calling.
@@ -274,7 +424,57 @@ public final class FormViewBinding implements androidx.viewbinding.ViewBinding {
                            @NonNull ImageView imgPath1, @NonNull ImageView imgPath2,
                            @NonNull ImageView imgPath3, @NonNull ImageView imgPath4,
                            @NonNull ImageView imgPath5, @NonNull LinearLayout imgPathLayout,
-                           @NonNull TextView txtCaption, @NonNull TextView txtTitle) {
+                           @NonNull TextView txtCaption, @NonNull TextView txtTitle,
+                           @NonNull ConstraintLayout firstRow,
+                           @NonNull ConstraintLayout secondRow,
+                           @NonNull ConstraintLayout fourthRow,
+                           @NonNull ConstraintLayout fifthRow,
+                           @NonNull ConstraintLayout eighthRow,
+                           @NonNull ConstraintLayout ninthRow,
+                           @NonNull ConstraintLayout tenthRow,
+                           @NonNull ConstraintLayout eleventhRow,
+                           @NonNull ConstraintLayout secondaryLayout,
+                           @NonNull ConstraintLayout optionsLayout,
+                           @NonNull ImageView firstImage,
+                           @NonNull ImageView secondImage,
+                           @NonNull ImageView thirdImage,
+                           @NonNull ImageView fifthImage,
+                           @NonNull ImageView sixthImage,
+                           @NonNull ImageView seventhImage,
+                           @NonNull ImageView star1,
+                           @NonNull ImageView star2,
+                           @NonNull ImageView star3,
+                           @NonNull ImageView star4,
+                           @NonNull ImageView star5,
+                           @NonNull RadioButton firstRadio,
+                           @NonNull RadioButton secondRadio,
+                           @NonNull RadioButton thirdRadio,
+                           @NonNull RadioButton fourthRadio,
+                           @NonNull RadioButton fifthRadio,
+                           @NonNull RadioButton sixthRadio,
+                           @NonNull RadioButton seventhRadio,
+                           @NonNull RadioButton eighthRadio,
+                           @NonNull TextView titleText,
+                           @NonNull TextView fifthLabel,
+                           @NonNull TextView sixthLabel,
+                           @NonNull TextView seventhLabel,
+                           @NonNull TextView ninthLabel,
+                           @NonNull TextView tenthLabel,
+                           @NonNull TextView eleventhLabel,
+                           @NonNull TextView twelfthLabel,
+                           @NonNull TextView thirteenthLabel,
+                           @NonNull TextView twentiethLabel,
+                           @NonNull TextView actualCheckInTime,
+                           @NonNull TextView revisedCheckInTime,
+                           @NonNull TextView actualCheckOutTime,
+                           @NonNull TextView revisedCheckOutTime,
+                           @NonNull TextView actualMealBreakInTime,
+                           @NonNull TextView revisedMealBreakTime,
+                           @NonNull RadioGroup choiceGroup,
+                           @NonNull CheckBox agreeCheckBox,
+                           @NonNull Button secondButton,
+                           @NonNull Signpad signaturePad,
+                           @NonNull View signOutSheetView) {
         // Plain field copies; the binding keeps references only and does not change any view's
         // state.
         this.rootView = rootView;
@@ -347,6 +547,56 @@ public final class FormViewBinding implements androidx.viewbinding.ViewBinding {
         this.imgPathLayout = imgPathLayout;
         this.txtCaption = txtCaption;
         this.txtTitle = txtTitle;
+        this.firstRow = firstRow;
+        this.secondRow = secondRow;
+        this.fourthRow = fourthRow;
+        this.fifthRow = fifthRow;
+        this.eighthRow = eighthRow;
+        this.ninthRow = ninthRow;
+        this.tenthRow = tenthRow;
+        this.eleventhRow = eleventhRow;
+        this.secondaryLayout = secondaryLayout;
+        this.optionsLayout = optionsLayout;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.thirdImage = thirdImage;
+        this.fifthImage = fifthImage;
+        this.sixthImage = sixthImage;
+        this.seventhImage = seventhImage;
+        this.star1 = star1;
+        this.star2 = star2;
+        this.star3 = star3;
+        this.star4 = star4;
+        this.star5 = star5;
+        this.firstRadio = firstRadio;
+        this.secondRadio = secondRadio;
+        this.thirdRadio = thirdRadio;
+        this.fourthRadio = fourthRadio;
+        this.fifthRadio = fifthRadio;
+        this.sixthRadio = sixthRadio;
+        this.seventhRadio = seventhRadio;
+        this.eighthRadio = eighthRadio;
+        this.titleText = titleText;
+        this.fifthLabel = fifthLabel;
+        this.sixthLabel = sixthLabel;
+        this.seventhLabel = seventhLabel;
+        this.ninthLabel = ninthLabel;
+        this.tenthLabel = tenthLabel;
+        this.eleventhLabel = eleventhLabel;
+        this.twelfthLabel = twelfthLabel;
+        this.thirteenthLabel = thirteenthLabel;
+        this.twentiethLabel = twentiethLabel;
+        this.actualCheckInTime = actualCheckInTime;
+        this.revisedCheckInTime = revisedCheckInTime;
+        this.actualCheckOutTime = actualCheckOutTime;
+        this.revisedCheckOutTime = revisedCheckOutTime;
+        this.actualMealBreakInTime = actualMealBreakInTime;
+        this.revisedMealBreakTime = revisedMealBreakTime;
+        this.choiceGroup = choiceGroup;
+        this.agreeCheckBox = agreeCheckBox;
+        this.secondButton = secondButton;
+        this.signaturePad = signaturePad;
+        this.signOutSheetView = signOutSheetView;
     }
 
     /**
@@ -815,6 +1065,306 @@ missing_id: {
                 break missing_id;
             }
 
+            id = R.id.first_row;
+            ConstraintLayout firstRow = ViewBindings.findChildViewById(rootView, id);
+            if (firstRow == null) {
+                break missing_id;
+            }
+
+            id = R.id.second_row;
+            ConstraintLayout secondRow = ViewBindings.findChildViewById(rootView, id);
+            if (secondRow == null) {
+                break missing_id;
+            }
+
+            id = R.id.fourth_row;
+            ConstraintLayout fourthRow = ViewBindings.findChildViewById(rootView, id);
+            if (fourthRow == null) {
+                break missing_id;
+            }
+
+            id = R.id.fifth_row;
+            ConstraintLayout fifthRow = ViewBindings.findChildViewById(rootView, id);
+            if (fifthRow == null) {
+                break missing_id;
+            }
+
+            id = R.id.eighth_row;
+            ConstraintLayout eighthRow = ViewBindings.findChildViewById(rootView, id);
+            if (eighthRow == null) {
+                break missing_id;
+            }
+
+            id = R.id.ninth_row;
+            ConstraintLayout ninthRow = ViewBindings.findChildViewById(rootView, id);
+            if (ninthRow == null) {
+                break missing_id;
+            }
+
+            id = R.id.tenth_row;
+            ConstraintLayout tenthRow = ViewBindings.findChildViewById(rootView, id);
+            if (tenthRow == null) {
+                break missing_id;
+            }
+
+            id = R.id.eleventh_row;
+            ConstraintLayout eleventhRow = ViewBindings.findChildViewById(rootView, id);
+            if (eleventhRow == null) {
+                break missing_id;
+            }
+
+            id = R.id.secondary_layout;
+            ConstraintLayout secondaryLayout = ViewBindings.findChildViewById(rootView, id);
+            if (secondaryLayout == null) {
+                break missing_id;
+            }
+
+            id = R.id.options_layout;
+            ConstraintLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (optionsLayout == null) {
+                break missing_id;
+            }
+
+            id = R.id.first_image;
+            ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+            if (firstImage == null) {
+                break missing_id;
+            }
+
+            id = R.id.second_image;
+            ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+            if (secondImage == null) {
+                break missing_id;
+            }
+
+            id = R.id.third_image;
+            ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
+            if (thirdImage == null) {
+                break missing_id;
+            }
+
+            id = R.id.fifth_image;
+            ImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
+            if (fifthImage == null) {
+                break missing_id;
+            }
+
+            id = R.id.sixth_image;
+            ImageView sixthImage = ViewBindings.findChildViewById(rootView, id);
+            if (sixthImage == null) {
+                break missing_id;
+            }
+
+            id = R.id.seventh_image;
+            ImageView seventhImage = ViewBindings.findChildViewById(rootView, id);
+            if (seventhImage == null) {
+                break missing_id;
+            }
+
+            id = R.id.star1;
+            ImageView star1 = ViewBindings.findChildViewById(rootView, id);
+            if (star1 == null) {
+                break missing_id;
+            }
+
+            id = R.id.star2;
+            ImageView star2 = ViewBindings.findChildViewById(rootView, id);
+            if (star2 == null) {
+                break missing_id;
+            }
+
+            id = R.id.star3;
+            ImageView star3 = ViewBindings.findChildViewById(rootView, id);
+            if (star3 == null) {
+                break missing_id;
+            }
+
+            id = R.id.star4;
+            ImageView star4 = ViewBindings.findChildViewById(rootView, id);
+            if (star4 == null) {
+                break missing_id;
+            }
+
+            id = R.id.star5;
+            ImageView star5 = ViewBindings.findChildViewById(rootView, id);
+            if (star5 == null) {
+                break missing_id;
+            }
+
+            id = R.id.first_radio;
+            RadioButton firstRadio = ViewBindings.findChildViewById(rootView, id);
+            if (firstRadio == null) {
+                break missing_id;
+            }
+
+            id = R.id.second_radio;
+            RadioButton secondRadio = ViewBindings.findChildViewById(rootView, id);
+            if (secondRadio == null) {
+                break missing_id;
+            }
+
+            id = R.id.third_radio;
+            RadioButton thirdRadio = ViewBindings.findChildViewById(rootView, id);
+            if (thirdRadio == null) {
+                break missing_id;
+            }
+
+            id = R.id.fourth_radio;
+            RadioButton fourthRadio = ViewBindings.findChildViewById(rootView, id);
+            if (fourthRadio == null) {
+                break missing_id;
+            }
+
+            id = R.id.fifth_radio;
+            RadioButton fifthRadio = ViewBindings.findChildViewById(rootView, id);
+            if (fifthRadio == null) {
+                break missing_id;
+            }
+
+            id = R.id.sixth_radio;
+            RadioButton sixthRadio = ViewBindings.findChildViewById(rootView, id);
+            if (sixthRadio == null) {
+                break missing_id;
+            }
+
+            id = R.id.seventh_radio;
+            RadioButton seventhRadio = ViewBindings.findChildViewById(rootView, id);
+            if (seventhRadio == null) {
+                break missing_id;
+            }
+
+            id = R.id.eighth_radio;
+            RadioButton eighthRadio = ViewBindings.findChildViewById(rootView, id);
+            if (eighthRadio == null) {
+                break missing_id;
+            }
+
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missing_id;
+            }
+
+            id = R.id.fifth_label;
+            TextView fifthLabel = ViewBindings.findChildViewById(rootView, id);
+            if (fifthLabel == null) {
+                break missing_id;
+            }
+
+            id = R.id.sixth_label;
+            TextView sixthLabel = ViewBindings.findChildViewById(rootView, id);
+            if (sixthLabel == null) {
+                break missing_id;
+            }
+
+            id = R.id.seventh_label;
+            TextView seventhLabel = ViewBindings.findChildViewById(rootView, id);
+            if (seventhLabel == null) {
+                break missing_id;
+            }
+
+            id = R.id.ninth_label;
+            TextView ninthLabel = ViewBindings.findChildViewById(rootView, id);
+            if (ninthLabel == null) {
+                break missing_id;
+            }
+
+            id = R.id.tenth_label;
+            TextView tenthLabel = ViewBindings.findChildViewById(rootView, id);
+            if (tenthLabel == null) {
+                break missing_id;
+            }
+
+            id = R.id.eleventh_label;
+            TextView eleventhLabel = ViewBindings.findChildViewById(rootView, id);
+            if (eleventhLabel == null) {
+                break missing_id;
+            }
+
+            id = R.id.twelfth_label;
+            TextView twelfthLabel = ViewBindings.findChildViewById(rootView, id);
+            if (twelfthLabel == null) {
+                break missing_id;
+            }
+
+            id = R.id.thirteenth_label;
+            TextView thirteenthLabel = ViewBindings.findChildViewById(rootView, id);
+            if (thirteenthLabel == null) {
+                break missing_id;
+            }
+
+            id = R.id.twentieth_label;
+            TextView twentiethLabel = ViewBindings.findChildViewById(rootView, id);
+            if (twentiethLabel == null) {
+                break missing_id;
+            }
+
+            id = R.id.actual_check_in_time;
+            TextView actualCheckInTime = ViewBindings.findChildViewById(rootView, id);
+            if (actualCheckInTime == null) {
+                break missing_id;
+            }
+
+            id = R.id.revised_check_in_time;
+            TextView revisedCheckInTime = ViewBindings.findChildViewById(rootView, id);
+            if (revisedCheckInTime == null) {
+                break missing_id;
+            }
+
+            id = R.id.actual_check_out_time;
+            TextView actualCheckOutTime = ViewBindings.findChildViewById(rootView, id);
+            if (actualCheckOutTime == null) {
+                break missing_id;
+            }
+
+            id = R.id.revised_check_out_time;
+            TextView revisedCheckOutTime = ViewBindings.findChildViewById(rootView, id);
+            if (revisedCheckOutTime == null) {
+                break missing_id;
+            }
+
+            id = R.id.actual_meal_break_in_time;
+            TextView actualMealBreakInTime = ViewBindings.findChildViewById(rootView, id);
+            if (actualMealBreakInTime == null) {
+                break missing_id;
+            }
+
+            id = R.id.revised_meal_break_time;
+            TextView revisedMealBreakTime = ViewBindings.findChildViewById(rootView, id);
+            if (revisedMealBreakTime == null) {
+                break missing_id;
+            }
+
+            id = R.id.choice_group;
+            RadioGroup choiceGroup = ViewBindings.findChildViewById(rootView, id);
+            if (choiceGroup == null) {
+                break missing_id;
+            }
+
+            id = R.id.agree_check_box;
+            CheckBox agreeCheckBox = ViewBindings.findChildViewById(rootView, id);
+            if (agreeCheckBox == null) {
+                break missing_id;
+            }
+
+            id = R.id.second_button;
+            Button secondButton = ViewBindings.findChildViewById(rootView, id);
+            if (secondButton == null) {
+                break missing_id;
+            }
+
+            id = R.id.signature_pad;
+            Signpad signaturePad = ViewBindings.findChildViewById(rootView, id);
+            if (signaturePad == null) {
+                break missing_id;
+            }
+
+            id = R.id.sign_out_sheet_view;
+            View signOutSheetView = ViewBindings.findChildViewById(rootView, id);
+            if (signOutSheetView == null) {
+                break missing_id;
+            }
+
             // The root is cast to ConstraintLayout without a check, so bind must receive the root
             // of this layout; any other view type throws a ClassCastException here, after all
             // child lookups have already succeeded.
@@ -829,7 +1379,16 @@ missing_id: {
                     qusYesLabel, qusYesRb1, qusYes2, qusYesVal, qusYesRb2, qusno, qusnoLabel,
                     qusnoVal, qusnoText, scrollView, sectionTitle, div, signatureFrame,
                     signatureLabel, signpad, imgPath1, imgPath2, imgPath3, imgPath4, imgPath5,
-                    imgPathLayout, txtCaption, txtTitle);
+                    imgPathLayout, txtCaption, txtTitle,
+                    firstRow, secondRow, fourthRow, fifthRow, eighthRow, ninthRow,
+                    tenthRow, eleventhRow, secondaryLayout, optionsLayout, firstImage, secondImage,
+                    thirdImage, fifthImage, sixthImage, seventhImage, star1, star2,
+                    star3, star4, star5, firstRadio, secondRadio, thirdRadio,
+                    fourthRadio, fifthRadio, sixthRadio, seventhRadio, eighthRadio, titleText,
+                    fifthLabel, sixthLabel, seventhLabel, ninthLabel, tenthLabel, eleventhLabel,
+                    twelfthLabel, thirteenthLabel, twentiethLabel, actualCheckInTime, revisedCheckInTime, actualCheckOutTime,
+                    revisedCheckOutTime, actualMealBreakInTime, revisedMealBreakTime, choiceGroup, agreeCheckBox, secondButton,
+                    signaturePad, signOutSheetView);
         }
         // Reached only through a break out of the labeled block, so id still holds the ID of the
         // first lookup that returned null; the resource name is resolved from that ID so the

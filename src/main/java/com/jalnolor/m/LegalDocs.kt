@@ -100,11 +100,11 @@ class LegalDocs : AppCompatActivity() {
      * the coroutine never resumes, leaving the progress indicator shown.
      */
     private suspend fun requestDocs(): JSONObject = suspendCoroutine { cont ->
-        this.docsClient?.fetchLegalDocs(
-            successListener = { jsonObj ->
+        this.docsClient?.loadLegalDocs(
+            { jsonObj ->
                 cont.resume(jsonObj)
             },
-            errorListener = { errMsg ->
+            { errMsg ->
                 if (errMsg != null) {
                     setErrorText(errMsg)
                 }
@@ -309,7 +309,7 @@ class LegalDocs : AppCompatActivity() {
 
     private fun loadDocument(slug: String?)
     {
-        docsClient?.fetchDocument(slug, { jsonObj ->
+        docsClient?.openCourse(slug, { jsonObj ->
             Tools.hideProgress()
             // A missing or null "url" is ignored silently; an invalid one is shown in the error
             // text with the value appended.

@@ -720,8 +720,8 @@ class MyPayShiftDetail : AppCompatActivity(), UpdatedPaycheck.OnCompleteListener
                                      punchInType: String, punchOutType: String, shiftDate: String,
                                      startTime: String?, endTime: String?, client: String,
                                      qualificationLabel: String) {
-        val bDialogFragment = UpdateCheckInOutTime.newInstance()
-        bDialogFragment.layoutId = R.layout.update_checkin_out_time_dialog
+        val bDialogFragment = UpdateCheckInOutTime.factory.create()
+        bDialogFragment.layoutId = R.layout.fragment_update_check_in_out
         bDialogFragment.scheduledStartTime = scheduledStartTime
         bDialogFragment.scheduledEndTime = scheduledEndTime
         bDialogFragment.punchType = punchInType

@@ -108,7 +108,7 @@ class PromptPhoneNrUpdate : DialogFragment() {
     }
     private fun openProfile(){
         val intent = Intent(getActivity(), ProfileActivity::class.java)
-        intent.putExtra("destinationId", R.id.profile_fragment);
+        intent.putExtra("destinationId", R.id.profileFragment);
 
         startActivity(intent)
 

@@ -258,9 +258,9 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
             // Sent-home submission needs a signature and one of the two reasons, while the other
             // modes need a signature and the agreement checkbox.
             if (checkType == "sentHome") {
-                (fifthRadio.isChecked || fourthRadio.isChecked) && signaturePad.isSigned
+                (fifthRadio.isChecked || fourthRadio.isChecked) && signaturePad.signed
             } else {
-                signaturePad.isSigned && agreeCheckBox.isChecked
+                signaturePad.signed && agreeCheckBox.isChecked
             }
         }
         with(binding){
@@ -407,7 +407,7 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
             // The checks run in order, so a missing signature is reported before a missing reason
             // or agreement.
             when {
-                !signaturePad.isSigned -> {
+                !signaturePad.signed -> {
                     showToast("Signature is required.")
                 }
                 checkType == "sentHome" && !fifthRadio.isChecked && !fourthRadio.isChecked -> {
@@ -880,7 +880,7 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
 
 //TODO(             SIGNATURES             )
             with(signaturePad){
-                this.whiteBackgroundEnabled = false
+                setWhiteBackgroundEnabled(false)
                 showPrompt()
                 mDrawMth = object : Signpad.DrawListener {
                     // Starting a stroke re-evaluates the submit state so the button can turn on
@@ -891,7 +891,7 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
                     override fun onClear() {
                         // Clearing the pad marks it unsigned before re-evaluating, so submit turns
                         // off at once.
-                        this@with.isSigned = false
+                        this@with.signed = false
                         updateSubmitButtonState()
                     }
                 }

@@ -81,7 +81,7 @@ class IntelyLevelFragment : Fragment() {
             val json = JSONObject(response)
             binding.intelyLevelArea.removeAllViewsInLayout()
             val binder = IntelyLevelBinder(requireContext(), requireActivity(), binding.intelyLevelArea)
-            binder.bind(json)
+            binder.bindLevelView(json)
             populateDetails(json)
         } catch (e: Exception) {
             val error = Tools.parseError(activity, e.toString(), false)

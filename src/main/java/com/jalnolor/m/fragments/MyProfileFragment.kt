@@ -485,7 +485,7 @@ class MyProfileFragment : Fragment() {
             } else {
                 // Any other response is handed to the binder and the level views are shown. Parse
                 // failures fall through to the error text.
-                IntelyLevelBinder(requireContext(), requireActivity(), binding.intelyLevelLayout).bind(json)
+                IntelyLevelBinder(requireContext(), requireActivity(), binding.intelyLevelLayout).bindLevelView(json)
                 binding.intelyLevelHeader.visibility = View.VISIBLE
                 binding.intelyLevelButton.visibility = View.VISIBLE
             }
@@ -848,7 +848,7 @@ class MyProfileFragment : Fragment() {
         // The callback stores whether the score feature is enabled and then recomputes which
         // sections are visible. A null score counts as disabled.
         qualityScoreService.loadScoreAndBuckets { score, buckets ->
-            val isEnabled = score?.metadata?.isQualityScoreEnabled() == true
+            val isEnabled = score?.metadata?.isQualityScoreEnabled == true
             qualityScoreEnabled = isEnabled
             updateSections()
         }
@@ -1003,7 +1003,7 @@ class MyProfileFragment : Fragment() {
     }
 
     fun renderQualityScore(qualityScore: QualityScoreResponse?, scoreBuckets: QualityScoreBucketsResponse?) {
-        val isEnabled = qualityScore?.metadata?.isQualityScoreEnabled() == true
+        val isEnabled = qualityScore?.metadata?.isQualityScoreEnabled == true
         if (isEnabled) {
             binding.qualityScoreLayout.visibility = View.VISIBLE
             binding.qualityScoreView.loadBuckets(
@@ -1289,9 +1289,9 @@ class MyProfileFragment : Fragment() {
 
         // The score is drawn only when both the score and its buckets are already cached in the
         // service. Otherwise nothing changes until a later call.
-        val qualityScore = qualityScoreService.getScoreResponse()
+        val qualityScore = qualityScoreService.scoreResponse
         if (qualityScore != null) {
-            val buckets = qualityScoreService.getScoreBuckets()
+            val buckets = qualityScoreService.scoreBuckets
             if (buckets != null) {
                 renderQualityScore(qualityScore, buckets)
             }

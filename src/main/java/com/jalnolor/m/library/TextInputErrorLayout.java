@@ -45,11 +45,11 @@ public class TextInputErrorLayout extends TextInputLayout {
     }
 
     // Default-argument bridge: bit 0 of mask means the error text was omitted.
-    public static boolean checkEditTextIsBlank(TextInputErrorLayout layout, String errorString, int mask, Object marker) {
+    public static boolean hasError(TextInputErrorLayout layout, String errorString, int mask, Object marker) {
         // A non-null marker always throws. Only the mask decides whether the default error text is
         // used.
         if (marker != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkEditTextIsBlank");
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: hasError");
         } else {
             if ((mask & 1) != 0) {
                 errorString = layout.getContext().getString(2132017530);
@@ -57,6 +57,10 @@ public class TextInputErrorLayout extends TextInputLayout {
 
             return layout.setErrorIfBlank(errorString);
         }
+    }
+
+    public final boolean hasError() {
+        return hasError(this, null, 1, null);
     }
 
     /**

@@ -60,7 +60,7 @@ class PushNotifsActivity : ToolbarActivity() {
             endpointUrl = PUSH_NOTIFICATION.path,
             params = arrayOf(
                 "section" to "get",
-                "pid" to getPid(this),
+                "pid" to getPid(),
                 "tool" to "push"
             )
         )
@@ -68,11 +68,11 @@ class PushNotifsActivity : ToolbarActivity() {
         // Rows are routed by attribute: "intelyMatch" goes to shifts with a delete button,
         // "BonusRate" goes to rates, and everything else goes to general with a switch.
         request.subscribe { response ->
-            parseNotificationSettings(response).forEach { setting: NotificationSetting ->
+            response!!.parseNotificationSettings().forEach { setting: NotificationSetting ->
                 val view = when (setting.attribute) {
-                    "intelyMatch" -> inflateButtonRow(binding.shiftsContainer, setting)
-                    "BonusRate"   -> inflateSwitchRow(binding.ratesContainer, setting)
-                    else          -> inflateSwitchRow(binding.generalContainer, setting)
+                    "intelyMatch" -> binding.shiftsContainer.inflateButtonRow(setting)
+                    "BonusRate"   -> binding.ratesContainer.inflateSwitchRow(setting)
+                    else          -> binding.generalContainer.inflateSwitchRow(setting)
                 }
 
                 // This must use the same attribute split as the when block above. A row inflated
@@ -123,7 +123,7 @@ class PushNotifsActivity : ToolbarActivity() {
             endpointUrl = PUSH_NOTIFICATION.path,
             params = arrayOf(
                 "section" to "set",
-                "pid" to getPid(this),
+                "pid" to getPid(),
                 "tool" to "push",
                 "status" to if (isChecked) "1" else "0",
                 "attribute" to notificationSetting.attribute
@@ -131,7 +131,7 @@ class PushNotifsActivity : ToolbarActivity() {
         )
 
         request.subscribe { response ->
-            SetResponseHandler.handleResponse(response)
+            SetResponseHandler.handleResponse(response!!)
         }
     }
 
@@ -144,7 +144,7 @@ class PushNotifsActivity : ToolbarActivity() {
             endpointUrl = PUSH_NOTIFICATION.path,
             params = arrayOf(
                 "section" to "deleteIntelyMatch",
-                "pid" to getPid(this),
+                "pid" to getPid(),
                 "cid" to notificationSetting.cid,
                 "day" to notificationSetting.day,
                 "caretime" to notificationSetting.caretime,
@@ -153,7 +153,7 @@ class PushNotifsActivity : ToolbarActivity() {
         )
 
         request.subscribe { response ->
-            DeleteResponseHandler.handleResponse(response)
+            DeleteResponseHandler.handleResponse(response!!)
         }
     }
 

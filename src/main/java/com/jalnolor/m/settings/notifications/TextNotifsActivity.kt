@@ -48,13 +48,13 @@ class TextNotifsActivity : ToolbarActivity() {
             endpointUrl = PUSH_NOTIFICATION.path,
             params = arrayOf(
                 "section" to "get",
-                "pid" to getPid(this),
+                "pid" to getPid(),
                 "tool" to "message"
             )
         )
 
         request.subscribe { response ->
-            parseNotificationSettings(response).forEach { notificationSetting ->
+            response!!.parseNotificationSettings().forEach { notificationSetting ->
                 if (notificationSetting.title != "Bonus Rates") {
                     val container =
                         if (notificationSetting.title.contains("rate", ignoreCase = true))
@@ -62,7 +62,7 @@ class TextNotifsActivity : ToolbarActivity() {
                         else
                             binding.shiftsContainer
 
-                    val view = inflateSwitchRow(container, notificationSetting)
+                    val view = container.inflateSwitchRow(notificationSetting)
                     view.findViewById<CompoundButton>(R.id.list_switch).onCheckedChange { _, isChecked ->
                         saveSetting(notificationSetting, isChecked)
                     }
@@ -80,7 +80,7 @@ class TextNotifsActivity : ToolbarActivity() {
             endpointUrl = PUSH_NOTIFICATION.path,
             params = arrayOf(
                 "section" to "set",
-                "pid" to getPid(this),
+                "pid" to getPid(),
                 "tool" to "message",
                 "status" to if (isChecked) "1" else "0",
                 "attribute" to notificationSetting.attribute
@@ -88,7 +88,7 @@ class TextNotifsActivity : ToolbarActivity() {
         )
 
         request.subscribe { response ->
-            TextResponseLogger.logResponse(response)
+            TextResponseLogger.logResponse(response!!)
         }
     }
 
