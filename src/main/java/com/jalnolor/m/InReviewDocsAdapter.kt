@@ -36,7 +36,7 @@ class InReviewDocsAdapter(
      * blank. A missing "clickable" counts as false.
      */
     private fun onCardClick(docsJsonObj: JSONObject, adapter: InReviewDocsAdapter, view: View?) {
-        val clickable = docsJsonObj.getBooleanOrNull("clickable") ?: false
+        val clickable = getBooleanOrNull(docsJsonObj, "clickable") ?: false
         if (!clickable) return
         if (!docsJsonObj.has("navigationUrl") || docsJsonObj.isNull("navigationUrl")) return
         val navigationUrl = docsJsonObj.getString("navigationUrl") ?: return

@@ -153,7 +153,7 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
     private fun hasOvertime(msg: JSONObject): Boolean {
         // The "det" array is read again straight from the response. The badge then reflects any
         // overtime shift in the week, independent of which rows rendered.
-        val dataNode = msg.getJsonObjectOrNull("data") ?: return false
+        val dataNode = getJsonObjectOrNull(msg, "data") ?: return false
         if (!dataNode.has("det")) return false
         val detArray = dataNode.getArrayOrNull("det") ?: return false
         // detArray is already non-null at this point. Entries that are not objects are skipped
@@ -164,7 +164,7 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
             } catch (e: Exception) {
                 null
             } ?: continue
-            if (shift.getStringValueOrNull("isOvertime") == "Yes") return true
+            if (getStringValueOrNull(shift, "isOvertime") == "Yes") return true
         }
         return false
     }
@@ -677,11 +677,11 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
             // getBoolean throws if "isLmhPriority" is present but null or not a boolean. The catch
             // then replaces the list with an error.
             val isPriority = obj.has("isLmhPriority") && obj.getBoolean("isLmhPriority")
-            val dailyPayEligible       = obj.getBooleanOrNull("dailyPayEligibility")       ?: false
-            val dailyPayAvailable      = obj.getBooleanOrNull("dailyPayAvailability")      ?: false
-            val dailyPayAvailMessage   = obj.getStringValueOrNull("dailyPayIntelyproReasonMessage") ?: ""
+            val dailyPayEligible       = getBooleanOrNull(obj, "dailyPayEligibility")       ?: false
+            val dailyPayAvailable      = getBooleanOrNull(obj, "dailyPayAvailability")      ?: false
+            val dailyPayAvailMessage   = getStringValueOrNull(obj, "dailyPayIntelyproReasonMessage") ?: ""
             // Shift-level overtime flag
-            val isOvt = obj.getStringValueOrNull("isOvertime") == "Yes"
+            val isOvt = getStringValueOrNull(obj, "isOvertime") == "Yes"
 
 
             card.bindCancelledStatus(
@@ -766,7 +766,7 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
 
             // The SSO URL is stored for later shift detail intents. It may be null, and it is
             // replaced on every load.
-            adpSsoUrl = JSONObject(response).getStringOrNull("adpSSOUrl")
+            adpSsoUrl = getStringOrNull(JSONObject(response), "adpSSOUrl")
 
             if (individualData.getInt("code") == 200) {
                 renderResponse(individualData)

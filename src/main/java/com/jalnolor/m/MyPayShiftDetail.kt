@@ -155,7 +155,7 @@ class MyPayShiftDetail : AppCompatActivity(), UpdatedPaycheck.OnCompleteListener
                 }else{
                     false
                 }
-            val isOvertime = jsonObject.getStringValueOrNull("isOvertime") == "Yes"
+            val isOvertime = getStringValueOrNull(jsonObject, "isOvertime") == "Yes"
             shiftCard.bindStatus(gpId, payStatus, client, time, day, rate,
                 payRate, shiftTypeMarked, checkInTime, checkOutTime, marked, isOvertime, dailyPayAvailable, dailyPayEligible)
 
@@ -220,13 +220,13 @@ class MyPayShiftDetail : AppCompatActivity(), UpdatedPaycheck.OnCompleteListener
 
             // A missing or null revise flag defaults to allowed, so only an explicit false locks
             // editing.
-            canReviseCheckIn = jsonObject.getBooleanOrNull("canProvReviseCheckin") ?: true
+            canReviseCheckIn = getBooleanOrNull(jsonObject, "canProvReviseCheckin") ?: true
             var canReviseMealBreak =
-                jsonObject.getBooleanOrNull("canProvReviseMealBreak") ?: true
-            canReviseCheckOut = jsonObject.getBooleanOrNull("canProvReviseCheckout") ?: true
-            val oldCheckInTime = jsonObject.getStringValueOrNull("oldCheckInTime") ?: ""
-            val oldCheckOutTime = jsonObject.getStringValueOrNull("oldCheckOutTime") ?: ""
-            val oldMealBreak = jsonObject.getStringValueOrNull("oldMealBreak") ?: ""
+                getBooleanOrNull(jsonObject, "canProvReviseMealBreak") ?: true
+            canReviseCheckOut = getBooleanOrNull(jsonObject, "canProvReviseCheckout") ?: true
+            val oldCheckInTime = getStringValueOrNull(jsonObject, "oldCheckInTime") ?: ""
+            val oldCheckOutTime = getStringValueOrNull(jsonObject, "oldCheckOutTime") ?: ""
+            val oldMealBreak = getStringValueOrNull(jsonObject, "oldMealBreak") ?: ""
 
             // When an original check-in exists, the formatted old time goes in infoOne and the
             // current time goes in phoneText. Without one, infoOne holds the current raw time.
@@ -551,7 +551,7 @@ class MyPayShiftDetail : AppCompatActivity(), UpdatedPaycheck.OnCompleteListener
                 binding.actionBar.visibility = View.GONE
             }
 
-            val isOvertime = jsonObject.getStringValueOrNull("isOvertime")
+            val isOvertime = getStringValueOrNull(jsonObject, "isOvertime")
             if(isOvertime == "Yes"){
                 binding.contentLayout.visibility = View.VISIBLE
             }
@@ -587,9 +587,9 @@ class MyPayShiftDetail : AppCompatActivity(), UpdatedPaycheck.OnCompleteListener
                 // A non-null "canceled" value takes precedence over "payStatus" as the status
                 // string. Every later colour and visibility branch compares against payStatus, so
                 // it must be set before either bind call.
-                if(shiftJson!!.getStringValueOrNull("canceled") != null){
+                if(getStringValueOrNull(shiftJson!!, "canceled") != null){
                     payStatus = shiftJson!!.getString("canceled")
-                }else if(shiftJson!!.getStringValueOrNull("payStatus") != null){
+                }else if(getStringValueOrNull(shiftJson!!, "payStatus") != null){
                     payStatus = shiftJson!!.getString("payStatus")
                 }
                 // The card is bound before the details, but onComplete binds them in the opposite

@@ -222,8 +222,8 @@ import org.json.JSONObject
                 holder.endTimeView.setTextColor(Color.BLACK)
             }
         // An absent or non-boolean flag counts as true, so revising is allowed by default.
-        val canProvReviseCheckin = (shifts!!.get(position) as? JSONObject)?.getBooleanOrNull("canProvReviseCheckin") ?: true
-        val canProvReviseCheckout = (shifts!!.get(position) as? JSONObject)?.getBooleanOrNull("canProvReviseCheckout") ?: true
+        val canProvReviseCheckin = getBooleanOrNull((shifts!!.get(position) as? JSONObject), "canProvReviseCheckin") ?: true
+        val canProvReviseCheckout = getBooleanOrNull((shifts!!.get(position) as? JSONObject), "canProvReviseCheckout") ?: true
 
 
         // The cancel/details labels are used only when both check-in and check-out are locked.

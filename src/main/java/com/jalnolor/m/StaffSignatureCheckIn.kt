@@ -158,7 +158,7 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
         entryDialog.shiftLabel = location
         entryDialog.shiftPrefix = qType
         entryDialog.durationHours = shiftHours
-        entryDialog.checkInMode = true
+        entryDialog.isCheckIn = true
         // The check-in picker receives the previous check-out plus one minute, so a revised
         // check-in cannot be placed on the same minute as that check-out.
         entryDialog.selectedRange = addMinutesToTimestamp(lastCheckOutTime, 1)
@@ -176,7 +176,7 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
         entryDialog.shiftLabel = location
         entryDialog.shiftPrefix = qType
         entryDialog.durationHours = shiftHours
-        entryDialog.checkInMode = false
+        entryDialog.isCheckIn = false
         // The recorded check-in time is handed over here so the picker can keep the check-out
         // after it.
         entryDialog.selectedRange = checkInTime

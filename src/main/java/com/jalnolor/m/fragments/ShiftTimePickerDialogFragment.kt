@@ -74,7 +74,7 @@ class ShiftTimePickerDialogFragment : androidx.fragment.app.DialogFragment() {
     var shiftPrefix: String = ""
     var selectedRange: String? = null
     var scheduledRange: String? = null
-    private var activity: Activity? = null
+    var hostActivity: Activity? = null
     var isCheckIn: Boolean = true
     var instanceStateSaved: Boolean = false
     private val secondsPerDay = 86400 // 24 hours * 60 minutes * 60 seconds
@@ -96,7 +96,7 @@ class ShiftTimePickerDialogFragment : androidx.fragment.app.DialogFragment() {
 
             try {
                 FirebaseCrashlytics.getInstance().recordException(ex)
-                FirebaseCrashlytics.getInstance().log(activity?.javaClass?.simpleName ?: "")
+                FirebaseCrashlytics.getInstance().log(hostActivity?.javaClass?.simpleName ?: "")
                 dismiss()
             } catch (ex: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(ex)

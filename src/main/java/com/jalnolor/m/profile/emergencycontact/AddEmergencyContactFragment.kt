@@ -81,7 +81,7 @@ class AddEmergencyContactFragment : Fragment() {
                                     // The server message is shown if present; a body that is not
                                     // JSON is logged and does not block the pop below.
                                     body.string()?.let { StringJson ->
-                                        JSONObject(StringJson).getStringValueOrNull("message")
+                                        getStringValueOrNull(JSONObject(StringJson), "message")
                                             ?.let { msg ->
                                                 requireActivity().findViewById<View>(android.R.id.content).showSnackbar(
                                                     msg

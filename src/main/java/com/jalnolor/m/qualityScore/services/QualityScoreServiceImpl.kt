@@ -156,7 +156,7 @@ class QualityScoreServiceImpl(private val activity: AppCompatActivity) : BaseApi
             if (response.isSuccessful) {
                 try {
                     response.body()?.string()?.let {
-                        qualityScore = JSONObject(it).getIntOrNull("quality_score")
+                        qualityScore = getIntOrNull(JSONObject(it), "quality_score")
                     }
                 } catch (e: JSONException) {
                     logError(e)
