@@ -155,7 +155,7 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
         // overtime shift in the week, independent of which rows rendered.
         val dataNode = getJsonObjectOrNull(msg, "data") ?: return false
         if (!dataNode.has("det")) return false
-        val detArray = dataNode.getArrayOrNull("det") ?: return false
+        val detArray = getArrayOrNull(dataNode, "det") ?: return false
         // detArray is already non-null at this point. Entries that are not objects are skipped
         // rather than ending the scan.
         for (i in 0 until (detArray?.length() ?: 0)) {

@@ -37,7 +37,7 @@ class QualityScoreBucketView @JvmOverloads constructor(
             context.getString(R.string.quality_score_level_label_simple, bucket.label, bucket.maxScore)
         }
         textSize = 12f
-        typeface = ResourcesCompat.getFont(context = context, fontResourceId = R.font.proxima_soft_semibold)
+        typeface = ResourcesCompat.getFont(context, R.font.proxima_soft_semibold)
         setTypeface(typeface, Typeface.BOLD)
         gravity = Gravity.CENTER
         setTextColor(ContextCompat.getColor(context, R.color.gray_dark))

@@ -46,9 +46,9 @@ class QualityScoreView @JvmOverloads constructor(
             binding.calculatedDate.text = context.getString(
                 R.string.quality_score_calculated_date,
                 convertDateFormat(
-                    dateInString = this,
-                    sourceFormat = "yyyy-MM-dd HH:mm:ss",
-                    targetFormat = "MMM d, yyyy"
+                    dateStr = this,
+                    inputFormat = "yyyy-MM-dd HH:mm:ss",
+                    outputFormat = "MMM d, yyyy"
                 )
             )
         }
