@@ -158,7 +158,7 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
         entryDialog.shiftLabel = location
         entryDialog.shiftPrefix = qType
         entryDialog.durationHours = shiftHours
-        entryDialog.checkInMode = true
+        entryDialog.isCheckIn = true
         // The check-in picker receives the previous check-out plus one minute, so a revised
         // check-in cannot be placed on the same minute as that check-out.
         entryDialog.selectedRange = addMinutesToTimestamp(lastCheckOutTime, 1)
@@ -176,7 +176,7 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
         entryDialog.shiftLabel = location
         entryDialog.shiftPrefix = qType
         entryDialog.durationHours = shiftHours
-        entryDialog.checkInMode = false
+        entryDialog.isCheckIn = false
         // The recorded check-in time is handed over here so the picker can keep the check-out
         // after it.
         entryDialog.selectedRange = checkInTime
@@ -258,9 +258,9 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
             // Sent-home submission needs a signature and one of the two reasons, while the other
             // modes need a signature and the agreement checkbox.
             if (checkType == "sentHome") {
-                (fifthRadio.isChecked || fourthRadio.isChecked) && signaturePad.isSigned
+                (fifthRadio.isChecked || fourthRadio.isChecked) && signaturePad.signed
             } else {
-                signaturePad.isSigned && agreeCheckBox.isChecked
+                signaturePad.signed && agreeCheckBox.isChecked
             }
         }
         with(binding){
@@ -407,7 +407,7 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
             // The checks run in order, so a missing signature is reported before a missing reason
             // or agreement.
             when {
-                !signaturePad.isSigned -> {
+                !signaturePad.signed -> {
                     showToast("Signature is required.")
                 }
                 checkType == "sentHome" && !fifthRadio.isChecked && !fourthRadio.isChecked -> {
@@ -880,7 +880,7 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
 
 //TODO(             SIGNATURES             )
             with(signaturePad){
-                this.whiteBackgroundEnabled = false
+                setWhiteBackgroundEnabled(false)
                 showPrompt()
                 mDrawMth = object : Signpad.DrawListener {
                     // Starting a stroke re-evaluates the submit state so the button can turn on
@@ -891,7 +891,7 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
                     override fun onClear() {
                         // Clearing the pad marks it unsigned before re-evaluating, so submit turns
                         // off at once.
-                        this@with.isSigned = false
+                        this@with.signed = false
                         updateSubmitButtonState()
                     }
                 }
