@@ -114,7 +114,7 @@ class BlockBookingAdapter2(
                 // null newData or null data keeps the current list but still refreshes and logs.
                 if (page == 0 || blockBookingData?.metadata == null) {
                     filteredShifts.clear()
-                    shifts = blockBookingData?.data?: mutableListOf()
+                    shifts = blockBookingData?.data?.toMutableList() ?: mutableListOf()
                 } else {
                     filteredShifts.addAll(data)
                 }
@@ -386,7 +386,7 @@ class BlockBookingAdapter2(
             val blockType = BlockType.fromValue(shift.blockType)
             val conflictIcon = itemView.findViewById<ImageView>(R.id.conflictIcon)
             val conflictContainer = itemView.findViewById<LinearLayout>(R.id.conflictContainer)
-            if (shift.conflict != null && shift.conflict.hasConflict == true){
+            if (shift.conflict != null && shift.conflict?.hasConflict == true){
                 // The conflict container still shows for BOOK_ME_BLOCK shifts; only the icon is
                 // hidden.
                 conflictIcon.visibility = if(blockType == BlockType.BOOK_ME_BLOCK) {
@@ -394,7 +394,7 @@ class BlockBookingAdapter2(
                 } else View.VISIBLE
                 conflictContainer.visibility = View.VISIBLE
 
-                when (shift.conflict.lockType) {
+                when (shift.conflict?.lockType) {
                     "missing" -> itemView.findViewById<TextView>(R.id.conflictText).text =
                         context.getString(R.string.book_to_see)
                     "pending" -> itemView.findViewById<TextView>(R.id.conflictText).text =

@@ -85,7 +85,7 @@ class RecyclerSearchShiftsAdapter(private val context: Context, val data: ArrayL
             // FilterHolder and LocationHolder both extend ContentHolder, so they must be tested
             // before the ContentHolder branch or they would be bound as plain options.
             if (holder is FilterHolder) {
-                var text = ""
+                var text: String? = ""
                 var icon: String? = ""
                 // A null item leaves the text and icon as the reused views last showed them, but
                 // selection and the click listener are still applied.
@@ -106,7 +106,7 @@ class RecyclerSearchShiftsAdapter(private val context: Context, val data: ArrayL
                 // The listener captures the position at bind time; it is renewed on every bind.
                 holder.container.setOnClickListener { onFilterClicked(position, it) }
             } else if (holder is LocationHolder) {
-                var text = ""
+                var text: String? = ""
                 if (data[position] != null) {
                     val viewdata = Gson().fromJson(data[position].toString(), SearchFilter::class.java)
                     text = viewdata.text
@@ -173,13 +173,13 @@ class RecyclerSearchShiftsAdapter(private val context: Context, val data: ArrayL
         val item = data[position]
         if (item != null) {
             var obj = JSONObject(item)
-            val filterKey = obj.getStringOrNull("filterKey")
+            val filterKey = getStringOrNull(obj, "filterKey")
             if (!filterKey.isNullOrBlank()) type = TYPE_FILTER else {
-                val optionKey = obj.getStringOrNull("optionKey")
+                val optionKey = getStringOrNull(obj, "optionKey")
                 if (!optionKey.isNullOrBlank()) type = TYPE_OPTION else {
-                    val groupName = obj.getStringOrNull("groupName")
+                    val groupName = getStringOrNull(obj, "groupName")
                     if (!groupName.isNullOrBlank()) type = TYPE_GROUP else {
-                        val locStateKey = obj.getStringOrNull("locStateKey")
+                        val locStateKey = getStringOrNull(obj, "locStateKey")
                         if (!locStateKey.isNullOrBlank()) type = TYPE_LOCATION
                     }
                 }

@@ -46,7 +46,7 @@ class SearchShifts : AppCompatActivity() {
         val pid = Tools.getIntPref(this, PrefKey.PID.key, 0).toString()
         val dynamicScreenController = DynamicScreenController(this)
         val url = "${Global.getBaseUrl()}${ApiEndpoint.FILTER.path}?uid=${uid}&pid=${pid}"
-        dynamicScreenController.loadScreenDefault(url, requestCode = SCREEN_REQUEST_CODE)
+        dynamicScreenController.loadScreen(url, requestCode = SCREEN_REQUEST_CODE)
     }
 
     private fun fetchSearchMenu() {

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.collection.ArraySet
 import androidx.recyclerview.selection.SelectionPredicates
 import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StableIdKeyProvider
 import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +20,6 @@ import com.jalnolor.ApiEndpoint
 import com.jalnolor.HoldChecker
 import com.jalnolor.UsState
 import com.jalnolor.PrefKey
-import com.jalnolor.RecyclerKeyProvider
 import com.jalnolor.RecyclerSearchShiftsAdapter
 import com.jalnolor.RecyclerSelectionTracker
 import com.jalnolor.SearchShiftsBinding
@@ -243,7 +243,7 @@ class SearchShiftsSelection : AppCompatActivity() {
             // A missing extra becomes "", which JSONObject rejects. The catch then leaves
             // filterKey as "".
             val jsonStr = JSONObject(intent.getStringExtra("jsonStr") ?: "")
-            filterKey = jsonStr.getStringValueOrNull("filterKey") ?: ""
+            filterKey = getStringValueOrNull(jsonStr, "filterKey") ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -269,7 +269,7 @@ class SearchShiftsSelection : AppCompatActivity() {
                     // Options with no optionKey add an empty entry, so the joined string can
                     // contain ",," or a leading or trailing comma.
                     val selected = selectedOptions.joinToString(",") {
-                        it.getStringValueOrNull("optionKey") ?: ""
+                        getStringValueOrNull(it, "optionKey") ?: ""
                     }
                     putExtra("filterArg", filterKey)
                     putExtra("selectOptionsArg", selected)
@@ -327,7 +327,7 @@ class SearchShiftsSelection : AppCompatActivity() {
     }
     private fun applyFilterJson(jsonObject: JSONObject) {
         try {
-            val optionsList = ArrayList<String>()
+            val optionsList = ArrayList<String?>()
             var data: SearchFilterSelection = Gson().fromJson(
                 jsonObject.toString(), SearchFilterSelection::class.java
             )
@@ -373,7 +373,7 @@ class SearchShiftsSelection : AppCompatActivity() {
                 val selTracker = SelectionTracker.Builder(
                     "mySelection",
                     binding.searchShiftsRecyclerview,
-                    RecyclerKeyProvider(binding.searchShiftsRecyclerview),
+                    StableIdKeyProvider(binding.searchShiftsRecyclerview),
                     RecyclerSelectionTracker(binding.searchShiftsRecyclerview),
                     StorageStrategy.createLongStorage()
                 )
@@ -424,7 +424,7 @@ class SearchShiftsSelection : AppCompatActivity() {
                         binding.applyButton.visibility = View.GONE
                     }
                     val selectedItems = selectionTracker?.selection?.map {
-                        (adapter as RecyclerSearchShiftsAdapter).items[it.toInt()]
+                        (adapter as RecyclerSearchShiftsAdapter).data[it.toInt()]
                     }
                     selectedOptions.clear()
                     // toSet drops rows with identical JSON, and the count in the title reflects

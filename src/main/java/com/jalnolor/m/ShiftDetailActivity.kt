@@ -104,7 +104,7 @@ class ShiftDetailActivity : BaseActivity() {
         val p: MutableMap<String, String> = HashMap()
         p["section"] = "getBonus"
         p["reqdid"] = reqd
-        p["pid"] = getPrefString(this, PrefKey.PID.key)
+        p["pid"] = getPrefString(PrefKey.PID.key)
 
         val postRequest: FormPostRequest = FormPostRequest(
             this, 1, url, p,
@@ -147,7 +147,7 @@ class ShiftDetailActivity : BaseActivity() {
         val p: MutableMap<String, String> = HashMap()
         p["section"] = "reqDetails"
         p["reqdid"] = reqd
-        p["pid"] = getPrefString(this, PrefKey.PID.key)
+        p["pid"] = getPrefString(PrefKey.PID.key)
         // The bonus type goes with the request only when the flag is set and a value arrived in
         // the intent.
         if (hasBonusType && bonusType != null) p["bonusType"] = bonusType!!
@@ -227,7 +227,7 @@ class ShiftDetailActivity : BaseActivity() {
                 Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show()
                 FirebaseCrashlytics.getInstance().recordException(e)
                 val params = Bundle().apply {
-                    putString("pid", getPid(this@ShiftDetailActivity))
+                    putString("pid", this@ShiftDetailActivity.getPid())
                     putString("reqdid", reqd)
                     putString("type", "error offline data")
                     putString("error", e.toString())
@@ -274,7 +274,7 @@ class ShiftDetailActivity : BaseActivity() {
     }
 
     fun showGPFacilities(isGPFlow: Boolean) {
-        val fragment = GPFacilitiesFragment.factory.create(shiftJson, isGPFlow)
+        val fragment = GPFacilitiesFragment.create(shiftJson, isGPFlow)
         supportFragmentManager.beginTransaction()
                 .setCustomAnimations(
                         com.jalnolor.m.R.anim.slide_in_right,
@@ -288,7 +288,7 @@ class ShiftDetailActivity : BaseActivity() {
     }
 
     fun showGPIntro() {
-        val fragment = GPIntroFragment.factory.create(shiftJson)
+        val fragment = GPIntroFragment.create(shiftJson)
         supportFragmentManager.beginTransaction()
                 .setCustomAnimations(
                         com.jalnolor.m.R.anim.slide_in_right,

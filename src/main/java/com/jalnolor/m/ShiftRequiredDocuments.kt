@@ -75,7 +75,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
     // Layout/adapter state for review docs RecyclerView
     private var reviewAdapter: RecyclerView.Adapter<*>? = null
     private var reviewLayoutManager: RecyclerView.LayoutManager? = null
-    private var reviewDocs: ArrayList<String> = ArrayList()
+    private var reviewDocs: ArrayList<String?> = ArrayList()
 
     // Maps document type → (description, optional navigation URL), from `lock` section of the API.
     private var typeInfo: HashMap<String, Pair<String, String?>> = HashMap()
@@ -109,7 +109,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
             }
         } catch (ex: Exception) {
             logError(ex)
-            Toast.makeText(this, getErrorMessage(this, ex, false), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, getErrorMessage(ex, false), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -121,7 +121,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
         logError(error)
         Toast.makeText(
             this,
-            getErrorMessage(this, error, false),
+            getErrorMessage(error, false),
             Toast.LENGTH_SHORT
         ).show()
     }
@@ -141,7 +141,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
     private fun renderDocuments(docs: JSONObject)
     {
         val docsList: MutableList<String> = ArrayList()
-        val reviewList: ArrayList<String> = ArrayList()
+        val reviewList: ArrayList<String?> = ArrayList()
 
         // Both arrays are reset on every load so a section missing from a newer response is not
         // left from an earlier one.
@@ -167,8 +167,8 @@ class ShiftRequiredDocuments : AppCompatActivity()
                 for (i in 0 until lock.length()) {
                     val jObject = lock.getJSONObject(i)
                     val key = jObject.getString("type")
-                    val description = jObject.getStringOrNull("description") ?: ""
-                    val url = jObject.getStringOrNull("navigationUrl")
+                    val description = getStringOrNull(jObject, "description") ?: ""
+                    val url = getStringOrNull(jObject, "navigationUrl")
 
                     // typeInfo is never cleared, so types from earlier loads stay, and a repeated
                     // type keeps the last entry.
@@ -293,7 +293,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
         params["section"] = "reqDetails"
         params["reqdid"] = reqdid
         // A missing PID is put in the map as null.
-        params["pid"] = getPrefString(this, PrefKey.PID.key)
+        params["pid"] = getPrefString(PrefKey.PID.key)
 
         // Method 1 is POST
         val postRequest = FormPostRequest(
@@ -316,7 +316,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
     {
         val bsdf: PopupDialogFragment = PopupDialogFragment()
         bsdf.layoutId = R.layout.popup_title
-        bsdf.hostActivity = this
+        bsdf.activity = this
         bsdf.message = typeInfo["Levels"]?.first
         bsdf.show(supportFragmentManager, "PopupDialogFragment")
     }
@@ -328,7 +328,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == this.requestCode) {
             documentsChanged = true
-        } else if (PhotoCaptureHelper.isPhotoResult(requestCode, resultCode, data)) {
+        } else if (PhotoCaptureHelper.isCameraResult(requestCode, resultCode, data)) {
             serverDrivenUi?.onActivityResult(requestCode, resultCode, data)
         }
     }
@@ -374,7 +374,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
             finish()
         }
 
-        ScreenTracker(this).trackScreen(logTag, "ShiftDetail")
+        ScreenTracker(this).logPageView(logTag, "ShiftDetail", null)
     }
 
     // Resets UI state and reloads documents each time the screen resumes.

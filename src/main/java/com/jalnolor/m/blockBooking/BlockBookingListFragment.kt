@@ -35,12 +35,12 @@ class BlockBookingListFragment : Fragment(), ShiftFilterListener {
     private var autoLoaded = false
 
     override fun onSearchTextChanged(case: String) {
-        adapter?.filter(case)
+        adapter?.filterQuery = case
         updateEmptyState()
     }
 
     private fun updateEmptyState() {
-        if ((adapter?.getItems()?.size ?: 0) == 0) {
+        if ((adapter?.filteredShifts?.size ?: 0) == 0) {
             binding.listContainer.visibility = View.GONE
             binding.emptyState.visibility    = View.VISIBLE
         } else {
@@ -58,9 +58,9 @@ class BlockBookingListFragment : Fragment(), ShiftFilterListener {
                 var lastVisible = (binding.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 // The footer row sits after the last block, so when it is visible its position
                 // equals the item count and would index past the list.
-                if (ad.hasFooter() && lastVisible >= ad.getItems().size) lastVisible--
+                if (ad.showLoadMore && lastVisible >= ad.filteredShifts.size) lastVisible--
                 for (i in firstVisible..lastVisible) {
-                    val block = ad.getItems()[i]
+                    val block = ad.filteredShifts[i]
                     // Analytics positions are one-based, so the first visible row is reported as
                     // position 1.
                     BlockAnalytics.trackShift(block, EventType.VIEW_MORE_BLOCK, false, i+1)
@@ -77,7 +77,7 @@ class BlockBookingListFragment : Fragment(), ShiftFilterListener {
             .create(BlockBookingService::class.java)
         // Clearing before the request means a refresh briefly shows no rows until the new first
         // page arrives.
-        if(isRefreshing) adapter?.clear()
+        if(isRefreshing) adapter?.clearItems()
         // Paging continues from the last page returned: after page 2 the next request asks for
         // page 3. A refresh always restarts at page 0, and with no earlier response the first
         // request also asks for page 0.
@@ -93,7 +93,7 @@ class BlockBookingListFragment : Fragment(), ShiftFilterListener {
                 // The callback can arrive after the fragment is detached, so no toast is shown
                 // then.
                 if (isAdded && context != null)
-                    showToast(requireContext(), getErrorMessage(requireContext(), java.lang.Exception(t), false))
+                    showToast(requireContext(), requireContext().getErrorMessage(java.lang.Exception(t), false))
             }
 
             override fun onResponse(call: Call<BlockBookingData>, response: Response<BlockBookingData>) {
@@ -107,10 +107,10 @@ class BlockBookingListFragment : Fragment(), ShiftFilterListener {
                     val body = response.body()
                     if (body != null) {
                         blockBookingData = body
-                       adapter?.addData(body)
+                       adapter?.updateBlockBookingData(body)
                         // No further pages when the flag is missing or false
                         if (body.metadata?.hasNextPage != true) {
-                            adapter?.removeFooter()
+                            adapter?.showLoadMore = false
                         }
                         updateEmptyState()
                     }
@@ -162,14 +162,14 @@ class BlockBookingListFragment : Fragment(), ShiftFilterListener {
                  fetchBlocks(false)
         }
         binding.swipeRefresh.setOnRefreshListener {
-            adapter?.setRefreshing(true)
+            adapter?.showLoadMore = true
             Tools.showProgress(requireContext(), "", getString(R.string.torius))
             fetchBlocks(true)
         }
         adapter = BlockBookingAdapter2(
             requireContext(),
-            isFromBlockList = true,
-            onItemClickCallback = { block ->
+            showLoadMore = true,
+            clickHandler = { block ->
                 requireActivity().intent.putExtra("blockBookingArg", Gson().toJson(block))
                 NavHostFragment.findNavController(this).navigate(R.id.blockBookingDetailFragment)
             }

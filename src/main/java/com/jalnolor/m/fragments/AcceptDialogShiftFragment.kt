@@ -205,7 +205,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
                 // Alarms are scheduled only when fine location is granted. Otherwise acceptance
                 // still succeeds, but no alarms are set.
                 if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    scheduleShiftAlarms(requireActivity(), careTime, careDate, timeZone)
+                    requireActivity().scheduleShiftAlarms(careTime, careDate, timeZone)
                 }
 
                 // Resetting these timestamps to 0 makes the lists count as stale, so the next
@@ -488,7 +488,7 @@ class AcceptDialogShiftFragment : DialogFragment() {
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    scheduleShiftAlarms(requireActivity(), careTime, careDate, timeZone)
+                    requireActivity().scheduleShiftAlarms(careTime, careDate, timeZone)
                 }
 
                 Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0)

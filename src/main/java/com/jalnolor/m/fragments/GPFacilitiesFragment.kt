@@ -43,7 +43,7 @@ class GPFacilitiesFragment : Fragment() {
     }
 
     private fun onDetailsClicked(view: View) {
-        (activity as ShiftDetailActivity).showGPFacilities()
+        (activity as ShiftDetailActivity).showShiftDetail()
     }
 
     private fun populateFacilities() {

@@ -86,7 +86,7 @@ class CalendarMultiplePickerActivity : AppCompatActivity() {
         }
 
 
-        binding.calendarView.setDayBinder(object: MonthDayBinder<DayViewHolder> {
+        binding.calendarView.dayBinder = object: MonthDayBinder<DayViewHolder> {
             override fun create(view: View) : DayViewHolder {
                 return DayViewHolder(view)
             }
@@ -96,7 +96,7 @@ class CalendarMultiplePickerActivity : AppCompatActivity() {
                 val textView = container.dayText
                 textView.text = day.date.dayOfMonth.toString()
 
-                if (day.position == DayPosition.THIS_MONTH) {
+                if (day.position == DayPosition.MonthDate) {
                     textView.visibility = View.VISIBLE
                     // Days before today are drawn grey and struck through and never
                     // show the selected background, even if preselected.
@@ -124,19 +124,19 @@ class CalendarMultiplePickerActivity : AppCompatActivity() {
                 }
 
             }
-        })
+        }
 
-        binding.calendarView.setMonthHeaderBinder(object: MonthHeaderFooterBinder<MonthViewHolder> {
+        binding.calendarView.monthHeaderBinder = object: MonthHeaderFooterBinder<MonthViewHolder> {
             override fun create(view: View) : MonthViewHolder {
                 return MonthViewHolder(view)
             }
 
             override fun bind(container: MonthViewHolder, month: CalendarMonth) {
-                container.title.text = "${month.yearMonth.month.name.toLowerCase().capitalize()} ${month.yearMonth.year}"
+                container.title.text = "${month.yearMonth.month.name.lowercase().capitalize()} ${month.yearMonth.year}"
 
                 container.divider.visibility = if (today.month == month.yearMonth.month) View.INVISIBLE else View.VISIBLE
             }
-        })
+        }
     }
 
     inner class DayViewHolder(view: View) : ViewContainer(view) {
@@ -147,7 +147,7 @@ class CalendarMultiplePickerActivity : AppCompatActivity() {
             dayText.setOnClickListener {
                 // The same date test used in the binder decides whether a tap counts; only days in
                 // this month pass, including today itself.
-                if (day.position == DayPosition.THIS_MONTH &&
+                if (day.position == DayPosition.MonthDate &&
                     (day.date == today ||
                             day.date.isAfter(today))) {
 

@@ -7,19 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.selection.SelectionPredicates
+import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StableIdKeyProvider
+import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlin.Pair
-import com.jalnolor.RecyclerKeyProvider
 import com.jalnolor.RecyclerSearchShiftsAdapter
 import com.jalnolor.RecyclerSelectionTracker
-import com.jalnolor.SchedulerProvider
 import com.jalnolor.SearchFilterCallback
-import com.jalnolor.SelectionModes
-import com.jalnolor.SelectionTracker
 import androidx.core.os.bundleOf
 import com.jalnolor.m.R
 import com.jalnolor.m.SearchFilter
@@ -115,7 +115,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
 
 
 
-            val strings = ArrayList<String>()
+            val strings = ArrayList<String?>()
 
             // Each filter becomes a JSON string, and the adapter holds these strings by position.
             it.forEach {
@@ -126,16 +126,16 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
             recyclerView.adapter = adapter
 
 
-            val keyProvider = RecyclerKeyProvider(recyclerView)
+            val keyProvider = StableIdKeyProvider(recyclerView)
             val detailsLookup = RecyclerSelectionTracker(recyclerView)
 
-            selectionTracker = SelectionTracker.SelectionTrackerBuilder<Long>(
+            selectionTracker = SelectionTracker.Builder<Long>(
                 "mySelection",
                 recyclerView,
                 keyProvider,
                 detailsLookup,
-                SchedulerProvider.longKeys()
-            ).withSelectionPredicate(SelectionModes.predicate()).build()
+                StorageStrategy.createLongStorage()
+            ).withSelectionPredicate(SelectionPredicates.createSelectAnything()).build()
 
 
             // Selection keys are item positions, matching how onSelectionChanged indexes adapter
@@ -158,7 +158,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
 
 
 
-            selectionTracker?.addObserver(object :  SelectionTracker.SelectionChangeListener<Long>() {
+            selectionTracker?.addObserver(object :  SelectionTracker.SelectionObserver<Long>() {
                 override fun onSelectionChanged() {
                     super.onSelectionChanged()
 
@@ -166,7 +166,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
                     // The selection is rebuilt in full on every change, so selectedJson always
                     // mirrors the current selection.
                     val list = selectionTracker?.getSelection()?.map { x ->
-                        adapter!!.getItems()[x.toInt()]
+                        adapter!!.data[x.toInt()]
                     }?.toMutableList()
 
                     selectedJson.clear()

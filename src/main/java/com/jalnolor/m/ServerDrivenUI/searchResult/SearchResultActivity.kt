@@ -51,7 +51,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
     }
 
     private var presenter: ApiClient2? = null
-    private val pendingFilters: HashMap<String, String> = HashMap()
+    private val pendingFilters: HashMap<String, Any> = HashMap()
     private var adapter: ShiftListAdapter? = null
     private var pageIndex = 1
     private var loadedPageIndex = 0
@@ -103,7 +103,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
         val uid = Tools.getIntPref(this, PrefKey.UID.key, 0).toString()
         val pid = Tools.getIntPref(this, PrefKey.PID.key, 0).toString()
         val url = Global.getBaseUrl() + ApiEndpoint.FILTER.path + "?uid=$uid&pid=$pid"
-        DynamicScreenController(this).loadScreenDefault(url, requestCode = 8758)
+        DynamicScreenController(this).loadScreen(url, requestCode = 8758)
     }
 
     private fun resetAndReload() {
@@ -116,7 +116,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
         // Seeds a flash bonus row at position 0. The rest of the list is appended after it, and
         // the size > 1 check in applyResponse keeps it from being removed.
         resultItems.add(Gson().fromJson(
-            "{\"itemViewType\":" + ShiftListAdapter.Companion.getViewTypeFlashBonus() + "}",
+            "{\"itemViewType\":" + ShiftListAdapter.VIEW_TYPE_FLASH_BONUS + "}",
             ExploreFragment.ExploreShiftDetailsData::class.java))
         // loadedPageIndex 0 with pageIndex 1 means nothing has loaded yet. updateEmptyState then
         // requests index 0, which shows the loader.
@@ -276,7 +276,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
             }
 
             // Drop the trailing loading row before appending the next page
-            if (resultItems.size > 1 && resultItems[resultItems.size - 1].itemViewType == ShiftListAdapter.Companion.getViewTypePlaceholder()) {
+            if (resultItems.size > 1 && resultItems[resultItems.size - 1].itemViewType == ShiftListAdapter.VIEW_TYPE_PLACEHOLDER) {
                 resultItems.removeAt(resultItems.size - 1)
             }
 
@@ -302,7 +302,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
                 val maxPage = getIntOrNull(response, "index") ?: loadedPageIndex
                 if (loadedPageIndex < maxPage) {
                     resultItems.add(Gson().fromJson(
-                        "{\"itemViewType\":" + ShiftListAdapter.Companion.getViewTypePlaceholder() + "}",
+                        "{\"itemViewType\":" + ShiftListAdapter.VIEW_TYPE_PLACEHOLDER + "}",
                         ExploreFragment.ExploreShiftDetailsData::class.java))
                 }
 
@@ -310,28 +310,23 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
                 // list only need a notify, plus the latest category description and flash bonus
                 // array.
                 if (binding.resultsList.adapter != null) {
-                    adapter?.categoryDescription = SearchState.getInstance().buildSummary()
-                    adapter?.flashBonusArray = flashBonusArray
+                    adapter?.setCategoryDescription(SearchState.getInstance().buildSummary())
+                    adapter?.setFlashBonusArray(flashBonusArray)
                     adapter?.notifyDataSetChanged()
                 } else {
                     try {
                         adapter = ShiftListAdapter(
-                            type = "explorer",
+                            shiftToLoad = "explorer",
                             context = this,
-                            data = resultItems,
-                            flashBonus = flashBonusArray,
-                            delegate = this,
-                            parentFragment = null,
-                            onShiftClick = null,
-                            host = this,
-                            isSupportedForAutoRefresh = true,
-                            isSearch = true,
-                            isEmbedded = false,
-                            headerTitle = "DISPLAYING SHIFTS FOR",
-                            searchCategory = SearchState.getInstance().buildSummary(),
-                            searchItems = pendingFilters,
-                            screenName = "search",
-                            listMode = 1)
+                            shiftDetailsList = resultItems,
+                            flashBonusArray = flashBonusArray,
+                            shiftListener = this,
+                            activity = this,
+                            categoryLabel = "DISPLAYING SHIFTS FOR",
+                            categoryDescription = SearchState.getInstance().buildSummary(),
+                            viewedShifts = pendingFilters,
+                            shiftFilter = "search",
+                            requestType = 1)
                         binding.resultsList.adapter = adapter
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -473,7 +468,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
                     if (!text.isNullOrEmpty() && this.text != category.groupName) styleCategoryButton(this, true)
                     else styleCategoryButton(this, false)
                 }
-                setOnClickAction(pill) {
+                pill.setOnClickAction {
                     category.filters?.let { filters ->
                         SearchFilterBottomSheet.newInstance(filters)
                             .showSheet(supportFragmentManager)

@@ -96,11 +96,11 @@ class AdjustBlockBookingFragment : Fragment() {
             it.adapter = adjustBlockBookingRecyclerViewAdapter
         }
 
-        binding.backButton setOnClickAction {
+        binding.backButton.setOnClickAction {
             NavHostFragment.findNavController(this@AdjustBlockBookingFragment).navigateUp()
         }
 
-        binding.nextButton setOnClickAction {
+        binding.nextButton.setOnClickAction {
             // Nothing happens on Next when the block booking argument was missing or failed to
             // parse.
             blockBookingShift?.let { shift ->

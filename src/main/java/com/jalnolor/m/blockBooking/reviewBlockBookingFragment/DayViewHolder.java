@@ -81,7 +81,7 @@ public final class DayViewHolder extends ViewContainer {
             return;
         }
 
-        if(holder.getDay().getPosition() == DayPosition.THIS_MONTH && fragment.getShiftDates().contains(holder.getDay().getDate())) {
+        if(holder.getDay().getPosition() == DayPosition.MonthDate && fragment.getShiftDates().contains(holder.getDay().getDate())) {
             if(fragment.unselectedDates.contains(holder.getDay().getDate())) {
                 fragment.getBlockBookingAdapter().selectDate(holder.getDay().getDate());
             }

@@ -780,7 +780,7 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
 
                 boolean hasConflict = conflictingShift != null;
                 int shiftCount = dayShifts != null ? dayShifts.size() : 0;
-                if(day.getPosition() == DayPosition.THIS_MONTH) {
+                if(day.getPosition() == DayPosition.MonthDate) {
                     dayText.setVisibility(0);
                     if(hasConflict) {
                         // -1 is opaque white as an ARGB int.

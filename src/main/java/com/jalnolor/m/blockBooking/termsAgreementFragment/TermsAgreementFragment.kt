@@ -232,7 +232,7 @@ class TermsAgreementFragment : Fragment() {
                     val res = response.body()?.string().orEmpty()
                     val obj = JSONObject(res)
 
-                    val success = obj.getBooleanOrNull("data")
+                    val success = getBooleanOrNull(obj, "data")
 
                     // Without a "data" flag the response is ignored
                     if (success != null) {
@@ -241,7 +241,7 @@ class TermsAgreementFragment : Fragment() {
                         if (response.code() == 200 && success) {
                             onSubmitSuccess()
                         } else {
-                            val msg = obj.getStringOrNull("message")
+                            val msg = getStringOrNull(obj, "message")
                             showYesDialog("Error", msg ?: "Something went wrong! Please try again.") {
                                 // Dismissing the error closes the whole activity, not just this
                                 // fragment.
@@ -251,13 +251,13 @@ class TermsAgreementFragment : Fragment() {
                     }
                 } catch (e: Exception) {
                     // The original exception is wrapped so getErrorMessage receives an Exception.
-                    requireContext().showToast(requireContext().getErrorMessage(Exception(e), false))
+                    showToast(requireContext(), requireContext().getErrorMessage(Exception(e), false))
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 Tools.hideProgress()
-                requireContext().showToast(requireContext().getErrorMessage(Exception(t), false))
+                showToast(requireContext(), requireContext().getErrorMessage(Exception(t), false))
             }
         })
     }

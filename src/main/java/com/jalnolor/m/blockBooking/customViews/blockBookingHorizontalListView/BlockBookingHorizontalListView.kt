@@ -99,6 +99,6 @@ class BlockBookingHorizontalListView @JvmOverloads constructor(
 
     fun updateData(data: BlockBookingData?) {
         setData(data)
-        adapter.setBlockBookingData(data)
+        adapter.updateBlockBookingData(data)
     }
 }
