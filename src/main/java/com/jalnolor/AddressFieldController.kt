@@ -188,7 +188,7 @@ class AddressFieldController {
                     weight = 1F
                 }
 
-            }.lparams(matchParent, wrapContent)
+            }.layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
         }
 
         /**
@@ -246,7 +246,7 @@ class AddressFieldController {
                 }.lparams(matchParent, wrapContent) {
                     weight = 1F
                 }
-            }.lparams(matchParent, wrapContent)
+            }.layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
         }
 
         /**
@@ -491,7 +491,7 @@ class AddressFieldController {
                 val status = Autocomplete.getStatusFromIntent(resultIntent)
 
                 val layout = (getActivityFromContext(context) as Activity).findViewById<View>(android.R.id.content)
-                layout.showSnackbar(status.statusMessage)
+                layout.showSnackbar(status.statusMessage.orEmpty())
                 // The coordinates are set to null so that an earlier successful pick is not kept
                 // after a failed search.
                 collectData("latitude", null)

@@ -6,6 +6,7 @@ import com.jalnolor.m.OfferLetterActivity
 import com.jalnolor.m.Tools
 import com.jalnolor.m.helper.Signpad
 import java.lang.ref.WeakReference
+import org.jetbrains.anko._LinearLayout
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.verticalLayout
@@ -30,65 +31,65 @@ abstract class BaseScreenComponent {
                 when (RegionType.fromValue(region.getString("type"))) {
                     RegionType.Title -> {
                         val text = region.getString("value")
-                        titleText(text, if(region.has("fontColor")){ region.getString("fontColor")} else {null})
+                        SectionViewsKt.addBodyHtmlText(this, text, if(region.has("fontColor")){ region.getString("fontColor")} else {null})
                     }
                     RegionType.TitleCenter -> {
                         val text = region.getString("value")
-                        titleCenterText(text, if(region.has("fontColor")){ region.getString("fontColor")} else {null})
+                        SectionViewsKt.addLargeCenteredHtmlText(this, text, if(region.has("fontColor")){ region.getString("fontColor")} else {null})
                     }
                     RegionType.Description -> {
                         val text = region.getString("value")
-                        descriptionText(text, if(region.has("fontColor")){ region.getString("fontColor")} else {null})
+                        SectionViewsKt.addLeftHtmlText(this, text, if(region.has("fontColor")){ region.getString("fontColor")} else {null})
                     }
                     RegionType.DescriptionCenter -> {
                         val text = region.getString("value")
-                        descriptionCenterText(text, if(region.has("fontColor")){ region.getString("fontColor")} else {null})
+                        SectionViewsKt.addCenteredHtmlText(this, text, if(region.has("fontColor")){ region.getString("fontColor")} else {null})
                     }
                     RegionType.Subtitle -> {
                         val text = region.getString("value")
-                        subtitleText(text, if(region.has("fontColor")){ region.getString("fontColor")} else {null})
+                        SectionViewsKt.addTopCaptionText(this, text, if(region.has("fontColor")){ region.getString("fontColor")} else {null})
                     }
                     RegionType.SubtitleCenter -> {
                         val text = region.getString("value")
-                        subtitleCenterText(text, if(region.has("fontColor")){ region.getString("fontColor")} else {null})
+                        SectionViewsKt.addCaptionText(this, text, if(region.has("fontColor")){ region.getString("fontColor")} else {null})
                     }
                     RegionType.Paragraph -> {
                         val text = region.getString("value")
-                        paragraphText(text, if(region.has("fontColor")){ region.getString("fontColor")} else {null})
+                        SectionViewsKt.addNoteText(this, text, if(region.has("fontColor")){ region.getString("fontColor")} else {null})
                     }
                     RegionType.Banner -> {
                         val text = region.getString("value")
-                        banner(text)
+                        SectionViewsKt.addLeftImage(this, text)
                     }
                     RegionType.Icon -> {
                         val imageUrl = region.getString("value")
-                        setViewWithImage(imageUrl)
+                        SectionViewsKt.addPhotoView(this, imageUrl)
                     }
                     RegionType.IconLeft -> {
                         val imageUrl = region.getString("value")
-                        setViewWithSmallImage(imageUrl)
+                        SectionViewsKt.addIconImage(this, imageUrl)
                     }
                     RegionType.SizedIcon -> {
                         val value = region.getJSONObject("value")
                         val imageUrl = value.getString("icon")
                         val width = value.getInt("width")
                         val height = value.getInt("height")
-                        setViewWithCircleImage(imageUrl, height, width)
+                        SectionViewsKt.addCircleImage(this, imageUrl, height, width)
                     }
 
                     RegionType.Divider -> {
-                        divider()
+                        SectionViewsKt.addDivider(this)
                     }
 
                     RegionType.ShadowDivider -> {
-                        dividerImage()
+                        SectionViewsKt.addDividerImage(this)
                     }
 
                     RegionType.ConfettiCelebration -> {
-                        confettiAnimation()
+                        SectionViewsKt.addConfettiAnimation(this)
                     }
                     RegionType.IconSection -> {
-                        iconSection(region)
+                        SectionViewsKt.addIconSection(this, region)
                     }
                     RegionType.IconText -> {
                         val icon = region.getJSONObject("value").getString("icon")
@@ -96,18 +97,18 @@ abstract class BaseScreenComponent {
                         // Unlike the plain text regions, which pass null when "fontColor" is
                         // absent, icon headers and status rows default to "#000000".
                         val fontColor = if(region.has("fontColor")){ region.getString("fontColor")} else {"#000000"}
-                        iconTitleHeader(icon, title, fontColor)
+                        SectionViewsKt.addIconTitleHeader(this, icon, title, fontColor)
                     }
                     RegionType.StepCompleted -> {
                         val icon = region.getString("value")
-                        iconTitleRow(icon)
+                        SectionViewsKt.addIconTitleRow(this, icon)
                     }
                     RegionType.StepCurrent -> {
                         val icon = region.getString("value")
                         // Subregions are rendered inside the current-step container by recursing
                         // into provideViews, so nesting depth follows the JSON; nested calls use
                         // the default last, which is always false.
-                        stepCurrentOld(icon) {
+                        SectionViewsKt.addCustomizableHeader(this, icon) { it: Any? -> with(it as _LinearLayout) {
                             if(region.has("subregion")) {
                                 val subregions = region.getJSONArray("subregion")
                                 for(i in 0 until subregions.length()){
@@ -115,16 +116,16 @@ abstract class BaseScreenComponent {
                                     provideViews(subregion)
                                 }
                             }
-                        }
+                        } }
                     }
                     RegionType.StepIncomplete -> {
                         val icon = region.getString("value")
                         // last() is evaluated here only, so the caller's callback decides whether
                         // this incomplete step is drawn as the final one.
-                        grayHeader(icon, last())
+                        SectionViewsKt.addGrayHeader(this, icon, last())
                     }
                     RegionType.VerticalLayoutLight -> {
-                        verticalLayoutLightOld {
+                        SectionViewsKt.addCardSection(this) { it: Any? -> with(it as _LinearLayout) {
                             if(region.has("subregion")) {
                                 val subregions = region.getJSONArray("subregion")
                                 for(i in 0 until subregions.length()){
@@ -132,7 +133,7 @@ abstract class BaseScreenComponent {
                                     provideViews(subregion)
                                 }
                             }
-                        }
+                        } }
                     }
                     RegionType.StatusSection -> {
                         val fontColor = if(region.has("fontColor")){ region.getString("fontColor")} else { "#000000"}
@@ -144,7 +145,7 @@ abstract class BaseScreenComponent {
                         val statusFontColor = getStringValueOrNull(getJsonObjectOrNull(region, "value"), "statusFontColor") ?: "#59595B"
                         val statusBgColor = getStringValueOrNull(getJsonObjectOrNull(region, "value"), "statusBgColor") ?: "#DADCDB"
                         val statusIcon = getStringValueOrNull(getJsonObjectOrNull(region, "value"), "statusIcon")
-                        statusRow(fontColor, statusTitle, statusValue, statusFontColor, statusBgColor, statusIcon)
+                        SectionViewsKt.addStatusRow(this, fontColor, statusTitle, statusValue, statusFontColor, statusBgColor, statusIcon)
 
                     }
                     RegionType.StepProgressBar -> {
@@ -154,10 +155,10 @@ abstract class BaseScreenComponent {
                         val total = region.getInt("total")
                         val color = region.getString("color")
 
-                        segmentedProgressBar(progress, total, color)
+                        SectionViewsKt.addSegmentedProgressBar(this, progress, total, color)
                     }
                     RegionType.ReleasedShiftsLayout -> {
-                        regionSection(region)
+                        SectionViewsKt.addRegionSection(this, region)
                     }
                     RegionType.ActionButton -> {
                         // A missing "action" becomes an empty string while a missing "actionValue"
@@ -165,26 +166,26 @@ abstract class BaseScreenComponent {
                         val action = if(region.getJSONObject("value").has("action")){ region.getJSONObject("value").getString("action")} else {""}
                         val actionValue = if(region.getJSONObject("value").has("actionValue")){ region.getJSONObject("value").getString("actionValue")} else {null}
                         val text = region.getJSONObject("value").getString("text")
-                        actionButton(text, action, actionValue, getActions())
+                        SectionViewsKt.addActionButton(this, text, action, actionValue, getActions())
                     }
                     RegionType.ActionArrowButton -> {
                         val action = if(region.getJSONObject("value").has("action")){ region.getJSONObject("value").getString("action")} else {""}
                         val actionValue = if(region.getJSONObject("value").has("actionValue")){ region.getJSONObject("value").getString("actionValue")} else {null}
                         val text = region.getJSONObject("value").getString("text")
-                        actionRow(text, action, actionValue, getActions())
+                        SectionViewsKt.addActionRow(this, text, action, actionValue, getActions())
                     }
                     RegionType.ArrowTextButton -> {
                         val action = if(region.getJSONObject("value").has("action")){ region.getJSONObject("value").getString("action")} else {""}
                         val actionValue = if(region.getJSONObject("value").has("actionValue")){ region.getJSONObject("value").getString("actionValue")} else {null}
                         val fontColor = if(region.getJSONObject("value").has("fontColor")){ region.getJSONObject("value").getString("fontColor")} else {null}
                         val text = region.getJSONObject("value").getString("text")
-                        coloredLinkHeader(text, action, actionValue, fontColor, getActions())
+                        SectionViewsKt.addColoredLinkHeader(this, text, action, actionValue, fontColor, getActions())
                     }
                     RegionType.ArrowBareButton -> {
                         val action = if(region.getJSONObject("value").has("action")){ region.getJSONObject("value").getString("action")} else {""}
                         val actionValue = if(region.getJSONObject("value").has("actionValue")){ region.getJSONObject("value").getString("actionValue")} else {null}
                         val text = region.getJSONObject("value").getString("text")
-                        linkHeader(text, action, actionValue, getActions())
+                        SectionViewsKt.addLinkHeader(this, text, action, actionValue, getActions())
                     }
 
                     RegionType.Signature -> {
@@ -206,7 +207,7 @@ abstract class BaseScreenComponent {
                             signpad.setWhiteBackgroundEnabled(true)
 
                             //监听签名绘制，回传签名数据
-                            signpad.setMDrawMth(object : Signpad.DrawListener {
+                            signpad.mDrawMth = (object : Signpad.DrawListener {
                                 override fun onDrawStart() {
                                     signpad.captureBitmap()
                                     var byte = Tools.bitmapToBase64(signpad.signBitmap)
@@ -221,7 +222,7 @@ abstract class BaseScreenComponent {
                             })
 
                             //监听签名完成后的画板清空
-                            signpad.setMClearMth(object : Signpad.ClearListener {
+                            signpad.mClearMth = (object : Signpad.ClearListener {
                                 override fun onClear() {
                                     // Clearing resets the stored signature to null and re-reads
                                     // isSigned, keeping the activity from submitting a stale

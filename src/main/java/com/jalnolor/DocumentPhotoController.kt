@@ -141,7 +141,7 @@ class DocumentPhotoController(
             schema,
             getDocId(),
             requestJson,
-            photoPaths,
+            photoPaths as ArrayList<String>,
             getSelectedDocId()
         )
     }
@@ -498,7 +498,7 @@ class DocumentPhotoController(
             val texts = arrayListOf("", message)
             val popup = PopupDialogFragment().apply {
                 layoutId = R.layout.popup_text
-                hostActivity = this@DocumentPhotoController.activity
+                activity = this@DocumentPhotoController.activity
                 this.texts = texts
             }
             popup.show(activity.supportFragmentManager, "PopupDialogFragment")
@@ -1287,7 +1287,10 @@ class DocumentPhotoController(
                 }
 
                 onClick {
-                    imageLoader.openCourse(documentData, this@button)
+                    if (hasLink) Tools.openUrl(context, link) else imageLoader.openCourse(thinkific?.slug ?: "", { reply ->
+                        Tools.hideProgress()
+                        getStringOrNull(reply, "url")?.let { Tools.openUrl(context, it) }
+                    }, { err -> Tools.hideProgress(); showToast(err) })
                 }
             }.lparams(width = -2, height = -2) {
                 gravity = 17
@@ -1385,7 +1388,7 @@ class DocumentPhotoController(
                 // Only the photo attribute's stored path is collected; attributes without one are
                 // skipped.
                 if (item?.attrID == DocumentAttributeIds.photoAttributeId()) {
-                    val s3bPath = item.s3B_path
+                    val s3bPath = item.S3B_path
                     if (s3bPath != null) {
                         paths.add(s3bPath)
                     }

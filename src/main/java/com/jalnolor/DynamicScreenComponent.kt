@@ -27,7 +27,7 @@ class DynamicScreenComponent(
     val dataSource: JSONObject,
     private val context: Context?,
     private val actionDelegate: ActionListener
-) : RegionViewBuilder(), AnkoComponent<Context> {
+) : BaseScreenComponent(), AnkoComponent<Context> {
 
     override fun getActions(): ActionListener = actionDelegate
 
@@ -90,7 +90,7 @@ class DynamicScreenComponent(
                                 val docSchemaIdValue = region.params?.docSchema.toString()
 
                                 verticalLayout {
-                                    addDocumentRow(
+                                    SectionViewsKt.addDocumentRow(this,
                                         title, statusTitle, statusValue,
                                         iconStyle, fontColor, bgColor, docListIdValue, docSchemaIdValue
                                     ) {
@@ -119,7 +119,7 @@ class DynamicScreenComponent(
                                 // because provideViews takes the raw JSON form, not the parsed
                                 // model.
                                 val newObject = JSONObject(Gson().toJson(region))
-                                provideViews(this, newObject)
+                                provideViews(newObject)
 
                             }
 
@@ -157,7 +157,7 @@ class DynamicScreenComponent(
                         val title = valueResponse.text.toString()
 
                         linearLayout {
-                            addActionButton(title, action, actionValue, getActions())
+                            SectionViewsKt.addActionButton(this, title, action, actionValue, getActions())
                         }.lparams(width = matchParent, height = wrapContent) {
                             gravity = Gravity.BOTTOM
                         }

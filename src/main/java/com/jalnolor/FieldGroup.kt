@@ -734,7 +734,7 @@ abstract class FieldGroup {
                                     if(row==it.view){
                                         val map:java.util.HashMap<String, Any?> =
                                             (it.value as? java.util.HashMap<String, Any?>) ?: java.util.HashMap<String, Any?>()
-                                        map.set(inputFieldId,value)
+                                        map.set(inputFieldId!!,value)
                                         it.value = map
                                     }
                                 }

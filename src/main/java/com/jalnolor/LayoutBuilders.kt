@@ -3,6 +3,20 @@
 package com.jalnolor
 
 import android.animation.ObjectAnimator
+import android.app.DatePickerDialog
+import android.text.Editable
+import android.text.InputFilter
+import android.text.InputType
+import android.text.TextWatcher
+import android.view.MotionEvent
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.EditText
+import android.widget.Spinner
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import java.text.SimpleDateFormat
+import java.util.Calendar
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
@@ -3498,7 +3512,7 @@ fun _LinearLayout.addDigitalBadge(badgeStatus: String?, dPhoto: String?, deviceI
     DigitalBadgeConstraintLayout(context).apply {
         setBadgeData(badgeStatusTemp, dPhotoTemp, deviceIdTemp, deviceTypesTemp)
         // The badge is built inactive here.
-        setActive(false)
+        setTemporaryBadgeVisibility(false)
     }.also {
         // Padding goes on the wrapping vertical layout, not on the badge view.
         verticalLayout { addView(it) }.also { container ->
@@ -6034,4 +6048,195 @@ fun applyTextActions(context: Context, view: TextView, color: String?, actionDat
             )
         }
     })
+}
+
+/**
+ * One text box of a form: a TextInputLayout (R.id.textInputLayout) around an EditText
+ * (R.id.edit_text). Each edit reports the text under [nestedId]; a box that is not [isEditable]
+ * only shows what the screen fills in.
+ */
+fun _LinearLayout.addTextField(inputId: String?, hint: String?, label: String?, text: String?, nestedId: String,
+                               keyboard: String?, maxLength: Int?, isEditable: Boolean,
+                               onValueChanged: (String, Any?) -> Unit): LinearLayout = verticalLayout {
+    val layout = TextInputLayout(context).apply {
+        id = R.id.textInputLayout
+        boxBackgroundMode = TextInputLayout.BOX_BACKGROUND_FILLED
+        boxBackgroundColor = ContextCompat.getColor(context, R.color.white)
+        this.hint = label ?: hint
+        if (label != null && hint != null) placeholderText = hint
+    }
+    val edit = TextInputEditText(layout.context).apply {
+        id = R.id.edit_text
+        tag = inputId
+        textSize = 16F
+        inputType = when (keyboard) {
+            "caps" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            "number" -> InputType.TYPE_CLASS_NUMBER
+            "decimal", "currency" -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+            "email" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            "phone" -> InputType.TYPE_CLASS_PHONE
+            else -> InputType.TYPE_CLASS_TEXT
+        }
+        if (maxLength != null) filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        isEnabled = isEditable
+        setText(text)
+        addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                layout.error = null
+            }
+            override fun afterTextChanged(s: Editable?) = onValueChanged(nestedId, s.toString())
+        })
+    }
+    layout.addView(edit)
+    addView(layout, LinearLayout.LayoutParams(matchParent, wrapContent))
+    topPadding = dip(8)
+    leftPadding = dip(16)
+    rightPadding = dip(16)
+    bottomPadding = dip(8)
+}
+
+/**
+ * The input region of a form, built after its "fieldType": text boxes (text, currency and the
+ * rest), confirmText (R.id.emailField twice, the second in R.id.confirmInputLayout), date
+ * (picked, kept as yyyy-MM-dd), select (R.id.spinnerMenu behind a placeholder, with R.id.txtError
+ * and R.id.horizontalLine), address and multiColumn. [onViewCreated] gets the field's row, whose
+ * visibility the screen toggles; a field with a parentFieldValue starts hidden.
+ */
+fun addInputField(
+    parent: _LinearLayout, region: JSONObject, actionDelegate: ActionDelegate, type: String?,
+    subType: String?, inputId: String?, hint: String?, label: String?, columns: JSONArray?,
+    footerProvider: FooterProvider?, text: String?, options: JSONArray?, title: String?,
+    minDate: String?, maxDate: String?, subText: String?, initialValue: Any?, min: Int?, max: Int?,
+    constraints: JSONArray?, maxLength: Int?, keyboard: String?, subTitle: String?,
+    errorColor: String?, format: String?, icon: String?, padding: JSONObject?,
+    actionCallback: ActionDelegate, segment: JSONObject,
+    onValueChanged: (String?, Any?) -> Unit,
+    onNestedChanged: (String?, String?, Any?) -> Unit,
+    onViewCreated: (View) -> Unit,
+    mediaPlayerOwner: MediaListener?,
+    onRenderChild: _LinearLayout.(JSONObject) -> Unit
+) {
+    val screen = actionCallback as? ScreenLayout
+    val report: (Any?) -> Unit = { value ->
+        onValueChanged(inputId, value)
+        inputId?.let { screen?.fieldChangeListener?.updateChildVisibility(it, value) }
+    }
+    val start = (text ?: initialValue)?.toString()
+    val row = parent.verticalLayout {
+        if (title != null) textView { setText(title); textSize = 16F; setTypeface(typeface, Typeface.BOLD) }
+            .lparams(matchParent, wrapContent) { leftMargin = dip(16); rightMargin = dip(16); topMargin = dip(8) }
+        if (subTitle != null) textView { setText(subTitle); textSize = 14F }
+            .lparams(matchParent, wrapContent) { leftMargin = dip(16); rightMargin = dip(16) }
+        when (type) {
+            "address" -> with(AddressFieldController) {
+                addAddressFields(inputId, subType, {}, onNestedChanged, footerProvider)
+            }
+            "multiColumn" -> linearLayout {
+                for (i in 0 until (columns?.length() ?: 0)) onRenderChild(columns!!.getJSONObject(i))
+                for (i in 0 until childCount) getChildAt(i).layoutParams = LinearLayout.LayoutParams(0, wrapContent, 1F)
+            }.lparams(matchParent, wrapContent)
+            "confirmText" -> {
+                var first: String? = null
+                var second: String? = null
+                for ((layoutId, fieldId) in listOf(R.id.textInputLayout to R.id.emailField, R.id.confirmInputLayout to R.id.confirmField)) {
+                    val box = addTextField(inputId, if (fieldId == R.id.emailField) hint else subText ?: hint,
+                        if (fieldId == R.id.emailField) label else null, if (fieldId == R.id.emailField) start else null, inputId ?: "", subType ?: keyboard, maxLength, true
+                    ) { _, value ->
+                        if (fieldId == R.id.emailField) { first = value as String?; report(value) } else second = value as String?
+                        if (!first.isNullOrEmpty() && first == second) findViewById<TextInputLayout>(R.id.confirmInputLayout)?.error = null
+                    }
+                    box.findViewById<TextInputLayout>(R.id.textInputLayout).apply {
+                        id = layoutId
+                        addView(TextView(context).apply {
+                            tag = "customErrorText"
+                            visibility = View.GONE
+                            textSize = 12F
+                            setTextColor(errorColor?.let { Color.parseColor(it) } ?: Color.parseColor("#f44336"))
+                        })
+                    }
+                    box.findViewById<View>(R.id.edit_text).id = fieldId
+                }
+            }
+            "date" -> {
+                val shown = SimpleDateFormat(format ?: "MM/dd/yyyy", Locale.US)
+                val box = addTextField(inputId, hint, label, start?.let { Tools.parseDate(it, "yyyy-MM-dd") }?.let { shown.format(it) },
+                    inputId ?: "", keyboard, null, true) { _, _ -> }
+                box.findViewById<EditText>(R.id.edit_text).apply {
+                    isFocusable = false
+                    setOnClickAction {
+                        val cal = Calendar.getInstance()
+                        val dialog = DatePickerDialog(context, { _, y, m, d ->
+                            cal.set(y, m, d)
+                            setText(shown.format(cal.time))
+                            report(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(cal.time))
+                        }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH))
+                        minDate?.let { Tools.parseDate(it, "yyyy-MM-dd") }?.let { dialog.datePicker.minDate = it.time }
+                        maxDate?.let { Tools.parseDate(it, "yyyy-MM-dd") }?.let { dialog.datePicker.maxDate = it.time }
+                        dialog.show()
+                    }
+                }
+            }
+            "select" -> {
+                val opts = options ?: JSONArray()
+                val labels = arrayListOf(label ?: hint ?: "") +
+                    (0 until opts.length()).map { getStringOrNull(opts.getJSONObject(it), "label").orEmpty() }
+                val spinner = Spinner(context).apply {
+                    id = R.id.spinnerMenu
+                    adapter = ArrayAdapter(context, R.layout.spinner_selected_item, labels).apply { setDropDownViewResource(R.layout.spinner_dropdown_item) }
+                    val initial = (0 until opts.length()).indexOfFirst { getStringOrNull(opts.getJSONObject(it), "value") == start }
+                    if (initial >= 0) setSelection(initial + 1)
+                    onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                        override fun onItemSelected(p: AdapterView<*>?, v: View?, position: Int, id: Long) {
+                            if (position == 0) return
+                            this@verticalLayout.findViewById<View>(R.id.txtError).visibility = View.GONE
+                            this@verticalLayout.findViewById<View>(R.id.horizontalLine).setBackgroundColor(Color.LTGRAY)
+                            report(getStringOrNull(opts.getJSONObject(position - 1), "value"))
+                        }
+                        override fun onNothingSelected(p: AdapterView<*>?) {}
+                    }
+                    if (screen?.optionsListener != null && inputId != null) setOnTouchListener { _, e ->
+                        if (e.action == MotionEvent.ACTION_UP) screen.optionsListener.openInputOptions(opts, inputId, label)
+                        true
+                    }
+                }
+                addView(spinner, LinearLayout.LayoutParams(matchParent, wrapContent).apply { leftMargin = dip(16); rightMargin = dip(16); topMargin = dip(8) })
+                view { id = R.id.horizontalLine; backgroundColor = Color.LTGRAY }
+                    .lparams(matchParent, dip(1)) { leftMargin = dip(16); rightMargin = dip(16) }
+                textView {
+                    id = R.id.txtError
+                    visibility = View.GONE
+                    textSize = 12F
+                    textColor = errorColor?.let { Color.parseColor(it) } ?: Color.parseColor("#f44336")
+                }.lparams(matchParent, wrapContent) { leftMargin = dip(16); rightMargin = dip(16) }
+            }
+            else -> {
+                val box = addTextField(inputId, hint, label, start, inputId ?: "", if (type == "currency") type else keyboard, maxLength, true) { _, value -> report(value) }
+                box.findViewById<TextInputLayout>(R.id.textInputLayout).apply {
+                    if (type == "currency") prefixText = "$"
+                    if (subText != null) helperText = subText
+                    errorColor?.let { setErrorTextColor(ColorStateList.valueOf(Color.parseColor(it))) }
+                }
+            }
+        }
+    }
+    if (region.has("parentField") && region.has("parentFieldValue")) row.visibility = View.GONE
+    applyPaddingStyle(parent.context, row, padding)
+    onViewCreated(row)
+    if (start != null && type != "select" && type != "address" && type != "multiColumn") onValueChanged(inputId, start)
+}
+
+/**
+ * The photos taken for an attachment region, in a horizontal list whose last tile takes another
+ * (through [onScan], given the list so it can show the new photo).
+ */
+fun addAttachmentView(parent: _LinearLayout, list: ArrayList<Any?>?, onScan: (RecyclerView?) -> Unit, onViewCreated: (View) -> Unit) {
+    val row = parent.verticalLayout {
+        recyclerView {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            @Suppress("UNCHECKED_CAST")
+            adapter = PhotoAdapter(getActivityFromContext(context)!!, (list ?: ArrayList<Any?>()) as MutableList<String?>, {}, {}, { onScan(this) })
+        }.lparams(matchParent, wrapContent) { margin = dip(16) }
+    }
+    onViewCreated(row)
 }

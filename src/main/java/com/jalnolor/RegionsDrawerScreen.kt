@@ -140,7 +140,7 @@ internal class RegionsDrawerScreen(private val dataSource: JSONObject, private v
                                 // Weight 1 makes region 0 take the width left between the icon or
                                 // spacer and the support label.
                                 linearLayout {
-                                    provideViews(this, regions.getJSONObject(0))
+                                    provideViews(regions.getJSONObject(0))
                                     gravity = Gravity.CENTER_HORIZONTAL
                                 }.lparams(width = matchParent, height = wrapContent) {
                                     weight = 1f
@@ -183,7 +183,7 @@ internal class RegionsDrawerScreen(private val dataSource: JSONObject, private v
 
                                     // The lambda tells whether the region is the last one
                                     for (i in 1 until regions.length()) {
-                                        provideViews(this, regions.getJSONObject(i)) { i == regions.length() - 1 }
+                                        provideViews(regions.getJSONObject(i)) { i == regions.length() - 1 }
                                     }
                                 }
 
@@ -323,8 +323,8 @@ internal class RegionsDrawerScreen(private val dataSource: JSONObject, private v
     }
 
     fun buildSegment(container: _LinearLayout, segment: Segment) {
-        container.applySegmentStyle(segment)
-        container.applySegmentPadding(segment)
+        SectionViewsKt.applySegmentStyle(container, segment)
+        SectionViewsKt.applySegmentPadding(container, segment)
 
         segment.regions?.forEach {
             // The Gson region is re-parsed into an org.json JSONObject so the shared region
@@ -334,18 +334,18 @@ internal class RegionsDrawerScreen(private val dataSource: JSONObject, private v
             // A type name that is not found also falls through to provideViews.
             when (RegionType.fromValue(it.type)) {
                 RegionType.SideMenuHeader -> {
-                    container.buildProviderCard(region)
+                    SectionViewsKt.buildProviderCard(container, region)
                 }
                 RegionType.SideMenuItem -> {
                     val item = JSONObject(Gson().toJsonTree(it.value).asJsonObject.toString())
 
                     // "title" and "action" are required and getString throws when they are absent.
                     // "icon" is optional.
-                    container.addMenuItem(
-                            title   = item.getString("title"),
-                            route   = item.getString("action"),
-                            icon    = if (item.has("icon")) item.getString("icon") else null
-                    ) { action ->
+                    SectionViewsKt.addMenuItem(container,
+                            item.getString("title"),
+                            item.getString("action"),
+                            if (item.has("icon")) item.getString("icon") else null
+                    ) { action: Any? ->
                         when (action) {
                             "logout" -> {
                                 closeDrawer()
@@ -367,10 +367,10 @@ internal class RegionsDrawerScreen(private val dataSource: JSONObject, private v
                     }
                 }
                 RegionType.AppVersionLabel -> {
-                    container.addModeLabel()
+                    SectionViewsKt.addModeLabel(container)
                 }
                 else -> {
-                    provideViews(container, region)
+                    container.provideViews(region)
                 }
             }
         }
@@ -394,7 +394,7 @@ internal class RegionsDrawerScreen(private val dataSource: JSONObject, private v
      */
     fun logout(context: Context?) {
         if (context != null) {
-            com.jalnolor.logout(context, null)
+            context.logout(null)
         }
         Tools.clearUserData(context)
         clearShiftCaches(context)

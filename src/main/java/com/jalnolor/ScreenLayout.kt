@@ -2,6 +2,10 @@ package com.jalnolor
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.libraries.places.widget.Autocomplete
+import com.jalnolor.m.ServerDrivenUI.SegmentRegion
 import android.view.View
 import org.jetbrains.anko.AnkoComponent
 import org.jetbrains.anko.AnkoContext
@@ -27,9 +31,17 @@ open class ScreenLayout(
     val activity: Activity,
     val navBarUrl: String? = null,
     val images: ArrayList<Any?>? = null
-) : FieldGroup(), AnkoComponent<Activity>, ActionDelegate {
+) : FieldGroup(), AnkoComponent<Activity>, ActionDelegate, FooterProvider {
 
     override val actionHandler: ActionHandler? get() = handler
+    override val footerProvider: FooterProvider? get() = this
+
+    // The form's place searches, photo retakes and hidden values go to the controller.
+    override fun launchForResult(intent: Autocomplete.IntentBuilder, onResult: (Int, Intent?) -> Unit) {
+        (handler as? PlaceSearchListener)?.launchPlaceSearch(intent, onResult)
+    }
+    override fun handleAttachmentAction(view: RecyclerView?, type: String) = handler.onRetake(view, type)
+    override fun updateSegment(region: SegmentRegion) { segmentListener?.addRegion(region) }
 
     init {
         actionDelegate = this

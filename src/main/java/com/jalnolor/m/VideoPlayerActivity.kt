@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.util.EventLogger
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.jalnolor.PrefKey
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.util.Util
@@ -175,17 +176,17 @@ class VideoPlayerActivity : AppCompatActivity() {
 
     private fun buildMediaSource(uri: Uri?): MediaSource? {
         val dataSourceFactory: HttpDataSource.Factory =
-            Factory(
+            Factory().setUserAgent(
                 "exoplayer-exampleapp"
             )
         // The header is added only when the URL starts with the environment base URL.
         if (this.videoUrl?.startsWith(Global.getBaseUrl()) == true) {
             // Send the user's Authorization header only to the app's own environment URL.
-            dataSourceFactory.defaultRequestProperties["Authorization"] =
-                this.getPrefString(PrefKey.AUTH_TOKEN.key)
+            dataSourceFactory.setDefaultRequestProperties(mapOf("Authorization" to
+                this.getPrefString(PrefKey.AUTH_TOKEN.key)))
         }
         val mediaSource: MediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
-            .createMediaSource(uri!!)
+            .createMediaSource(MediaItem.fromUri(uri!!))
 
         return mediaSource
     }
@@ -217,7 +218,8 @@ class VideoPlayerActivity : AppCompatActivity() {
             player?.addAnalyticsListener(analyticsListener!!)
         }
         if (mediaSource != null) {
-            player?.setMediaSource(mediaSource, false, false)
+            player?.setMediaSource(mediaSource, false)
+            player?.prepare()
         }
     }
 

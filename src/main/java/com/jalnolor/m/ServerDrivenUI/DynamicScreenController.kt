@@ -1242,7 +1242,7 @@ class DynamicScreenController(
             if (fieldValue.view.visibility == View.GONE) return@forEach
             if (groupId != null && groupId != r.groupId) return@forEach
             val isChecked =
-              fieldValue.view.findViewById<CheckBox?>(R.id.checkBox)?.isChecked == true
+              fieldValue.view.findViewById<CheckBox?>(R.id.consentFieldValue)?.isChecked == true
             if (isChecked) return@forEach
             return FieldsValidator(
               r,
