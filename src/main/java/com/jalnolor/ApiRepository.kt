@@ -90,7 +90,7 @@ class ApiRepository(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            onFailure(getErrorMessage(apiRepository.context, e, false))
+            onFailure(apiRepository.context.getErrorMessage(e, false))
         }
     }
 
@@ -108,7 +108,7 @@ class ApiRepository(
             }
 
             else -> {
-                getErrorMessage(apiRepository.context, error, false)
+                apiRepository.context.getErrorMessage(error, false)
             }
         }
         onFailure(errorMessage)
@@ -179,7 +179,7 @@ class ApiRepository(
             }
 
             else -> {
-                getErrorMessage(apiRepository.context, error, false)
+                apiRepository.context.getErrorMessage(error, false)
             }
         }
 
@@ -202,7 +202,7 @@ class ApiRepository(
                     return
                 }
             } else {
-                val statusCode = response.getIntOrNull("statusCode")
+                val statusCode = getIntOrNull(response, "statusCode")
                 if (statusCode == 204) {
                     onFailure("204")
                     return
@@ -211,7 +211,7 @@ class ApiRepository(
             onSuccess(response)
         } catch (e: Exception) {
             Log.e("Exception", e.toString())
-            onFailure(getErrorMessage(apiRepository.context, e, false))
+            onFailure(apiRepository.context.getErrorMessage(e, false))
         }
 
     }
@@ -332,7 +332,7 @@ class ApiRepository(
                     Gson().fromJson(
                         jsonObject.toString(),
                         ShiftDataList::class.java
-                    ).requests
+                    ).requests as ArrayList<ShiftData>
                 )
             }
         } catch (e: Exception) {
@@ -519,7 +519,7 @@ class ApiRepository(
                 // getJsonArrayOrWrap is used here, so "screens" may be either an array or a single
                 // object. Only the first entry reaches onSuccess, and an empty array falls through
                 // to onFailure().
-                val jsonArray = jsonObject.getJsonArrayOrWrap("screens")
+                val jsonArray = getJsonArrayOrWrap(jsonObject, "screens")
                 if (jsonArray.length() >= 1) {
                     val getJsonObject = jsonArray.getJSONObject(0)
                     onSuccess(getJsonObject)

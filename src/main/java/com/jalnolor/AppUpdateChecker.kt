@@ -79,7 +79,7 @@ class AppUpdateChecker(
             Tools.setBooleanPreference(context, PrefKey.ACTIVATED_USER.key, true)
             return RESULT_OK
 
-        } else if (message == ApiRepository.activationRequiredMessage) {
+        } else if (message == ApiRepository.OFFLINE_MESSAGE) {
             if (!Tools.getBooleanPref(context, PrefKey.ACTIVATED_USER.key, false)) {
                 showPopup(onResponse)
             }
@@ -142,7 +142,7 @@ class AppUpdateChecker(
             layoutId = R.layout.activation_popup_content
             this.activity = this@AppUpdateChecker.activity
             setCancelable(false)
-            primaryListener = {
+            primaryListener = PopupDialogFragment.PrimaryListener {
                 checkVersion(onAction)
             }
         }
@@ -171,7 +171,7 @@ class AppUpdateChecker(
             } else {
                 if (!Tools.getBooleanPref(context, PrefKey.ACTIVATED_USER.key, false)) {
                     val message = getStringValueOrNull(response,"message")
-                    if (message == ApiRepository.activationRequiredMessage) {
+                    if (message == ApiRepository.OFFLINE_MESSAGE) {
                         showPopup(onAction)
                         result = RESULT_ERROR
                     } else {

@@ -31,7 +31,7 @@ class ChoicePopupClickListener(
                 )
 
             val popupDialogFragment = PopupDialogFragment()
-            popupDialogFragment.layoutId = R.layout.popup_list_layout
+            popupDialogFragment.layoutId = R.layout.custom_alert_popup
             // The list popup takes the FragmentActivity, while the note branch casts context to
             // Activity.
             popupDialogFragment.activity = activity

@@ -27,7 +27,7 @@ class ChoicePopupClickListenerAlt(
             )
 
             val popupDialogFragment = PopupDialogFragment()
-            popupDialogFragment.layoutId = R.layout.popup_list_layout
+            popupDialogFragment.layoutId = R.layout.custom_alert_popup
             popupDialogFragment.activity = activity
             popupDialogFragment.texts = list
             popupDialogFragment.show(activity.getSupportFragmentManager(), "PopupDialogFragment")

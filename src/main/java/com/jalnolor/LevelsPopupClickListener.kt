@@ -13,7 +13,7 @@ import com.jalnolor.m.fragments.PopupDialogFragment
 class LevelsPopupClickListener(val context: Context, val holder: ExplorerShiftCardViewHolder, val activity: FragmentActivity) : Tools.ActionClickListener(context) {
     override fun onAction(v: View) {
         val popupDialogFragment: PopupDialogFragment = PopupDialogFragment()
-        popupDialogFragment.layoutId = R.layout.popup_dialog_layout
+        popupDialogFragment.layoutId = R.layout.popup_title
         // The context must be an Activity, or this cast throws.
         popupDialogFragment.activity = context as Activity
         // A missing levels entry gives a null message, and a non-String value throws.

@@ -35,7 +35,7 @@ class ApplicationStepsActivity : AppCompatActivity(),
         Tools.showProgress(this@ApplicationStepsActivity, "", getString(R.string.processing))
         service.fetchActivationChecklist({
             Tools.hideProgress()
-            val stepsArray = it.getJsonArrayOrNull("screen")
+            val stepsArray = getJsonArrayOrNull(it, "screen")
 
             // Only the first entry of "screen" is drawn; a missing or empty array skips building
             // the screen, but the offer letter is still fetched.
@@ -98,7 +98,7 @@ class ApplicationStepsActivity : AppCompatActivity(),
      */
     private suspend fun fetchDocumentList(): List<Any> = suspendCoroutine { continuation ->
         service.fetchOpenShifts({
-            continuation.resume(it)
+            continuation.resume(it.orEmpty())
         }) {
             Toast.makeText(this@ApplicationStepsActivity, "Something went wrong!", Toast.LENGTH_LONG).show()
             continuation.resume(arrayListOf())

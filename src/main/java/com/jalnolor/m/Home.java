@@ -27,6 +27,7 @@ import com.jalnolor.m.fragments.InBoxFragment;
 import com.jalnolor.m.fragments.IntelyLevelFragment;
 import com.jalnolor.m.fragments.MyProfileFragment;
 import com.jalnolor.m.fragments.MyShiftsFragment;
+import com.jalnolor.m.fragments.PopupDialogFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -134,6 +135,15 @@ public final class Home extends NavDrawerActivity {
 
     public void showExploreTab() {
         getBottomNavigation().setSelectedItemId(R.id.nav_home);
+    }
+
+    /** The answer to the transportation question; the same popup then thanks the user. */
+    public void confirmTransit(boolean needsTransit) {
+        PopupDialogFragment popup = new PopupDialogFragment();
+        popup.layoutId = R.layout.dialog_transit;
+        popup.activity = this;
+        popup.bottomIndex = 1;
+        popup.show(getSupportFragmentManager(), "PopupDialogFragment");
     }
 
     /** Back from the category list: the tab that was selected before it. */

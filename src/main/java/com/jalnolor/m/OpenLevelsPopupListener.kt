@@ -16,7 +16,7 @@ class OpenLevelsPopupListener(
      */
     override fun onAction(view: View) {
         val popup = PopupDialogFragment().apply {
-            layoutId = R.layout.fragment_levels_popup
+            layoutId = R.layout.popup_title
             activity = this@OpenLevelsPopupListener.activity
             message = lockDescriptions["Levels"]
         }

@@ -230,7 +230,7 @@ class WebBrowser : AppCompatActivity(), PdfDownloadTask.PdfLoadListener {
 
                     if (newProgress == 100) {
                         fadeOutAndNotify(binding.progressBar, object : com.jalnolor.DismissListener {
-                            override fun onProgressHidden() {
+                            override fun onDismiss() {
                                 // INVISIBLE keeps the bar's layout space, so the page does not
                                 // shift when it hides.
                                 binding.progressBar.visibility = View.INVISIBLE
