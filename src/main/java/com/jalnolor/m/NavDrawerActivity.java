@@ -69,11 +69,11 @@ public abstract class NavDrawerActivity extends AppCompatActivity {
             callback = callback2;
         }
 
-        // Order matters: updateProfile fills stars by index, so starimage1 must stay first and
-        // starimage5 last. This array must be built before any profile response arrives, or
+        // Order matters: updateProfile fills stars by index, so firstStar must stay first and
+        // fifthStar last. This array must be built before any profile response arrives, or
         // updateProfile will throw on a null array.
-        stars = new ImageView[] { navBinding.starimage1, navBinding.starimage2, navBinding.starimage3,
-                navBinding.starimage4, navBinding.starimage5};
+        stars = new ImageView[] { navBinding.firstStar, navBinding.secondStar, navBinding.thirdStar,
+                navBinding.fourthStar, navBinding.fifthStar};
 
         //set the click listeners
         navBinding.footerLayout.setOnClickListener(view -> {
