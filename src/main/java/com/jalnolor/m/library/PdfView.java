@@ -1,9 +1,13 @@
 package com.jalnolor.m.library;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+
+import com.jalnolor.m.Tools;
 
 /**
  * Scrolling view for a rendered PDF: PdfDownloadTask adds one image per page to its linear layout.
@@ -20,5 +24,13 @@ public class PdfView extends ScrollView {
 
     public LinearLayout getLinearPdf() {
         return linearPdf;
+    }
+
+    /** A touch on the document closes the keyboard of whatever field has the focus. */
+    public void handleTouch(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            Tools.hideKeyboard(activity, focus);
+        }
     }
 }
