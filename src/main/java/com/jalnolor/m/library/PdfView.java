@@ -3,7 +3,6 @@ package com.jalnolor.m.library;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -28,9 +27,6 @@ public class PdfView extends ScrollView {
 
     /** A touch on the document closes the keyboard of whatever field has the focus. */
     public void handleTouch(Activity activity) {
-        View focus = activity.getCurrentFocus();
-        if (focus != null) {
-            Tools.hideKeyboard(activity, focus);
-        }
+        Tools.hideKeyboard(activity);
     }
 }
