@@ -543,20 +543,20 @@ public class ActivationBank extends AppCompatActivity
     {
         final CameraDialogFragment dialog = CameraDialogFragment.newInstance();
 
-        dialog.layoutId = R.layout.dialog_camera;
-        dialog.activity = this;
-        dialog.takePhotoListener = new CameraDialogFragment.TakePhotoListener(){
+        dialog.setLayoutId(R.layout.view_camera_options);
+        dialog.setActivity(this);
+        dialog.setConfirmListener(new CameraDialogFragment.ConfirmListener(){
             @Override
-            public void onTakePhoto(){
+            public void onConfirm(){
                 onTakePhotoClicked();
             }
-        };
-        dialog.galleryListener = new CameraDialogFragment.GalleryListener(){
+        });
+        dialog.setCancelListener(new CameraDialogFragment.CancelListener(){
             @Override
-            public void onPickFromGallery(){
+            public void onCancel(){
                 pickFromGallery();
             }
-        };
+        });
         dialog.show(getSupportFragmentManager(), "PopupDialogFragment");
     }
 
