@@ -588,9 +588,9 @@ class SignupWorkHistory : AppCompatActivity() {
    private fun showDatePicker(field: Int) {
       val frag = DatePickerFragment()
       if (field == 1) {
-         frag.setTarget(binding.startDateInput)
+         frag.setDateTextView(binding.startDateInput)
       } else {
-         frag.setTarget(binding.endDateInput)
+         frag.setDateTextView(binding.endDateInput)
       }
       frag.show(fragmentManager, "datePicker")
    }
@@ -790,7 +790,7 @@ class SignupWorkHistory : AppCompatActivity() {
       val uri = Global.getBaseUrl() + ApiEndpoint.PROFILE.path
 
       // Build POST params
-      val params = HashMap<String?, String?>()
+      val params = HashMap<String, String?>()
       // A missing stored uid is sent as "0".
       val uidValue = getApplicationContext()
          ?.let { Tools.getIntPref(it, PrefKey.UID.key, 0) }
