@@ -166,7 +166,7 @@ class I9AddrContactActivity : AppCompatActivity() {
 			val messages: ArrayList<String> = arrayListOf("", alertMsgInfoBody)
 			val dialogFragment = PopupDialogFragment()
 			dialogFragment.layoutId = R.layout.custom_alert_popup
-			dialogFragment.hostActivity = this
+			dialogFragment.activity = this
 			dialogFragment.texts = messages
 			val ft = supportFragmentManager.beginTransaction()
 			ft.add(dialogFragment, "PopupDialogFragment")

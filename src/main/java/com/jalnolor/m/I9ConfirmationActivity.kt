@@ -46,7 +46,7 @@ class I9ConfirmationActivity : AppCompatActivity() {
 
     fun submitSignature() {
         val signpad: Signpad = binding.signpad!!
-        if (!signpad.isSigned) {
+        if (!signpad.signed) {
             showToast("Signature is required.")
         } else {
             // The bitmap is only populated by captureBitmap, so this must run before signBitmap is
@@ -112,7 +112,7 @@ class I9ConfirmationActivity : AppCompatActivity() {
 
 
         binding.signpad.setSignatureDescription("")
-        binding.signpad.isWhiteBackgroundEnabled = false;
+        binding.signpad.setWhiteBackgroundEnabled(false);
 
     }
 

@@ -152,8 +152,8 @@ class I9DobSsnActivity : AppCompatActivity() {
             val texts: List<String> = str.toList()
             val m = PopupDialogFragment()
             m.layoutId = R.layout.empty_form_popup
-            m.parentActivity = this
-            m.texts = texts
+            m.activity = this
+            m.texts = ArrayList(texts)
             val ft = supportFragmentManager.beginTransaction()
             ft.add(m, "PopupDialogFragment")
             ft.commit()

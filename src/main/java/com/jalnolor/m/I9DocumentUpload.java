@@ -37,6 +37,7 @@ import java.util.List;
 
 import org.jetbrains.anko.AnkoContextKt;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -360,7 +361,12 @@ public final class I9DocumentUpload extends AppCompatActivity implements ActionL
             Intrinsics.checkNotNullParameter(screen, "screen");
             JSONArray screenArray = I9DocumentUpload.this.getScreens();
             Intrinsics.checkNotNull(screenArray);
-            JSONObject layoutScreen = screenArray.getJSONObject(1);
+            JSONObject layoutScreen;
+            try {
+                layoutScreen = screenArray.getJSONObject(1);
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
             Intrinsics.checkNotNullExpressionValue(layoutScreen, "getJSONObject(...)");
             I9DocumentUploadModel uploadModel = I9DocumentUpload.this.getModel();
             DocumentDataObject dataObject;
