@@ -71,8 +71,8 @@ class DynamicDocuments : AppCompatActivity() {
 
     private fun buildForm() {
         // Reset the request body before the form fields are added.
-        presenter?.setmRequestJson(JSONObject())
-        presenter?.m_requestJson?.put("attributes", JSONArray())
+        presenter?.setRequestJson(JSONObject())
+        presenter?.getRequestJson()?.put("attributes", JSONArray())
 
         val gson = Gson()
         documentId = gson.fromJson(documentJson, DocumentID::class.java)
@@ -383,7 +383,7 @@ class DynamicDocuments : AppCompatActivity() {
         presenter?.submit({
             // After a successful submit, images stored internally are cleared before leaving the
             // screen.
-            ImageStorageManager.clearInternalStorage(this)
+            ImageStorageManager.INSTANCE.clearInternalStorage(this)
             val bundle = intent.extras
             // The comparison ignores case for "ExpiredDocuments" only. The other caller names must
             // match exactly.
@@ -406,7 +406,7 @@ class DynamicDocuments : AppCompatActivity() {
             }
         }, {
             // A null failure message shows no popup.
-            if (null != it) showPopup(it)
+            if (null != it) showPopup(it.toString())
         })
     }
 

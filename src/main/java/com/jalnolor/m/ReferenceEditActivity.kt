@@ -112,7 +112,7 @@ class ReferenceEditActivity : AppCompatActivity() {
         Tools.showProgress(this, "", getString(R.string.please_wait))
         val params = HashMap<String, String>()
         params["pid"] = Tools
-                .getIntPreference(applicationContext, PrefKey.PID.key, 0)
+                .getIntPref(applicationContext, PrefKey.PID.key, 0)
                 .toString()
         params["section"] = "set"
         params["name"] = name

@@ -46,6 +46,7 @@ import java.util.Map;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -155,7 +156,7 @@ public final class TbScreening extends AppCompatActivity {
      * Does nothing when "data" is missing or null. A missing "status" hides the whole status
      * section, while a missing "exp" hides only the date line.
      */
-    public final void populateStatus(JSONObject body) throws ParseException {
+    public final void populateStatus(JSONObject body) throws ParseException, JSONException {
         if (body.has("data") && !body.isNull("data")) {
             JSONObject data = body.getJSONObject("data");
             if (data.has("status") && !data.isNull("status")) {
@@ -235,7 +236,7 @@ public final class TbScreening extends AppCompatActivity {
      * Returns null when "data" or the key is absent or null. In that case the section keeps only
      * its header views.
      */
-    public final ArrayList getDocumentArray(JSONObject body, String arrayKey) {
+    public final ArrayList getDocumentArray(JSONObject body, String arrayKey) throws JSONException {
         if (body.has("data") && !body.isNull("data")) {
             JSONObject data = body.getJSONObject("data");
             if (data.has(arrayKey) && !data.isNull(arrayKey)) {
@@ -455,7 +456,7 @@ public final class TbScreening extends AppCompatActivity {
     /**
      * Throws if any element is not a JSON object.
      */
-    public final ArrayList toObjectList(JSONArray array) {
+    public final ArrayList toObjectList(JSONArray array) throws JSONException {
         ArrayList result = new ArrayList();
         int length = array.length();
         for (int index = 0; index < length; index++) {

@@ -28,6 +28,7 @@ import com.android.volley.VolleyError;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -121,24 +122,24 @@ public final class UpdatedPolicy extends AppCompatActivity {
         TextView titleText = getBinding().titleText;
         if (hasKey(this.policyJson, "title")) {
             JSONObject json = this.policyJson;
-            Object value = json != null ? json.get("title") : null;
+            Object value = json != null ? json.opt("title") : null;
             titleText.setText(String.valueOf(value));
         }
         TextView bodyText = getBinding().bodyText;
         if (hasKey(this.policyJson, "body")) {
             JSONObject json = this.policyJson;
-            Object value = json != null ? json.get("body") : null;
+            Object value = json != null ? json.opt("body") : null;
             bodyText.setText(String.valueOf(value));
         }
         if (hasKey(this.policyJson, "acknowledge")) {
             TextView acknowledgeText = getBinding().acknowledgeText;
             JSONObject json = this.policyJson;
-            Object value = json != null ? json.get("acknowledge") : null;
+            Object value = json != null ? json.opt("acknowledge") : null;
             acknowledgeText.setText(String.valueOf(value));
         }
         if (hasKey(this.policyJson, "button")) {
             JSONObject json = this.policyJson;
-            Object value = json != null ? json.get("button") : null;
+            Object value = json != null ? json.opt("button") : null;
             CharSequence it = String.valueOf(value);
             // An empty "button" value keeps the default link button text.
             if (it.length() != 0) {
@@ -183,7 +184,7 @@ public final class UpdatedPolicy extends AppCompatActivity {
             JSONObject current = this.policyJson;
             String cPolicyLink;
             if (current != null) {
-                cPolicyLink = current.getString("S3B_link");
+                cPolicyLink = current.optString("S3B_link");
             } else {
                 cPolicyLink = null;
             }
@@ -196,7 +197,7 @@ public final class UpdatedPolicy extends AppCompatActivity {
             JSONObject current = this.policyJson;
             String cPolicyLink;
             if (current != null) {
-                cPolicyLink = current.getString("link");
+                cPolicyLink = current.optString("link");
             } else {
                 cPolicyLink = null;
             }
@@ -216,7 +217,11 @@ public final class UpdatedPolicy extends AppCompatActivity {
         Map params = new HashMap();
         JSONObject policy = this.policyJson;
         // getString throws if "policyId" is absent. A null policyJson is sent as the text "null".
-        params.put("policyId", String.valueOf(policy != null ? policy.getString("policyId") : null));
+        try {
+            params.put("policyId", String.valueOf(policy != null ? policy.getString("policyId") : null));
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
         params.put("section", "accept");
         params.put("type", "update");
         String cPid = Integer.toString(Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0));

@@ -142,7 +142,7 @@ class UploadDocumentActivity : AppCompatActivity() {
      * which onBackPressed uses to close the activity.
      */
     private fun showIntroFragment() {
-        val fragment = DocumentIntroFragment.newInstance(
+        val fragment = DocumentIntroFragment.create(
             pageType,
             category,
             docListId,
@@ -209,7 +209,7 @@ class UploadDocumentActivity : AppCompatActivity() {
 
     fun showUploadFragmentWithPhotoType(photoPath: String, photoType: String) {
         val fragment =
-            DocumentUploadFragment.newInstanceWithPhotoType(
+            DocumentUploadFragment.newInstanceWithPhotoAndType(
                 category,
                 docListId,
                 schema,

@@ -125,7 +125,7 @@ class DocumentIntroFragment : Fragment() {
         if (schema == "Universal" && docListId == "11" || schema == "Universal" && docListId == "15") {
             openPhotoReview()
         } else {
-            (activity as UploadDocumentActivity).startDocumentUpload()
+            (activity as UploadDocumentActivity).showUploadFragment()
         }
     }
 
@@ -162,7 +162,7 @@ class DocumentIntroFragment : Fragment() {
             binding.uploadButton.text = "Add a profile photo"
         }
         if (docData.data?.mobileGuides?.template != null){
-            Glide.with(requireActivity()).load(buildGlideUrl(requireContext(),docData.data.mobileGuides.template)).into(binding.templateImage)
+            Glide.with(requireActivity()).load(requireContext().buildGlideUrl(docData.data.mobileGuides.template)).into(binding.templateImage)
         }
     }
 
