@@ -111,8 +111,8 @@ public final class ApplicationStatus extends AppCompatActivity {
             ApplicationData applicationObj = (ApplicationData) (new Gson()).fromJson(jsonObj.toString(), ApplicationData.class);
             // The steps are serialized back to JSON so they can be parsed as StepsData
             stepsJson = new JSONObject((new Gson())
-                    .x(applicationObj.getSteps())
-                    .b().toString());
+                    .toJsonTree(applicationObj.getSteps())
+                    .getAsJsonObject().toString());
             // Both areas are cleared before rendering, so repeated refreshes do not append
             // duplicate step views.
             this.getBinding().remainingStepsArea.removeAllViews();

@@ -438,7 +438,7 @@ public final class OnCallResult extends AppCompatActivity implements OnMapReadyC
         PopupDialogFragment dialog = new PopupDialogFragment();
         dialog.layoutId = 2131558641;
         dialog.hostActivity = this;
-        dialog.items = ListUtils.toJsonArrayString(new JSONObject[]{jsonObject});
+        dialog.items = ListUtils.toArrayList(new JSONObject[]{jsonObject});
         dialog.show(getSupportFragmentManager(), PopupDialogFragment.class.getSimpleName());
     }
 
