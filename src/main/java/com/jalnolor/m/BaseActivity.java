@@ -19,6 +19,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         FontOverrider fontOverrider = new FontOverrider();
         Context applicationContext = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        fontOverrider.setDefaultFont(applicationContext, "serif", "font/montserrat.ttf");
+        fontOverrider.overrideFont(applicationContext, "serif", "font/montserrat.ttf");
     }
 }

@@ -182,7 +182,7 @@ public final class Contact extends AppCompatActivity {
             if (index != 1) {
                 // Parentheses are stripped from the version string, e.g. "3.2 (45)" becomes "3.2
                 // 45", before the subject is encoded.
-                mailUrl = "mailto:" + getString(2132017711) + "?subject=" + Uri.encode(this.topics[this.selectedIndex] + " / " + StringsKt.replace$default(StringsKt.replace$default(Tools.getVersionText(), "(", "", false, 4, (Object) null), ")", "", false, 4, (Object) null) + " / " + name);
+                mailUrl = "mailto:" + getString(2132017711) + "?subject=" + Uri.encode(this.topics[this.selectedIndex] + " / " + StringsKt.replace(StringsKt.replace(Tools.getVersionText(), "(", "", false), ")", "", false) + " / " + name);
             } else {
                 mailUrl = "mailto:" + getString(2132017457) + "?subject=" + Uri.encode(this.topics[this.selectedIndex] + " / In-App Question / " + phone);
             }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.ContactUsBinding;
-import com.jalnolor.DefaultOptions;
+import kotlin.properties.Delegates;
 import com.android.volley.DefaultRetryPolicy;
 import com.jalnolor.FeedbackDialog;
 import com.jalnolor.FormPostRequest;
@@ -62,7 +62,7 @@ public final class ContactUsActivity extends AppCompatActivity {
      * Starts out as the delegate's default and is forced to false in loadMarketName until the
      * availability check says otherwise.
      */
-    public final ReadWriteProperty isChatEnabled$delegate = DefaultOptions.Companion.booleanDelegate();
+    public final ReadWriteProperty isChatEnabled$delegate = Delegates.INSTANCE.notNull();
 
     public static final ContactUsBinding access$getBinding(ContactUsActivity activity) {
         return activity.getBinding();
