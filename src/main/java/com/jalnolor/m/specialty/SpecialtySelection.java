@@ -218,8 +218,7 @@ public final class SpecialtySelection
           super(1);
         }
       }
-      // The trailing 0, 4 and null follow the loader's own default-argument calling form.
-      SpecialtyLoader.fetchSpecialtyTypes(localSpecialtyLoader, new SpecialtiesLoadedHandler(), new SpecialtiesLoadFailedHandler(), 0, 4, null);
+      localSpecialtyLoader.fetchSpecialtyTypes(new SpecialtiesLoadedHandler(), new SpecialtiesLoadFailedHandler());
     }
   }
   
@@ -272,7 +271,7 @@ public final class SpecialtySelection
         }
         SpecialtyRepository localSpecialtyRepository = SpecialtySelection.accessSpecialtyService(SpecialtySelection.this);
         Intrinsics.checkNotNull(localSpecialtyRepository);
-        SpecialtyRepository.saveProviderSpecialties(localSpecialtyRepository, localArrayList, new SpecialtySaveSuccessHandler(localIntent, localArrayList, SpecialtySelection.this), new SpecialtySaveFailureHandler(SpecialtySelection.this, localIntent), 0, 8, null);
+        localSpecialtyRepository.saveProviderSpecialties(localArrayList, new SpecialtySaveSuccessHandler(localIntent, localArrayList, SpecialtySelection.this), new SpecialtySaveFailureHandler(SpecialtySelection.this, localIntent));
       }
     });
     requestSpecialties();
