@@ -32,6 +32,7 @@ class ApiRepository(
 
     companion object {
         val OFFLINE_MESSAGE = "Network Offline"
+        val activationRequiredMessage = "Activation Required"
     }
 
     private val requestQueue = Volley.newRequestQueue(context)
@@ -90,7 +91,7 @@ class ApiRepository(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            onFailure(getErrorMessage(apiRepository.context, e, false))
+            onFailure(apiRepository.context.getErrorMessage(e, false))
         }
     }
 
@@ -108,7 +109,7 @@ class ApiRepository(
             }
 
             else -> {
-                getErrorMessage(apiRepository.context, error, false)
+                apiRepository.context.getErrorMessage(error, false)
             }
         }
         onFailure(errorMessage)
@@ -179,7 +180,7 @@ class ApiRepository(
             }
 
             else -> {
-                getErrorMessage(apiRepository.context, error, false)
+                apiRepository.context.getErrorMessage(error, false)
             }
         }
 
@@ -202,7 +203,7 @@ class ApiRepository(
                     return
                 }
             } else {
-                val statusCode = response.getIntOrNull("statusCode")
+                val statusCode = getIntOrNull(response, "statusCode")
                 if (statusCode == 204) {
                     onFailure("204")
                     return
@@ -211,7 +212,7 @@ class ApiRepository(
             onSuccess(response)
         } catch (e: Exception) {
             Log.e("Exception", e.toString())
-            onFailure(getErrorMessage(apiRepository.context, e, false))
+            onFailure(apiRepository.context.getErrorMessage(e, false))
         }
 
     }
@@ -329,10 +330,10 @@ class ApiRepository(
             // waiting. A present but empty list still reaches onSuccess.
             if (jsonObject.has("requests")) {
                 onSuccess(
-                    Gson().fromJson(
+                    ArrayList(Gson().fromJson(
                         jsonObject.toString(),
                         ShiftDataList::class.java
-                    ).requests
+                    ).requests)
                 )
             }
         } catch (e: Exception) {
@@ -519,7 +520,7 @@ class ApiRepository(
                 // getJsonArrayOrWrap is used here, so "screens" may be either an array or a single
                 // object. Only the first entry reaches onSuccess, and an empty array falls through
                 // to onFailure().
-                val jsonArray = jsonObject.getJsonArrayOrWrap("screens")
+                val jsonArray = getJsonArrayOrWrap(jsonObject, "screens")
                 if (jsonArray.length() >= 1) {
                     val getJsonObject = jsonArray.getJSONObject(0)
                     onSuccess(getJsonObject)

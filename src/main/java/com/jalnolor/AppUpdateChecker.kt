@@ -142,7 +142,7 @@ class AppUpdateChecker(
             layoutId = R.layout.activation_popup_content
             this.activity = this@AppUpdateChecker.activity
             setCancelable(false)
-            primaryListener = {
+            primaryListener = PopupDialogFragment.PrimaryListener {
                 checkVersion(onAction)
             }
         }

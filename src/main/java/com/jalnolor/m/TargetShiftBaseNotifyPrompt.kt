@@ -51,18 +51,18 @@ class TargetShiftBaseNotifyPrompt : AppCompatActivity() {
     val path = ApiEndpoint.PUSH_NOTIFICATION.path
     // The start time is sent as stored in caretime, not in the formatted 12-hour form shown on
     // screen.
-    val params = arrayOf("section".to("setIntelyMatch"), "pid".to(pid), "cid".to(this.shift!!.cid), "day".to(this.shift!!.day), "caretime".to(this.shift!!.caretime), "hours".to(this.shift!!.hours))
+    val params = arrayOf<Pair<String, String?>>("section".to("setIntelyMatch"), "pid".to(pid), "cid".to(this.shift!!.cid), "day".to(this.shift!!.day), "caretime".to(this.shift!!.caretime), "hours".to(this.shift!!.hours))
     request(path, params).subscribe {
       Tools.hideProgress()
       val texts = arrayListOf<String>(getString(2132018084), getString(2132018098))
       val dialog = PopupDialogFragment()
       dialog.layoutId = 2131558652
-      dialog.hostActivity = this
+      dialog.activity = this
       dialog.texts = texts
       // The popup cannot be dismissed, so the user leaves only through the primary button, which
       // opens push settings and finishes this screen.
       dialog.setCancelable(false)
-      dialog.primaryListener = {
+      dialog.primaryListener = PopupDialogFragment.PrimaryListener {
         openPushSettings()
       }
       val transaction = supportFragmentManager.beginTransaction()

@@ -61,7 +61,7 @@ class ChangePassword : AppCompatActivity(), AuthCallback {
             if (Tools.validatePassword(this, newPassword, errors)) {
                 Tools.showProgress(this, "", getString(R.string.msg_update_password))
                 // Current password is checked first; the update follows in onResult
-                login(applicationContext, email!!, oldPassword, this)
+                applicationContext.login(email!!, oldPassword, this)
             } else
                 Toast.makeText(this, errors[0], Toast.LENGTH_LONG).show()
         }
