@@ -32,6 +32,7 @@ class ApiRepository(
 
     companion object {
         val OFFLINE_MESSAGE = "Network Offline"
+        val activationRequiredMessage = "Activation Required"
     }
 
     private val requestQueue = Volley.newRequestQueue(context)
@@ -329,10 +330,10 @@ class ApiRepository(
             // waiting. A present but empty list still reaches onSuccess.
             if (jsonObject.has("requests")) {
                 onSuccess(
-                    Gson().fromJson(
+                    ArrayList(Gson().fromJson(
                         jsonObject.toString(),
                         ShiftDataList::class.java
-                    ).requests as ArrayList<ShiftData>
+                    ).requests)
                 )
             }
         } catch (e: Exception) {
