@@ -336,7 +336,7 @@ class CustomCameraActivity : AppCompatActivity() {
                     // with no progress shown.
                     Tools.hideProgress()
 
-                    val imageUri = ImageStorageManager.saveImage(this@CustomCameraActivity, image, imageTag)
+                    val imageUri = ImageStorageManager.INSTANCE.saveImage(this@CustomCameraActivity, image, imageTag)
 
                     imageCollection.add(imageUri)
 

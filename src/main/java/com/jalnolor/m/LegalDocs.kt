@@ -303,7 +303,7 @@ class LegalDocs : AppCompatActivity() {
             startIntent.putExtra(IntentExtraKey.SIGN_DOC_URL.key, urlFinal)
             startActivity(startIntent)
         } else if (!navigationUrl.isNullOrBlank()) {
-            DynamicScreenController(this).navigate(navigationUrl, null, requestCode)
+            DynamicScreenController(this).loadScreen(navigationUrl, null, requestCode)
         }
     }
 
