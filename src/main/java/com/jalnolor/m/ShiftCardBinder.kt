@@ -206,7 +206,7 @@ class ShiftCardBinder {
             layout.findViewById<ImageView>(R.id.shift_age_img).visibility = View.VISIBLE
             layout.findViewById<TextView>(R.id.shift_age_text).let {
                 it.visibility = View.VISIBLE
-                it.text = sBadge.toUpperCase()
+                it.text = sBadge.uppercase()
             }
         } else if(sBadge == "null") {
             layout.findViewById<ImageView> (R.id.shift_age_img).visibility = View.GONE
