@@ -497,7 +497,7 @@ class DocumentPhotoController(
         try {
             val texts = arrayListOf("", message)
             val popup = PopupDialogFragment().apply {
-                layoutId = R.layout.popup_text
+                layoutId = R.layout.custom_alert_popup
                 activity = this@DocumentPhotoController.activity
                 this.texts = texts
             }

@@ -237,7 +237,7 @@ class AdditionalDetails : AppCompatActivity() {
         backButton.setOnClickListener { finish() }
 
         // Show details, if exist
-        val json = getIntentString(this, IntentExtraKey.REQUEST_DETAIL_JSON.key)
+        val json = getIntentString(IntentExtraKey.REQUEST_DETAIL_JSON.key)
         // An empty extra skips parsing; a non-empty but malformed string throws from the
         // JSONObject constructor, outside the try in showDetails.
         if (json.isNotEmpty()) {

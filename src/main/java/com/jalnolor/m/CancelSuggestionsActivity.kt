@@ -21,7 +21,8 @@ import com.android.volley.DefaultRetryPolicy
 import kotlin.math.roundToInt
 import com.jalnolor.PrefKey
 import com.jalnolor.SuggestedShiftRowBinding
-import com.jalnolor.UiUtils
+import com.jalnolor.DisplayUtils
+import com.jalnolor.RequestCodes
 import com.android.volley.toolbox.Volley
 import com.android.volley.VolleyError
 import com.jalnolor.getIntentString
@@ -203,7 +204,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
                 this,
                 { showPopupDialog() },
             ) {
-                startActivityForResult(Intent(this, PinEnter::class.java), UiUtils.requestCodePinEntry())
+                startActivityForResult(Intent(this, PinEnter::class.java), RequestCodes.pinEnterRequestCode())
             }
         }
     }
@@ -214,7 +215,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
         setResult(RESULT_OK)
         val payload = JSONObject()
         try {
-            payload.put("pid", getPid(this))
+            payload.put("pid", getPid())
             payload.put("uid", Tools.getIntPref(this, PrefKey.UID.key, 0).toString())
             payload.put("section", "cancellationsSwap")
             payload.put("canceledReqdid", cancelledShift?.reqdid)
@@ -276,7 +277,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
     private fun buildSwapResponse(accepted: Boolean): JSONObject {
         val payload = JSONObject()
         try {
-            payload.put("pid", getPid(this))
+            payload.put("pid", getPid())
             payload.put("uid", Tools.getIntPref(this, PrefKey.UID.key, 0).toString())
             payload.put("section", "cancellationsSwap")
             payload.put("canceledReqdid", cancelledShift?.reqdid)
@@ -324,7 +325,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
 
         val parameters = JSONObject()
         try {
-            parameters.put("pid", getPid(this))
+            parameters.put("pid", getPid())
             parameters.put("uid", Tools.getIntPref(this, PrefKey.UID.key, 0).toString())
             val reqdids = JSONArray()
             // The endpoint takes a list of reqdids even though only one shift can be selected.
@@ -505,10 +506,10 @@ class CancelSuggestionsActivity : AppCompatActivity() {
             binding.rowsContainer.addView(rowBinding.root)
             val layoutParams = rowBinding.root.layoutParams
             if (layoutParams is LinearLayout.LayoutParams) {
-                layoutParams.marginStart = UiUtils.dp(25)
-                layoutParams.topMargin = UiUtils.dp(10)
-                layoutParams.marginEnd = UiUtils.dp(25)
-                layoutParams.bottomMargin = UiUtils.dp(5)
+                layoutParams.marginStart = DisplayUtils.dpToPx(25)
+                layoutParams.topMargin = DisplayUtils.dpToPx(10)
+                layoutParams.marginEnd = DisplayUtils.dpToPx(25)
+                layoutParams.bottomMargin = DisplayUtils.dpToPx(5)
             }
             rowBinding.root.setOnClickListener { view ->
                 handleRowSelection(
@@ -546,7 +547,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
             activity = this@CancelSuggestionsActivity
             isCancelable = false
             this.texts = texts
-            primaryListener = {
+            primaryListener = PopupDialogFragment.PrimaryListener {
                 onPopupDone()
             }
         }
@@ -558,7 +559,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A PIN result that is not RESULT_OK leaves the shift unaccepted and the selection kept.
-        if (requestCode == UiUtils.requestCodePinEntry() && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.pinEnterRequestCode() && resultCode == RESULT_OK) {
             showPopupDialog()
         }
     }
@@ -584,7 +585,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
 
         // Only the first suggestion in the array is shown; an empty array closes the screen at
         // once.
-        val response = JSONArray(getIntentString(this, "json"))
+        val response = JSONArray(getIntentString("json"))
         if (response.length() > 0) {
             val obj = response.get(0)
             val firstObject = obj as JSONObject

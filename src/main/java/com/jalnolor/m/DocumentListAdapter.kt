@@ -313,7 +313,7 @@ class DocumentListAdapter(val ctx: Context, val missingDocsJsonStrArray: ArrayLi
                     intent.putExtra("docListID", docListId)
                     intent.putExtra("schema", docSchema)
                     // Page-view logging needs ctx to be an AppCompatActivity.
-                    ScreenTracker(ctx as AppCompatActivity).logPageView("DynamicDocuments", "ShiftRequiredDocuments")
+                    ScreenTracker(ctx as AppCompatActivity).logPageView("DynamicDocuments", "ShiftRequiredDocuments", null)
                 }
 
                 (ctx as Activity).startActivityForResult(intent, REQUEST_CODE)

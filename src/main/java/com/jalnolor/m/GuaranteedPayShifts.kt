@@ -453,7 +453,7 @@ class GuaranteedPayShifts : AppCompatActivity() {
                         if (shiftsObj.lockvalue != null) {
                             isFastPay = (shiftsObj.lockvalue!! == "Yes")
                         }
-                        val lockArray = HashMap<String, String>()
+                        val lockArray = HashMap<String, Any>()
                         // The lock list is round-tripped through JSON to read type/description
                         // pairs. A duplicate type keeps the last description. Any failure leaves
                         // whatever pairs were read so far, possibly none.
@@ -490,11 +490,11 @@ class GuaranteedPayShifts : AppCompatActivity() {
                                 baseRate, shiftBaseRate, travelDistance, onCallHours, onCallTime, vdate, object : Tools.ActionClickListener(this) {
                             override fun onAction(view: View) {
                                 val dialogFragment = PopupDialogFragment().apply {
-                                    layoutId = R.layout.fastpay_popup
+                                    layoutId = R.layout.fragment_lock_popup
                                     activity = this@GuaranteedPayShifts
                                     // The popup shows the "Levels" entry of the lock map, which is
                                     // null if no such type was parsed.
-                                    message = lockArray["Levels"]
+                                    message = lockArray["Levels"] as String?
                                 }
                                 dialogFragment.show(supportFragmentManager, "PopupDialogFragment")
                             }

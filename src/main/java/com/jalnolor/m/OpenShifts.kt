@@ -79,6 +79,6 @@ class OpenShifts : AppCompatActivity() {
 
         // The fragment transactions use R.id.container directly rather than this field.
         containerId = R.id.container
-        showTabFragment(ExploreFragment.newInstance(), tabs[0])
+        showTabFragment(ExploreFragment.create(), tabs[0])
     }
 }

@@ -82,7 +82,7 @@ class PromptPhoneNrUpdate : DialogFragment() {
 
         // Set layoutId and hostActivity separately
         popupDialogFragment.layoutId = R.layout.popup_phone_number_thank_you
-        popupDialogFragment.hostActivity = this@PromptPhoneNrUpdate.getActivity()
+        popupDialogFragment.activity = this@PromptPhoneNrUpdate.getActivity()
 
         // Pass the fragment manager to show the dialog
         popupDialogFragment.show(parentFragmentManager, "PopupDialogFragment")

@@ -38,7 +38,7 @@ class ProviderSuspendedOrHold : AppCompatActivity() {
     private var cycle = ""
 
     fun onCourseLinkClicked(view: View) {
-        val link = levelInfo.getStringValueOrNull("courseLink")
+        val link = getStringValueOrNull(levelInfo, "courseLink")
 
         if (link.isNullOrBlank()) {
             Toast.makeText(

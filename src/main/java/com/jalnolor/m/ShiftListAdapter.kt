@@ -1255,7 +1255,7 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
         val updateLayout: ConstraintLayout = itemView.findViewById(R.id.updateLayout)
         val updateMessageText: TextView = itemView.findViewById(R.id.updateMessage)
         val installButton: Button = itemView.findViewById(R.id.installButton)
-        private val requestCode = 8989
+        val requestCode = 8989
         fun checkForUpdate(context: Context, activity: FragmentActivity)
         {
             // The field instance is used by the install listener, and a separate local instance

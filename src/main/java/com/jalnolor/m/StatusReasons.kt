@@ -75,7 +75,7 @@ class StatusReasons : AppCompatActivity() {
 
         backButton.setOnClickListener { finish() }
         var type =
-            getIntentString(this, IntentExtraKey.PAGE_TYPE.key)
+            getIntentString(IntentExtraKey.PAGE_TYPE.key)
         var contactUs = ""
         // Only "Suspended" and "Closed" set texts. Any other value, including a missing extra,
         // leaves the placeholders and an empty contactUs string.

@@ -28,7 +28,7 @@ class MyFirebaseListenerService : FirebaseMessagingService() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-                NotificationChannels.createChannels()
+                NotificationChannels.createChannels(this)
                 // The id "1" must match the channel id passed to both notification builders.
                 val mChannel = ChannelBuilder.build(id = "1", name = "ShiftConnect", importance = NotificationManager.IMPORTANCE_DEFAULT).apply {
                     enableLights(true)
