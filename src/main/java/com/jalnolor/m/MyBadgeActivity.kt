@@ -80,19 +80,19 @@ class MyBadgeActivity : AppCompatActivity() {
                     isShowingBack = false
                     binding.flipButton.text = "See the front"
                     binding.flipIcon.setImageDrawable(ContextCompat.getDrawable(this@MyBadgeActivity, R.drawable.cache_icon))
-                    binding.badgeView.flipBadgeToBack()
+                    binding.badgeView.showBackBadge()
                 } else {
                     isShowingBack = true
                     binding.flipButton.text = "See the back"
                     binding.flipIcon.setImageDrawable(ContextCompat.getDrawable(this@MyBadgeActivity, R.drawable.back_icon))
-                    binding.badgeView.flipBadgeToFront()
+                    binding.badgeView.showFrontBadge()
                 }
             }
         })
         // Init
         try {
             binding.badgeView.setTemporaryBadgeVisibility(false)
-            binding.badgeView.setPrintMode(false)
+            binding.badgeView.applyBadgeBackground(false)
         } catch (e: Exception){
             e.printStackTrace()
         }
@@ -100,7 +100,7 @@ class MyBadgeActivity : AppCompatActivity() {
         binding.saveButton.setOnClickListener {onSaveClick(it)}
         binding.lostBadgeButton.setOnClickListener {onLostClick(it)}
         binding.historyButton.setOnClickListener {onHistoryClick(it)}
-        ScreenTracker(this).trackScreen(screenName, "Home")
+        ScreenTracker(this).logPageView(screenName, "Home", null)
     }
 
     /**
@@ -110,7 +110,7 @@ class MyBadgeActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         binding.badgeView.setTemporaryBadgeVisibility(false)
-        binding.badgeView.setPrintMode(false)
+        binding.badgeView.applyBadgeBackground(false)
         fetchBadgeHistory()
     }
 
@@ -145,7 +145,7 @@ class MyBadgeActivity : AppCompatActivity() {
      * with zero width or height makes createBitmap throw.
      */
     private fun captureFront(): Bitmap {
-        var view: View = binding.badgeView.getBadgeFrontView()
+        var view: View = binding.badgeView.badgeFrontView
         var bitmap = Bitmap.createBitmap(
             view.width,
             view.height,
@@ -157,7 +157,7 @@ class MyBadgeActivity : AppCompatActivity() {
     }
 
     private fun captureBack(): Bitmap {
-        var view: View = binding.badgeView.getBadgeBackCardView()
+        var view: View = binding.badgeView.badgeBackCardView
         var bitmap = Bitmap.createBitmap(
             view.width,
             view.height,
@@ -201,7 +201,7 @@ class MyBadgeActivity : AppCompatActivity() {
         // Print mode and the temporary badge are switched on before capturing, so the PDF shows
         // that layout. onResume switches them off again after the share sheet returns.
         binding.badgeView.setTemporaryBadgeVisibility(true)
-        binding.badgeView.setPrintMode(true)
+        binding.badgeView.applyBadgeBackground(true)
         val pdfDocument: PrintedPdfDocument = PrintedPdfDocument(
             this, PrintAttributes.Builder()
                 .setMediaSize(PrintAttributes.MediaSize("NA_LETTER", "null", 8500, 11000))
@@ -231,7 +231,7 @@ class MyBadgeActivity : AppCompatActivity() {
     private fun printBadge() {
         // Like saving, this turns print mode on before the bitmaps are taken; onResume restores
         // the normal display.
-        binding.badgeView.setPrintMode(true)
+        binding.badgeView.applyBadgeBackground(true)
         binding.badgeView.setTemporaryBadgeVisibility(true)
         val mws : String = getString(R.string.label_app_name)
         val job = (getSystemService(Context.PRINT_SERVICE) as PrintManager).print(

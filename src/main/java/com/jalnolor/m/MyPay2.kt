@@ -685,20 +685,20 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
 
 
             card.bindCancelledStatus(
-                paymentStatus = bonusStatus,
-                title = shiftTitle,
-                time = shiftTime,
-                date = shiftDate,
-                rate = rate,
-                amount = shiftAmount,
-                cancellationTime = cancellationTime,
-                starYellow = starYellow,
-                isPriority = isPriority,
-                isOvt = isOvt,
-                dailyPayEligibility = dailyPayEligible,
-                dailyPayAvailability = dailyPayAvailable,
-                dailyPayAvailMessage = dailyPayAvailMessage,
-                onClick = View.OnClickListener { view: View ->
+                sStatus = bonusStatus,
+                sTitle = shiftTitle,
+                sTime = shiftTime,
+                sDate = shiftDate,
+                sPay = rate,
+                sNetPay = shiftAmount,
+                sCancelDateTime = cancellationTime,
+                pendingMessage = false,
+                isMinimumHoursWarningActive = null,
+                isLastShiftDayWarningActive = null,
+                hasSavedCheckInData = null,
+                hasSavedCheckOutData = null,
+                comment = null,
+                shiftButtonClickListener = View.OnClickListener { view: View ->
                     this.openShiftDetail(
                         obj,
                         dailyPayEligible,

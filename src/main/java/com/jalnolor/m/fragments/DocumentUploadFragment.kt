@@ -52,7 +52,7 @@ class DocumentUploadFragment : Fragment() {
         )
             val fragment = PopupDialogFragment()
             fragment.layoutId = R.layout.popup_info
-            fragment.hostActivity = getActivity()
+            fragment.activity = getActivity()
             fragment.texts = list
             fragment.show(fragmentManager!!, "PopupDialogFragment")
         } catch (e: Exception) {
@@ -65,10 +65,10 @@ class DocumentUploadFragment : Fragment() {
         // activity finishes. On failure a popup is shown only when an error message is present.
         controller?.submit({
             activity!!.setResult(Activity.RESULT_OK)
-            ImageStorageManager.clearInternalStorage(requireContext())
+            ImageStorageManager.INSTANCE.clearInternalStorage(requireContext())
             activity!!.finish()
         }) {
-            it?.let { showPopup(it) }
+            it?.let { showPopup(it.toString()) }
         }
     }
     
@@ -139,8 +139,8 @@ class DocumentUploadFragment : Fragment() {
                         
                         // previewOnly false with the capture button shown lets the user add or
                         // retake photos in this form.
-                        controller?.buildForm(this, data, previewOnly = false,
-                            showCaptureButton = true)
+                        controller?.buildForm(this, data, false,
+                            true)
                         
                     }
                 }.lparams(width = matchParent, height = wrapContent) {
@@ -244,7 +244,7 @@ class DocumentUploadFragment : Fragment() {
         if (schema == "Universal" && docListId == "11") {
             //handle case where the photo has already been taken
             arguments?.getString("photoPath")?.let { path ->
-                controller?.photoPaths?.add(path)
+                controller?.getPhotoPaths()?.add(path)
                 controller?.hasNewPhotos = true
                 submitButton?.visibility = View.INVISIBLE
                 skipButton?.visibility = View.INVISIBLE
@@ -255,7 +255,7 @@ class DocumentUploadFragment : Fragment() {
         else if (schema == "Universal" && docListId == "15") {
             //handle case where the photo has already been taken
             arguments?.getString("photoPath")?.let { path ->
-                controller?.photoPaths?.add(path)
+                controller?.getPhotoPaths()?.add(path)
                 controller?.hasNewPhotos = true
                 controller?.updatePhotoState()
             }

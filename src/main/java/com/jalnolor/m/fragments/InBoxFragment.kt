@@ -42,7 +42,7 @@ import com.jalnolor.m.ReferenceEditActivity
 import com.jalnolor.m.RequiredDocs
 import com.jalnolor.m.ResidenceQuestion
 import com.jalnolor.m.ServerDrivenUI.PhotoCaptureHelper
-import com.jalnolor.m.ServerDrivenUI.ServerDrivenNavigator
+import com.jalnolor.m.ServerDrivenUI.DynamicScreenController
 import com.jalnolor.m.ShiftCardView
 import com.jalnolor.m.ShiftDetailActivity
 import com.jalnolor.m.Tools
@@ -118,7 +118,7 @@ class InBoxFragment : Fragment() {
         uw.printStackTrace()
         view?.let { v ->
             val button = v.findViewById<ProgressBarButton>(2131362651)
-            button?.stopProgress()
+            button?.showImageButton()
         }
     }
 
@@ -163,7 +163,7 @@ class InBoxFragment : Fragment() {
     private fun showPrizePopup(sp: JSONObject) {
         val popFrag = PopupDialogFragment()
         popFrag.layoutId = 2131558653
-        popFrag.parentActivity = activity
+        popFrag.activity = activity
         popFrag.items = arrayListOf(sp)
         popFrag.show(requireFragmentManager(), "PopupDialogFragment")
     }
@@ -467,7 +467,7 @@ class InBoxFragment : Fragment() {
                         val cardLat = lat
                         val cardLng = lng
                         val cardClient = clientName
-                        innerLayout.bind(
+                        innerLayout.bindPpeShift(
                             qualStateLabel,
                             clientName,
                             careTime,
@@ -1025,7 +1025,7 @@ class InBoxFragment : Fragment() {
                     res.let {
                         if ((it.data?.size ?: 0) > 0) {
                             bookMeListView.visibility = View.VISIBLE
-                            bookMeListView.setData(res)
+                            bookMeListView.bindData(res)
                         } else {
                             bookMeListView.visibility = View.GONE
                         }
@@ -1128,9 +1128,9 @@ class InBoxFragment : Fragment() {
             || (requestCode == requestCodeReferenceEdit && resultCode == Activity.RESULT_OK) // from ReferenceEdit
         ) {
             Tools.saveLong(context, PrefKey.INBOX_CACHE.key, 0L)
-        } else if (PhotoCaptureHelper.isCaptureResult(requestCode, resultCode, data)) {
+        } else if (PhotoCaptureHelper.isCameraResult(requestCode, resultCode, data)) {
             serverDrivenUi?.onActivityResult(requestCode, resultCode, data)
-        } else if (requestCode == PhotoCaptureHelper.captureRequestCode()) {
+        } else if (requestCode == PhotoCaptureHelper.getBaseRequestCode()) {
             Tools.saveLong(context, PrefKey.INBOX_CACHE.key, 0L)
         }
     }
@@ -1263,7 +1263,7 @@ class InBoxFragment : Fragment() {
                 )
                 showErrorMessage(errorString)
                 view?.run {
-                    findViewById<ProgressBarButton>(2131362651)?.stopProgress()
+                    findViewById<ProgressBarButton>(2131362651)?.showImageButton()
                 }
             })
 
@@ -1370,8 +1370,8 @@ class InBoxFragment : Fragment() {
                 // A new helper replaces any earlier one, so only the latest capture receives
                 // onActivityResult.
                 serverDrivenUi = PhotoCaptureHelper(requireActivity())
-                serverDrivenUi!!.attach(this)
-                serverDrivenUi?.start(
+                serverDrivenUi!!.fragment = this
+                serverDrivenUi?.startCamera(
                     navigationUrl,
                     action == ActionType.CameraCrop
                 )
@@ -1387,8 +1387,8 @@ class InBoxFragment : Fragment() {
             }
 
             else -> {
-                ServerDrivenNavigator(requireActivity() as AppCompatActivity)
-                    .navigate(navigationUrl, null)
+                DynamicScreenController(requireActivity() as AppCompatActivity)
+                    .loadScreen(navigationUrl, null)
             }
         }
     }
@@ -1409,8 +1409,8 @@ class InBoxFragment : Fragment() {
 
             action == ActionType.Camera || action == ActionType.CameraCrop -> {
                 serverDrivenUi = PhotoCaptureHelper(requireActivity())
-                serverDrivenUi!!.attach(this)
-                serverDrivenUi?.start(
+                serverDrivenUi!!.fragment = this
+                serverDrivenUi?.startCamera(
                     navigationUrl,
                     action == ActionType.CameraCrop
                 )
@@ -1426,8 +1426,8 @@ class InBoxFragment : Fragment() {
             }
 
             else -> {
-                ServerDrivenNavigator(requireActivity() as AppCompatActivity)
-                    .navigate(navigationUrl, null)
+                DynamicScreenController(requireActivity() as AppCompatActivity)
+                    .loadScreen(navigationUrl, null)
             }
         }
     }
@@ -1449,8 +1449,8 @@ class InBoxFragment : Fragment() {
             when {
                 !navUrl.isNullOrBlank() && (action == ActionType.Camera || action == ActionType.CameraCrop) -> {
                     fragment.serverDrivenUi = PhotoCaptureHelper(fragment.requireActivity())
-                    fragment.serverDrivenUi?.attach(fragment)
-                    fragment.serverDrivenUi?.start(
+                    fragment.serverDrivenUi?.fragment = fragment
+                    fragment.serverDrivenUi?.startCamera(
                         navUrl,
                         action == ActionType.CameraCrop
                     )
@@ -1466,8 +1466,8 @@ class InBoxFragment : Fragment() {
                 }
 
                 !navUrl.isNullOrBlank() -> {
-                    ServerDrivenNavigator(fragment.requireActivity() as AppCompatActivity)
-                        .navigate(navUrl, null)
+                    DynamicScreenController(fragment.requireActivity() as AppCompatActivity)
+                        .loadScreen(navUrl, null)
                 }
 
                 else -> {
@@ -1499,8 +1499,8 @@ class InBoxFragment : Fragment() {
             when {
                 action == ActionType.Camera || action == ActionType.CameraCrop -> {
                     fragment.serverDrivenUi = PhotoCaptureHelper(fragment.requireActivity())
-                    fragment.serverDrivenUi?.attach(fragment)
-                    fragment.serverDrivenUi?.start(
+                    fragment.serverDrivenUi?.fragment = fragment
+                    fragment.serverDrivenUi?.startCamera(
                         navUrl,
                         action == ActionType.CameraCrop
                     )
@@ -1513,8 +1513,8 @@ class InBoxFragment : Fragment() {
                 }
 
                 else -> {
-                    ServerDrivenNavigator(fragment.requireActivity() as AppCompatActivity)
-                        .navigate(navUrl, null)
+                    DynamicScreenController(fragment.requireActivity() as AppCompatActivity)
+                        .loadScreen(navUrl, null)
                 }
             }
         }
@@ -1536,7 +1536,7 @@ class InBoxFragment : Fragment() {
         Toast.makeText(context, "Failed to remove item from list: " + uw.message, Toast.LENGTH_SHORT).show()
         uw.printStackTrace()
         view?.run {
-            findViewById<ProgressBarButton>(2131362651)?.stopProgress()
+            findViewById<ProgressBarButton>(2131362651)?.showImageButton()
         }
     }
     // endregion

@@ -57,7 +57,7 @@ class IntelyFormsFragment : Fragment() {
                     activity?.filesDir
                 )
                 tempFiles.add(tempFile!!)
-                FileDownloader.download(requireContext(), fileLink, tempFile!!, true)
+                FileDownloader.downloadFile(requireContext(), fileLink, tempFile!!, true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -104,7 +104,7 @@ class MyDocumentsFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only camera results from the capture helper are forwarded; it is null when no camera
         // action started here.
-        if (PhotoCaptureHelper.isCaptureResult(requestCode, resultCode, data)) {
+        if (PhotoCaptureHelper.isCameraResult(requestCode, resultCode, data)) {
             serverDrivenUi?.onActivityResult(requestCode, resultCode, data)
         }
     }
@@ -325,7 +325,7 @@ class MyDocumentsFragment : Fragment() {
                         // The helper is kept in a field so onActivityResult can pass the camera
                         // result back to the same instance.
                         serverDrivenUi = PhotoCaptureHelper(requireActivity())
-                        serverDrivenUi?.setFragment(this@MyDocumentsFragment)
+                        serverDrivenUi?.fragment = this@MyDocumentsFragment
                         serverDrivenUi?.startCamera(data.navigationUrl, actionType == ActionType.CameraCrop)
                     } else if (actionType == ActionType.Url) {
                         val intent = Intent(this@MyDocumentsFragment.context, WebBrowser::class.java)
@@ -456,7 +456,7 @@ class MyDocumentsFragment : Fragment() {
                 // Only groups whose title contains "Nursing License" are sorted by expiry; the
                 // add-license button below needs the title to equal it exactly.
                 if (x.subGroupTitle?.contains("Nursing License") == true) {
-                    documents = sortByExpiry(x.documents)
+                    documents = sortByExpiry(x.documents as ArrayList<DocumentListData?>?)
                 }
 
                 var row: View?

@@ -267,20 +267,20 @@ class PhotoReviewFragment : Fragment()
             docListId ?: ""
         ).apply {
             // Only the first captured photo is uploaded.
-            uploadPhotoPaths.add(photoPaths[0])
+            getPhotoPaths().add(this@PhotoReviewFragment.photoPaths[0])
             hasNewPhotos = true
 
             hasPhotoAttribute = true
             photoRequired = true
             // When the JSON has no document type, "-1" is sent as the type ID.
             selectedDocType = documentRequirementDO?.docType?.docTypeID ?: "-1"
-        }.submit( callbackSuccess = {
+        }.submit( onSuccess = {
             requireActivity().setResult(Activity.RESULT_OK)
-            ImageStorageManager.clearInternalStorage(requireContext())
+            ImageStorageManager.INSTANCE.clearInternalStorage(requireContext())
             requireActivity().finish()
-        }, callbackException = {
+        }, onFailure = {
             if (it != null) {
-                showToast(it)
+                showToast(it.toString())
             }
         })
     }

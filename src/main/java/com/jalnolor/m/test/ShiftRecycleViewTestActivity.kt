@@ -61,7 +61,7 @@ class ShiftRecycleViewTestActivity : AppCompatActivity(), ActionDelegate {
 
     }
 
-    private val filterMap: HashMap<String?, Any?> = HashMap<String?, Any?>()
+    private val filterMap: HashMap<String, Any> = HashMap<String, Any>()
 
     override fun sendAction(
         b: Boolean,
@@ -160,7 +160,7 @@ class ShiftRecycleViewTestActivity : AppCompatActivity(), ActionDelegate {
         // Row 0 is always this flash-bonus view type, so even an empty result has one row.
         shifts.add(
             Gson().fromJson(
-                "{\"itemViewType\":" + ShiftListAdapter.getViewTypeFlashBonus() + "}",
+                "{\"itemViewType\":" + ShiftListAdapter.VIEW_TYPE_FLASH_BONUS + "}",
                 ExploreFragment.ExploreShiftDetailsData::class.java
             )
         )
@@ -187,7 +187,7 @@ class ShiftRecycleViewTestActivity : AppCompatActivity(), ActionDelegate {
         if (loadedCount < (getIntOrNull(response, "index") ?: loadedCount)) {
             shifts.add(
                 Gson().fromJson(
-                    "{\"itemViewType\":" + ShiftListAdapter.getViewTypePlaceholder() + "}",
+                    "{\"itemViewType\":" + ShiftListAdapter.VIEW_TYPE_PLACEHOLDER + "}",
                     ExploreFragment.ExploreShiftDetailsData::class.java
                 )
             )
@@ -204,14 +204,11 @@ class ShiftRecycleViewTestActivity : AppCompatActivity(), ActionDelegate {
                 this,
                 null,
                 null,
-                actionDelegate = this,
-                showHeader = true,
-                showDismissCard = true,
-                showMapButton = false,
-                headerTitle = "DISPLAYING SHIFTS FOR",
+                shiftListener = this,
+                categoryLabel = "DISPLAYING SHIFTS FOR",
                 categoryDescription = SearchState.getInstance().buildSummary(),
-                filterMap = filterMap,
-                mode = 1
+                viewedShifts = filterMap,
+                requestType = 1
             )
             binding.itemList.setAdapter(shiftAdapter)
         } else {
@@ -245,7 +242,7 @@ class ShiftRecycleViewTestActivity : AppCompatActivity(), ActionDelegate {
             }
             var currentPlaceholder: ExploreFragment.ExploreShiftDetailsData? = shifts.lastOrNull()
             var wasPlaceholder =
-                currentPlaceholder != null && currentPlaceholder.getItemViewType() == ShiftListAdapter.getViewTypePlaceholder()
+                currentPlaceholder != null && currentPlaceholder.itemViewType == ShiftListAdapter.VIEW_TYPE_PLACEHOLDER
 
             // The trailing placeholder is dropped before appending, so at most one exists and it
             // stays last.

@@ -39,9 +39,9 @@ class TrainingCoursesFragment : Fragment() {
         // Items whose type cannot be read from the JSON are ignored, and known types that have no
         // branch here do nothing.
         when (TrainingType.fromJson(trainingItem) ?: return) {
-            TrainingType.THINKIFIC -> openThinkificCourse(trainingItem.getStringOrNull("slug"))
-            TrainingType.URL -> openUrl(trainingItem.getStringOrNull("link"))
-            TrainingType.DYNAMIC_SCREEN -> openDynamicScreen(trainingItem.getStringOrNull("navigationUrl"))
+            TrainingType.THINKIFIC -> openThinkificCourse(getStringOrNull(trainingItem, "slug"))
+            TrainingType.URL -> openUrl(getStringOrNull(trainingItem, "link"))
+            TrainingType.DYNAMIC_SCREEN -> openDynamicScreen(getStringOrNull(trainingItem, "navigationUrl"))
             else -> {}
         }
     }
@@ -57,7 +57,7 @@ class TrainingCoursesFragment : Fragment() {
                 putExtra(IntentExtraKey.SIGN_DOC_URL.key, url)
             })
         } else {
-            requireContext().showToast("Something went wrong!")
+            showToast(requireContext(), "Something went wrong!")
         }
     }
 
@@ -74,7 +74,7 @@ class TrainingCoursesFragment : Fragment() {
     private fun openThinkificCourse(slug: String?) {
         if (slug == null) return
 
-        service.fetchThinkificCourse(slug, { response ->
+        service.openCourse(slug, { response ->
             Tools.hideProgress()
             // A missing or JSON-null "url" is skipped on purpose, since getString would throw on
             // the first and could give the text "null" on the second.
@@ -128,7 +128,7 @@ class TrainingCoursesFragment : Fragment() {
         // the view model before any view exists.
         binding = TrainingCoursesFragmentBinding.inflate(layoutInflater)
         viewModel = ViewModelProvider(this).get(TrainingCoursesViewModel::class.java)
-        adapter = TrainingsAdapter { onItemClicked(it) }
+        adapter = TrainingsAdapter { onItemClicked(it as JSONObject) }
 
         service = CourseService(requireActivity() as AppCompatActivity)
         binding.viewModel = viewModel
@@ -163,14 +163,14 @@ class TrainingCoursesFragment : Fragment() {
         // host nothing ever hides it.
         Tools.showProgress(requireContext(), "", getString(R.string.fetching_the_guidelines))
         if (requireActivity() is AppCompatActivity) {
-            CourseService(requireActivity() as AppCompatActivity).fetchGuidelines({ responseObj ->
+            CourseService(requireActivity() as AppCompatActivity).loadLegalDocs({ responseObj ->
                 Tools.hideProgress()
                 // The view model takes "Guidelines" as an array, and getJsonArrayOrWrap accepts
                 // either an array or a single value.
-                viewModel.guidelines.data = responseObj.getJsonArrayOrWrap("Guidelines")
+                viewModel.guidelines.data = getJsonArrayOrWrap(responseObj, "Guidelines")
             }, { errorMessage ->
                 Tools.hideProgress()
-                requireView().showPopupMessage(Tools.parseError(activity, errorMessage, false), 0)
+                showPopupMessage(requireView(), Tools.parseError(activity, errorMessage, false), 0)
             })
         }
     }

@@ -304,11 +304,9 @@ class AcceptedShiftsFragment : Fragment() {
                     "accepted",
                     requireContext(),
                     shifts,
-                    fragmentActivity = requireActivity(),
-                    dailyShiftsCountMap = hashMapOf(),
-                    showStatus = true,
-                    disableInteractions = true,
-                    isCached = showingCache,
+                    activity = requireActivity(),
+                    shiftListener = null,
+                    viewedShifts = hashMapOf(),
                 )
                 binding.shiftsRecyclerView.itemAnimator = DefaultItemAnimator()
                 binding.shiftsRecyclerView.adapter = shiftListAdapter

@@ -73,7 +73,7 @@ class QualityScoreHistoryFragment : Fragment() {
                 endReached = true
             else {
                 page++
-                viewModel.items.h(ArrayList(adapter.items
+                viewModel.items.set(ArrayList(adapter.items
                     ?: emptyList()).apply {
                     addAll(it)
                 })
@@ -129,7 +129,7 @@ class QualityScoreHistoryFragment : Fragment() {
         }
         addPaginationListener()
         binding.qualityScoreView.loadBuckets(qualityScoreService,
-            qualityScore,qualityScoreBuckets, isLoadingLayout = false)
+            qualityScore,qualityScoreBuckets, showHistory = false)
         if(qualityScore?.data == null || qualityScoreBuckets == null){
             binding.noDataText.visibility=View.VISIBLE
             binding.noDataLayout.root.visibility=View.VISIBLE

@@ -16,6 +16,7 @@ import com.jalnolor.logError
 import com.jalnolor.showSnackbar
 import com.jalnolor.m.Tools
 import com.lyft.sdk.R
+import okhttp3.ResponseBody
 import org.json.JSONObject
 
 class AddEmergencyContactFragment : Fragment() {
@@ -67,20 +68,20 @@ class AddEmergencyContactFragment : Fragment() {
             Tools.ActionClickListener(context) {
             override fun onAction(view: View) {
                 // Nothing is sent and no progress is shown while the form is invalid.
-                if (binding.contactForm.isValid()) {
+                if (binding.contactForm.validateInputs()) {
                     Tools.showProgress(
                         this@AddEmergencyContactFragment.context,
                         "",
                         getString(R.string.loading)
                     )
-                    repository?.save(binding.contactForm.getEmergencyContact(),
+                    repository?.addContact(binding.contactForm.getEmergencyContact(),
                         { json ->
                             Tools.hideProgress()
                             json?.let { body ->
                                 try {
                                     // The server message is shown if present; a body that is not
                                     // JSON is logged and does not block the pop below.
-                                    body.string()?.let { StringJson ->
+                                    (body as ResponseBody).string()?.let { StringJson ->
                                         getStringValueOrNull(JSONObject(StringJson), "message")
                                             ?.let { msg ->
                                                 requireActivity().findViewById<View>(android.R.id.content).showSnackbar(
@@ -102,9 +103,9 @@ class AddEmergencyContactFragment : Fragment() {
                             // On failure the screen stays open so the user can retry; the progress
                             // dialog is hidden first in both branches.
                             requireActivity().findViewById<View>(android.R.id.content).showSnackbar(
-                                e?.message ?: getString(R.string.empty)
+                                (e as Throwable?)?.message ?: getString(R.string.empty)
                             )
-                        }
+                        }, 0
                     )
                 }
             }

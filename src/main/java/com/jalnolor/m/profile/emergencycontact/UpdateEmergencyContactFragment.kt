@@ -69,9 +69,9 @@ class UpdateEmergencyContactFragment : Fragment() {
                     // The progress dialog is hidden by whichever of onSaved or onSaveError the
                     // repository calls.
                     Tools.showProgress(context, "", getString(R.string.loading))
-                    contactRepository?.update(binding.emergencyContactInputLayout.getEmergencyContact(),
-                        { onSaved(it) },
-                        { onSaveError(it) })
+                    contactRepository?.updateContact(binding.emergencyContactInputLayout.getEmergencyContact(),
+                        { onSaved(it as ResponseBody?) },
+                        { onSaveError(it as Throwable?) }, 0)
                 }
             }
         })
@@ -89,7 +89,7 @@ class UpdateEmergencyContactFragment : Fragment() {
                     )
                     // Deletion runs only on the dialog's primary "Delete" action. Cancel or
                     // dismissal leaves the contact alone.
-                    this.primaryListener = {
+                    this.primaryListener = PopupDialogFragment.PrimaryListener {
                         deleteContact()
                     }
                 }
@@ -122,8 +122,8 @@ class UpdateEmergencyContactFragment : Fragment() {
         if (contactId != null) {
             Tools.showProgress(context, "", getString(R.string.loading))
 
-            contactRepository?.delete(
-                contactId.toLong(), { onDeleted(it) }, { onDeleteError(it) })
+            contactRepository?.deleteContact(
+                contactId.toLong(), { onDeleted(it as ResponseBody?) }, { onDeleteError(it as Throwable?) }, 0)
         }
     }
 
