@@ -101,12 +101,12 @@ class DocumentPhotoController(
 ) : AdapterView.OnItemSelectedListener {
 
     private var documentData: DocumentData? = null
-    var hasPhotoAttribute = false
-    var photoRequired = false
+    private var hasPhotoAttribute = false
+    private var photoRequired = false
     private var photoSectionAdded = false
-    var hasNewPhotos = false
-    var selectedDocType = ""
-    var defaultDocType = "-1"
+    private var hasNewPhotos = false
+    private var selectedDocType = ""
+    private var defaultDocType = "-1"
     private var canAddMore = false
     private var photoPlaceholder: ImageView? = null
     private var photoRecycler: RecyclerView? = null
@@ -124,9 +124,9 @@ class DocumentPhotoController(
 
     private val maxDimension = 2
     private val jpegQuality = 100
-    val galleryRequestCode = 6873
+    private val galleryRequestCode = 6873
     private val finishRequestCode = 4735
-    val cameraRequestCode = 5158
+    private val cameraRequestCode = 5158
     private var docName = ""
     private var groupJson = ""
     private var preferExistingDocId = false

@@ -205,7 +205,7 @@ class DocumentUploadFragment : Fragment() {
         )
         // "-1" is used when no type argument was given. Only newInstanceWithPhotoAndType supplies
         // one.
-        controller!!.defaultDocType = type ?: "-1"
+        controller!!.setDefaultDocType(type ?: "-1")
         return buildUi()
     }
     
@@ -217,13 +217,13 @@ class DocumentUploadFragment : Fragment() {
         if (awaitingResult) {
             awaitingResult = false
             if (controller != null &&
-                requestCode == controller!!.galleryRequestCode &&
+                requestCode == controller!!.getGalleryRequestCode() &&
                 resultCode != Activity.RESULT_OK) activity?.let {
                     //back out if closed
                     it.onBackPressed()
             }
             else if (controller != null &&
-                    requestCode == controller!!.cameraRequestCode &&
+                    requestCode == controller!!.getCameraRequestCode() &&
                     resultCode != Activity.RESULT_OK) activity?.let {
                 //back out if closed
                 it.onBackPressed()
@@ -245,7 +245,7 @@ class DocumentUploadFragment : Fragment() {
             //handle case where the photo has already been taken
             arguments?.getString("photoPath")?.let { path ->
                 controller?.getPhotoPaths()?.add(path)
-                controller?.hasNewPhotos = true
+                controller?.setHasNewPhotos(true)
                 submitButton?.visibility = View.INVISIBLE
                 skipButton?.visibility = View.INVISIBLE
                 submitDocument()
@@ -256,7 +256,7 @@ class DocumentUploadFragment : Fragment() {
             //handle case where the photo has already been taken
             arguments?.getString("photoPath")?.let { path ->
                 controller?.getPhotoPaths()?.add(path)
-                controller?.hasNewPhotos = true
+                controller?.setHasNewPhotos(true)
                 controller?.updatePhotoState()
             }
         }

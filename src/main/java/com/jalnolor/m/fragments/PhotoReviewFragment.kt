@@ -268,12 +268,12 @@ class PhotoReviewFragment : Fragment()
         ).apply {
             // Only the first captured photo is uploaded.
             getPhotoPaths().add(this@PhotoReviewFragment.photoPaths[0])
-            hasNewPhotos = true
+            setHasNewPhotos(true)
 
-            hasPhotoAttribute = true
-            photoRequired = true
+            setHasPhotoAttribute(true)
+            setPhotoRequired(true)
             // When the JSON has no document type, "-1" is sent as the type ID.
-            selectedDocType = documentRequirementDO?.docType?.docTypeID ?: "-1"
+            setSelectedDocType(documentRequirementDO?.docType?.docTypeID ?: "-1")
         }.submit( onSuccess = {
             requireActivity().setResult(Activity.RESULT_OK)
             ImageStorageManager.INSTANCE.clearInternalStorage(requireContext())
