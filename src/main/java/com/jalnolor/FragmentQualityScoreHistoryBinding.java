@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -43,11 +42,5 @@ public class FragmentQualityScoreHistoryBinding extends ViewDataBinding {
 
     public void setViewModel(QualityScoreViewModel viewModel) {
         this.viewModel = viewModel;
-        viewModel.getItems().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                ((QualityScoreAdapter) historyList.getAdapter()).setItems(viewModel.getItems().get());
-            }
-        });
     }
 }
