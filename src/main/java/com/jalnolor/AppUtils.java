@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.google.firebase.perf.logging.AndroidLogger;
+
 import okhttp3.HttpUrl;
 
 public abstract class AppUtils {
@@ -34,7 +36,7 @@ public abstract class AppUtils {
          logcatEnabled = metaData.getBoolean("firebase_performance_logcat_enabled", false);
          return logcatEnabled;
       } catch (PackageManager.NameNotFoundException | NullPointerException e) {
-         he.e().a("No perf logcat meta data found " + e.getMessage());
+         AndroidLogger.getInstance().debug("No perf logcat meta data found " + e.getMessage());
          return false;
       }
    }

@@ -1,20 +1,23 @@
 package com.jalnolor;
 
 import com.jalnolor.m.singleactivityarch.ui.help.HelpFragment;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new HelpPresenter on every get() call; nothing is cached here.
  */
-public final class HelpPresenterFactory implements ComponentProvider {
+public final class HelpPresenterFactory implements Factory<HelpPresenter> {
     public final HelpModule module;
-    public final HelpFragmentProvider fragmentProvider;
+    public final Provider<HelpFragment> fragmentProvider;
 
-    public HelpPresenterFactory(HelpModule module, HelpFragmentProvider fragmentProvider) {
+    public HelpPresenterFactory(HelpModule module, Provider<HelpFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
 
-    public static HelpPresenterFactory create(HelpModule module, HelpFragmentProvider fragmentProvider) {
+    public static HelpPresenterFactory create(HelpModule module, Provider<HelpFragment> fragmentProvider) {
         return new HelpPresenterFactory(module, fragmentProvider);
     }
 

@@ -23,7 +23,6 @@ public final class ScreenTracker extends BaseHelper {
     public final AppCompatActivity activity;
 
     public ScreenTracker(AppCompatActivity activity) {
-        super(activity);
         this.activity = activity;
     }
 

@@ -1765,7 +1765,7 @@ public abstract class SectionViewsKt {
         animationView.setAnimation("lottiefiles/custom_confetti.json");
         animationView.setRepeatCount(-1);
         animationView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        animationView.p();
+        animationView.playAnimation();
         animationView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         layout1.addView(animationView);
         internals.addView(layout, view);

@@ -287,8 +287,6 @@ public final class AcknowledgeDocs extends AppCompatActivity {
                     getBinding().loadingView,
                     null,
                     true,
-                    null,
-                    160,
                     null
             );
             pdfDownloadTask.execute(new String[]{""});

@@ -99,17 +99,16 @@ public final class AgreeDocsActivity extends AppCompatActivity {
         // including an empty one, goes to Tools.openUrl.
         if (StringsKt.endsWith(fileUrl, ".pdf", true)) {
             String[] params = {""};
-            PdfDownloadTask.Callback callback = new PdfDownloadTask.Callback() {
+            PdfDownloadTask.PdfLoadListener callback = new PdfDownloadTask.PdfLoadListener() {
                 @Override
-                public void onDownloaded() {
+                public void onRendered() {
                     // Only this callback marks the PDF as rendered and hides the progress bar.
                     pdfRendered = true;
                     getBinding().progressBar.setVisibility(4);
                     updateSubmitEnabled();
                 }
             };
-            // Kotlin default-argument constructor: mask 128 leaves the eighth argument at its default
-            new PdfDownloadTask(this, "pdf", fileUrl, getBinding().pdfViewer.getLinearPdf(), getBinding().progressBar, callback, true, null, 128, null).execute(Arrays.copyOf(params, 1));
+            new PdfDownloadTask(this, "pdf", fileUrl, getBinding().pdfViewer.getLinearPdf(), getBinding().progressBar, callback, true, null).execute(Arrays.copyOf(params, 1));
         } else {
             Tools.openUrl(this, fileUrl);
         }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the Contact screen binding; it holds the activity and inflates from its
  * layout inflater on first use.
  */
-public final class ContactBindingFactory extends Lambda implements Function0<ContactBinding> {
+public final class ContactBindingFactory extends Lambda<ContactBinding> implements Function0<ContactBinding> {
 
     public final AppCompatActivity $this_viewBinding;
 

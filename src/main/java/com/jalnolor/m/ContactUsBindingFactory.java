@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy initializer for the ContactUs screen binding; it inflates through the held activity's
  * layout inflater on first use.
  */
-public final class ContactUsBindingFactory extends Lambda implements Function0<ContactUsBinding> {
+public final class ContactUsBindingFactory extends Lambda<ContactUsBinding> implements Function0<ContactUsBinding> {
 
     public final AppCompatActivity $this_viewBinding;
 

@@ -352,7 +352,7 @@ public final class ContractDetails extends AppCompatActivity implements OnMapRea
             // locale. For example, 1500.0 gives "1500.00", then "1500"; 1500.5 stays "1500.50".
             String formatted = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(doubleValue)}, 1));
             Intrinsics.checkNotNullExpressionValue(formatted, "format(locale, format, *args)");
-            formatArgs[0] = StringsKt.replace$default(formatted, ".00", "", false, 4, null);
+            formatArgs[0] = StringsKt.replace(formatted, ".00", "", false);
             weeklyPayText.setText(getString(2132018563, formatArgs));
         }
         Contract hourlyContract = contract;

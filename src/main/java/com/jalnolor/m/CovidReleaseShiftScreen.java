@@ -32,6 +32,7 @@ import java.util.List;
 
 import org.jetbrains.anko.AnkoContextKt;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -133,7 +134,11 @@ public final class CovidReleaseShiftScreen extends AppCompatActivity implements 
             // A missing "jsonObj" extra throws here. Invalid JSON throws from the JSONObject
             // constructor.
             Intrinsics.checkNotNull(json);
-            this.payload = new JSONObject(json);
+            try {
+                this.payload = new JSONObject(json);
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
             List<Region> regions = ((Screen) new Gson().fromJson(String.valueOf(this.payload), Screen.class)).getRegions();
             if (regions != null) {
                 for (Region region : regions) {

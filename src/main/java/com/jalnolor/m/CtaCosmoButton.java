@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jalnolor.StyleableIds;
-
 /**
  * Compound button whose inner layout, label and right icon come from an inflated layout; the label
  * text is read from the CtaCosmoButton styleable attributes.
@@ -44,11 +42,9 @@ extends LinearLayout {
         this.buttonRightIcon = (ImageView) this.findViewById(2131362204);
         // With a null attribute set, as from the one-argument constructor, no label is set from
         // XML and the text stays as the layout gives it.
-        TypedArray typedArray = this.getContext().obtainStyledAttributes(attributeSet, StyleableIds.CtaCosmoButton);
+        TypedArray typedArray = this.getContext().obtainStyledAttributes(attributeSet, R.styleable.CtaCosmoButton);
         try {
-            // Index 3 is a position within the CtaCosmoButton styleable array, so it has to stay
-            // in step with that attribute list.
-            String string = typedArray.getString(3);
+            String string = typedArray.getString(R.styleable.CtaCosmoButton_android_text);
             TextView textView = this.buttonTextView;
             if (textView != null) {
                 textView.setText(string);

@@ -53,9 +53,9 @@ public final class MapActivity extends AppCompatActivity implements OnMapReadyCa
         CircleOptions circle = new CircleOptions();
         circle.center(this.center);
         circle.radius(this.radiusMeters);
-        circle.I(ContextCompat.getColor(this, 2131100272));
-        circle.n(ContextCompat.getColor(this, 2131100271));
-        circle.J(5.0F);
+        circle.fillColor(ContextCompat.getColor(this, 2131100272));
+        circle.strokeColor(ContextCompat.getColor(this, 2131100271));
+        circle.strokeWidth(5.0F);
 
         googleMap.addCircle(circle);
     }

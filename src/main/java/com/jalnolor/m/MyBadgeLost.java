@@ -94,7 +94,7 @@ public final class MyBadgeLost extends AppCompatActivity {
                 // The server message appears twice: as a toast and as a popup on the content view.
                 myBadgeLost.showCenteredToast(errorMessage);
                 View contentView = myBadgeLost.findViewById(android.R.id.content);
-                AppUtilsKt.showPopupMessage$default(contentView, errorMessage, 0, 4, null);
+                AppUtilsKt.showPopupMessage(contentView, errorMessage, Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             Tools.hideProgress();
@@ -179,14 +179,14 @@ public final class MyBadgeLost extends AppCompatActivity {
 
     public static final void showIntentMessage(MyBadgeLost myBadgeLost, String str) {
         View contentView = myBadgeLost.findViewById(android.R.id.content);
-        AppUtilsKt.showPopupMessage$default(contentView, str, 0, 4, null);
+        AppUtilsKt.showPopupMessage(contentView, str, Toast.LENGTH_LONG);
     }
 
     public static final void onPlaceOrderClick(MyBadgeLost myBadgeLost, ActivityBadgeBinding activityBadgeBinding, View view) {
         // The agreement must be accepted before ordering when one is shown
         if (myBadgeLost.hasAgreement && !activityBadgeBinding.acknowledgmentCheckBox.isChecked()) {
             View contentView = myBadgeLost.findViewById(android.R.id.content);
-            AppUtilsKt.showPopupMessage$default(contentView, "Please check the agreement first.", 0, 4, null);
+            AppUtilsKt.showPopupMessage(contentView, "Please check the agreement first.", Toast.LENGTH_LONG);
             return;
         }
         myBadgeLost.submitBadgeOrder();

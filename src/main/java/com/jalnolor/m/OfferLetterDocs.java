@@ -36,8 +36,8 @@ public final class OfferLetterDocs extends AppCompatActivity {
         // handed to openLink.
         if (StringsKt.endsWith(this.docLink, ".pdf", true)) {
             String[] strArr = {""};
-            PdfDownloadTask task = new PdfDownloadTask(this, "pdf", this.docLink, getBinding().pdfLayout.getLinearPdf(), getBinding().progressBar, null, true, null, 160, null);
-            task.start(strArr);
+            PdfDownloadTask task = new PdfDownloadTask(this, "pdf", this.docLink, getBinding().pdfLayout.getLinearPdf(), getBinding().progressBar, null, true, null);
+            task.execute(strArr);
             return;
         }
         Tools.openUrl(this, this.docLink);

@@ -313,8 +313,8 @@ public final class OnCallResult extends AppCompatActivity implements OnMapReadyC
             PolylineOptions polylineOptions = null;
             if (customCap != null) {
                 polylineOptions = new PolylineOptions()
-                        .K(customCap)
-                        .q(new RoundCap())
+                        .endCap(customCap)
+                        .startCap(new RoundCap())
                         .width(12.0f)
                         .color(ContextCompat.getColor(activity, 2131100273))
                         .addAll(pathPoints);
@@ -437,7 +437,7 @@ public final class OnCallResult extends AppCompatActivity implements OnMapReadyC
     public final void showRatePopup(JSONObject jsonObject) {
         PopupDialogFragment dialog = new PopupDialogFragment();
         dialog.layoutId = 2131558641;
-        dialog.hostActivity = this;
+        dialog.activity = this;
         dialog.items = ListUtils.toArrayList(new JSONObject[]{jsonObject});
         dialog.show(getSupportFragmentManager(), PopupDialogFragment.class.getSimpleName());
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.appsflyer.R;
-import com.jalnolor.CollectionUtils;
+import com.jalnolor.ListUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -43,7 +43,7 @@ public final class PreventFutureRelease extends AppCompatActivity {
     */
    public final void showPopup(String message) {
       try {
-         ArrayList texts = CollectionUtils.toArrayList(new String[]{"", message});
+         ArrayList texts = ListUtils.toArrayList(new String[]{"", message});
          PopupDialogFragment fragment = new PopupDialogFragment();
          fragment.layoutId = 2131558652;
          fragment.activity = this;

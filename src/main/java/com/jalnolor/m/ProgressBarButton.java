@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.jalnolor.StyleableIds;
 
 /**
  * Image button that swaps to a progress spinner when clicked. The click listener is kept here
@@ -24,23 +23,23 @@ public final class ProgressBarButton extends LinearLayout {
    public OnClickListener clickListener;
 
    public ProgressBarButton(Context context) {
-      Intrinsics.checkNotNullParameter(context, "context");
       super(context);
+      Intrinsics.checkNotNullParameter(context, "context");
       this.initView(null, 0);
    }
 
    public ProgressBarButton(Context context, AttributeSet attrs) {
+      super(context, attrs);
       Intrinsics.checkNotNullParameter(context, "context");
       // The two-argument constructor rejects null attrs, though initView itself accepts null.
       Intrinsics.checkNotNullParameter(attrs, "attrs");
-      super(context, attrs);
       this.initView(attrs, 0);
    }
 
    public ProgressBarButton(Context context, AttributeSet attrs, int defStyleAttr) {
+      super(context, attrs, defStyleAttr);
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(attrs, "attrs");
-      super(context, attrs, defStyleAttr);
       this.initView(attrs, defStyleAttr);
    }
 
@@ -50,7 +49,7 @@ public final class ProgressBarButton extends LinearLayout {
       this.progressBar = (ProgressBar)view.findViewById(2131363931);
       // Index 0 of the styleable set is the button image; it is applied only when the layout sets
       // it.
-      TypedArray array = this.getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdSet146);
+      TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.ProgressBarButton);
       Intrinsics.checkNotNullExpressionValue(array, "obtainStyledAttributes(...)");
       if (array.hasValue(0)) {
          Drawable drawable = array.getDrawable(0);

@@ -473,7 +473,7 @@ public final class ReleaseReason extends AppCompatActivity {
             // the shift go straight to confirmation.
             if (isGpRelease ||
                     Intrinsics.areEqual(qualityScoreEnabled, false) ||
-                    policy != null && StringsKt.contains$default(policy, "You may release the shift any time before", false, 2, null)) {
+                    policy != null && StringsKt.contains(policy, "You may release the shift any time before", false)) {
                 showReleasePopup();
             } else {
                 // A still-null qualityScoreEnabled means the score has not loaded yet, so an error

@@ -72,7 +72,7 @@ public class ShiftHistoryRequest extends AppCompatActivity {
 
     public final void showDatePicker(TextView view) {
         DatePickerFragment datePickerFragment = new DatePickerFragment();
-        datePickerFragment.setTargetView(view);
+        datePickerFragment.setDateTextView(view);
         datePickerFragment.show(getFragmentManager(), "datePicker");
     }
 

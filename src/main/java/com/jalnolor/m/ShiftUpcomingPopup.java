@@ -107,7 +107,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
         // 60 s timeout with 2 retries and a backoff multiplier of 2.0, so the waits are 60 s, then
         // 120 s, then 240 s.
         formPostRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0f));
-        requestQueueA.a(formPostRequest);
+        requestQueueA.add(formPostRequest);
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * Lazy factory that inflates the TB screening binding from the given activity's own layout
  * inflater.
  */
-public final class TbScreeningBindingInflater extends Lambda implements Function0<ViewBinding> {
+public final class TbScreeningBindingInflater extends Lambda<ViewBinding> implements Function0<ViewBinding> {
     public final AppCompatActivity $this_viewBinding;
 
     public TbScreeningBindingInflater(AppCompatActivity $this_viewBinding) {

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * Lazy factory that inflates the popup's binding from the host activity's layout inflater whenever
  * the binding is first read.
  */
-public final class ThanksForLettingUsKnowPopupBindingInflater extends Lambda implements Function0<ViewBinding> {
+public final class ThanksForLettingUsKnowPopupBindingInflater extends Lambda<ViewBinding> implements Function0<ViewBinding> {
     public final AppCompatActivity $this_viewBinding;
 
     public ThanksForLettingUsKnowPopupBindingInflater(AppCompatActivity $this_viewBinding) {

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * Lazy factory that inflates this screen's binding using the host activity's layout inflater on
  * first access.
  */
-public final class ThanksReActivatingAccountBindingInflater extends Lambda implements Function0<ViewBinding> {
+public final class ThanksReActivatingAccountBindingInflater extends Lambda<ViewBinding> implements Function0<ViewBinding> {
     public final AppCompatActivity $this_viewBinding;
 
     public ThanksReActivatingAccountBindingInflater(AppCompatActivity $this_viewBinding) {

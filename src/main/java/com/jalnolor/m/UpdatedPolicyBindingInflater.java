@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * Lazy factory that inflates the policy screen's binding from the activity's layout inflater when
  * the binding is first requested.
  */
-public final class UpdatedPolicyBindingInflater extends Lambda implements Function0<ViewBinding> {
+public final class UpdatedPolicyBindingInflater extends Lambda<ViewBinding> implements Function0<ViewBinding> {
     public final AppCompatActivity $this_viewBinding;
 
     public UpdatedPolicyBindingInflater(AppCompatActivity $this_viewBinding) {
