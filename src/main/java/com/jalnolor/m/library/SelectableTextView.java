@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalnolor.StyleableIds;
+import com.jalnolor.m.R;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 
@@ -69,7 +69,7 @@ public final class SelectableTextView extends TextView implements View.OnClickLi
         super(context, attrs);
         // Reads the custom style attribute at index 0. When it is absent, the default style is
         // kept.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.attrIdSet159);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelectableTextView);
         String customAttValue = typedArray.getString(0);
         if (customAttValue != null) {
             this.customAtt = customAttValue;
@@ -81,7 +81,7 @@ public final class SelectableTextView extends TextView implements View.OnClickLi
 
     public SelectableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.attrIdSet159);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelectableTextView);
         String customAttValue = typedArray.getString(0);
         if (customAttValue != null) {
             this.customAtt = customAttValue;
