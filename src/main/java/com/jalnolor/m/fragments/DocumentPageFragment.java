@@ -273,7 +273,7 @@ public final class DocumentPageFragment extends Fragment {
 
             LinearLayout pictureLayout = this.binding.pictureLinearLayout;
             Intrinsics.checkNotNullExpressionValue(pictureLayout, "pictureLinearLayout");
-            Function1<_LinearLayout> create_linearlayout = (Function1) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT();
+            Function1<Context, _LinearLayout> create_linearlayout = (Function1) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT();
             AnkoInternals ankoInternals2 = AnkoInternals.INSTANCE;
 
             _LinearLayout verticalLayout = (_LinearLayout) create_linearlayout.invoke(ankoInternals2.wrapContextIfNeeded(ankoInternals2.getContext(pictureLayout), 0));
@@ -282,7 +282,7 @@ public final class DocumentPageFragment extends Fragment {
             verticalLayout.setOrientation(LinearLayout.VERTICAL);
 
 
-            final TextView binding6 = ((Function1<TextView>)
+            final TextView binding6 = ((Function1<Context, TextView>)
                     $$Anko$Factories$Sdk27View.INSTANCE.
                             getTEXT_VIEW()).
                     invoke(ankoInternals2.
@@ -320,7 +320,7 @@ public final class DocumentPageFragment extends Fragment {
             // document.
             if (this.isExpired(docData) || this.needsAttention(docData) || this.isPending(docData) || this.isExpiringSoon(docData)) {
                 final String docStatus = docData.getDocStatus();
-                final TextView binding7 = ((Function1<TextView>) $$Anko$Factories$Sdk27View.INSTANCE.
+                final TextView binding7 = ((Function1<Context, TextView>) $$Anko$Factories$Sdk27View.INSTANCE.
 
                         getTEXT_VIEW()).
 
@@ -358,7 +358,7 @@ public final class DocumentPageFragment extends Fragment {
             ankoInternals2.addView(pictureLayout, (View) verticalLayout);
             LinearLayout linearLayout = this.binding.bodyArea;
             Intrinsics.checkNotNullExpressionValue(linearLayout, "bodyArea");
-            Function1<_LinearLayout> create_linearlayout2 = (Function1) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
+            Function1<Context, _LinearLayout> create_linearlayout2 = (Function1) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
             AnkoInternals ankoInternals3 = AnkoInternals.INSTANCE;
             final _LinearLayout verticalLayout2 = (_LinearLayout) create_linearlayout2.invoke(ankoInternals3.wrapContextIfNeeded(ankoInternals3.getContext(linearLayout), 0));
             _LinearLayout _linearlayout = verticalLayout2;
@@ -379,7 +379,7 @@ public final class DocumentPageFragment extends Fragment {
                     // PDFs cannot be shown by Glide directly. They are downloaded and rendered to
                     // a bitmap by DocumentPreviewTask, and the image stays hidden until
                     // showPreview makes it visible.
-                    if (s3B_path != null && StringsKt.endsWith$default(s3B_path, ".pdf", false, 2, null)) {
+                    if (s3B_path != null && StringsKt.endsWith(s3B_path, ".pdf", false)) {
                         try {
                             URI uri = new URI(s3B_path);
                             String path = uri.getPath();
@@ -397,7 +397,7 @@ public final class DocumentPageFragment extends Fragment {
                     }
                     // Any non-PDF path is loaded straight from the URL by Glide, with a spinning
                     // drawable as the placeholder while it loads.
-                    if (s3B_path != null && !StringsKt.endsWith$default(s3B_path, ".pdf", false, 2, null)) {
+                    if (s3B_path != null && !StringsKt.endsWith(s3B_path, ".pdf", false)) {
                         CircularProgressDrawable progressDrawable = new CircularProgressDrawable(_linearlayout.getContext());
                         progressDrawable.setStrokeWidth(5.0f);
                         progressDrawable.setCenterRadius(30.0f);
@@ -594,7 +594,7 @@ public final class DocumentPageFragment extends Fragment {
                 FileDownloader downloader = FileDownloader.INSTANCE;
                 Context context2 = DocumentPageFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
-                FileDownloader.downloadFile$default(downloader, context2, fileLink, tempFile, true, null, 16, null);
+                downloader.downloadFile(context2, fileLink, tempFile, true, null);
             } catch (Exception ex) {
                 ex.printStackTrace();
 

@@ -109,7 +109,7 @@ public final class SpinnerBottomSheetInputErrorLayout extends TextInputErrorLayo
 
     private void showSpinnerSheet(List data) {
         this.getRootView().clearFocus();
-        SpinnerBottomSheet.Companion.newInstance$default(SpinnerBottomSheet.companion, new Function1() {
+        SpinnerBottomSheet.Companion.newInstance(new Function1() {
             @Override
             public Object invoke(Object selection) {
                 this.invoke((List) selection);
@@ -134,7 +134,7 @@ public final class SpinnerBottomSheetInputErrorLayout extends TextInputErrorLayo
                 }
 
             }
-        }, String.valueOf(this.getHint()), data, this.selectedData, false, 16, null)
+        }, String.valueOf(this.getHint()), data, this.selectedData, true)
                 .show(AppUtilsKt.getFragmentManager(this.getContext()));
     }
 }

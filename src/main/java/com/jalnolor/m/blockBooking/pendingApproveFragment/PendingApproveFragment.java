@@ -43,7 +43,7 @@ public final class PendingApproveFragment extends Fragment {
     /**
      * The bottom button finishes the whole activity, the same as the close icon and back press.
      */
-    private final class CloseBottomButtonAction extends Lambda implements Function0<Unit> {
+    private final class CloseBottomButtonAction extends Lambda<Unit> implements Function0<Unit> {
         CloseBottomButtonAction() {
             super(0);
         }
@@ -59,7 +59,7 @@ public final class PendingApproveFragment extends Fragment {
         }
     }
 
-    private final class CloseButtonAction extends Lambda implements Function0<Unit> {
+    private final class CloseButtonAction extends Lambda<Unit> implements Function0<Unit> {
         CloseButtonAction() {
             super(0);
         }

@@ -46,7 +46,7 @@ import com.jalnolor.m.blockBooking.helper.StickyNestedScrollView;
 import com.jalnolor.BlockBookingAdapter;
 import androidx.core.os.BundleKt;
 import java.time.LocalDate;
-import com.kizitonwose.calendar.view.ViewContainer;
+import com.kizitonwose.calendar.view.MarginValues;
 import com.jalnolor.DateUtils;
 import kotlin.text.StringsKt;
 import java.time.YearMonth;
@@ -685,7 +685,7 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
      * are no shifts. The week starts at the first entry of daysOfWeek.
      */
     public final void setupCalendar() {
-        this.binding.calendarView.setMonthPadding(DimensionsKt.dip(this.requireActivity(), 16), DimensionsKt.dip(this.requireActivity(), 0), DimensionsKt.dip(this.requireActivity(), 16), DimensionsKt.dip(this.requireActivity(), 0));
+        this.binding.calendarView.setMonthMargins(new MarginValues(DimensionsKt.dip(this.requireActivity(), 16), DimensionsKt.dip(this.requireActivity(), 0), DimensionsKt.dip(this.requireActivity(), 16), DimensionsKt.dip(this.requireActivity(), 0)));
         DayOfWeek[] daysOfWeek = DateUtils.daysOfWeek();
         List shiftMonths = this.getShiftDateList();
         if(!shiftMonths.isEmpty()) {
@@ -737,9 +737,9 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
         }
 
         AppUtilsKt.setOnClickAction(monthPreviousButton, new PreviousMonthClick());
-        this.binding.calendarView.setDayBinder(new MonthDayBinder() {
+        this.binding.calendarView.setDayBinder(new MonthDayBinder<DayViewHolder>() {
             @Override
-            public void bind(ViewContainer container, CalendarDay day) {
+            public void bind(DayViewHolder container, CalendarDay day) {
                 this.bindDay(((DayViewHolder)container), day);
             }
 
@@ -820,9 +820,9 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
                 return new DayViewHolder(ReviewBlockBookingFragment.this, view);
             }
         });
-        this.binding.calendarView.setMonthHeaderBinder(new MonthHeaderFooterBinder() {
+        this.binding.calendarView.setMonthHeaderBinder(new MonthHeaderFooterBinder<MonthHeaderViewHolder>() {
             @Override
-            public void bind(ViewContainer container, CalendarMonth month) {
+            public void bind(MonthHeaderViewHolder container, CalendarMonth month) {
                 this.bindMonth(((MonthHeaderViewHolder)container), month);
             }
 
@@ -831,9 +831,9 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
             public void bindMonth(MonthHeaderViewHolder container, CalendarMonth month) {
                 TextView titleView = container.getTitleView();
                 String monthName = month.getYearMonth().getMonth().name().toLowerCase();
-                titleView.setText(StringsKt.capitalize(monthName) + " " + month.getYear());
+                titleView.setText(StringsKt.capitalize(monthName) + " " + month.getYearMonth().getYear());
                 int currentMonth = ReviewBlockBookingFragment.this.today.getMonth().getValue();
-                int headerMonth = month.getMonth();
+                int headerMonth = month.getYearMonth().getMonthValue();
                 // Only the month number is compared, so the same month in any year also hides the
                 // divider. 4 is INVISIBLE and 0 is VISIBLE.
                 container.getDivider().setVisibility(currentMonth == headerMonth ? 4 : 0);

@@ -97,11 +97,11 @@ public final class SummaryBlockBookingFragment extends Fragment {
          String unlockUrl = blockConflict.getUnlockUrl();
          if (unlockUrl != null) {
             // Special-form links open the required documents screen, anything else goes to the server-driven UI
-            if (StringsKt.startsWith$default(unlockUrl, "app:facilitySpecialForm", false, 2, null)) {
+            if (StringsKt.startsWith(unlockUrl, "app:facilitySpecialForm", false)) {
                // Strips the prefix to leave the client id, so "app:facilitySpecialForm?cid=42"
                // gives "42". A URL that starts with the form prefix but lacks "?cid=" is passed on
                // whole.
-               String clientId = StringsKt.replace$default(unlockUrl, "app:facilitySpecialForm?cid=", "", false, 4, null);
+               String clientId = StringsKt.replace(unlockUrl, "app:facilitySpecialForm?cid=", "", false);
                Intent intent = new Intent(this.requireContext(), RequiredDocs.class);
                intent.putExtra(IntentExtraKey.CLIENT_ID.getKey(), clientId);
                intent.putExtra(IntentExtraKey.PAGE_TYPE.getKey(), "ComputerAccessForm");

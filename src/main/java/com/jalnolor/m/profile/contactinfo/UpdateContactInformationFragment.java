@@ -269,10 +269,10 @@ public final class UpdateContactInformationFragment extends Fragment {
      * Attach watchers to detect changes and toggle the save group.
      */
     public final void attachTextWatchers() {
-        for (TextInputEditText e : ArraysKt.asList(
+        for (TextInputEditText e : ArraysKt.asList(new TextInputEditText[]{
                 binding.mobileNumberEditText,
                 binding.emailEditText
-        )) {
+        })) {
             // Each watcher compares both fields, so reverting one field hides the save group only
             // if the other also matches its original.
             e.addTextChangedListener(new ContactFieldWatcher(binding, this));
@@ -285,7 +285,7 @@ public final class UpdateContactInformationFragment extends Fragment {
      */
     public final boolean canSubmit() {
         // The || short-circuits, so a blank phone stops here without the email being checked.
-        if (TextInputErrorLayout.checkEditTextIsBlank(binding.mobileNumberTextInputLayout, null, 1, null) || TextInputErrorLayout.checkEditTextIsBlank(binding.emailAddressTextInputLayout, null, 1, null)) {
+        if (binding.mobileNumberTextInputLayout.hasError() || binding.emailAddressTextInputLayout.hasError()) {
             return false;
         }
 

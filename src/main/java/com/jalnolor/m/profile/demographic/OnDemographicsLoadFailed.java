@@ -14,9 +14,9 @@ public final class OnDemographicsLoadFailed extends Lambda implements Function1 
     public final UpdateDemographicsFragment fragment;
 
     public OnDemographicsLoadFailed(FormBinding formBinding, UpdateDemographicsFragment updateDemographicsFragment) {
+        super(1);
         this.binding = formBinding;
         this.fragment = updateDemographicsFragment;
-        super(1);
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class OnDemographicsLoaded extends Lambda implements Function1 {
     public final UpdateDemographicsFragment fragment;
 
     public OnDemographicsLoaded(FormBinding formBinding, UpdateDemographicsFragment updateDemographicsFragment) {
+        super(1);
         this.binding = formBinding;
         this.fragment = updateDemographicsFragment;
-        super(1);
     }
 
     @Override

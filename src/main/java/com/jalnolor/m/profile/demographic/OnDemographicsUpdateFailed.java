@@ -17,8 +17,8 @@ public final class OnDemographicsUpdateFailed extends Lambda implements Function
     public final UpdateDemographicsFragment fragment;
 
     public OnDemographicsUpdateFailed(UpdateDemographicsFragment updateDemographicsFragment) {
-        this.fragment = updateDemographicsFragment;
         super(1);
+        this.fragment = updateDemographicsFragment;
     }
 
     @Override

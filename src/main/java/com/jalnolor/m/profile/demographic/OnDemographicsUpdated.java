@@ -18,8 +18,8 @@ public final class OnDemographicsUpdated extends Lambda implements Function1 {
     public final UpdateDemographicsFragment fragment;
 
     public OnDemographicsUpdated(UpdateDemographicsFragment updateDemographicsFragment) {
-        this.fragment = updateDemographicsFragment;
         super(1);
+        this.fragment = updateDemographicsFragment;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class OnDemographicsUpdated extends Lambda implements Function1 {
             // the exception is only logged, so navigation still runs.
             AppUtilsKt.showSnackbar(this.fragment.requireActivity().findViewById(android.R.id.content), this.fragment.getString(2132018724));
         } catch (Exception e) {
-            AppUtilsKt.logException(e);
+            Tools.logException(e);
         }
         ComponentActivity activity = this.fragment.getActivity();
         if (activity != null) {

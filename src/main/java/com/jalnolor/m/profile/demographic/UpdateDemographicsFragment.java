@@ -185,9 +185,8 @@ public final class UpdateDemographicsFragment extends Fragment {
                 break;
             }
             SpinnerBottomSheetData spinnerBottomSheetData = (SpinnerBottomSheetData) it.next();
-            // The trailing arguments pick the default for the optional ignore-case parameter, so
-            // the match is case-sensitive.
-            if (StringsKt.contains$default(spinnerBottomSheetData.getKey().toString(), str, false, 2, (Object) null)) {
+            // ignoreCase is false, so the match is case-sensitive.
+            if (StringsKt.contains(spinnerBottomSheetData.getKey().toString(), str, false)) {
                 str = spinnerBottomSheetData.getKey().toString();
                 break;
             }
@@ -317,30 +316,30 @@ public final class UpdateDemographicsFragment extends Fragment {
         }
         SpinnerBottomSheetInputErrorLayout spinnerBottomSheetInputErrorLayout = formBinding.fourthLayout;
         Intrinsics.checkNotNullExpressionValue(spinnerBottomSheetInputErrorLayout, "heightFeetTextInputLayout");
-        if (TextInputErrorLayout.hasError(spinnerBottomSheetInputErrorLayout, (Object) null, 1, (Object) null)) {
+        if (spinnerBottomSheetInputErrorLayout.hasError()) {
             return false;
         }
         SpinnerBottomSheetInputErrorLayout spinnerBottomSheetInputErrorLayout2 = formBinding.fifthLayout;
         Intrinsics.checkNotNullExpressionValue(spinnerBottomSheetInputErrorLayout2, "heightInchesTextInputLayout");
-        if (TextInputErrorLayout.hasError(spinnerBottomSheetInputErrorLayout2, (Object) null, 1, (Object) null)) {
+        if (spinnerBottomSheetInputErrorLayout2.hasError()) {
             return false;
         }
         TextInputErrorLayout textInputErrorLayout = formBinding.eighthLayout;
         Intrinsics.checkNotNullExpressionValue(textInputErrorLayout, "weightTextInputLayout");
-        if (TextInputErrorLayout.hasError(textInputErrorLayout, (Object) null, 1, (Object) null)) {
+        if (textInputErrorLayout.hasError()) {
             return false;
         }
         if (formBinding.firstLayout.getVisibility() == 0) {
             SpinnerBottomSheetInputErrorLayout spinnerBottomSheetInputErrorLayout3 = formBinding.firstLayout;
             Intrinsics.checkNotNullExpressionValue(spinnerBottomSheetInputErrorLayout3, "ethnicityTextInputLayout");
-            if (TextInputErrorLayout.hasError(spinnerBottomSheetInputErrorLayout3, (Object) null, 1, (Object) null)) {
+            if (spinnerBottomSheetInputErrorLayout3.hasError()) {
                 return false;
             }
         }
         if (formBinding.sixthLayout.getVisibility() == 0) {
             SpinnerBottomSheetInputErrorLayout spinnerBottomSheetInputErrorLayout4 = formBinding.sixthLayout;
             Intrinsics.checkNotNullExpressionValue(spinnerBottomSheetInputErrorLayout4, "raceTextInputLayout");
-            if (TextInputErrorLayout.hasError(spinnerBottomSheetInputErrorLayout4, (Object) null, 1, (Object) null)) {
+            if (spinnerBottomSheetInputErrorLayout4.hasError()) {
                 return false;
             }
         }
@@ -348,19 +347,19 @@ public final class UpdateDemographicsFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(spinnerBottomSheetInputErrorLayout5, "eyeColorTextInputLayout");
         // Eye color, hair color and country are checked in nested form; any error in them falls
         // through to false.
-        if (!TextInputErrorLayout.hasError(spinnerBottomSheetInputErrorLayout5, (Object) null, 1, (Object) null)) {
+        if (!spinnerBottomSheetInputErrorLayout5.hasError()) {
             SpinnerBottomSheetInputErrorLayout spinnerBottomSheetInputErrorLayout6 = formBinding.thirdLayout;
             Intrinsics.checkNotNullExpressionValue(spinnerBottomSheetInputErrorLayout6, "hairColorTextInputLayout");
-            if (!TextInputErrorLayout.hasError(spinnerBottomSheetInputErrorLayout6, (Object) null, 1, (Object) null)) {
+            if (!spinnerBottomSheetInputErrorLayout6.hasError()) {
                 TextInputErrorLayout textInputErrorLayout2 = formBinding.nameLayout;
                 Intrinsics.checkNotNullExpressionValue(textInputErrorLayout2, "countryOfBirthTextInputLayout");
-                if (!TextInputErrorLayout.hasError(textInputErrorLayout2, (Object) null, 1, (Object) null)) {
+                if (!textInputErrorLayout2.hasError()) {
                     if (formBinding.seventhLayout.getVisibility() != 0) {
                         return true;
                     }
                     TextInputErrorLayout textInputErrorLayout3 = formBinding.seventhLayout;
                     Intrinsics.checkNotNullExpressionValue(textInputErrorLayout3, "stateOfBirthTextInputLayout");
-                    if (TextInputErrorLayout.hasError(textInputErrorLayout3, (Object) null, 1, (Object) null)) {
+                    if (textInputErrorLayout3.hasError()) {
                         return false;
                     }
                     return true;
@@ -484,8 +483,8 @@ public final class UpdateDemographicsFragment extends Fragment {
         formBinding.contentLayout.setVisibility(0);
         DemographicsRepository demographicsRepository2 = this.demographicsRepository;
         if (demographicsRepository2 != null) {
-            // the trailing arguments select the default values
-            DemographicsRepository.getDemographics(demographicsRepository2, new OnDemographicsLoaded(formBinding, this), new OnDemographicsLoadFailed(formBinding, this), 0, 4, (Object) null);
+            // 2 retries, the repository default
+            demographicsRepository2.loadDemographic(new OnDemographicsLoaded(formBinding, this), new OnDemographicsLoadFailed(formBinding, this), 2);
         }
         formBinding.submitButton.setOnClickListener(new Tools.ActionClickListener(getContext()) {
             @Override
@@ -497,8 +496,8 @@ public final class UpdateDemographicsFragment extends Fragment {
                     Demographic demographic = UpdateDemographicsFragment.this.buildDemographic();
                     DemographicsRepository repository = UpdateDemographicsFragment.this.demographicsRepository;
                     if (repository != null) {
-                        // The trailing arguments select defaults for the remaining parameters.
-                        DemographicsRepository.updateDemographics(repository, demographic.getHeightInFoot(), demographic.getHeightInInch(), demographic.getWeight(), demographic.getEthnicity(), demographic.getRace(), demographic.getEyeColor(), demographic.getHairColor(), demographic.getCountry(), demographic.getState(), new OnDemographicsUpdated(UpdateDemographicsFragment.this), new OnDemographicsUpdateFailed(UpdateDemographicsFragment.this), 0, 2048, (Object) null);
+                        // 0 retries, the repository default.
+                        repository.saveDemographic(demographic.getHeightInFoot(), demographic.getHeightInInch(), demographic.getWeight(), demographic.getEthnicity(), demographic.getRace(), demographic.getEyeColor(), demographic.getHairColor(), demographic.getCountry(), demographic.getState(), new OnDemographicsUpdated(UpdateDemographicsFragment.this), new OnDemographicsUpdateFailed(UpdateDemographicsFragment.this), 0);
                     }
                 }
             }

@@ -16,6 +16,7 @@ import com.jalnolor.AppUtilsKt;
 import androidx.core.os.BundleKt;
 import com.jalnolor.EmergencyContactBinding;
 import com.jalnolor.EmergencyContactRepository;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
@@ -100,9 +101,8 @@ public final class EmergencyContactFragment extends Fragment {
 
         EmergencyContactRepository contactRepository = contactLoader;
         if (contactRepository != null) {
-            // mask 4 leaves the third argument at its default value
-            EmergencyContactRepository.fetchContacts(
-                    contactRepository,
+            // 2 retries, the repository default
+            contactRepository.fetchContacts(
                     (Object result) -> {
                         EmergencyContactData data = (EmergencyContactData) result;
                         List<EmergencyContact> contacts = data != null ? data.getData() : null;
@@ -147,7 +147,7 @@ public final class EmergencyContactFragment extends Fragment {
                         currentBinding.loadingIndicator.setVisibility(View.GONE);
                         return Unit.INSTANCE;
                     },
-                    0, 4, null);
+                    2);
         }
     }
 
@@ -181,7 +181,7 @@ public final class EmergencyContactFragment extends Fragment {
 
     public static final void onAddContactClicked(EmergencyContactFragment this$0, View v) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        NavHostFragment navigator = NavHostFragment.findNavController(this$0);
+        NavController navigator = NavHostFragment.findNavController(this$0);
         navigator.navigate(2131361876, BundleKt.bundleOf(new Pair("HAS_CONTACT_ARG", Boolean.TRUE)));
     }
 
