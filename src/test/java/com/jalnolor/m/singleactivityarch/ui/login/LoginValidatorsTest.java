@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 // The app's own Application class (JalnoLorApp) isn't in the build yet.
-@Config(application = android.app.Application.class)
 public class LoginValidatorsTest {
 
     @Test

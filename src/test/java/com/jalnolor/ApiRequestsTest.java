@@ -1,0 +1,85 @@
+package com.jalnolor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.jalnolor.m.Global;
+import com.jalnolor.server.StubServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The app's form and JSON request classes against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiRequestsTest {
+    private StubServer server;
+    private RequestQueue queue;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("jalnolor.server", "http://127.0.0.1:" + server.port() + "/");
+        queue = Volley.newRequestQueue(context);
+    }
+
+    @After
+    public void stopServer() {
+        queue.stop();
+        server.stop();
+    }
+
+    private static <T> T await(AtomicReference<T> result) throws InterruptedException {
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return result.get();
+    }
+
+    private JSONObject logIn(String password) throws Exception {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("email", "dana.reyes@example.com");
+        fields.put("password", password);
+        AtomicReference<String> reply = new AtomicReference<>();
+        queue.add(new FormPostRequest(context, Request.Method.POST, Global.getBaseUrl() + ApiEndpoint.JWT_LOGIN.getPath(),
+                fields, reply::set, error -> reply.set("{\"code\":-1}")));
+        return new JSONObject(await(reply));
+    }
+
+    @Test
+    public void formLogInThenJsonUserInfoWithTheToken() throws Exception {
+        JSONObject login = logIn("Nurse#2024");
+        assertEquals(200, login.getInt("code"));
+        String token = login.getJSONObject("data").getString("cookievalue");
+        context.getSharedPreferences(PrefKey.FILE.getKey(), 0).edit().putString(PrefKey.AUTH_TOKEN.getKey(), token).commit();
+
+        AtomicReference<JSONObject> reply = new AtomicReference<>();
+        queue.add(new JsonPostRequest(context, Request.Method.POST, Global.getBaseUrl() + ApiEndpoint.USER_INFO.getPath(),
+                new JSONObject().put("email", "dana.reyes@example.com"), reply::set, error -> reply.set(new JSONObject())));
+        JSONObject info = await(reply);
+        assertNotNull(info);
+        assertTrue(info.toString(), info.toString().contains("dana.reyes@example.com"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        assertEquals(401, logIn("wrong").getInt("code"));
+    }
+}
