@@ -1,8 +1,6 @@
 package com.jalnolor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -64,18 +62,17 @@ public class ApiRequestsTest {
     }
 
     @Test
-    public void formLogInThenJsonUserInfoWithTheToken() throws Exception {
+    public void formLogInThenJsonConfigWithTheToken() throws Exception {
         JSONObject login = logIn("Nurse#2024");
         assertEquals(200, login.getInt("code"));
         String token = login.getJSONObject("data").getString("cookievalue");
         context.getSharedPreferences(PrefKey.FILE.getKey(), 0).edit().putString(PrefKey.AUTH_TOKEN.getKey(), token).commit();
 
         AtomicReference<JSONObject> reply = new AtomicReference<>();
-        queue.add(new JsonPostRequest(context, Request.Method.POST, Global.getBaseUrl() + ApiEndpoint.USER_INFO.getPath(),
-                new JSONObject().put("email", "dana.reyes@example.com"), reply::set, error -> reply.set(new JSONObject())));
-        JSONObject info = await(reply);
-        assertNotNull(info);
-        assertTrue(info.toString(), info.toString().contains("dana.reyes@example.com"));
+        queue.add(new JsonPostRequest(context, Request.Method.POST, Global.getBaseUrl() + ApiEndpoint.CONFIG_CAT_PILOT_MARKET.getPath(),
+                new JSONObject().put("pid", "3107").put("feature", "onboard"), reply::set, error -> reply.set(new JSONObject())));
+        JSONObject config = await(reply);
+        assertEquals(config.toString(), 200, config.optInt("code"));
     }
 
     @Test
