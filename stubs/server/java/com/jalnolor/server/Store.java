@@ -56,6 +56,7 @@ public final class Store {
     public JsonArray references() { return arr("references"); }
     public JsonArray emergencyContacts() { return arr("emergencyContacts"); }
     public JsonArray settings() { return arr("settings"); }
+    public JsonObject screens() { return obj("screens"); }
     public byte[] upload(String path) { return uploads.get(path); }
 
     JsonObject obj(String key) {
