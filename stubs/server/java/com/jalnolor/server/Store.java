@@ -79,7 +79,7 @@ public final class Store {
         return t;
     }
 
-    synchronized boolean authorized(String token) { return token != null && tokens.containsKey(token); }
+    public synchronized boolean authorized(String token) { return token != null && tokens.containsKey(token); }
 
     synchronized void logout(String token) { tokens.remove(token); }
 

@@ -1,0 +1,82 @@
+package com.jalnolor.m;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jalnolor.AuthApiKt;
+import com.jalnolor.PrefKey;
+import com.jalnolor.m.singleactivityarch.MainActivity;
+import com.jalnolor.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** J48: logging out from the drawer of Home. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = app.getSharedPreferences(PrefKey.FILE.getKey(), 0);
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("jalnolor.server", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void pump(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndGoesBackToTheStart() throws InterruptedException {
+        AuthApiKt.login(app, "dana.reyes@example.com", "Nurse#2024", null);
+        pump(() -> !prefs.getString(PrefKey.AUTH_TOKEN.getKey(), "").isEmpty());
+        String token = prefs.getString(PrefKey.AUTH_TOKEN.getKey(), "");
+        Tools.saveInt(app, PrefKey.UID.getKey(), 5021);
+        Tools.saveInt(app, PrefKey.PID.getKey(), 3107);
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+
+        home.getNavBinding().detailLayout.performClick();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pump(() -> !server.store().authorized(token));
+
+        assertFalse(server.store().authorized(token));
+        assertFalse(prefs.contains(PrefKey.AUTH_TOKEN.getKey()));
+        assertEquals(app.getString(R.string.logout_successful), ShadowToast.getTextOfLatestToast());
+        assertTrue(home.isFinishing());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+}
