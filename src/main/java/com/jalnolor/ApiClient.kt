@@ -1,6 +1,7 @@
 package com.jalnolor
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import com.jalnolor.m.Global
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -19,6 +20,7 @@ class ApiClient {
             return Retrofit.Builder()
                 .baseUrl(Global.getBaseUrl())
                 .client(client)
+                .callbackExecutor(ContextCompat.getMainExecutor(appContext))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         }

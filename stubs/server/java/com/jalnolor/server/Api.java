@@ -25,6 +25,8 @@ final class Api {
     }
 
     private static final int PAGE = 20;
+    /** Search filter keys, each the open-shift field it narrows by (comma-separated values). */
+    private static final String[] SEARCH_KEYS = {"shift", "cid"};
     private final Store db;
 
     Api(Store db) { this.db = db; }
@@ -269,8 +271,9 @@ final class Api {
                 return a.has("activated") && a.get("activated").getAsBoolean() ? Reply.of(204, null) : screen("checklist");
             case "mobile_welcome_screen": case "overlay_entry_point": case "mobile_screen_svc_overlay": case "on_boarding_entry_point":
             case "mobile_screen_svc_tos_overlay": case "shift_accept_entry_point": case "lmh_refresher": case "filter": case "info":
-            case "banner_card": case "i9_documents": case "document_spec": case "recommended_shift_preferences": case "filter_get": case "get_counties":
+            case "banner_card": case "i9_documents": case "document_spec": case "recommended_shift_preferences": case "get_counties":
                 return screen(name);
+            case "filter_get": return ok(searchMenu(a));
             case "filter_reset":
                 a.add("filters", new JsonArray());
                 return ok(home(a));
@@ -282,7 +285,7 @@ final class Api {
                 for (String k : new String[]{"ethnicity", "race", "eyeColor", "hairColor", "country", "state"}) if (r.s(k) != null) d.addProperty(k, r.s(k));
                 return ok("Saved");
             }
-            case "carousel": return ok(o("data", o("data", db.arr("carousel"))));
+            case "carousel": return ok(o("data", db.arr("carousel")));
             case "block_booking_staff": case "block_staff": {
                 boolean bookme = args.size() > 1 && args.get(1).equals("bookme");
                 JsonArray out = new JsonArray();
@@ -441,7 +444,9 @@ final class Api {
             JsonObject s = e.getAsJsonObject();
             String text = (str(s, "client") + " " + str(s, "city") + " " + str(s, "state") + " " + str(s, "shift")).toLowerCase(Locale.US);
             boolean inCarousel = carousel == null || (s.has("carousels") && s.getAsJsonArray("carousels").contains(new JsonPrimitive(carousel)));
-            if (text.contains(search) && inCarousel && Store.start(s).isAfter(LocalDateTime.now())) hits.add(s);
+            boolean picked = true;
+            for (String key : SEARCH_KEYS) if (r.s(key) != null) picked &= List.of(r.s(key).split(",")).contains(str(s, key));
+            if (text.contains(search) && inCarousel && picked && Store.start(s).isAfter(LocalDateTime.now())) hits.add(s);
         }
         hits.sort(Comparator.comparing(Store::start));
         int page = Math.max(1, Integer.parseInt(r.s("index", "1")));
@@ -449,9 +454,25 @@ final class Api {
         for (int i = (page - 1) * PAGE; i < Math.min(hits.size(), page * PAGE); i++) requests.add(withLock(hits.get(i)));
         for (JsonObject s : hits) if ("Yes".equals(str(s, "isFlash"))) flash.add(s);
         return o("code", 200, "message", hits.isEmpty() ? "No open shifts match right now" : "", "requests", requests, "flashBonus", flash,
-                "initialUnfilteredShifts", db.openShifts().size(), "index", hits.size() > page * PAGE ? page + 1 : page,
+                "initialUnfilteredShifts", db.openShifts().size(), "index", hits.size() > page * PAGE ? page + 1 : 0,
                 "appliedFilters", a.has("filters") ? a.getAsJsonArray("filters").size() : 0, "toolTipMessage", "Your filters are applied to the list",
                 "headerData", carousel == null ? null : find(db.arr("carousel"), "recommendationCarouselItemDsId", carousel));
+    }
+
+    /** The search menu: shift types of the open shifts and the facilities, each a filter on the shift field of its key. */
+    private JsonObject searchMenu(JsonObject a) {
+        JsonArray shifts = new JsonArray(), places = new JsonArray();
+        for (JsonElement e : db.openShifts()) {
+            JsonObject f = o("filterKey", "shift", "filterName", str(e.getAsJsonObject(), "shift") + " shifts", "icon", "calendar", "value", str(e.getAsJsonObject(), "shift"));
+            f.add("text", f.get("filterName"));
+            if (!shifts.contains(f)) shifts.add(f);
+        }
+        for (JsonElement e : db.arr("facilities"))
+            places.add(o("filterKey", "cid", "filterName", str(e.getAsJsonObject(), "name"), "text", str(e.getAsJsonObject(), "name"), "icon", "facility", "value", str(e.getAsJsonObject(), "cid")));
+        JsonArray categories = new JsonArray();
+        categories.add(o("groupName", "Shift", "title", "Shift", "subtitle", "Day or night", "filters", shifts));
+        categories.add(o("groupName", "Facility", "title", "Facility", "subtitle", "Where you work", "filters", places));
+        return o("code", 200, "appliedFilter", a.has("filters") ? a.getAsJsonArray("filters").size() : 0, "searchCategories", categories);
     }
 
     private JsonObject myShifts() {

@@ -128,7 +128,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     private var emptyMessage: String? = null
     private var filters: JSONObject? = null
     private var hasFilter = false
-    private lateinit var requestQueue: RequestQueue
+    private var requestQueue: RequestQueue? = null
     private var refreshQueue: RequestQueue? = null
     private var currentStatusCode: Int? = null
     private var openShiftsLoaded = false
@@ -187,7 +187,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     private var blockBookingUrl = ""
     private val pendingItems = HashMap<String, Any>()
     private var itemList = ArrayList<ExploreShiftDetailsData>()
-    private var currentPage = 5
+    private var currentPage = 0
 
     /**
      * Registered at construction time, as the Activity Result API requires registration before the
@@ -567,7 +567,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
     private var lastSource: String? = null
     private var blockBookingDataText: String? = null
     private var handlerPosted: Boolean = false
-    private lateinit var errorState: RequestQueue
+    private var errorState: RequestQueue? = null
     private var bodyJson: JSONObject? = null
 
     /**
@@ -1797,7 +1797,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         binding.filterSummary.visibility = View.GONE
         itemList.clear()
         flashBonus = null
-        binding.recyclerView.setAdapter(null)
+        binding.shiftList.setAdapter(null)
         hasHeaderItem = false
         hasCarouselItem = false
         hasContractsItem = false
@@ -2084,10 +2084,10 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         Tools.setFont(activity, binding.clearButton, getString(R.string.clear))
         Tools.setFont(activity, binding.confirmButton, getString(R.string.ok))
         Tools.setFont(activity, binding.retryButton, getString(R.string.ok))
-        binding.recyclerView.visibility = View.VISIBLE
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.shiftList.visibility = View.VISIBLE
+        binding.shiftList.layoutManager = LinearLayoutManager(context)
         // Keeps 20 off-screen item views cached so scrolling back does not rebind them.
-        binding.recyclerView.setItemViewCacheSize(20)
+        binding.shiftList.setItemViewCacheSize(20)
         binding.retryButton.setOnClickListener(object : Tools.ActionClickListener(
           context
         ) {
