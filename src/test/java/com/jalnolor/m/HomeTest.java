@@ -1,0 +1,233 @@
+package com.jalnolor.m;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.jalnolor.ApiEndpoint;
+import com.jalnolor.FormPostRequest;
+import com.jalnolor.PrefKey;
+import com.jalnolor.m.ServerDrivenUI.searchResult.SearchFilterBottomSheet;
+import com.jalnolor.m.ServerDrivenUI.searchResult.SearchResultActivity;
+import com.jalnolor.m.categoryShiftPicker.CategoryShiftPickerListFragment;
+import com.jalnolor.m.fragments.ExploreFragment;
+import com.jalnolor.server.StubServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/** Home after log-in: the explore feed (J8), the for-you carousel (J9), search and filter (J10), against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private StubServer server;
+    private ActivityController<Home> controller;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("jalnolor.server", "http://127.0.0.1:" + server.port() + "/");
+        RequestQueue queue = Volley.newRequestQueue(app);
+        AtomicReference<String> reply = new AtomicReference<>();
+        queue.add(new FormPostRequest(app, Request.Method.POST, Global.getBaseUrl() + ApiEndpoint.JWT_LOGIN.getPath(),
+                Map.of("email", "dana.reyes@example.com", "password", "Nurse#2024"), reply::set, error -> reply.set("{}")));
+        pump(() -> reply.get() != null);
+        queue.stop();
+        Tools.putStringPref(app, PrefKey.AUTH_TOKEN.getKey(), new JSONObject(reply.get()).getJSONObject("data").getString("cookievalue"));
+        Tools.saveInt(app, PrefKey.UID.getKey(), 5021);
+        Tools.saveInt(app, PrefKey.PID.getKey(), 3107);
+        Tools.setBooleanPreference(app, PrefKey.PIN_CREATED.getKey(), true);
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    /** Home as the activation gate opens it, once its explore feed has a list. */
+    private Home openHome() throws InterruptedException {
+        controller = Robolectric.buildActivity(Home.class).setup();
+        Home home = controller.get();
+        pump(() -> home.getCategoryShiftData() != null && feed(home).getAdapter() != null
+                || tab(home, ExploreFragment.class).requireView().findViewById(R.id.errorText).getVisibility() == View.VISIBLE);
+        return home;
+    }
+
+    private static void pump(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static <T extends Fragment> T tab(Home home, Class<T> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static RecyclerView feed(Home home) {
+        return tab(home, ExploreFragment.class).requireView().findViewById(R.id.shift_list);
+    }
+
+    private static List<TextView> texts(View view) {
+        List<TextView> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.add((TextView) view);
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static TextView withText(View root, String text) {
+        for (TextView view : texts(root)) if (text.contentEquals(view.getText())) return view;
+        throw new AssertionError("No \"" + text + "\" shown");
+    }
+
+    /** The texts of every row of a list, scrolled through as the user would. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            for (TextView view : texts(list)) shown.add(view.getText().toString());
+        }
+        return shown;
+    }
+
+    @Test
+    public void exploreShowsTheOpenShiftsAsCards() throws InterruptedException {
+        List<String> shown = rows(feed(openHome()));
+        assertTrue(shown.contains("Riverside Care Center"));
+        assertTrue(shown.contains("Maple Grove Rehab"));
+        assertTrue(shown.contains("$52.50/hr"));
+    }
+
+    @Test
+    public void exploreWithoutTheServerShowsTheError() throws InterruptedException {
+        server.stop();
+        Home home = openHome();
+        TextView error = tab(home, ExploreFragment.class).requireView().findViewById(R.id.errorText);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertFalse(error.getText().toString().isEmpty());
+        assertFalse(rows(feed(home)).contains("Riverside Care Center"));
+    }
+
+    @Test
+    public void pickingACarouselItemListsItsShifts() throws InterruptedException {
+        Home home = openHome();
+        home.findViewById(R.id.exoplayer_menu_item).performClick();
+        pump(() -> tab(home, CategoryShiftPickerListFragment.class) != null);
+        CategoryShiftPickerListFragment forYou = tab(home, CategoryShiftPickerListFragment.class);
+        RecyclerView list = forYou.requireView().findViewById(R.id.shift_list);
+        pump(() -> list.getAdapter() != null);
+        List<String> nearYou = rows(list);
+        assertTrue(nearYou.contains("Riverside Care Center"));
+        assertFalse(nearYou.contains("Maple Grove Rehab"));
+
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        ((View) withText(forYou.requireView(), "Top pay").getParent()).performClick();
+        pump(() -> list.getAdapter() != before);
+        assertTrue(rows(list).contains("Maple Grove Rehab"));
+    }
+
+    @Test
+    public void carouselItemWhoseShiftsFailShowsNoResults() throws InterruptedException {
+        Home home = openHome();
+        home.findViewById(R.id.exoplayer_menu_item).performClick();
+        pump(() -> tab(home, CategoryShiftPickerListFragment.class) != null);
+        CategoryShiftPickerListFragment forYou = tab(home, CategoryShiftPickerListFragment.class);
+        RecyclerView list = forYou.requireView().findViewById(R.id.shift_list);
+        pump(() -> list.getAdapter() != null);
+
+        server.stop();
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        ((View) withText(forYou.requireView(), "Top pay").getParent()).performClick();
+        pump(() -> list.getAdapter() != before);
+        assertEquals(View.VISIBLE, forYou.requireView().findViewById(R.id.no_result_container_view).getVisibility());
+    }
+
+    /** A tap on a list row, as a finger gives it (the filter sheet selects rows by touch). */
+    private static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void searchListsTheMatchingShiftsAndAFilterNarrowsThem() throws InterruptedException {
+        Home home = openHome();
+        tab(home, ExploreFragment.class).requireView().findViewById(R.id.search_bar).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchShifts.class.getName(), next.getComponent().getClassName());
+
+        SearchShifts search = Robolectric.buildActivity(SearchShifts.class, next).setup().get();
+        pump(() -> texts(search.getWindow().getDecorView()).stream().anyMatch(v -> "Night shifts".contentEquals(v.getText())));
+        ((View) withText(search.getWindow().getDecorView(), "Night shifts").getParent()).performClick();
+        next = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
+        RecyclerView list = results.findViewById(R.id.results_list);
+        pump(() -> list.getAdapter() != null);
+        List<String> night = rows(list);
+        assertTrue(night.contains("Maple Grove Rehab"));
+        assertTrue(night.contains("Riverside Care Center"));
+        assertFalse(night.contains("Day"));
+
+        withText(results.findViewById(R.id.category_container), "Facility").performClick();
+        ShadowLooper.idleMainLooper();
+        SearchFilterBottomSheet sheet = (SearchFilterBottomSheet) results.getSupportFragmentManager().findFragmentByTag("filterBottomSheetTag");
+        tap(sheet.recyclerView, (View) withText(sheet.recyclerView, "Maple Grove Rehab").getParent());
+        sheet.okButton.performClick();
+        pump(() -> !rows(list).contains("Riverside Care Center"));
+        List<String> narrowed = rows(list);
+        assertTrue(narrowed.contains("Maple Grove Rehab"));
+        assertFalse(narrowed.contains("Riverside Care Center"));
+    }
+
+    @Test
+    public void searchMenuThatFailsToLoadSaysSo() throws InterruptedException {
+        Home home = openHome();
+        tab(home, ExploreFragment.class).requireView().findViewById(R.id.search_bar).performClick();
+        server.stop();
+        Robolectric.buildActivity(SearchShifts.class, shadowOf(home).getNextStartedActivity()).setup();
+        pump(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+    }
+}
