@@ -5,14 +5,14 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-/** Asks for runtime permissions through the listener (a fragment or an activity) and reports each answer to it. */
-class PermissionManager(requests: Array<PermissionRequest>, private val listener: OnPermissionResultListener) {
+/** Asks for runtime permissions through the listener (a fragment or an activity) and reports one answer per request to it. */
+class PermissionManager(private val requests: Array<PermissionRequest>, private val listener: OnPermissionResultListener) {
     private val permissions = requests.flatMap { it.permissions.asList() }.toTypedArray()
 
     fun check() {
         val context = (listener as? Fragment)?.requireContext() ?: listener as Activity
         if (permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }) {
-            listener.onPermissionResults(permissions.map { PermissionResult(it, PermissionStatus.ACCESS_ALLOWED) }.toTypedArray())
+            listener.onPermissionResults(requests.map { PermissionResult(it.permissions[0], PermissionStatus.ACCESS_ALLOWED) }.toTypedArray())
         } else if (listener is Fragment) {
             listener.requestPermissions(permissions, REQUEST_CODE)
         } else {
@@ -22,9 +22,9 @@ class PermissionManager(requests: Array<PermissionRequest>, private val listener
 
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode != REQUEST_CODE) return
-        listener.onPermissionResults(permissions.mapIndexed { i, p ->
-            val granted = grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED
-            PermissionResult(p, if (granted) PermissionStatus.ACCESS_ALLOWED else PermissionStatus.ACCESS_DENIED)
+        listener.onPermissionResults(requests.map { request ->
+            val granted = request.permissions.all { grantResults.getOrNull(permissions.indexOf(it)) == PackageManager.PERMISSION_GRANTED }
+            PermissionResult(request.permissions[0], if (granted) PermissionStatus.ACCESS_ALLOWED else PermissionStatus.ACCESS_DENIED)
         }.toTypedArray())
     }
 

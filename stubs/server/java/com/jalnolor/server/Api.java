@@ -738,7 +738,8 @@ final class Api {
     }
 
     private Reply notifications(Req r) {
-        JsonArray all = db.settings();
+        // A device not logged in has no settings of its own.
+        JsonArray all = db.authorized(r.token) ? db.settings() : new JsonArray();
         switch (r.s("section", "get")) {
             case "get": {
                 String tool = r.s("tool", "push");

@@ -23,8 +23,8 @@ public final class StubServer {
         {"/qscore/api", "qscore"}, {"/provider/emergency-contact", "emergency_contact"},
         {"/provider/specialty-type", "specialty_types"}, {"/provider/specialty/userId", "specialties"},
         {"/provider/feature", "feature"}, {"/api", ""}};
-    /** Calls answered without a token: the log-in itself, the version check on the log-in screen and the password reset. */
-    private static final List<String> OPEN = List.of("jwt_login", "app_version", "forgot_password", "reset_password");
+    /** Calls answered without a token: the log-in itself, the version check on the log-in screen, the password reset and the notification prompt shown before log in. */
+    private static final List<String> OPEN = List.of("jwt_login", "app_version", "forgot_password", "reset_password", "push_notification");
 
     private final HttpServer http;
     private final Store store;
