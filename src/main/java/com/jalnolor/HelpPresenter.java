@@ -50,7 +50,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
         ImageView navButton_IV = null;
         if(binding!=null)
             navButton_IV = binding.navigationButton;
-        Tools.DebouncedClickListener(navButton_IV, callback);
+        if (navButton_IV != null) navButton_IV.setOnClickListener(v -> Tools.DebouncedClickListener(v, callback));
 
     }
     @Override
@@ -65,7 +65,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
         ImageView back_IV = null;
         if(binding!=null)
             back_IV = binding.backButton;
-        Tools.DebouncedClickListener(back_IV, callback);
+        if (back_IV != null) back_IV.setOnClickListener(v -> Tools.DebouncedClickListener(v, callback));
 
     }
 
@@ -80,7 +80,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
         ImageView forward_IV = null;
         if(binding!=null)
             forward_IV = binding.forwardButton;
-        Tools.DebouncedClickListener(forward_IV, callback);
+        if (forward_IV != null) forward_IV.setOnClickListener(v -> Tools.DebouncedClickListener(v, callback));
 
     }
 
@@ -96,7 +96,7 @@ public final class HelpPresenter extends BasePresenter implements HelpContract {
         ImageView reload_IV = null;
         if(binding!=null)
             reload_IV = binding.reloadButton;
-        Tools.DebouncedClickListener(reload_IV, callback);
+        if (reload_IV != null) reload_IV.setOnClickListener(v -> Tools.DebouncedClickListener(v, callback));
 
     }
 
