@@ -148,12 +148,8 @@ public class HomeTest {
 
     @Test
     public void pickingACarouselItemListsItsShifts() throws InterruptedException {
-        Home home = openHome();
-        home.findViewById(R.id.exoplayer_menu_item).performClick();
-        pump(() -> tab(home, CategoryShiftPickerListFragment.class) != null);
-        CategoryShiftPickerListFragment forYou = tab(home, CategoryShiftPickerListFragment.class);
+        CategoryShiftPickerListFragment forYou = openForYou(openHome());
         RecyclerView list = forYou.requireView().findViewById(R.id.shift_list);
-        pump(() -> list.getAdapter() != null);
         List<String> nearYou = rows(list);
         assertTrue(nearYou.contains("Riverside Care Center"));
         assertFalse(nearYou.contains("Maple Grove Rehab"));
@@ -166,18 +162,24 @@ public class HomeTest {
 
     @Test
     public void carouselItemWhoseShiftsFailShowsNoResults() throws InterruptedException {
-        Home home = openHome();
-        home.findViewById(R.id.exoplayer_menu_item).performClick();
-        pump(() -> tab(home, CategoryShiftPickerListFragment.class) != null);
-        CategoryShiftPickerListFragment forYou = tab(home, CategoryShiftPickerListFragment.class);
+        CategoryShiftPickerListFragment forYou = openForYou(openHome());
         RecyclerView list = forYou.requireView().findViewById(R.id.shift_list);
-        pump(() -> list.getAdapter() != null);
 
         server.stop();
         RecyclerView.Adapter<?> before = list.getAdapter();
         ((View) withText(forYou.requireView(), "Top pay").getParent()).performClick();
         pump(() -> list.getAdapter() != before);
         assertEquals(View.VISIBLE, forYou.requireView().findViewById(R.id.no_result_container_view).getVisibility());
+    }
+
+    /** Opens the For-you tab and waits for its shift list. */
+    private static CategoryShiftPickerListFragment openForYou(Home home) throws InterruptedException {
+        home.findViewById(R.id.exoplayer_menu_item).performClick();
+        pump(() -> tab(home, CategoryShiftPickerListFragment.class) != null);
+        CategoryShiftPickerListFragment forYou = tab(home, CategoryShiftPickerListFragment.class);
+        RecyclerView list = forYou.requireView().findViewById(R.id.shift_list);
+        pump(() -> list.getAdapter() != null);
+        return forYou;
     }
 
     /** A tap on a list row, as a finger gives it (the filter sheet selects rows by touch). */
