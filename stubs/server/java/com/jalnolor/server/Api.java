@@ -587,10 +587,15 @@ final class Api {
                 for (String id : r.list("reqdids")) db.arr("releasesSeen").add(id);
                 return ok("Saved");
             case "wrkhist": {
-                JsonObject x = o("expId", db.newId(), "facility", r.need("facName"), "title", r.need("title"), "city", r.s("city"), "state", r.s("state"),
-                        "fromMonth", r.s("fromMonth"), "fromYear", r.s("fromYear", r.s("from")), "toMonth", r.s("toMonth"), "toYear", r.s("toYear", r.s("to")),
-                        "type", r.s("type"), "street", r.s("street"), "phone", r.s("phone"));
-                db.arr("experience").add(x);
+                // The app sends from/to as yyyy-MM-dd and the street as address; an expId updates that entry.
+                if (!r.need("uid").equals(str(a, "uid"))) return bad("No provider with this uid");
+                JsonObject found = find(db.experience(), "expId", r.s("expId"));
+                if (r.s("expId") != null && found == null) return bad("Work history entry not found");
+                String[] from = r.need("from").split("-"), to = r.need("to").split("-");
+                JsonObject x = found != null ? found : o("expId", db.newId());
+                o("facility", r.need("facName"), "title", r.need("title"), "city", r.s("city"), "state", r.s("state"), "fromMonth", from[1], "fromYear", from[0],
+                        "toMonth", to[1], "toYear", to[0], "type", r.s("type"), "street", r.s("address"), "phone", r.s("phone")).entrySet().forEach(e -> x.add(e.getKey(), e.getValue()));
+                if (found == null) db.experience().add(x);
                 return ok("Work history saved");
             }
             case "setEducation": a.add("education", r.f.deepCopy()); a.get("education").getAsJsonObject().remove("section"); return ok("Saved");

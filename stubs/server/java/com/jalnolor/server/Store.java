@@ -54,6 +54,7 @@ public final class Store {
     public JsonArray myShifts() { return arr("myShifts"); }
     public JsonArray docs() { return arr("docs"); }
     public JsonArray references() { return arr("references"); }
+    public JsonArray experience() { return arr("experience"); }
     public JsonArray emergencyContacts() { return arr("emergencyContacts"); }
     public JsonArray settings() { return arr("settings"); }
     public JsonObject screens() { return obj("screens"); }
