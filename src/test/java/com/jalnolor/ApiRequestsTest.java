@@ -8,11 +8,12 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalnolor.m.Global;
-import com.jalnolor.server.StubServer;
+import com.jalnolor.server.ServerRule;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +27,19 @@ import java.util.concurrent.atomic.AtomicReference;
 /** The app's form and JSON request classes against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestsTest {
-    private StubServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
     private RequestQueue queue;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("jalnolor.server", "http://127.0.0.1:" + server.port() + "/");
+    public void newQueue() {
         queue = Volley.newRequestQueue(context);
     }
 
     @After
-    public void stopServer() {
+    public void stopQueue() {
         queue.stop();
-        server.stop();
     }
 
     private static <T> T await(AtomicReference<T> result) throws InterruptedException {

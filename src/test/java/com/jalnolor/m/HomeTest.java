@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,21 +17,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
-import com.jalnolor.ApiEndpoint;
-import com.jalnolor.FormPostRequest;
 import com.jalnolor.PrefKey;
 import com.jalnolor.m.ServerDrivenUI.searchResult.SearchFilterBottomSheet;
 import com.jalnolor.m.ServerDrivenUI.searchResult.SearchResultActivity;
 import com.jalnolor.m.categoryShiftPicker.CategoryShiftPickerListFragment;
 import com.jalnolor.m.fragments.ExploreFragment;
-import com.jalnolor.server.StubServer;
+import com.jalnolor.server.ServerRule;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,37 +38,24 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** Home after log-in: the explore feed (J8), the for-you carousel (J9), search and filter (J10), against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private StubServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
     private ActivityController<Home> controller;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void logIn() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("jalnolor.server", "http://127.0.0.1:" + server.port() + "/");
-        RequestQueue queue = Volley.newRequestQueue(app);
-        AtomicReference<String> reply = new AtomicReference<>();
-        queue.add(new FormPostRequest(app, Request.Method.POST, Global.getBaseUrl() + ApiEndpoint.JWT_LOGIN.getPath(),
-                Map.of("email", "dana.reyes@example.com", "password", "Nurse#2024"), reply::set, error -> reply.set("{}")));
-        pump(() -> reply.get() != null);
-        queue.stop();
-        Tools.putStringPref(app, PrefKey.AUTH_TOKEN.getKey(), new JSONObject(reply.get()).getJSONObject("data").getString("cookievalue"));
-        Tools.saveInt(app, PrefKey.UID.getKey(), 5021);
-        Tools.saveInt(app, PrefKey.PID.getKey(), 3107);
+        server.logIn(app);
         Tools.setBooleanPreference(app, PrefKey.PIN_CREATED.getKey(), true);
     }
 
     @After
     public void stop() {
         if (controller != null) controller.pause().stop().destroy();
-        server.stop();
     }
 
     /** Home as the activation gate opens it, once its explore feed has a list. */
@@ -82,14 +65,6 @@ public class HomeTest {
         pump(() -> home.getCategoryShiftData() != null && feed(home).getAdapter() != null
                 || tab(home, ExploreFragment.class).requireView().findViewById(R.id.errorText).getVisibility() == View.VISIBLE);
         return home;
-    }
-
-    private static void pump(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static <T extends Fragment> T tab(Home home, Class<T> type) {

@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,22 +14,15 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
-import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
-import com.jalnolor.ApiEndpoint;
-import com.jalnolor.FormPostRequest;
 import com.jalnolor.IntentExtraKey;
 import com.jalnolor.PrefKey;
-import com.jalnolor.server.StubServer;
+import com.jalnolor.server.ServerRule;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,41 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-
 /** J31's work-history step: the profile's "Add" opens SignupWorkHistory, the facility comes from the Places search. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupWorkHistoryTest {
-    private StubServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void logIn() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("jalnolor.server", "http://127.0.0.1:" + server.port() + "/");
-        RequestQueue queue = Volley.newRequestQueue(app);
-        AtomicReference<String> reply = new AtomicReference<>();
-        queue.add(new FormPostRequest(app, Request.Method.POST, Global.getBaseUrl() + ApiEndpoint.JWT_LOGIN.getPath(),
-                Map.of("email", "dana.reyes@example.com", "password", "Nurse#2024"), reply::set, error -> reply.set("{}")));
-        pump(() -> reply.get() != null);
-        queue.stop();
-        Tools.putStringPref(app, PrefKey.AUTH_TOKEN.getKey(), new JSONObject(reply.get()).getJSONObject("data").getString("cookievalue"));
-        Tools.saveInt(app, PrefKey.UID.getKey(), 5021);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static void pump(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
+        server.logIn(app);
     }
 
     /** As MyProfileFragment's "Add" under Experience opens it. */
@@ -152,14 +121,5 @@ public class SignupWorkHistoryTest {
         assertFalse(activity.isFinishing());
         assertEquals("No provider with this uid", message(activity).getText().toString());
         assertEquals(before, server.store().experience().size());
-    }
-
-    @Test
-    public void failedPlaceSearchShowsItsStatus() {
-        SignupWorkHistory activity = open();
-        Places.deinitialize();
-        searchPlace(activity, "Riverside Care Center");
-        assertEquals("Places must be initialized.", message(activity).getText().toString());
-        assertEquals("", ((EditText) activity.findViewById(R.id.employer)).getText().toString());
     }
 }

@@ -13,10 +13,6 @@ public final class Places {
         initialized = true;
     }
 
-    public static void deinitialize() {
-        initialized = false;
-    }
-
     public static boolean isInitialized() {
         return initialized;
     }

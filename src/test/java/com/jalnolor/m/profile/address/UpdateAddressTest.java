@@ -1,5 +1,6 @@
 package com.jalnolor.m.profile.address;
 
+import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,17 +20,14 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.FormPostRequest;
-import com.jalnolor.PrefKey;
 import com.jalnolor.UpdateAddressBinding;
 import com.jalnolor.m.Global;
 import com.jalnolor.m.R;
-import com.jalnolor.m.Tools;
 import com.jalnolor.m.profile.ProfileActivity;
-import com.jalnolor.server.StubServer;
+import com.jalnolor.server.ServerRule;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,29 +38,19 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** J33: editing the address from the profile editor, through the Places search, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAddressTest {
-    private StubServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private ProfileActivity activity;
     private UpdateAddressBinding binding;
 
     @Before
     public void logIn() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("jalnolor.server", "http://127.0.0.1:" + server.port() + "/");
-        String reply = call(ApiEndpoint.JWT_LOGIN, Map.of("email", "dana.reyes@example.com", "password", "Nurse#2024"));
-        Tools.putStringPref(app, PrefKey.AUTH_TOKEN.getKey(), new JSONObject(reply).getJSONObject("data").getString("cookievalue"));
-        Tools.saveInt(app, PrefKey.UID.getKey(), 5021);
-        Tools.saveInt(app, PrefKey.PID.getKey(), 3107);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        server.logIn(app);
     }
 
     private String call(ApiEndpoint endpoint, Map<String, String> fields) throws InterruptedException {
@@ -72,13 +60,6 @@ public class UpdateAddressTest {
         pump(() -> reply.get() != null);
         queue.stop();
         return reply.get();
-    }
-
-    private static void pump(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     /** The address screen as the profile editor opens it, once the stored address is loaded. */

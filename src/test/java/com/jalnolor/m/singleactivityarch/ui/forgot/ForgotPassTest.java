@@ -19,10 +19,10 @@ import com.jalnolor.m.Tools;
 import com.jalnolor.m.singleactivityarch.MainActivity;
 import com.jalnolor.m.singleactivityarch.ui.login.LoginFragment;
 import com.jalnolor.m.singleactivityarch.ui.reset.ResetPassFragment;
-import com.jalnolor.server.StubServer;
+import com.jalnolor.server.ServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,25 +37,19 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPassTest {
     private static final String EMAIL = "dana.reyes@example.com";
-    private StubServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private NavHostFragment host;
     private NavController nav;
 
     @Before
     public void start() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("jalnolor.server", "http://127.0.0.1:" + server.port() + "/");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Tools.setBooleanPreference(app, PrefKey.NOTIFICATION_SCREEN_VIEWED.getKey(), true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainActivityNavHost);
         nav = host.getNavController();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private Fragment screen() {

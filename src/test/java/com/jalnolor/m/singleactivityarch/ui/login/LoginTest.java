@@ -16,10 +16,10 @@ import com.jalnolor.PrefKey;
 import com.jalnolor.m.R;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.singleactivityarch.MainActivity;
-import com.jalnolor.server.StubServer;
+import com.jalnolor.server.ServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +30,14 @@ import org.robolectric.shadows.ShadowLooper;
 /** J3: logging in through the app's own login screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private StubServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void start() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("jalnolor.server", "http://127.0.0.1:" + server.port() + "/");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Tools.setBooleanPreference(app, PrefKey.NOTIFICATION_SCREEN_VIEWED.getKey(), true);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private NavController logIn(String password) throws InterruptedException {

@@ -16,10 +16,10 @@ import com.jalnolor.m.R;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.singleactivityarch.MainActivity;
 import com.jalnolor.m.singleactivityarch.ui.intro.notifications.NotificationPromptFragment;
-import com.jalnolor.server.StubServer;
+import com.jalnolor.server.ServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,22 +33,16 @@ import java.util.Arrays;
 /** J2: the location and notification prompts a first start shows before log in. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionIntroTest {
-    private StubServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity activity;
     private NavHostFragment host;
 
     @Before
     public void start() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("jalnolor.server", "http://127.0.0.1:" + server.port() + "/");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainActivityNavHost);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** Taps Allow on the location prompt and answers the system's permission dialog. */

@@ -1,5 +1,6 @@
 package com.jalnolor.m.singleactivityarch.ui.pin.enter;
 
+import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,10 +28,10 @@ import com.jalnolor.m.Tools;
 import com.jalnolor.m.singleactivityarch.MainActivity;
 import com.jalnolor.m.singleactivityarch.ui.login.LoginFragment;
 import com.jalnolor.m.singleactivityarch.ui.pin.prompt.PinPromptFragment;
-import com.jalnolor.server.StubServer;
+import com.jalnolor.server.ServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,12 +41,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** J5 creating the PIN after log-in, and J7 the version and activation gate that its confirmation runs. */
 @RunWith(RobolectricTestRunner.class)
 public class PinCreateTest {
-    private StubServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences(PrefKey.FILE.getKey(), 0);
     private MainActivity activity;
@@ -53,22 +54,8 @@ public class PinCreateTest {
 
     @Before
     public void start() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("jalnolor.server", "http://127.0.0.1:" + server.port() + "/");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Tools.setBooleanPreference(app, PrefKey.NOTIFICATION_SCREEN_VIEWED.getKey(), true);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static void pump(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     private Fragment screen() {

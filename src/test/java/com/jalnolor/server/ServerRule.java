@@ -1,0 +1,65 @@
+package com.jalnolor.server;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.jalnolor.ApiEndpoint;
+import com.jalnolor.FormPostRequest;
+import com.jalnolor.PrefKey;
+import com.jalnolor.m.Global;
+import com.jalnolor.m.Tools;
+
+import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/** Starts the server stand-in for each test and points the app at it; pump() runs the main looper until the replies are in. */
+public class ServerRule extends ExternalResource {
+    private StubServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("jalnolor.server", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public Store store() {
+        return server.store();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Logs the seed nurse in as the login screen leaves her: the token, uid and pid in the prefs. */
+    public void logIn(Context app) throws Exception {
+        RequestQueue queue = Volley.newRequestQueue(app);
+        AtomicReference<String> reply = new AtomicReference<>();
+        queue.add(new FormPostRequest(app, Request.Method.POST, Global.getBaseUrl() + ApiEndpoint.JWT_LOGIN.getPath(),
+                Map.of("email", "dana.reyes@example.com", "password", "Nurse#2024"), reply::set, error -> reply.set("{}")));
+        pump(() -> reply.get() != null);
+        queue.stop();
+        Tools.putStringPref(app, PrefKey.AUTH_TOKEN.getKey(), new JSONObject(reply.get()).getJSONObject("data").getString("cookievalue"));
+        Tools.saveInt(app, PrefKey.UID.getKey(), 5021);
+        Tools.saveInt(app, PrefKey.PID.getKey(), 3107);
+    }
+
+    public static void pump(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
