@@ -139,14 +139,14 @@ final class Api {
                 String id = args.isEmpty() ? r.need("docListID") : args.get(args.size() - 1);
                 if ("update".equals(r.s("type"))) {
                     JsonObject d = find(db.docs(), "docID", id);
-                    return d == null ? bad("Document not found") : ok(o("code", 200, "data", d));
+                    return d == null ? bad("Document not found") : ok(o("code", 200, "data", typed(d)));
                 }
                 JsonObject t = find(db.arr("docTypes"), "docListID", id);
                 if (t == null) return bad("Unknown document type");
                 JsonObject d = t.deepCopy();
                 d.addProperty("docID", "");
                 d.addProperty("docStatus", "Missing");
-                return ok(o("code", 200, "data", d));
+                return ok(o("code", 200, "data", typed(d)));
             }
             case "upload": {
                 byte[] file = r.files.isEmpty() ? r.body : r.files.values().iterator().next();
@@ -698,6 +698,13 @@ final class Api {
     private static JsonArray attrs(JsonElement e) {
         if (e == null || e.isJsonNull()) return new JsonArray();
         return e.isJsonArray() ? e.getAsJsonArray() : JsonParser.parseString(e.getAsString()).getAsJsonArray();
+    }
+
+    /** A copy of the document with its type as the upload screens read it: {docTypeID, description}. */
+    private JsonObject typed(JsonObject d) {
+        JsonObject c = d.deepCopy();
+        c.add("docType", o("docTypeID", find(db.arr("docTypes"), "docListID", str(d, "docListID")).get("documentTypeId"), "description", d.get("docType")));
+        return c;
     }
 
     /** An upload replaces the document of that list id (or adds it from its type) and sends it to review. */

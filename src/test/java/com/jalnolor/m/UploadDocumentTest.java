@@ -1,0 +1,183 @@
+package com.jalnolor.m;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jalnolor.ApiEndpoint;
+import com.jalnolor.FormPostRequest;
+import com.jalnolor.PrefKey;
+import com.jalnolor.m.fragments.DocumentIntroFragment;
+import com.jalnolor.server.StubServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/** J28: uploading the Hep B vaccine record from its options screen, through the intro, the camera and the upload form, to the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadDocumentTest {
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private HepBVaccineOptions options;
+    private IntentForResult upload, camera;
+    private UploadDocumentActivity activity;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("jalnolor.server", "http://127.0.0.1:" + server.port() + "/");
+        RequestQueue queue = Volley.newRequestQueue(app);
+        AtomicReference<String> reply = new AtomicReference<>();
+        queue.add(new FormPostRequest(app, Request.Method.POST, Global.getBaseUrl() + ApiEndpoint.JWT_LOGIN.getPath(),
+                Map.of("email", "dana.reyes@example.com", "password", "Nurse#2024"), reply::set, error -> reply.set("{}")));
+        pump(() -> reply.get() != null);
+        queue.stop();
+        Tools.putStringPref(app, PrefKey.AUTH_TOKEN.getKey(), new JSONObject(reply.get()).getJSONObject("data").getString("cookievalue"));
+        Tools.saveInt(app, PrefKey.UID.getKey(), 5021);
+        Tools.saveInt(app, PrefKey.PID.getKey(), 3107);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void pump(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static List<View> views(View view) {
+        List<View> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(views(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static View withText(View root, String text) {
+        for (View view : views(root)) if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        throw new AssertionError("No \"" + text + "\" shown");
+    }
+
+    private Fragment shown(String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The upload screen as the Hep B options screen opens it, past its intro to the camera it starts. */
+    private void openCamera() throws InterruptedException {
+        options = Robolectric.buildActivity(HepBVaccineOptions.class).setup().get();
+        options.getViewBinding().uploadButton.performClick();
+        upload = shadowOf(options).getNextStartedActivityForResult();
+        activity = Robolectric.buildActivity(UploadDocumentActivity.class, upload.intent).setup().get();
+        pump(() -> shown("DocumentIntroFragment") instanceof DocumentIntroFragment);
+        shown("DocumentIntroFragment").requireView().findViewById(R.id.upload_button).performClick();
+        pump(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CustomCameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+    }
+
+    /** Takes one photo with the in-app camera and confirms it; returns the camera's result. */
+    private Intent takePhoto() throws InterruptedException {
+        CustomCameraActivity screen = Robolectric.buildActivity(CustomCameraActivity.class, camera.intent).setup().get();
+        screen.findViewById(R.id.take_photo_button).performClick();
+        pump(() -> screen.findViewById(R.id.confirm_button).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.confirm_button).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        return shadowOf(screen).getResultIntent();
+    }
+
+    private JsonObject storedHepB() {
+        for (JsonElement e : server.store().docs()) if ("50".equals(e.getAsJsonObject().get("docListID").getAsString())) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static String attribute(JsonObject doc, String id) {
+        for (JsonElement e : doc.getAsJsonArray("attributes")) {
+            if (id.equals(e.getAsJsonObject().get("attrID").getAsString())) return e.getAsJsonObject().get("value").getAsString();
+        }
+        return null;
+    }
+
+    @Test
+    public void photoAndLotNumberAreUploadedForReview() throws Exception {
+        openCamera();
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, takePhoto());
+        View form = shown("DocumentUploadFragment").requireView();
+        for (View v : views(form)) if (v instanceof EditText) ((EditText) v).setText("HB-2291");
+        withText(form, "Submit for review").performClick();
+        pump(() -> activity.isFinishing());
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JsonObject doc = storedHepB();
+        assertEquals("Review", doc.get("docStatus").getAsString());
+        assertEquals("HB-2291", attribute(doc, "9"));
+        assertNotNull(server.store().upload(attribute(doc, "6")));
+        shadowOf(options).receiveResult(upload.intent, Activity.RESULT_OK, null);
+        assertTrue(options.isFinishing());
+    }
+
+    @Test
+    public void missingLotNumberIsAskedForAndNothingIsSent() throws Exception {
+        openCamera();
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, takePhoto());
+        withText(shown("DocumentUploadFragment").requireView(), "Submit for review").performClick();
+        pump(() -> shown("PopupDialogFragment") != null);
+
+        DialogFragment popup = (DialogFragment) shown("PopupDialogFragment");
+        withText(popup.getDialog().getWindow().getDecorView(), "Missing Lot number");
+        assertTrue(!activity.isFinishing());
+        assertNull(storedHepB());
+    }
+
+    @Test
+    public void cancelledCaptureGoesBackToTheIntro() throws Exception {
+        openCamera();
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+
+        assertNull(shown("DocumentUploadFragment"));
+        assertTrue(shown("DocumentIntroFragment").isVisible());
+        assertNull(storedHepB());
+    }
+}
