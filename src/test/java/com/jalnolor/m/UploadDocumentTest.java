@@ -1,6 +1,7 @@
 package com.jalnolor.m;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,9 +25,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.FormPostRequest;
 import com.jalnolor.PrefKey;
+import com.jalnolor.m.fragments.CropPhotoPreview;
 import com.jalnolor.m.fragments.DocumentIntroFragment;
 import com.jalnolor.server.StubServer;
 
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,8 +51,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** J28: uploading the Hep B vaccine record from its options screen, through the intro, the camera and the upload form, to the server stand-in. */
+/** J28: document uploads against the server stand-in: the Hep B record from its options screen (intro, camera, upload form) and a rejected profile photo from its details (intro, photo review, cropper, camera). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadDocumentTest {
     private StubServer server;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -99,6 +105,13 @@ public class UploadDocumentTest {
         throw new AssertionError("No \"" + text + "\" shown");
     }
 
+    /** The action button under the document's details: the last of the buttons shown, after Back. */
+    private static View actionButton(DocumentDetails details) {
+        List<View> buttons = views(details.getWindow().getDecorView());
+        buttons.removeIf(v -> !(v instanceof Button));
+        return buttons.size() < 2 ? null : buttons.get(buttons.size() - 1);
+    }
+
     private Fragment shown(String tag) {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
@@ -117,8 +130,8 @@ public class UploadDocumentTest {
     }
 
     /** Takes one photo with the in-app camera and confirms it; returns the camera's result. */
-    private Intent takePhoto() throws InterruptedException {
-        CustomCameraActivity screen = Robolectric.buildActivity(CustomCameraActivity.class, camera.intent).setup().get();
+    private static Intent takePhoto(Intent request) throws InterruptedException {
+        CustomCameraActivity screen = Robolectric.buildActivity(CustomCameraActivity.class, request).setup().get();
         screen.findViewById(R.id.take_photo_button).performClick();
         pump(() -> screen.findViewById(R.id.confirm_button).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.confirm_button).performClick();
@@ -127,8 +140,8 @@ public class UploadDocumentTest {
         return shadowOf(screen).getResultIntent();
     }
 
-    private JsonObject storedHepB() {
-        for (JsonElement e : server.store().docs()) if ("50".equals(e.getAsJsonObject().get("docListID").getAsString())) return e.getAsJsonObject();
+    private JsonObject stored(String docListId) {
+        for (JsonElement e : server.store().docs()) if (docListId.equals(e.getAsJsonObject().get("docListID").getAsString())) return e.getAsJsonObject();
         return null;
     }
 
@@ -142,14 +155,14 @@ public class UploadDocumentTest {
     @Test
     public void photoAndLotNumberAreUploadedForReview() throws Exception {
         openCamera();
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, takePhoto());
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, takePhoto(camera.intent));
         View form = shown("DocumentUploadFragment").requireView();
         for (View v : views(form)) if (v instanceof EditText) ((EditText) v).setText("HB-2291");
         withText(form, "Submit for review").performClick();
         pump(() -> activity.isFinishing());
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        JsonObject doc = storedHepB();
+        JsonObject doc = stored("50");
         assertEquals("Review", doc.get("docStatus").getAsString());
         assertEquals("HB-2291", attribute(doc, "9"));
         assertNotNull(server.store().upload(attribute(doc, "6")));
@@ -160,14 +173,14 @@ public class UploadDocumentTest {
     @Test
     public void missingLotNumberIsAskedForAndNothingIsSent() throws Exception {
         openCamera();
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, takePhoto());
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, takePhoto(camera.intent));
         withText(shown("DocumentUploadFragment").requireView(), "Submit for review").performClick();
         pump(() -> shown("PopupDialogFragment") != null);
 
         DialogFragment popup = (DialogFragment) shown("PopupDialogFragment");
         withText(popup.getDialog().getWindow().getDecorView(), "Missing Lot number");
-        assertTrue(!activity.isFinishing());
-        assertNull(storedHepB());
+        assertFalse(activity.isFinishing());
+        assertNull(stored("50"));
     }
 
     @Test
@@ -178,6 +191,39 @@ public class UploadDocumentTest {
 
         assertNull(shown("DocumentUploadFragment"));
         assertTrue(shown("DocumentIntroFragment").isVisible());
-        assertNull(storedHepB());
+        assertNull(stored("50"));
+    }
+
+    @Test
+    public void rejectedProfilePhotoIsRetakenCroppedAndSentForReview() throws Exception {
+        server.store().docs().add(JsonParser.parseString("{\"docListID\": \"11\", \"docSchema\": \"Universal\", \"docID\": \"4403\", \"docName\": \"Profile Photo\","
+                + " \"docType\": \"Photo\", \"docStatus\": \"Rejected\", \"rejectReason\": \"Your face is not clearly visible\","
+                + " \"attributes\": [{\"attrID\": \"6\", \"label\": \"Photo\", \"value\": \"uploads/old.jpg\"}]}"));
+        Intent row = new Intent(app, DocumentDetails.class).putExtra("docID", "4403").putExtra("docListID", "11")
+                .putExtra("schema", "Universal").putExtra("onBoarding", true);
+        DocumentDetails details = Robolectric.buildActivity(DocumentDetails.class, row).setup().get();
+        pump(() -> actionButton(details) != null);
+        actionButton(details).performClick();
+        activity = Robolectric.buildActivity(UploadDocumentActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        pump(() -> shown("DocumentIntroFragment") instanceof DocumentIntroFragment);
+        shown("DocumentIntroFragment").requireView().findViewById(R.id.upload_button).performClick();
+        pump(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        IntentForResult cropRequest = shadowOf(activity).getNextStartedActivityForResult();
+
+        CropPhotoPreview crop = Robolectric.buildActivity(CropPhotoPreview.class, cropRequest.intent).setup().get();
+        Intent cameraRequest = shadowOf(crop).getNextStartedActivityForResult().intent;
+        shadowOf(crop).receiveResult(cameraRequest, Activity.RESULT_OK, takePhoto(cameraRequest));
+        crop.getBinding().saveButton.performClick();
+        pump(crop::isFinishing);
+        shadowOf(activity).receiveResult(cropRequest.intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        View review = shown("PhotoReviewFragment").requireView();
+        withText(review, "Do you like how this looks on your badge?");
+        review.findViewById(R.id.submit_btn).performClick();
+        pump(() -> activity.isFinishing());
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JsonObject doc = stored("11");
+        assertEquals("Review", doc.get("docStatus").getAsString());
+        assertNotNull(server.store().upload(attribute(doc, "6")));
     }
 }

@@ -137,7 +137,7 @@ final class Api {
                 return ok(myDocs());
             case "document_attributes": {
                 String id = args.isEmpty() ? r.need("docListID") : args.get(args.size() - 1);
-                if ("update".equals(r.s("type"))) {
+                if ("update".equals(r.s("type")) || find(db.docs(), "docID", id) != null) {
                     JsonObject d = find(db.docs(), "docID", id);
                     return d == null ? bad("Document not found") : ok(o("code", 200, "data", typed(d)));
                 }
