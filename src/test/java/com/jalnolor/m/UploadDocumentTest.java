@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,22 +21,15 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.jalnolor.ApiEndpoint;
-import com.jalnolor.FormPostRequest;
-import com.jalnolor.PrefKey;
 import com.jalnolor.m.fragments.CropPhotoPreview;
 import com.jalnolor.m.fragments.DocumentIntroFragment;
-import com.jalnolor.server.StubServer;
+import com.jalnolor.server.ServerRule;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,15 +41,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** J28: document uploads against the server stand-in: the Hep B record from its options screen (intro, camera, upload form) and a rejected profile photo from its details (intro, photo review, cropper, camera). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadDocumentTest {
-    private StubServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private HepBVaccineOptions options;
     private IntentForResult upload, camera;
@@ -63,31 +55,8 @@ public class UploadDocumentTest {
 
     @Before
     public void logIn() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("jalnolor.server", "http://127.0.0.1:" + server.port() + "/");
-        RequestQueue queue = Volley.newRequestQueue(app);
-        AtomicReference<String> reply = new AtomicReference<>();
-        queue.add(new FormPostRequest(app, Request.Method.POST, Global.getBaseUrl() + ApiEndpoint.JWT_LOGIN.getPath(),
-                Map.of("email", "dana.reyes@example.com", "password", "Nurse#2024"), reply::set, error -> reply.set("{}")));
-        pump(() -> reply.get() != null);
-        queue.stop();
-        Tools.putStringPref(app, PrefKey.AUTH_TOKEN.getKey(), new JSONObject(reply.get()).getJSONObject("data").getString("cookievalue"));
-        Tools.saveInt(app, PrefKey.UID.getKey(), 5021);
-        Tools.saveInt(app, PrefKey.PID.getKey(), 3107);
+        server.logIn(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static void pump(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static List<View> views(View view) {
