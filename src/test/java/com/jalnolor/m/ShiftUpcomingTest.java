@@ -1,0 +1,120 @@
+package com.jalnolor.m;
+
+import static com.jalnolor.server.ServerRule.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jalnolor.m.settings.PinEnter;
+import com.jalnolor.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+/** J14 and J15: an upcoming shift's popup confirms it (CONFIRM_SHIFT) or releases it (SWITCH_RELEASE_CHECK, PIN, quality score, DROP_SHIFT). */
+@RunWith(RobolectricTestRunner.class)
+public class ShiftUpcomingTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() throws Exception {
+        server.logIn(app);
+    }
+
+    private JsonObject mine(String reqdid) {
+        for (JsonElement e : server.store().myShifts()) if (reqdid.equals(e.getAsJsonObject().get("reqdid").getAsString())) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** The popup as Home opens it for a shift that needs attention: the shift's JSON as the server sent it. */
+    private ShiftUpcomingPopup popup(String reqdid) {
+        Intent intent = new Intent(app, ShiftUpcomingPopup.class).putExtra("confirmShiftJson", mine(reqdid).toString());
+        return Robolectric.buildActivity(ShiftUpcomingPopup.class, intent).setup().get();
+    }
+
+    private static ShiftUpcomingConfirmedPopup confirmed(Activity from) throws InterruptedException {
+        pump(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(ShiftUpcomingConfirmedPopup.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ShiftUpcomingConfirmedPopup.class, next).setup().get();
+    }
+
+    @Test
+    public void confirmingMarksTheShiftConfirmed() throws InterruptedException {
+        ShiftUpcomingPopup popup = popup("7001");
+        assertEquals("at Maple Grove Rehab", popup.getBinding().textClient.getText().toString());
+        popup.getBinding().buttonConfirm.performClick();
+        assertEquals("Thanks for confirming", confirmed(popup).getBinding().titleText.getText().toString());
+        assertEquals("Yes", mine("7001").get("confirmed").getAsString());
+    }
+
+    @Test
+    public void confirmWithoutTheServerShowsTheError() throws InterruptedException {
+        ShiftUpcomingPopup popup = popup("7001");
+        server.stop();
+        popup.getBinding().buttonConfirm.performClick();
+        assertTrue(confirmed(popup).getBinding().titleText.getText().toString().startsWith("Error: "));
+    }
+
+    /** ReleaseReason as the popup's Release button opens it, once the release check is in. */
+    private ReleaseReason release(String reqdid) throws InterruptedException {
+        ShiftUpcomingPopup popup = popup(reqdid);
+        popup.getBinding().buttonRelease.performClick();
+        assertTrue(popup.isFinishing());
+        ReleaseReason release = Robolectric.buildActivity(ReleaseReason.class, shadowOf(popup).getNextStartedActivity()).setup().get();
+        pump(() -> release.policy != null || ShadowToast.getLatestToast() != null);
+        return release;
+    }
+
+    @Test
+    public void lateReleaseAfterAgreementPinAndQualityScoreDropsTheShift() throws InterruptedException {
+        ReleaseReason release = release("7001");
+        assertEquals(View.VISIBLE, release.getBinding().agreementLayout.getVisibility());
+        assertEquals("I understand this late release lowers my quality score.", release.getBinding().agreementCheckBox.getText().toString());
+        assertTrue(!release.getBinding().releaseButton.isEnabled());
+        release.getBinding().agreementCheckBox.performClick();
+        release.getBinding().releaseButton.performClick();
+
+        IntentForResult pin = shadowOf(release).getNextStartedActivityForResult();
+        assertEquals(PinEnter.class.getName(), pin.intent.getComponent().getClassName());
+        pump(() -> release.qualityScoreEnabled != null);
+        shadowOf(release).receiveResult(pin.intent, Activity.RESULT_OK, null);
+        IntentForResult score = shadowOf(release).getNextStartedActivityForResult();
+        QualityScoreRelease scoreScreen = Robolectric.buildActivity(QualityScoreRelease.class, score.intent).setup().get();
+        scoreScreen.getBinding().releaseButton.performClick();
+        shadowOf(release).receiveResult(score.intent, shadowOf(scoreScreen).getResultCode(), null);
+
+        pump(() -> shadowOf(release).peekNextStartedActivityForResult() != null);
+        Intent next = shadowOf(release).getNextStartedActivityForResult().intent;
+        assertEquals(PreventFutureRelease.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getStringExtra("message"));
+        assertNull(mine("7001"));
+        assertTrue(server.store().openShifts().toString().contains("\"reqdid\":\"7001\""));
+    }
+
+    @Test
+    public void releaseOfACompletedShiftIsRefusedAndPointsToSupport() throws InterruptedException {
+        ReleaseReason release = release("6001");
+        assertEquals("Only upcoming shifts on your schedule can be released", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, release.getBinding().callButton.getVisibility());
+        assertEquals(View.GONE, release.getBinding().releaseButton.getVisibility());
+    }
+}
