@@ -2,6 +2,7 @@ package com.jalnolor.m;
 
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,6 @@ public class ShiftRatingTest {
         ShiftRating rating = rate("7002", 5);
         pump(rating::isFinishing);
         assertEquals("Only completed shifts can be rated", ShadowToast.getTextOfLatestToast());
-        assertTrue(!mine("7002").has("rating"));
+        assertFalse(mine("7002").has("rating"));
     }
 }

@@ -2,6 +2,7 @@ package com.jalnolor.m;
 
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +90,7 @@ public class ShiftUpcomingTest {
         ReleaseReason release = release("7001");
         assertEquals(View.VISIBLE, release.getBinding().agreementLayout.getVisibility());
         assertEquals("I understand this late release lowers my quality score.", release.getBinding().agreementCheckBox.getText().toString());
-        assertTrue(!release.getBinding().releaseButton.isEnabled());
+        assertFalse(release.getBinding().releaseButton.isEnabled());
         release.getBinding().agreementCheckBox.performClick();
         release.getBinding().releaseButton.performClick();
 
