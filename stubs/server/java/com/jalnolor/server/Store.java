@@ -59,6 +59,7 @@ public final class Store {
     public JsonArray settings() { return arr("settings"); }
     public JsonObject screens() { return obj("screens"); }
     public byte[] upload(String path) { return uploads.get(path); }
+    public JsonArray gpShifts() { return arr("gpShifts"); }
 
     JsonObject obj(String key) {
         if (!db.has(key) || !db.get(key).isJsonObject()) db.add(key, new JsonObject());
