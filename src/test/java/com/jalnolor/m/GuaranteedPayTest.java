@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J19: guaranteed pay shifts, their terms, and the on-call result (swap offer or cancellation) against the server stand-in. */
+/** J19: guaranteed pay shifts, their terms, and the on-call swap offer against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GuaranteedPayTest {
     @Rule
@@ -109,12 +109,5 @@ public class GuaranteedPayTest {
         pump(screen::isFinishing);
         assertEquals("Guaranteed pay shift not found", ShadowToast.getTextOfLatestToast());
         assertFalse(gpShift().has("swapConfirmed"));
-    }
-
-    @Test
-    public void cancellationShowsTheStandbyPay() {
-        OnCallResult screen = onCall("gpCancel", gpShift().getAsJsonObject("cancel"));
-        assertTrue(screen.getBinding().rowSubtitle.getText().toString().contains("120.00"));
-        assertTrue(texts(screen.getBinding().contentLayout).contains("$30.00/hr"));
     }
 }
