@@ -60,6 +60,7 @@ public final class Store {
     public JsonObject screens() { return obj("screens"); }
     public byte[] upload(String path) { return uploads.get(path); }
     public JsonArray gpShifts() { return arr("gpShifts"); }
+    public JsonArray swapResponses() { return arr("swapResponses"); }
 
     JsonObject obj(String key) {
         if (!db.has(key) || !db.get(key).isJsonObject()) db.add(key, new JsonObject());
