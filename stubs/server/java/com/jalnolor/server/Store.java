@@ -61,6 +61,7 @@ public final class Store {
     public byte[] upload(String path) { return uploads.get(path); }
     public JsonArray gpShifts() { return arr("gpShifts"); }
     public JsonArray swapResponses() { return arr("swapResponses"); }
+    public JsonArray contracts() { return arr("contracts"); }
 
     JsonObject obj(String key) {
         if (!db.has(key) || !db.get(key).isJsonObject()) db.add(key, new JsonObject());
