@@ -296,10 +296,13 @@ final class Api {
             case "block": {
                 JsonObject b = find(db.arr("blocks"), "blockId", args.isEmpty() ? null : args.get(0));
                 if (b == null) return Reply.of(404, msg(404, "Block not found"));
-                if (args.size() == 1) return ok(o("data", b.get("request"), "metadata", o("adjustLimit", b.get("adjustLimit"))));
+                if (args.size() == 1) return ok(o("data", b.get("request"), "metadata", o("adjustLimit", b.get("adjustLimit"),
+                        "totalNumberOfShifts", b.getAsJsonObject("request").getAsJsonArray("shifts").size(), "schedule", b.get("schedule"))));
+                // The app reads data as whether the booking went through.
+                if (!"open".equals(str(b, "status"))) return ok(o("data", false, "message", "This block is no longer open"));
                 b.addProperty("status", args.get(1));
                 b.add("bookedShifts", r.json != null && r.json.isJsonArray() ? r.json : new JsonArray());
-                return ok("Block " + args.get(1));
+                return ok(o("code", 200, "message", "Block " + args.get(1), "data", true));
             }
             case "contracts": return ok(o("code", 200, "data", o("contracts", db.arr("contracts")), "error", null));
             case "contract_interest": {

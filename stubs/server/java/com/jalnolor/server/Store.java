@@ -62,6 +62,7 @@ public final class Store {
     public JsonArray gpShifts() { return arr("gpShifts"); }
     public JsonArray swapResponses() { return arr("swapResponses"); }
     public JsonArray contracts() { return arr("contracts"); }
+    public JsonArray blocks() { return arr("blocks"); }
 
     JsonObject obj(String key) {
         if (!db.has(key) || !db.get(key).isJsonObject()) db.add(key, new JsonObject());
