@@ -265,7 +265,18 @@ final class Api {
                 db.arr("badgeOrders").add(order);
                 return ok(o("code", 200, "message", "Badge ordered", "orderNum", order.get("orderNum")));
             }
-            case "provider_profile_data": return ok(o("code", 200, "data", db.arr("levelsActivity")));
+            case "provider_profile_data": {
+                // The level activity: each completed shift, punctual when checked in by its start.
+                JsonArray out = new JsonArray();
+                for (JsonElement e : db.myShifts()) {
+                    JsonObject s = e.getAsJsonObject();
+                    if (done(s)) out.add(o("reqid", s.get("reqdid"), "status", "Complete", "clientName", s.get("client"), "cityState", str(s, "city") + ", " + str(s, "state"),
+                            "schDate", s.get("caredate"), "schTime", str(s, "caretime").substring(0, 5), "schTimeTotal", s.get("hours"),
+                            "punctuality", str(s, "checkin") != null && str(s, "checkin").compareTo(str(s, "caretime")) <= 0 ? "Yes" : "No",
+                            "level", levels().getAsJsonObject("details").get("level")));
+                }
+                return ok(o("code", 200, "data", out));
+            }
             case "config_cat_pilot_market": return ok(o("code", 200, "data", db.obj("pilotMarkets").get(r.s("feature", "onboard"))));
             case "activation_checklist": case "activation_current_step": case "info_and_survey":
                 return a.has("activated") && a.get("activated").getAsBoolean() ? Reply.of(204, null) : screen("checklist");

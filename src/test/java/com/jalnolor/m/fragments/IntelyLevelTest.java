@@ -1,0 +1,89 @@
+package com.jalnolor.m.fragments;
+
+import static com.jalnolor.m.fragments.MyProfileTest.openProfile;
+import static com.jalnolor.m.fragments.MyProfileTest.shown;
+import static com.jalnolor.m.fragments.MyProfileTest.texts;
+import static com.jalnolor.server.ServerRule.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.jalnolor.PrefKey;
+import com.jalnolor.m.Home;
+import com.jalnolor.m.R;
+import com.jalnolor.m.Tools;
+import com.jalnolor.server.ServerRule;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/** J23: the levels screen opened from the profile tab: PROFILE s=levels and the level activity (PROVIDER_PROFILE_DATA). */
+@RunWith(RobolectricTestRunner.class)
+public class IntelyLevelTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+    private ActivityController<Home> controller;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() throws Exception {
+        server.logIn(app);
+        Tools.setBooleanPreference(app, PrefKey.PIN_CREATED.getKey(), true);
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    /** Taps the level button of the loaded profile. */
+    private Home openLevels() throws InterruptedException {
+        controller = Robolectric.buildActivity(Home.class).setup();
+        Home home = controller.get();
+        View button = openProfile(home).requireView().findViewById(R.id.intely_level_button);
+        pump(() -> button.getVisibility() == View.VISIBLE);
+        return home;
+    }
+
+    @Test
+    public void levelButtonShowsTheLevelDetailsAndTheShiftsBehindIt() throws InterruptedException {
+        Home home = openLevels();
+        shown(home, MyProfileFragment.class).requireView().findViewById(R.id.intely_level_button).performClick();
+        pump(() -> shown(home, IntelyLevelFragment.class) != null && shown(home, IntelyLevelFragment.class).requireView().findViewById(R.id.tab_layout).getVisibility() == View.VISIBLE);
+        View view = shown(home, IntelyLevelFragment.class).requireView();
+        List<String> details = texts(view);
+        assertTrue(details.contains("Intely Care Level 2"));
+        assertTrue(details.contains("8 more shifts to level up"));
+
+        ((TabLayout) view.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+        List<String> activity = texts(view.findViewById(R.id.activity_layout));
+        assertTrue(activity.contains("Riverside Care Center"));
+        assertTrue(activity.contains("Maple Grove Rehab"));
+        assertTrue(activity.stream().anyMatch(t -> t.endsWith("Req ID 6001")));
+    }
+
+    @Test
+    public void levelsWithoutTheServerShowTheError() throws InterruptedException {
+        Home home = openLevels();
+        server.stop();
+        shown(home, MyProfileFragment.class).requireView().findViewById(R.id.intely_level_button).performClick();
+        pump(() -> shown(home, IntelyLevelFragment.class) != null && shown(home, IntelyLevelFragment.class).requireView().findViewById(R.id.error_text).getVisibility() == View.VISIBLE);
+        View view = shown(home, IntelyLevelFragment.class).requireView();
+        assertFalse(((TextView) view.findViewById(R.id.error_text)).getText().toString().isEmpty());
+        assertEquals(View.GONE, view.findViewById(R.id.tab_layout).getVisibility());
+    }
+}
