@@ -257,7 +257,16 @@ final class Api {
             }
             case "push_notification": return notifications(r);
             case "badge_order_history": return ok(o("code", 200, "activeOrders", db.arr("badgeOrders"), "completedOrders", db.arr("badgeOrdersDone")));
-            case "badge_request_details": return ok(db.obj("badge"));
+            case "badge_request_details": {
+                // The order screen reads sections: the badge ordered (by its number; the app's GET carries none, so the open order), its summary, payment, address and place-order button.
+                JsonArray open = db.arr("badgeOrders");
+                JsonObject b = db.obj("badge"), order = r.s("orderNum") != null ? find(open, "orderNum", r.s("orderNum")) : open.isEmpty() ? null : open.get(open.size() - 1).getAsJsonObject();
+                return ok(o("code", 200, "pageTitle", b.get("title"),
+                        "badgeOrder", order == null ? null : o("icon", "activeBadgeOrder", "title", order.get("title"), "subtitle", order.get("subtitle")),
+                        "orderSummary", o("itemName", b.get("title"), "itemQty", 1, "price", b.get("price"), "items", b.get("items")),
+                        "paymentMethod", o("title", b.get("paymentMethod")), "shippingAddress", o("address", b.get("shippingAddress")),
+                        "placeOrder", o("acknowledgment", b.get("acknowledgment"), "hasPlaceOrderButton", db.arr("badgeOrders").isEmpty())));
+            }
             case "badge_order": {
                 JsonObject b = db.obj("badge");
                 JsonObject order = o("icon", b.get("icon"), "title", b.get("title"), "subtitle", "Ordered " + LocalDate.now(),
