@@ -695,7 +695,14 @@ final class Api {
         JsonObject job = db.obj("job").deepCopy();
         job.addProperty("code", 200);
         job.addProperty("rewardsCompleted", done);
-        job.add("data", o("totalInboxShifts", paid.size() + refs.size() + docs.size() + bookme.size(), "docs", docs, "paid", paid, "bookme", bookme, "references", refs,
+        JsonArray docRows = new JsonArray();
+        // The inbox shows each document needing work by its name and why.
+        for (JsonElement e : docs) {
+            JsonObject d = e.getAsJsonObject();
+            docRows.add(o("documentID", d.get("docID"), "docListID", d.get("docListID"), "docSchema", d.get("docSchema"), "description", d.get("docName"),
+                    "reason", "Expired".equals(str(d, "docStatus")) ? "Expired on " + str(d, "expdate") : str(d, "docStatus"), "status", d.get("docStatus"), "icon", "camera"));
+        }
+        job.add("data", o("totalInboxShifts", paid.size() + refs.size() + docs.size() + bookme.size(), "docs", docRows, "paid", paid, "bookme", bookme, "references", refs,
                 "stateRes", db.arr("stateRes"), "background", db.obj("background"), "sweepstakesInbox", new JsonArray(),
                 "shiftsRequireAttention", o("data", upcomingUnconfirmed())));
         return job;
