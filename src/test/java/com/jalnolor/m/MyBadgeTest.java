@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.m.fragments.MyProfileTest.texts;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnolor.PrefKey;
 import com.jalnolor.server.ServerRule;
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23: a lost badge reordered from the drawer's badge screen: BADGE_ORDER_HISTORY, BADGE_REQUEST_DETAILS and BADGE_ORDER. */
+/** J23: the drawer's badge screen: its order history (BADGE_ORDER_HISTORY) and a lost badge reordered (BADGE_REQUEST_DETAILS, BADGE_ORDER). */
 @RunWith(RobolectricTestRunner.class)
 public class MyBadgeTest {
     @Rule
@@ -42,18 +45,35 @@ public class MyBadgeTest {
         Tools.setBooleanPreference(app, PrefKey.PIN_CREATED.getKey(), true);
     }
 
-    /** The lost-badge order screen, reached from the drawer's badge row, with its details loaded. */
-    private MyBadgeLost openLostBadge() throws InterruptedException {
+    /** The badge screen from the drawer's badge row, once its order history is in. */
+    private MyBadgeActivity openBadge() throws InterruptedException {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         home.navBinding.statusLayout.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MyBadgeActivity.class.getName(), next.getComponent().getClassName());
         MyBadgeActivity badge = Robolectric.buildActivity(MyBadgeActivity.class, next).setup().get();
         pump(() -> badge.findViewById(R.id.lost_badge_button).getVisibility() == View.VISIBLE);
+        return badge;
+    }
+
+    /** The lost-badge order screen, with its details loaded. */
+    private MyBadgeLost openLostBadge() throws InterruptedException {
+        MyBadgeActivity badge = openBadge();
         badge.findViewById(R.id.lost_badge_button).performClick();
         MyBadgeLost lost = Robolectric.buildActivity(MyBadgeLost.class, shadowOf(badge).getNextStartedActivity()).setup().get();
         pump(() -> lost.findViewById(R.id.place_order_layout).getVisibility() == View.VISIBLE);
         return lost;
+    }
+
+    @Test
+    public void historyListsTheDeliveredBadge() throws InterruptedException {
+        MyBadgeActivity badge = openBadge();
+        badge.findViewById(R.id.history_button).performClick();
+        MyBadgeHistory history = Robolectric.buildActivity(MyBadgeHistory.class, shadowOf(badge).getNextStartedActivity()).setup().get();
+        RecyclerView list = history.findViewById(R.id.history_list);
+        pump(() -> list.getAdapter() != null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(list).contains("Photo ID badge"));
     }
 
     @Test
