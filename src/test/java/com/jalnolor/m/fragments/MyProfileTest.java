@@ -92,6 +92,7 @@ public class MyProfileTest {
         assertTrue(credentials.contains("Charge Nurse at Riverside Care Center"));
         assertTrue(credentials.contains("Mercy Hospital"));
         assertTrue(credentials.contains("My Licenses and Certifications"));
+        assertTrue(credentials.contains("Specialties"));
     }
 
     @Test
