@@ -257,7 +257,16 @@ final class Api {
             }
             case "push_notification": return notifications(r);
             case "badge_order_history": return ok(o("code", 200, "activeOrders", db.arr("badgeOrders"), "completedOrders", db.arr("badgeOrdersDone")));
-            case "badge_request_details": return ok(db.obj("badge"));
+            case "badge_request_details": {
+                // The order screen reads sections: the badge ordered (by its number; the app's GET carries none, so the open order), its summary, payment, address and place-order button.
+                JsonArray open = db.arr("badgeOrders");
+                JsonObject b = db.obj("badge"), order = r.s("orderNum") != null ? find(open, "orderNum", r.s("orderNum")) : open.isEmpty() ? null : open.get(open.size() - 1).getAsJsonObject();
+                return ok(o("code", 200, "pageTitle", b.get("title"),
+                        "badgeOrder", order == null ? null : o("icon", "activeBadgeOrder", "title", order.get("title"), "subtitle", order.get("subtitle")),
+                        "orderSummary", o("itemName", b.get("title"), "itemQty", 1, "price", b.get("price"), "items", b.get("items")),
+                        "paymentMethod", o("title", b.get("paymentMethod")), "shippingAddress", o("address", b.get("shippingAddress")),
+                        "placeOrder", o("acknowledgment", b.get("acknowledgment"), "hasPlaceOrderButton", db.arr("badgeOrders").isEmpty())));
+            }
             case "badge_order": {
                 JsonObject b = db.obj("badge");
                 JsonObject order = o("icon", b.get("icon"), "title", b.get("title"), "subtitle", "Ordered " + LocalDate.now(),
@@ -265,7 +274,18 @@ final class Api {
                 db.arr("badgeOrders").add(order);
                 return ok(o("code", 200, "message", "Badge ordered", "orderNum", order.get("orderNum")));
             }
-            case "provider_profile_data": return ok(o("code", 200, "data", db.arr("levelsActivity")));
+            case "provider_profile_data": {
+                // The level activity: each completed shift, punctual when checked in by its start.
+                JsonArray out = new JsonArray();
+                for (JsonElement e : db.myShifts()) {
+                    JsonObject s = e.getAsJsonObject();
+                    if (done(s)) out.add(o("reqid", s.get("reqdid"), "status", "Complete", "clientName", s.get("client"), "cityState", str(s, "city") + ", " + str(s, "state"),
+                            "schDate", s.get("caredate"), "schTime", str(s, "caretime").substring(0, 5), "schTimeTotal", s.get("hours"),
+                            "punctuality", str(s, "checkin") != null && str(s, "checkin").compareTo(str(s, "caretime")) <= 0 ? "Yes" : "No",
+                            "level", levels().getAsJsonObject("details").get("level")));
+                }
+                return ok(o("code", 200, "data", out));
+            }
             case "config_cat_pilot_market": return ok(o("code", 200, "data", db.obj("pilotMarkets").get(r.s("feature", "onboard"))));
             case "activation_checklist": case "activation_current_step": case "info_and_survey":
                 return a.has("activated") && a.get("activated").getAsBoolean() ? Reply.of(204, null) : screen("checklist");
@@ -678,7 +698,14 @@ final class Api {
         JsonObject job = db.obj("job").deepCopy();
         job.addProperty("code", 200);
         job.addProperty("rewardsCompleted", done);
-        job.add("data", o("totalInboxShifts", paid.size() + refs.size() + docs.size() + bookme.size(), "docs", docs, "paid", paid, "bookme", bookme, "references", refs,
+        JsonArray docRows = new JsonArray();
+        // The inbox shows each document needing work by its name and why.
+        for (JsonElement e : docs) {
+            JsonObject d = e.getAsJsonObject();
+            docRows.add(o("documentID", d.get("docID"), "docListID", d.get("docListID"), "docSchema", d.get("docSchema"), "description", d.get("docName"),
+                    "reason", "Expired".equals(str(d, "docStatus")) ? "Expired on " + str(d, "expdate") : str(d, "docStatus"), "status", d.get("docStatus"), "icon", "camera"));
+        }
+        job.add("data", o("totalInboxShifts", paid.size() + refs.size() + docs.size() + bookme.size(), "docs", docRows, "paid", paid, "bookme", bookme, "references", refs,
                 "stateRes", db.arr("stateRes"), "background", db.obj("background"), "sweepstakesInbox", new JsonArray(),
                 "shiftsRequireAttention", o("data", upcomingUnconfirmed())));
         return job;
