@@ -132,6 +132,10 @@ final class Api {
             }
             case "my_reference": return reference(r);
             case "my_docs":
+                if ("email".equals(r.s("section"))) {
+                    db.arr("mail").add(o("to", str(a, "email"), "subject", "Your documents", "body", "Your documents are attached"));
+                    return ok("Your documents are being generated, and will be delivered to " + str(a, "email"));
+                }
                 if (!r.files.isEmpty() || r.s("docListID") != null)
                     return saveDocument(r.need("docListID"), r.s("docSchema", "Universal"), r.f.has("attributes") ? attrs(r.f.get("attributes")) : new JsonArray(), r.files.values().stream().findFirst().orElse(null));
                 return ok(myDocs());
@@ -167,13 +171,20 @@ final class Api {
                 return ok(o("code", 200, "data", byUser));
             }
             case "get_tb_status": {
-                JsonArray out = new JsonArray();
-                for (JsonElement e : db.docs())
-                    if ("TB".equals(str(e.getAsJsonObject(), "docType")))
-                        out.add(o("type", e.getAsJsonObject().get("docName"), "status", e.getAsJsonObject().get("docStatus"), "exp", e.getAsJsonObject().get("expdate")));
-                return ok(o("code", 200, "data", out));
+                // The TB screening reads the latest unexpired test as its status, and the tests on file as current and previous uploads.
+                JsonArray current = new JsonArray(), previous = new JsonArray();
+                JsonObject status = null;
+                for (JsonElement e : db.docs()) {
+                    JsonObject d = e.getAsJsonObject();
+                    if (!"TB".equals(str(d, "docType"))) continue;
+                    boolean past = str(d, "expdate") != null && LocalDate.parse(str(d, "expdate")).isBefore(LocalDate.now());
+                    (past ? previous : current).add(d);
+                    if (!past && (status == null || String.valueOf(str(d, "expdate")).compareTo(String.valueOf(str(status, "exp"))) > 0))
+                        status = o("type", d.has("tbType") ? d.get("tbType") : d.get("docName"), "exp", d.get("expdate"));
+                }
+                return ok(o("code", 200, "data", o("status", status, "current", current, "previous", previous)));
             }
-            case "get_document_forms": return ok(o("code", 200, "data", db.arr("forms")));
+            case "get_document_forms": return ok(o("code", 200, "data", o("pdf", db.arr("forms"))));
             case "sign_hep_b_waiver": case "drug_screen": case "sign_facility_document": case "policy_docs":
             case "special_from_result": case "sign_up_signature": case "confirm_employment_info": {
                 JsonObject f = r.f.deepCopy();

@@ -1,0 +1,132 @@
+package com.jalnolor.m;
+
+import static com.jalnolor.server.ServerRule.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
+import com.jalnolor.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J27: My Documents from Home's drawer: the documents list, a document's details, the TB screening, the forms tab and the email of the documents. */
+@RunWith(RobolectricTestRunner.class)
+public class MyDocumentsTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() throws Exception {
+        server.logIn(app);
+    }
+
+    private static List<TextView> texts(View view) {
+        List<TextView> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.add((TextView) view);
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static TextView withText(Activity screen, String text) {
+        for (TextView view : texts(screen.getWindow().getDecorView())) if (text.contentEquals(view.getText())) return view;
+        return null;
+    }
+
+    /** The intent with which the drawer of Home opens My Documents. */
+    private static Intent fromDrawer() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        home.getNavBinding().infoLayout.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (!MyDocuments.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(home).getNextStartedActivity();
+        return next;
+    }
+
+    /** My Documents, once its list is in or its error shown. */
+    private static MyDocuments openDocuments(Intent intent) throws InterruptedException {
+        MyDocuments docs = Robolectric.buildActivity(MyDocuments.class, intent).setup().get();
+        pump(() -> withText(docs, "CPR Card") != null || ShadowToast.getLatestToast() != null);
+        return docs;
+    }
+
+    /** The screen a tap on a row opens, set up. */
+    private static <T extends Activity> T open(Activity from, String row, Class<T> type) {
+        View tapped = withText(from, row);
+        while (!tapped.hasOnClickListeners()) tapped = (View) tapped.getParent();
+        tapped.performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void listShowsEachDocumentsStatusAndOpensItsDetails() throws InterruptedException {
+        MyDocuments docs = openDocuments(fromDrawer());
+        assertTrue(withText(docs, "Expired January 15, 2024") != null);
+
+        DocumentDetails details = open(docs, "CPR Card", DocumentDetails.class);
+        TextView name = details.findViewById(R.id.document_name);
+        pump(() -> "CPR Card".contentEquals(name.getText()));
+        assertEquals("CPR Card", name.getText().toString());
+    }
+
+    @Test
+    public void tbScreeningShowsTheCurrentTestAndItsUploads() throws InterruptedException {
+        server.store().docs().add(JsonParser.parseString("{\"docListID\": \"13\", \"docSchema\": \"Universal\", \"docID\": \"4410\", \"docName\": \"TB Skin Test\","
+                + " \"docType\": \"TB\", \"tbType\": \"Stage 2\", \"group\": \"Health\", \"docStatus\": \"Approved\", \"expdate\": \"2099-02-01\"}"));
+        TbScreening tb = open(openDocuments(fromDrawer()), "TB Screening", TbScreening.class);
+        pump(() -> tb.getBinding().sectionCurrentUploads.getChildCount() > 2);
+        assertEquals("TB Skin Test Two-Step (Stage 2)", tb.getBinding().titleType.getText().toString());
+        assertTrue(withText(tb, "TB Skin Test") != null);
+    }
+
+    @Test
+    public void formsTabListsTheFormsToShare() throws InterruptedException {
+        MyDocuments docs = openDocuments(fromDrawer());
+        TabLayout tabs = docs.findViewById(R.id.tabs);
+        tabs.getTabAt(1).select();
+        pump(() -> withText(docs, "W-4") != null);
+        assertTrue(withText(docs, "W-4") != null);
+    }
+
+    @Test
+    public void emailingTheDocumentsSaysWhereTheyGo() throws InterruptedException {
+        MyDocuments docs = openDocuments(fromDrawer());
+        docs.findViewById(R.id.emailButton).performClick();
+        pump(() -> shadowOf(docs).peekNextStartedActivity() != null);
+        EmailMyDocsAct sent = Robolectric.buildActivity(EmailMyDocsAct.class, shadowOf(docs).getNextStartedActivity()).setup().get();
+        assertTrue(sent.getBinding().messageText.getText().toString().contains("dana.reyes@example.com"));
+    }
+
+    @Test
+    public void listWithoutTheServerShowsTheError() throws InterruptedException {
+        Intent intent = fromDrawer();
+        server.stop();
+        ShadowToast.reset();
+        MyDocuments docs = openDocuments(intent);
+        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+        assertTrue(withText(docs, "CPR Card") == null);
+    }
+}
