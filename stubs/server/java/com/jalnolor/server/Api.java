@@ -199,10 +199,20 @@ final class Api {
             }
             case "prov_background_check":
                 if ("Residency".equals(r.s("section"))) {
-                    db.arr("stateRes").add(o("state", r.need("state"), "response", r.need("response")));
+                    // An answer settles the inbox's residency question for that state.
+                    JsonObject q = find(db.stateRes(), "state", r.need("state"));
+                    if (q == null) return bad("There is no residency question for " + r.s("state"));
+                    db.stateRes().remove(q);
+                    db.arr("residency").add(o("state", r.s("state"), "response", r.need("response")));
                     return ok(o("code", 200, "message", "Saved", "msg1", "", "msg2", "", "choices", new JsonArray()));
                 }
-                db.obj("background").add("request", r.f.deepCopy());
+                db.background().add("request", r.f.deepCopy());
+                // The form sent for a missing check moves it to the inbox's pending checks.
+                JsonObject m = find(db.background().getAsJsonArray("missing"), "type", r.s("type"));
+                if (m != null) {
+                    db.background().getAsJsonArray("missing").remove(m);
+                    db.background().getAsJsonArray("pending").add(o("description", m.get("type"), "title", "Form sent to " + r.s("email", str(a, "email"))));
+                }
                 return ok("Background check form sent to " + r.s("email", str(a, "email")));
             case "activation_bank": {
                 String routing = r.need("routingNum"), account = r.need("accountNum");
@@ -687,7 +697,7 @@ final class Api {
         job.addProperty("code", 200);
         job.addProperty("rewardsCompleted", done);
         job.add("data", o("totalInboxShifts", paid.size() + refs.size() + docs.size() + bookme.size(), "docs", docs, "paid", paid, "bookme", bookme, "references", refs,
-                "stateRes", db.arr("stateRes"), "background", db.obj("background"), "sweepstakesInbox", new JsonArray(),
+                "stateRes", db.stateRes(), "background", db.background(), "sweepstakesInbox", new JsonArray(),
                 "shiftsRequireAttention", o("data", upcomingUnconfirmed())));
         return job;
     }

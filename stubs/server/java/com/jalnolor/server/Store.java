@@ -58,6 +58,8 @@ public final class Store {
     public JsonArray emergencyContacts() { return arr("emergencyContacts"); }
     public JsonArray settings() { return arr("settings"); }
     public JsonObject screens() { return obj("screens"); }
+    public JsonArray stateRes() { return arr("stateRes"); }
+    public JsonObject background() { return obj("background"); }
     public byte[] upload(String path) { return uploads.get(path); }
 
     JsonObject obj(String key) {
