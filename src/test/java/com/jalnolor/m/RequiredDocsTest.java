@@ -82,6 +82,26 @@ public class RequiredDocsTest {
         assertEquals("Fingerprint", server.store().background().getAsJsonArray("pending").get(0).getAsJsonObject().get("description").getAsString());
     }
 
+    @Test
+    public void orientationDocumentsAreSignedOneByOne() throws InterruptedException {
+        RequiredDocs docs = page("OrientationDocs", "[{\"id\": \"611\", \"S3B_link\": \"https://files.example.com/orientation/badge-policy\", \"sign\": \"No\"},"
+                + " {\"id\": \"612\", \"S3B_link\": \"https://files.example.com/orientation/parking\", \"sign\": \"No\"}]");
+        docs.getBinding().primaryButton.performClick();
+        Intent request = shadowOf(docs).getNextStartedActivityForResult().intent;
+        AcknowledgeDocs sign = Robolectric.buildActivity(AcknowledgeDocs.class, request).setup().get();
+        assertEquals("Document 1 of 2", sign.getBinding().docCountView.getText().toString());
+        sign.getBinding().agreeCheckBox.performClick();
+        sign.getBinding().signButton.performClick();
+        pump(() -> sign.getBinding().docCountView.getText().toString().equals("Document 2 of 2"));
+        sign.getBinding().agreeCheckBox.performClick();
+        sign.getBinding().signButton.performClick();
+        pump(sign::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
+        shadowOf(docs).receiveResult(request, Activity.RESULT_OK, null);
+        assertTrue(docs.isFinishing());
+    }
+
     /** The residency question as the inbox opens it for its stateRes entry. */
     private ResidenceQuestion residency(JsonObject question) {
         Intent intent = new Intent(app, ResidenceQuestion.class).putExtra(IntentExtraKey.REQUEST_DETAIL_JSON.getKey(), question.toString());
