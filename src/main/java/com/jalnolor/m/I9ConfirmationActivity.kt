@@ -127,7 +127,7 @@ class I9ConfirmationActivity : AppCompatActivity() {
 
         @Deprecated("Deprecated in Java")
         override fun doInBackground(vararg params: Any): Any? {
-            return postEmploymentInfo(*params as Array<out String>)
+            return postEmploymentInfo(*params.map { it as String }.toTypedArray())
         }
 
         fun postEmploymentInfo(vararg params: String): List<String>? {

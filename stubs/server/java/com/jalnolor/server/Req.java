@@ -28,9 +28,10 @@ final class Req {
         token = ex.getRequestHeaders().getFirst("Authorization");
         body = ex.getRequestBody().readAllBytes();
         form(ex.getRequestURI().getRawQuery());
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+        String raw = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")), type = raw.toLowerCase();
         String text = new String(body, StandardCharsets.UTF_8).trim();
-        if (type.startsWith("multipart/")) multipart(type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+        // The boundary keeps its case: the body's delimiters are matched exactly.
+        if (type.startsWith("multipart/")) multipart(raw.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
         else if (text.startsWith("{") || text.startsWith("[")) {
             try {
                 json = JsonParser.parseString(text);

@@ -60,6 +60,7 @@ public final class Store {
     public JsonObject screens() { return obj("screens"); }
     public JsonArray stateRes() { return arr("stateRes"); }
     public JsonObject background() { return obj("background"); }
+    public JsonObject signed() { return obj("signed"); }
     public byte[] upload(String path) { return uploads.get(path); }
 
     JsonObject obj(String key) {
