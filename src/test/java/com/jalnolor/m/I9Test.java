@@ -3,10 +3,12 @@ package com.jalnolor.m;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
@@ -19,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnolor.m.helper.Signpad;
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: the I-9 form step by step (names, birth date and SSN, address and contact, review) to its signature, sent as CONFIRM_EMPLOYMENT_INFO. */
+/** J30: the I-9 form step by step (names, birth date and SSN, address and contact, review) to its signature, sent as CONFIRM_EMPLOYMENT_INFO; the I-9 documents screen and a document's photo upload. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class I9Test {
@@ -163,5 +166,30 @@ public class I9Test {
     public void requiredDocumentsWithoutAScreenSayTheyAreNotAvailable() throws InterruptedException {
         requiredDocs();
         assertEquals("I9 Documents not available.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void documentPhotoIsUploadedForReview() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        server.store().screens().add("i9_upload", JsonParser.parseString("[{\"regions\": [{\"type\": \"camera\"}]}, {\"regions\": [{\"type\": \"actionButton\","
+                + " \"value\": {\"text\": \"Submit\", \"action\": \"upload\", \"actionValue\": \"\"}}]}]"));
+        Intent row = new Intent(app, I9DocumentUpload.class).putExtra("apiToStart", "api/i9_upload/61").putExtra("docListID", "61").putExtra("docSchema", "IP");
+        I9DocumentUpload upload = Robolectric.buildActivity(I9DocumentUpload.class, row).setup().get();
+        pump(() -> shadowOf(upload).peekNextStartedActivityForResult() != null);
+        Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
+
+        CustomCameraActivity shot = Robolectric.buildActivity(CustomCameraActivity.class, camera).setup().get();
+        shot.findViewById(R.id.take_photo_button).performClick();
+        pump(() -> shot.findViewById(R.id.confirm_button).getVisibility() == View.VISIBLE);
+        shot.findViewById(R.id.confirm_button).performClick();
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, shadowOf(shot).getResultIntent());
+        for (View v : upload.getWindow().getDecorView().getTouchables()) if (v instanceof TextView && "Submit".contentEquals(((TextView) v).getText())) v.performClick();
+        pump(upload::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
+        JsonObject doc = null;
+        for (JsonElement e : server.store().docs()) if ("61".equals(e.getAsJsonObject().get("docListID").getAsString())) doc = e.getAsJsonObject();
+        assertEquals("Review", doc.get("docStatus").getAsString());
+        assertNotNull(server.store().upload(doc.getAsJsonArray("attributes").get(0).getAsJsonObject().get("value").getAsString()));
     }
 }

@@ -152,6 +152,15 @@ final class Api {
                 d.addProperty("docStatus", "Missing");
                 return ok(o("code", 200, "data", typed(d)));
             }
+            case "i9_upload": {
+                // An I-9 document's upload screen: the steps the stand-in holds, and the document type of the list id in the path.
+                JsonObject t = find(db.arr("docTypes"), "docListID", args.isEmpty() ? null : args.get(0));
+                if (t == null || !db.screens().has("i9_upload")) return bad("Upload documents List not available.");
+                JsonObject d = t.deepCopy();
+                d.addProperty("docID", "");
+                d.addProperty("docStatus", "Missing");
+                return ok(o("code", 200, "screen", db.screens().get("i9_upload"), "documentData", o("documentData", typed(d))));
+            }
             case "upload": {
                 byte[] file = r.files.isEmpty() ? r.body : r.files.values().iterator().next();
                 if (file.length == 0) return bad("The file is empty");
