@@ -132,6 +132,10 @@ final class Api {
             }
             case "my_reference": return reference(r);
             case "my_docs":
+                if ("email".equals(r.s("section"))) {
+                    db.arr("mail").add(o("to", str(a, "email"), "subject", "Your documents", "body", "Your documents are attached"));
+                    return ok("Your documents are being generated, and will be delivered to " + str(a, "email"));
+                }
                 if (!r.files.isEmpty() || r.s("docListID") != null)
                     return saveDocument(r.need("docListID"), r.s("docSchema", "Universal"), r.f.has("attributes") ? attrs(r.f.get("attributes")) : new JsonArray(), r.files.values().stream().findFirst().orElse(null));
                 return ok(myDocs());
@@ -147,6 +151,15 @@ final class Api {
                 d.addProperty("docID", "");
                 d.addProperty("docStatus", "Missing");
                 return ok(o("code", 200, "data", typed(d)));
+            }
+            case "i9_upload": {
+                // An I-9 document's upload screen: the steps the stand-in holds, and the document type of the list id in the path.
+                JsonObject t = find(db.arr("docTypes"), "docListID", args.isEmpty() ? null : args.get(0));
+                if (t == null || !db.screens().has("i9_upload")) return bad("Upload documents List not available.");
+                JsonObject d = t.deepCopy();
+                d.addProperty("docID", "");
+                d.addProperty("docStatus", "Missing");
+                return ok(o("code", 200, "screen", db.screens().get("i9_upload"), "documentData", o("documentData", typed(d))));
             }
             case "upload": {
                 byte[] file = r.files.isEmpty() ? r.body : r.files.values().iterator().next();
@@ -167,13 +180,20 @@ final class Api {
                 return ok(o("code", 200, "data", byUser));
             }
             case "get_tb_status": {
-                JsonArray out = new JsonArray();
-                for (JsonElement e : db.docs())
-                    if ("TB".equals(str(e.getAsJsonObject(), "docType")))
-                        out.add(o("type", e.getAsJsonObject().get("docName"), "status", e.getAsJsonObject().get("docStatus"), "exp", e.getAsJsonObject().get("expdate")));
-                return ok(o("code", 200, "data", out));
+                // The TB screening reads the latest unexpired test as its status, and the tests on file as current and previous uploads.
+                JsonArray current = new JsonArray(), previous = new JsonArray();
+                JsonObject status = null;
+                for (JsonElement e : db.docs()) {
+                    JsonObject d = e.getAsJsonObject();
+                    if (!"TB".equals(str(d, "docType"))) continue;
+                    boolean past = str(d, "expdate") != null && LocalDate.parse(str(d, "expdate")).isBefore(LocalDate.now());
+                    (past ? previous : current).add(d);
+                    if (!past && (status == null || String.valueOf(str(d, "expdate")).compareTo(String.valueOf(str(status, "exp"))) > 0))
+                        status = o("type", d.has("tbType") ? d.get("tbType") : d.get("docName"), "exp", d.get("expdate"));
+                }
+                return ok(o("code", 200, "data", o("status", status, "current", current, "previous", previous)));
             }
-            case "get_document_forms": return ok(o("code", 200, "data", db.arr("forms")));
+            case "get_document_forms": return ok(o("code", 200, "data", o("pdf", db.arr("forms"))));
             case "sign_hep_b_waiver": case "drug_screen": case "sign_facility_document": case "policy_docs":
             case "special_from_result": case "sign_up_signature": case "confirm_employment_info": {
                 JsonObject f = r.f.deepCopy();
@@ -188,10 +208,20 @@ final class Api {
             }
             case "prov_background_check":
                 if ("Residency".equals(r.s("section"))) {
-                    db.arr("stateRes").add(o("state", r.need("state"), "response", r.need("response")));
+                    // An answer settles the inbox's residency question for that state.
+                    JsonObject q = find(db.stateRes(), "state", r.need("state"));
+                    if (q == null) return bad("There is no residency question for " + r.s("state"));
+                    db.stateRes().remove(q);
+                    db.arr("residency").add(o("state", r.s("state"), "response", r.need("response")));
                     return ok(o("code", 200, "message", "Saved", "msg1", "", "msg2", "", "choices", new JsonArray()));
                 }
-                db.obj("background").add("request", r.f.deepCopy());
+                db.background().add("request", r.f.deepCopy());
+                // The form sent for a missing check moves it to the inbox's pending checks.
+                JsonObject m = find(db.background().getAsJsonArray("missing"), "type", r.s("type"));
+                if (m != null) {
+                    db.background().getAsJsonArray("missing").remove(m);
+                    db.background().getAsJsonArray("pending").add(o("description", m.get("type"), "title", "Form sent to " + r.s("email", str(a, "email"))));
+                }
                 return ok("Background check form sent to " + r.s("email", str(a, "email")));
             case "activation_bank": {
                 String routing = r.need("routingNum"), account = r.need("accountNum");
@@ -706,7 +736,7 @@ final class Api {
                     "reason", "Expired".equals(str(d, "docStatus")) ? "Expired on " + str(d, "expdate") : str(d, "docStatus"), "status", d.get("docStatus"), "icon", "camera"));
         }
         job.add("data", o("totalInboxShifts", paid.size() + refs.size() + docs.size() + bookme.size(), "docs", docRows, "paid", paid, "bookme", bookme, "references", refs,
-                "stateRes", db.arr("stateRes"), "background", db.obj("background"), "sweepstakesInbox", new JsonArray(),
+                "stateRes", db.stateRes(), "background", db.background(), "sweepstakesInbox", new JsonArray(),
                 "shiftsRequireAttention", o("data", upcomingUnconfirmed())));
         return job;
     }

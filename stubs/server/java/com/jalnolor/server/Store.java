@@ -58,6 +58,9 @@ public final class Store {
     public JsonArray emergencyContacts() { return arr("emergencyContacts"); }
     public JsonArray settings() { return arr("settings"); }
     public JsonObject screens() { return obj("screens"); }
+    public JsonArray stateRes() { return arr("stateRes"); }
+    public JsonObject background() { return obj("background"); }
+    public JsonObject signed() { return obj("signed"); }
     public byte[] upload(String path) { return uploads.get(path); }
     public JsonArray gpShifts() { return arr("gpShifts"); }
     public JsonArray swapResponses() { return arr("swapResponses"); }
