@@ -273,6 +273,15 @@ final class Api {
             case "mobile_screen_svc_tos_overlay": case "shift_accept_entry_point": case "lmh_refresher": case "filter": case "info":
             case "banner_card": case "i9_documents": case "document_spec": case "recommended_shift_preferences": case "get_counties":
                 return screen(name);
+            case "screen": {
+                // A server-driven screen by name; a form posted to it is kept, and the reply names the screen that follows.
+                String id = args.isEmpty() ? "" : args.get(0);
+                if (r.method.equals("GET")) return screen(id);
+                JsonElement s = db.obj("screens").get(id);
+                if (s == null) return bad("Unknown screen " + id);
+                db.obj("screenForms").add(id, r.f.deepCopy());
+                return ok(o("code", 200, "message", "Saved", "navigationUrl", s.getAsJsonObject().get("next")));
+            }
             case "filter_get": return ok(searchMenu(a));
             case "filter_reset":
                 a.add("filters", new JsonArray());

@@ -1,0 +1,132 @@
+package com.jalnolor.m.ServerDrivenUI;
+
+import static com.jalnolor.server.ServerRule.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonParser;
+import com.jalnolor.ApiEndpoint;
+import com.jalnolor.m.Global;
+import com.jalnolor.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J42: server-driven screens in DynamicActivity as the activation gate opens the welcome screen: a form posted by an Api action, the screen its reply names, Close, a popup. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicActivityTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() throws Exception {
+        server.logIn(app);
+        server.store().screens().add("mobile_welcome_screen", JsonParser.parseString("{'body':[{'regions':["
+                + "{'type':'title','value':'Welcome, Dana'},"
+                + "{'type':'inputField','fieldType':'text','id':'preferredName','label':'Preferred name','required':true},"
+                + "{'type':'button','value':{'text':'Continue','action':'api','actionValue':'api/screen/welcome','actionRequest':{'contentType':'application/json'}}},"
+                + "{'type':'button','value':{'text':'Why we ask','navigationUrl':'api/screen/why'}}]}]}"));
+        server.store().screens().add("welcome", JsonParser.parseString("{'next':'api/screen/ready'}"));
+        server.store().screens().add("ready", JsonParser.parseString("{'body':[{'regions':[{'type':'title','value':'You are all set'},"
+                + "{'type':'button','value':{'text':'Done','action':'close'}}]}]}"));
+        server.store().screens().add("why", JsonParser.parseString("{'popup':[{'dismissable':true,'body':[{'regions':[{'type':'title','value':'We greet you by this name'},"
+                + "{'type':'button','value':{'text':'Got it','action':'close'}}]}]}]}"));
+    }
+
+    private DynamicActivity open() throws InterruptedException {
+        Intent intent = new Intent(app, DynamicActivity.class).putExtra("apiPathArg", Global.getBaseUrl() + ApiEndpoint.MOBILE_WELCOME_SCREEN.getPath());
+        DynamicActivity activity = Robolectric.buildActivity(DynamicActivity.class, intent).setup().get();
+        pump(() -> activity.isFinishing() || shown(activity, "Welcome, Dana") != null);
+        return activity;
+    }
+
+    private static List<View> views(View view) {
+        List<View> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(views(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static View shown(DynamicActivity activity, String text) {
+        return shown(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View shown(View root, String text) {
+        for (View view : views(root)) if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        return null;
+    }
+
+    private static void tap(DynamicActivity activity, String text) {
+        ((View) shown(activity, text).getParent()).performClick();
+    }
+
+    @Test
+    public void formIsPostedAndTheScreenItsReplyNamesIsShownThenClosed() throws InterruptedException {
+        DynamicActivity activity = open();
+        ((EditText) activity.findViewById(com.jalnolor.m.R.id.edit_text)).setText("Dee");
+        tap(activity, "Continue");
+        pump(() -> shown(activity, "You are all set") != null);
+        assertEquals("Dee", server.store().screenForms().getAsJsonObject("welcome").get("preferredName").getAsString());
+        assertNull(shown(activity, "Welcome, Dana"));
+        tap(activity, "Done");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void linkToAPopupShowsItOverTheScreen() throws InterruptedException {
+        DynamicActivity activity = open();
+        tap(activity, "Why we ask");
+        pump(() -> activity.getSupportFragmentManager().findFragmentByTag("DynamicPopupTag") != null);
+        DialogFragment popup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DynamicPopupTag");
+        assertNotNull(popup.getDialog());
+        assertTrue(popup.getDialog().isShowing());
+        assertNotNull(shown(activity, "Welcome, Dana"));
+        View popupView = popup.getDialog().getWindow().getDecorView();
+        assertNotNull(shown(popupView, "We greet you by this name"));
+        ((View) shown(popupView, "Got it").getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("DynamicPopupTag"));
+    }
+
+    @Test
+    public void emptyRequiredFieldIsNotPosted() throws InterruptedException {
+        DynamicActivity activity = open();
+        tap(activity, "Continue");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Please complete all required fields.", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.store().screenForms().has("welcome"));
+        assertNotNull(shown(activity, "Welcome, Dana"));
+    }
+
+    @Test
+    public void noScreensNeededClosesTheScreen() throws InterruptedException {
+        server.store().screens().remove("mobile_welcome_screen");
+        assertTrue(open().isFinishing());
+    }
+}
