@@ -59,6 +59,7 @@ public final class Store {
     public JsonArray settings() { return arr("settings"); }
     public JsonObject screens() { return obj("screens"); }
     public JsonObject screenForms() { return obj("screenForms"); }
+    public JsonObject signed() { return obj("signed"); }
     public byte[] upload(String path) { return uploads.get(path); }
 
     JsonObject obj(String key) {
