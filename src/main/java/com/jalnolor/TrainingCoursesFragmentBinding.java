@@ -9,6 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.jalnolor.app.fragments.trainings.TrainingsAdapter;
+
+import kotlin.Unit;
 
 /**
  * Binding of layout training_courses_fragment.
@@ -18,7 +21,7 @@ public class TrainingCoursesFragmentBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TabLayout tabLayout;
     public final View emptyMessageTextView;
-    public TrainingCoursesViewModel viewModel;
+    private TrainingCoursesViewModel viewModel;
 
     public TrainingCoursesFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -29,7 +32,20 @@ public class TrainingCoursesFragmentBinding extends ViewDataBinding {
         setRootTag(root);
     }
 
-    public static TrainingCoursesFragmentBinding inflate(LayoutInflater inflater) {
+    public TrainingCoursesViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /** The list shows the view model's guidelines each time they are loaded. */
+    public void setViewModel(TrainingCoursesViewModel viewModel) {
+        this.viewModel = viewModel;
+        viewModel.getGuidelines().setOnChanged(data -> {
+            ((TrainingsAdapter) recyclerView.getAdapter()).setData(data);
+            return Unit.INSTANCE;
+        });
+    }
+
+        public static TrainingCoursesFragmentBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.training_courses_fragment, null, false);
     }
 }

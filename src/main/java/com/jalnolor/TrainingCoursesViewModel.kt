@@ -6,8 +6,11 @@ import org.json.JSONArray
 
 /** View model of the training courses screen: the guidelines loaded for it, and its links. */
 class TrainingCoursesViewModel : ViewModel() {
+    /** The loaded guidelines; each load goes to the list the binding ties to it. */
     class Guidelines {
+        var onChanged: ((JSONArray?) -> Unit)? = null
         var data: JSONArray? = null
+            set(value) { field = value; onChanged?.invoke(value) }
     }
 
     val guidelines = Guidelines()
