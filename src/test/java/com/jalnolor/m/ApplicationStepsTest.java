@@ -3,6 +3,7 @@ package com.jalnolor.m;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +68,12 @@ public class ApplicationStepsTest {
         pump(() -> shown(root, "View my application") != null);
         assertTrue(shown(root, "Finish your application") != null);
         shown(root, "View my application").performClick();
-        assertEquals(ApplicationStatus.class.getName(), shadowOf(steps).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(steps).getNextStartedActivity();
+        assertEquals(ApplicationStatus.class.getName(), next.getComponent().getClassName());
+        ApplicationStatus status = Robolectric.buildActivity(ApplicationStatus.class, next).setup().get();
+        pump(() -> status.getBinding().remainingStepsArea.getChildCount() > 0);
+        assertNotNull(shown(status.getBinding().remainingStepsArea, "1 to upload"));
+        assertNotNull(shown(status.getBinding().completedArea, "Work history"));
     }
 
     @Test

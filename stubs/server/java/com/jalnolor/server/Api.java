@@ -570,9 +570,15 @@ final class Api {
             }
             case "profile": {
                 JsonObject lv = levels();
+                // The application's steps as its status screen reads them: each one remaining until done.
+                JsonArray missing = missingDocs();
+                JsonObject remaining = new JsonObject(), completed = new JsonObject();
+                (missing.isEmpty() ? completed : remaining).add("Documents", o("title", "Documents", "subtitle", missing.size() + " to upload", "tasks", missing, "status", missing.isEmpty() ? "Completed" : "Pending"));
+                (db.experience().isEmpty() ? remaining : completed).add("Profile", o("title", "Work history", "tasks", db.experience(), "status", db.experience().isEmpty() ? "Pending" : "Completed"));
                 return ok(o("code", 200, "Profile", one(profileRow(a)), "Trainings", db.obj("trainings"), "Levels", o("level", lv.getAsJsonObject("details").get("level")),
                         "lastMinuteHero", db.obj("lastMinuteHero"), "References", db.references(), "Experience", db.arr("experience"),
-                        "Application", o("totalMissing", missingDocs().size(), "status", a.get("status"), "tasks", new JsonArray(), "stepName", null)));
+                        "Application", o("totalMissing", missing.size(), "status", a.get("status"), "tasks", new JsonArray(), "stepName", null,
+                                "steps", o("remaining", remaining, "completed", completed))));
             }
             case "levels": return ok(levels());
             case "dismissLevel":
