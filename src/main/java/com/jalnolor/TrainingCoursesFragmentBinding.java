@@ -45,7 +45,7 @@ public class TrainingCoursesFragmentBinding extends ViewDataBinding {
         });
     }
 
-        public static TrainingCoursesFragmentBinding inflate(LayoutInflater inflater) {
+    public static TrainingCoursesFragmentBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.training_courses_fragment, null, false);
     }
 }
