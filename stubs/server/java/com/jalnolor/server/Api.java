@@ -323,6 +323,15 @@ final class Api {
             case "mobile_screen_svc_tos_overlay": case "shift_accept_entry_point": case "lmh_refresher": case "filter": case "info":
             case "banner_card": case "i9_documents": case "document_spec": case "recommended_shift_preferences": case "get_counties":
                 return screen(name);
+            case "screen": {
+                // A server-driven screen by name; a form posted to it is kept, and the reply names the screen that follows.
+                String id = args.isEmpty() ? "" : args.get(0);
+                if (r.method.equals("GET")) return screen(id);
+                JsonElement s = db.obj("screens").get(id);
+                if (s == null) return bad("Unknown screen " + id);
+                db.obj("screenForms").add(id, r.f.deepCopy());
+                return ok(o("code", 200, "message", "Saved", "navigationUrl", s.getAsJsonObject().get("next")));
+            }
             case "filter_get": return ok(searchMenu(a));
             case "filter_reset":
                 a.add("filters", new JsonArray());
@@ -614,9 +623,15 @@ final class Api {
             }
             case "profile": {
                 JsonObject lv = levels();
+                // The application's steps as its status screen reads them: each one remaining until done.
+                JsonArray missing = missingDocs();
+                JsonObject remaining = new JsonObject(), completed = new JsonObject();
+                (missing.isEmpty() ? completed : remaining).add("Documents", o("title", "Documents", "subtitle", missing.size() + " to upload", "tasks", missing, "status", missing.isEmpty() ? "Completed" : "Pending"));
+                (db.experience().isEmpty() ? remaining : completed).add("Profile", o("title", "Work history", "tasks", db.experience(), "status", db.experience().isEmpty() ? "Pending" : "Completed"));
                 return ok(o("code", 200, "Profile", one(profileRow(a)), "Trainings", db.obj("trainings"), "Levels", o("level", lv.getAsJsonObject("details").get("level")),
                         "lastMinuteHero", db.obj("lastMinuteHero"), "References", db.references(), "Experience", db.arr("experience"),
-                        "Application", o("totalMissing", missingDocs().size(), "status", a.get("status"), "tasks", new JsonArray(), "stepName", null)));
+                        "Application", o("totalMissing", missing.size(), "status", a.get("status"), "tasks", new JsonArray(), "stepName", null,
+                                "steps", o("remaining", remaining, "completed", completed))));
             }
             case "levels": return ok(levels());
             case "dismissLevel":
