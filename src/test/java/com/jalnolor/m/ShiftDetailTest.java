@@ -48,13 +48,12 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.function.BooleanSupplier;
 
-/** J11 the detail of an open shift, tapped on the Explore feed, and J12 its accept, against the server stand-in. */
+/** J11 the detail of an open shift, tapped on the Explore feed, and J12 its accept (alone, or with the shift after it on the double-shift sheet), against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftDetailTest {
     @Rule
     public final ServerRule server = new ServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-    private Home home;
 
     @Before
     public void logIn() throws Exception {
@@ -75,7 +74,7 @@ public class ShiftDetailTest {
 
     /** Opens Home and taps the Explore feed card of the given facility; returns the intent the tap starts. */
     private Intent tapCard(String client) throws InterruptedException {
-        home = Robolectric.buildActivity(Home.class).setup().get();
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
         ExploreFragment explore = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof ExploreFragment) explore = (ExploreFragment) f;
         RecyclerView feed = explore.requireView().findViewById(R.id.shift_list);
@@ -147,14 +146,15 @@ public class ShiftDetailTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Taps Accept, enters the PIN on the screen it opens and confirms the accept. */
-    private static void accept(ShiftDetailActivity detail) throws InterruptedException {
+    /** Taps Accept and enters the PIN on the screen it opens; then confirms the accept when asked to. */
+    private static void accept(ShiftDetailActivity detail, boolean confirm) throws InterruptedException {
         shownDetail(detail).findViewById(R.id.accept_button).performClick();
         IntentForResult pinRequest = shadowOf(detail).getNextStartedActivityForResult();
         PinEnter pin = Robolectric.buildActivity(PinEnter.class, pinRequest.intent).setup().get();
         for (char digit : "2468".toCharArray())
             find(pin.findViewById(android.R.id.content), v -> v instanceof Button && String.valueOf(digit).contentEquals(((Button) v).getText())).performClick();
         shadowOf(detail).receiveResult(pinRequest.intent, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        if (!confirm) return;
         pump(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -164,7 +164,7 @@ public class ShiftDetailTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         ShiftDetailActivity detail = openDetail(tapCard("Maple Grove Rehab"), () -> false);
-        accept(detail);
+        accept(detail, true);
         pump(detail::isFinishing);
 
         JsonObject taken = mine("8102");
@@ -177,10 +177,25 @@ public class ShiftDetailTest {
     }
 
     @Test
+    public void shiftWithABackToBackShiftIsAcceptedWithItAsADouble() throws InterruptedException {
+        ShiftDetailActivity detail = openDetail(tapCard("Riverside Care Center"), () -> false);
+        assertEquals("7:00 AM - 7:00 PM", text(shownDetail(detail), R.id.shift_time));
+        accept(detail, false);
+        pump(() -> detail.getSupportFragmentManager().findFragmentByTag("AcceptDialogShiftFragment") != null);
+        View sheet = detail.getSupportFragmentManager().findFragmentByTag("AcceptDialogShiftFragment").requireView();
+        sheet.findViewById(R.id.acceptDoubleButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pump(detail::isFinishing);
+
+        assertEquals("Accepted", mine("8101").get("status").getAsString());
+        assertEquals("Accepted", mine("8104").get("status").getAsString());
+    }
+
+    @Test
     public void acceptOfATakenShiftShowsTheServersMessage() throws InterruptedException {
         ShiftDetailActivity detail = openDetail(tapCard("Maple Grove Rehab"), () -> false);
         server.store().openShifts().remove(server.store().openShifts().get(1));
-        accept(detail);
+        accept(detail, true);
         pump(() -> "This shift is no longer available".equals(message((AlertDialog) ShadowDialog.getLatestDialog())));
         assertEquals("This shift is no longer available", message((AlertDialog) ShadowDialog.getLatestDialog()));
         assertFalse(detail.isFinishing());

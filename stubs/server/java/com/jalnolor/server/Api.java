@@ -542,6 +542,14 @@ final class Api {
                 JsonObject d = withLock(s);
                 d.addProperty("accepted", own && !done(s));
                 d.addProperty("completed", own && done(s));
+                // An open shift followed at once by another at the same facility can be taken with it as a double.
+                for (JsonElement e : db.openShifts())
+                    if (!own && java.util.Objects.equals(str(s, "cid"), str(e.getAsJsonObject(), "cid")) && Store.start(e.getAsJsonObject()).equals(Store.end(s))) {
+                        JsonArray pair = new JsonArray();
+                        pair.add(s);
+                        pair.add(e);
+                        d.add("doubleShifts", pair);
+                    }
                 return ok(o("code", 200, "data", d));
             }
             case "getBonus": {

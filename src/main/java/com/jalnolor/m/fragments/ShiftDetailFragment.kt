@@ -90,6 +90,8 @@ class ShiftDetailFragment : Fragment() {
         if (shiftDataJson.isNotEmpty()) reqDetailObj = JSONObject(shiftDataJson)
         // The list's shift is shown as it was seen; without one, the server's details stand in.
         shift = if (shiftJson.isNotEmpty()) JSONObject(shiftJson) else reqDetailObj
+        // Whether it pairs with the next shift into a double only the server's details tell.
+        reqDetailObj.optJSONArray("doubleShifts")?.let { shift!!.put("doubleShifts", it) }
         loadDetails()
         return binding.root
     }
