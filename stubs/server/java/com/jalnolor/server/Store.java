@@ -62,6 +62,7 @@ public final class Store {
     public JsonObject background() { return obj("background"); }
     public JsonObject screenForms() { return obj("screenForms"); }
     public JsonObject signed() { return obj("signed"); }
+    public JsonArray log() { return arr("log"); }
     public byte[] upload(String path) { return uploads.get(path); }
     public JsonArray gpShifts() { return arr("gpShifts"); }
     public JsonArray swapResponses() { return arr("swapResponses"); }
