@@ -495,7 +495,7 @@ final class Api {
 
     private JsonObject pay(Req r) {
         LocalDate date = LocalDate.parse(r.s("date", LocalDate.now().toString()).substring(0, 10));
-        LocalDate from = date.with(DayOfWeek.MONDAY), to = from.plusDays(7);
+        LocalDate from = date.with(java.time.temporal.TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY)), to = from.plusDays(7);
         JsonArray det = new JsonArray(), cancels = new JsonArray();
         double total = 0, paid = 0;
         for (JsonElement e : db.myShifts()) {
@@ -508,7 +508,8 @@ final class Api {
             row.addProperty("pay", String.format(Locale.US, "%.2f", amount));
             row.addProperty("careHours", str(s, "hours"));
             row.addProperty("paid", isPaid ? "Yes" : "No");
-            row.addProperty("payStatus", isPaid ? "Paid" : "Pending");
+            row.addProperty("payStatus", isPaid ? "paid" : "wPaid");
+            punches(row, s);
             det.add(row);
             total += amount;
             if (isPaid) paid += amount;
@@ -677,14 +678,27 @@ final class Api {
         job.addProperty("rewardsCompleted", done);
         job.add("data", o("totalInboxShifts", paid.size() + refs.size() + docs.size() + bookme.size(), "docs", docs, "paid", paid, "bookme", bookme, "references", refs,
                 "stateRes", db.arr("stateRes"), "background", db.obj("background"), "sweepstakesInbox", new JsonArray(),
-                "shiftsRequireAttention", o("data", upcomingUnconfirmed())));
+                "shiftsRequireAttention", o("data", timecardsToConfirm())));
         return job;
     }
 
-    private JsonArray upcomingUnconfirmed() {
+    /** Completed, unpaid shifts whose timecard (check-in/out times) the nurse has not confirmed yet. */
+    private JsonArray timecardsToConfirm() {
         JsonArray out = new JsonArray();
-        for (JsonObject s : upcoming()) if (!"Yes".equals(str(s, "confirmed"))) out.add(s);
+        for (JsonElement e : db.myShifts()) {
+            JsonObject s = e.getAsJsonObject(), row = s.deepCopy();
+            if (!done(s) || s.has("timesheet") || "Paid".equals(str(s, "payStatus"))) continue;
+            punches(row, s);
+            out.add(row);
+        }
         return out;
+    }
+
+    /** A shift's check-in/out as the timecard screens show them (start, end as hh:mm a; null when missing). */
+    private static void punches(JsonObject row, JsonObject s) {
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
+        row.addProperty("start", s.has("checkin") ? java.time.LocalTime.parse(str(s, "checkin")).format(f) : null);
+        row.addProperty("end", s.has("checkout") ? java.time.LocalTime.parse(str(s, "checkout")).format(f) : null);
     }
 
     private JsonObject myDocs() {

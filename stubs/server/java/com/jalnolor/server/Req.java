@@ -28,9 +28,9 @@ final class Req {
         token = ex.getRequestHeaders().getFirst("Authorization");
         body = ex.getRequestBody().readAllBytes();
         form(ex.getRequestURI().getRawQuery());
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+        String rawType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")), type = rawType.toLowerCase();
         String text = new String(body, StandardCharsets.UTF_8).trim();
-        if (type.startsWith("multipart/")) multipart(type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+        if (type.startsWith("multipart/")) multipart(rawType.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
         else if (text.startsWith("{") || text.startsWith("[")) {
             try {
                 json = JsonParser.parseString(text);

@@ -1,0 +1,107 @@
+package com.jalnolor.m;
+
+import static com.jalnolor.server.ServerRule.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.jalnolor.IntentExtraKey;
+import com.jalnolor.PrefKey;
+import com.jalnolor.m.helper.CookieWebView;
+import com.jalnolor.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** J25: the bank account step of onboarding (details and a cheque photo, sent as ACTIVATION_BANK) and the drawer's direct deposit entry. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ActivationBankTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() throws Exception {
+        server.logIn(app);
+    }
+
+    /** The bank step as the onboarding steps open it, with its details typed in. */
+    private ActivationBank openBank(String account, String confirm) {
+        Intent intent = new Intent(app, ActivationBank.class).putExtra("totalSteps", 3).putExtra("completedSteps", 1)
+                .putExtra(IntentExtraKey.MISSING_DOCS.getKey(), new String[]{"BANK"});
+        ActivationBank bank = Robolectric.buildActivity(ActivationBank.class, intent).setup().get();
+        bank.bankNameInput.setText("First Ohio Bank");
+        bank.routingNumberInput.setText("011000015");
+        bank.accountNumberInput.setText(account);
+        bank.confirmAccountInput.setText(confirm);
+        return bank;
+    }
+
+    /** Attach → "choose from library", and the gallery hands back a photo of a cheque. */
+    private void attachPhoto(ActivationBank bank) throws Exception {
+        bank.attachPhotoButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) bank.getSupportFragmentManager().findFragmentByTag("PopupDialogFragment")).requireView().findViewById(R.id.option_cancel).performClick();
+        IntentForResult pick = shadowOf(bank).getNextStartedActivityForResult();
+        File photo = new File(app.getCacheDir(), "cheque.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(320, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(bank).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void bankDetailsWithPhotoAreSentAndTheStepCloses() throws Exception {
+        ActivationBank bank = openBank("123456789", "123456789");
+        attachPhoto(bank);
+        assertEquals(app.getString(R.string.ACTIVATION_REPLACE_BANK_BUTTON), bank.attachPhotoButton.getText().toString());
+        bank.submitButton.performClick();
+        pump(bank::isFinishing);
+        assertTrue(bank.messageText.getText().toString(), bank.isFinishing());
+    }
+
+    @Test
+    public void accountNumbersThatDifferAreRefusedBeforeSending() throws Exception {
+        ActivationBank bank = openBank("123456789", "123456780");
+        attachPhoto(bank);
+        bank.submitButton.performClick();
+        assertEquals(app.getString(R.string.VAL_ERROR_ACCOUNT_CONFIRM), bank.messageText.getText().toString());
+        assertFalse(bank.isFinishing());
+    }
+
+    @Test
+    public void directDepositInTheDrawerOpensTheAdpPage() {
+        Tools.setBooleanPreference(app, PrefKey.PIN_CREATED.getKey(), true);
+        Tools.setBooleanPreference(app, PrefKey.HAS_ADP_ACCOUNT.getKey(), true);
+        Tools.putStringPref(app, PrefKey.ADP_PILOT_MARKET_NAVIGATION_URL.getKey(), "adp/direct-deposit");
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        View button = home.getNavBinding().directDepositButton;
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CookieWebView.class.getName(), next.getComponent().getClassName());
+        assertEquals(Global.getBaseUrl() + "adp/direct-deposit", next.getStringExtra("urlArg"));
+    }
+}

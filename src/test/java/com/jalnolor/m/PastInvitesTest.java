@@ -1,0 +1,61 @@
+package com.jalnolor.m;
+
+import static com.jalnolor.server.ServerRule.pump;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnolor.server.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J38: refer a friend: the nurse's past and pending invites. */
+@RunWith(RobolectricTestRunner.class)
+public class PastInvitesTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() throws Exception {
+        server.logIn(app);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** As ReferActivity's "past invites" opens it (a plain intent; ReferActivity itself needs the Facebook SDK set up, see the report). */
+    @Test
+    public void pastInvitesListTheInviteesUnderTheirSection() throws InterruptedException {
+        PastInvitesActivity invites = Robolectric.buildActivity(PastInvitesActivity.class, new Intent(app, PastInvitesActivity.class)).setup().get();
+        RecyclerView list = invites.findViewById(R.id.rvPendingInvitesList);
+        pump(() -> list.getAdapter() != null);
+        ShadowLooper.idleMainLooper();
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("Ann Cole"));
+        assertTrue(shown.contains("There aren’t any invites that have completed their application yet."));
+        assertTrue(shown.indexOf("Pending Invites") < shown.indexOf("Ann Cole"));
+    }
+}
