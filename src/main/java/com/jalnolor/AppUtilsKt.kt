@@ -1069,7 +1069,7 @@ fun ViewGroup.inflateSwitchRow(setting: NotificationSetting): View {
 
     val title: TextView = view.findViewById(R.id.title)
     val subtitle: TextView = view.findViewById(R.id.subtitle)
-    val switch: SwitchCompat = view.findViewById(R.id.settingSwitch)
+    val switch: SwitchCompat = view.findViewById(R.id.list_switch)
 
     title.text = setting.title
     subtitle.text = setting.subtitle
@@ -1103,7 +1103,7 @@ fun ViewGroup.inflateButtonRow(setting: NotificationSetting): View {
 
     val title: TextView = view.findViewById(R.id.title)
     val subtitle: TextView = view.findViewById(R.id.subtitle)
-    val button: Button = view.findViewById(R.id.actionButton)
+    val button: Button = view.findViewById(R.id.delete)
 
     title.text = setting.title
     subtitle.text = setting.subtitle

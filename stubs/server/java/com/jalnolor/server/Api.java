@@ -778,7 +778,7 @@ final class Api {
                 String tool = r.s("tool", "push");
                 JsonArray out = new JsonArray();
                 for (JsonElement e : all) if (tool.equals(str(e.getAsJsonObject(), "tool"))) out.add(e);
-                return ok(o("code", 200, "settings", out));
+                return ok(o("code", 200, "data", out));
             }
             case "set": {
                 for (JsonElement e : all) {
