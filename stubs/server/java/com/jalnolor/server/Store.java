@@ -58,6 +58,7 @@ public final class Store {
     public JsonArray emergencyContacts() { return arr("emergencyContacts"); }
     public JsonArray settings() { return arr("settings"); }
     public JsonObject screens() { return obj("screens"); }
+    public JsonArray specialties() { return arr("specialties"); }
     public byte[] upload(String path) { return uploads.get(path); }
 
     JsonObject obj(String key) {

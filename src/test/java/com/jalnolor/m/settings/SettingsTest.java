@@ -105,7 +105,7 @@ public class SettingsTest {
         binding.emailInput.setText("dana.reyes@");
         binding.saveButton.performClick();
         assertEquals(app.getString(com.jalnolor.m.R.string.msg_invalid_email), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
