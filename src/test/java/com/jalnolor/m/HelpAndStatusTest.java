@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -67,7 +68,10 @@ public class HelpAndStatusTest {
     public void chatInAMarketWithoutItExplainsWhy() throws InterruptedException {
         Tools.putStringPref(app, PrefKey.MARKET_NAME.getKey(), "Dayton");
         ContactUsActivity contactUs = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
-        pump(() -> false);
+        ProgressDialog lookup = (ProgressDialog) ShadowDialog.getLatestDialog();
+        pump(() -> !lookup.isShowing());
+        assertFalse(contactUs.isChatEnabled());
+        assertEquals(View.VISIBLE, contactUs.getBinding().chatUnavailableBanner.getVisibility());
         contactUs.getBinding().chatButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

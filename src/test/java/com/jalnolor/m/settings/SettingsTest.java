@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.google.gson.JsonObject;
-import com.jalnolor.ActivityChangeEmailOrPasswordBinding;
 import com.jalnolor.ChangeEmailBinding;
 import com.jalnolor.ChangePasswordBinding;
 import com.jalnolor.PrefKey;
@@ -70,8 +69,7 @@ public class SettingsTest {
     private ChangeEmail openChangeEmail() {
         ChangeEmailOrPassword account = openAccount();
         assertEquals("dana.reyes@example.com", account.getBinding().emailText.getText().toString());
-        ActivityChangeEmailOrPasswordBinding binding = account.getBinding();
-        binding.changeEmailButton.performClick();
+        account.getBinding().changeEmailButton.performClick();
         return next(account, ChangeEmail.class);
     }
 

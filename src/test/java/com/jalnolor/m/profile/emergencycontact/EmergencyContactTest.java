@@ -66,7 +66,7 @@ public class EmergencyContactTest {
     }
 
     /** Taps add on the contact list and fills the new contact's form. */
-    private EmergencyContactBinding addContact(EmergencyContactBinding list, String phone) {
+    private EmergencyContactBinding addContact(EmergencyContactBinding list, String phone) throws InterruptedException {
         list.addButton.performClick();
         pump(() -> current() instanceof AddEmergencyContactFragment);
         EmergencyContactBinding add = EmergencyContactBinding.bind(current().requireView());
