@@ -91,7 +91,7 @@ public class SettingsTest {
         pump(screen::isFinishing);
 
         SuccessActivity success = next(screen, SuccessActivity.class);
-        assertEquals(app.getString(2132018669), success.getBinding().titleText.getText().toString());
+        assertEquals(app.getString(com.jalnolor.m.R.string.success_email_title), success.getBinding().titleText.getText().toString());
         assertEquals("dana.r@example.org", server.store().account().get("email").getAsString());
         assertEquals("dana.r@example.org", Tools.getStringPref(app, PrefKey.EMAIL.getKey(), ""));
     }
@@ -117,7 +117,7 @@ public class SettingsTest {
 
         SuccessActivity success = next(screen, SuccessActivity.class);
         SuccessBinding shown = success.getBinding();
-        assertEquals(app.getString(2132018672), shown.titleText.getText().toString());
+        assertEquals(app.getString(com.jalnolor.m.R.string.success_password_title), shown.titleText.getText().toString());
         assertEquals("Caring#2025x", server.store().account().get("password").getAsString());
     }
 
