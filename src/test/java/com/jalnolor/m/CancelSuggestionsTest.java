@@ -83,7 +83,7 @@ public class CancelSuggestionsTest {
     public void pickedShiftIsAcceptedAndConfirmed() throws InterruptedException {
         openSuggestions();
         acceptSuggestion();
-        pump(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        pump(screen::isFinishing);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShiftConfirmation.class.getName(), next.getComponent().getClassName());
         assertEquals("Riverside Care Center", next.getStringExtra("clientName"));

@@ -100,6 +100,7 @@ public class BlockBookingTest {
         AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("This block is no longer open", ((TextView) error.findViewById(android.R.id.message)).getText().toString());
         error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
         assertEquals("filled", block().get("status").getAsString());
     }
