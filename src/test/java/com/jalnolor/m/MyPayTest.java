@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.m.fragments.MyProfileTest.texts;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 /** J24: My pay from the drawer: the week picked, its shifts and their details, the timecards to confirm, the pay statement request. */
@@ -48,16 +47,6 @@ public class MyPayTest {
     public void logIn() throws Exception {
         server.logIn(app);
         Tools.setBooleanPreference(app, PrefKey.PIN_CREATED.getKey(), true);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 
     /** My pay as the drawer's row opens it, once its week is loaded. */

@@ -1,5 +1,6 @@
 package com.jalnolor.m.contracts;
 
+import static com.jalnolor.m.fragments.MyProfileTest.texts;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,8 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,9 +31,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** J20: the contracts list (FragmentHostActivity, destination contracts), a contract's details and the interest sent to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractsTest {
@@ -45,14 +41,6 @@ public class ContractsTest {
     @Before
     public void logIn() throws Exception {
         server.logIn(app);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return out;
     }
 
     /** The contracts screen as the Explore carousel opens it. */
