@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -40,7 +41,14 @@ public class FragmentQualityScoreHistoryBinding extends ViewDataBinding {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_quality_score_history, null, false);
     }
 
+    /** The history list shows the view model's rows as they load. */
     public void setViewModel(QualityScoreViewModel viewModel) {
         this.viewModel = viewModel;
+        viewModel.getItems().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                ((QualityScoreAdapter) historyList.getAdapter()).setItems(viewModel.getItems().get());
+            }
+        });
     }
 }

@@ -486,8 +486,9 @@ final class Api {
     private void scoreEvent(JsonObject s, int delta) {
         JsonObject q = db.obj("qualityScore");
         int score = Math.max(0, Math.min(100, q.get("score").getAsInt() + delta));
+        String now = LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         q.addProperty("score", score);
-        q.addProperty("updatedAt", LocalDateTime.now().toString());
+        q.addProperty("updatedAt", now);
         for (JsonElement e : db.arr("qualityBuckets")) {
             JsonObject b = e.getAsJsonObject();
             if (score >= b.get("min_score").getAsInt() && score <= b.get("max_score").getAsInt()) {
@@ -496,7 +497,7 @@ final class Api {
             }
         }
         db.arr("qualityHistory").add(o("shift_id", s.get("reqdid"), "event_type_id", delta < 0 ? 2 : 1, "score_after_event", score,
-                "event_datetime", LocalDateTime.now().toString(), "last_updated", LocalDateTime.now().toString(), "score_increased", delta > 0));
+                "event_datetime", now, "last_updated", now, "score_increased", delta > 0));
     }
 
     private JsonObject openShifts(Req r, JsonObject a) {
