@@ -93,10 +93,9 @@ public class ActivationBankTest {
 
     @Test
     public void directDepositInTheDrawerOpensTheAdpPage() {
-        Tools.setBooleanPreference(app, PrefKey.PIN_CREATED.getKey(), true);
         Tools.setBooleanPreference(app, PrefKey.HAS_ADP_ACCOUNT.getKey(), true);
         Tools.putStringPref(app, PrefKey.ADP_PILOT_MARKET_NAVIGATION_URL.getKey(), "adp/direct-deposit");
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        Home home = server.openHome().get();
         View button = home.getNavBinding().directDepositButton;
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();

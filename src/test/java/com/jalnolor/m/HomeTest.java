@@ -17,14 +17,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalnolor.PrefKey;
 import com.jalnolor.m.ServerDrivenUI.searchResult.SearchFilterBottomSheet;
 import com.jalnolor.m.ServerDrivenUI.searchResult.SearchResultActivity;
 import com.jalnolor.m.categoryShiftPicker.CategoryShiftPickerListFragment;
 import com.jalnolor.m.fragments.ExploreFragment;
 import com.jalnolor.server.ServerRule;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,24 +41,16 @@ import java.util.List;
 public class HomeTest {
     @Rule
     public final ServerRule server = new ServerRule();
-    private ActivityController<Home> controller;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void logIn() throws Exception {
         server.logIn(app);
-        Tools.setBooleanPreference(app, PrefKey.PIN_CREATED.getKey(), true);
-    }
-
-    @After
-    public void stop() {
-        if (controller != null) controller.pause().stop().destroy();
     }
 
     /** Home as the activation gate opens it, once its explore feed has a list. */
     private Home openHome() throws InterruptedException {
-        controller = Robolectric.buildActivity(Home.class).setup();
-        Home home = controller.get();
+        Home home = server.openHome().get();
         pump(() -> home.getCategoryShiftData() != null && feed(home).getAdapter() != null
                 || tab(home, ExploreFragment.class).requireView().findViewById(R.id.errorText).getVisibility() == View.VISIBLE);
         return home;

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalnolor.PrefKey;
 import com.jalnolor.server.ServerRule;
 
 import org.junit.Before;
@@ -42,12 +41,11 @@ public class MyBadgeTest {
     @Before
     public void logIn() throws Exception {
         server.logIn(app);
-        Tools.setBooleanPreference(app, PrefKey.PIN_CREATED.getKey(), true);
     }
 
     /** The badge screen from the drawer's badge row, once its order history is in. */
     private MyBadgeActivity openBadge() throws InterruptedException {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        Home home = server.openHome().get();
         home.navBinding.statusLayout.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MyBadgeActivity.class.getName(), next.getComponent().getClassName());

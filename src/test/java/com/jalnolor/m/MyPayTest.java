@@ -51,7 +51,7 @@ public class MyPayTest {
 
     /** My pay as the drawer's row opens it, once its week is loaded. */
     private MyPay2 openMyPay() throws InterruptedException {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        Home home = server.openHome().get();
         home.getNavBinding().dateLayout.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MyPay2.class.getName(), next.getComponent().getClassName());

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -58,7 +57,6 @@ public class ShiftDetailTest {
     @Before
     public void logIn() throws Exception {
         server.logIn(app);
-        Tools.setBooleanPreference(app, PrefKey.PIN_CREATED.getKey(), true);
         Tools.putStringPref(app, PrefKey.PIN.getKey(), Tools.encrypt("2468"));
     }
 
@@ -74,7 +72,7 @@ public class ShiftDetailTest {
 
     /** Opens Home and taps the Explore feed card of the given facility; returns the intent the tap starts. */
     private Intent tapCard(String client) throws InterruptedException {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        Home home = server.openHome().get();
         ExploreFragment explore = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof ExploreFragment) explore = (ExploreFragment) f;
         RecyclerView feed = explore.requireView().findViewById(R.id.shift_list);

@@ -9,12 +9,18 @@ import com.jalnolor.ApiEndpoint;
 import com.jalnolor.FormPostRequest;
 import com.jalnolor.PrefKey;
 import com.jalnolor.m.Global;
+import com.jalnolor.m.Home;
 import com.jalnolor.m.Tools;
 
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -22,6 +28,7 @@ import java.util.function.BooleanSupplier;
 /** Starts the server stand-in for each test and points the app at it; pump() runs the main looper until the replies are in. */
 public class ServerRule extends ExternalResource {
     private StubServer server;
+    private final List<ActivityController<Home>> homes = new ArrayList<>();
 
     @Override
     protected void before() throws Exception {
@@ -31,6 +38,7 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        for (ActivityController<Home> home : homes) if (!home.get().isDestroyed()) home.pause().stop().destroy();
         server.stop();
     }
 
@@ -53,6 +61,14 @@ public class ServerRule extends ExternalResource {
         Tools.putStringPref(app, PrefKey.AUTH_TOKEN.getKey(), new JSONObject(reply.get()).getJSONObject("data").getString("cookievalue"));
         Tools.saveInt(app, PrefKey.UID.getKey(), 5021);
         Tools.saveInt(app, PrefKey.PID.getKey(), 3107);
+    }
+
+    /** Home as the activation gate opens it for a nurse who has made her PIN; closed after the test. */
+    public ActivityController<Home> openHome() {
+        Tools.setBooleanPreference(RuntimeEnvironment.getApplication(), PrefKey.PIN_CREATED.getKey(), true);
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
+        homes.add(home);
+        return home;
     }
 
     public static void pump(BooleanSupplier done) throws InterruptedException {

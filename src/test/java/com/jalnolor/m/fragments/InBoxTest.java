@@ -15,21 +15,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jalnolor.PrefKey;
 import com.jalnolor.m.Home;
 import com.jalnolor.m.R;
-import com.jalnolor.m.Tools;
 import com.jalnolor.server.ServerRule;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -40,24 +35,16 @@ import java.util.concurrent.TimeUnit;
 public class InBoxTest {
     @Rule
     public final ServerRule server = new ServerRule();
-    private ActivityController<Home> controller;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void logIn() throws Exception {
         server.logIn(app);
-        Tools.setBooleanPreference(app, PrefKey.PIN_CREATED.getKey(), true);
-    }
-
-    @After
-    public void stop() {
-        if (controller != null) controller.pause().stop().destroy();
     }
 
     /** Home with its inbox tab picked, once the inbox has loaded. */
     private ViewGroup openInbox() throws InterruptedException {
-        controller = Robolectric.buildActivity(Home.class).setup();
-        Home home = controller.get();
+        Home home = server.openHome().get();
         home.findViewById(R.id.nav_inbox).performClick();
         pump(() -> shown(home, InBoxFragment.class) != null && shown(home, InBoxFragment.class).getView() != null);
         View view = shown(home, InBoxFragment.class).requireView();

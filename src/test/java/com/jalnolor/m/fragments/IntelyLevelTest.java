@@ -13,21 +13,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.jalnolor.PrefKey;
 import com.jalnolor.m.Home;
 import com.jalnolor.m.R;
-import com.jalnolor.m.Tools;
 import com.jalnolor.server.ServerRule;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -36,24 +31,16 @@ import java.util.List;
 public class IntelyLevelTest {
     @Rule
     public final ServerRule server = new ServerRule();
-    private ActivityController<Home> controller;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void logIn() throws Exception {
         server.logIn(app);
-        Tools.setBooleanPreference(app, PrefKey.PIN_CREATED.getKey(), true);
-    }
-
-    @After
-    public void stop() {
-        if (controller != null) controller.pause().stop().destroy();
     }
 
     /** Taps the level button of the loaded profile. */
     private Home openLevels() throws InterruptedException {
-        controller = Robolectric.buildActivity(Home.class).setup();
-        Home home = controller.get();
+        Home home = server.openHome().get();
         View button = openProfile(home).requireView().findViewById(R.id.intely_level_button);
         pump(() -> button.getVisibility() == View.VISIBLE);
         return home;

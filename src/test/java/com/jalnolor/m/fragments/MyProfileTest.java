@@ -13,21 +13,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
-import com.jalnolor.PrefKey;
 import com.jalnolor.m.Home;
 import com.jalnolor.m.R;
-import com.jalnolor.m.Tools;
 import com.jalnolor.server.ServerRule;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,18 +32,11 @@ import java.util.List;
 public class MyProfileTest {
     @Rule
     public final ServerRule server = new ServerRule();
-    private ActivityController<Home> controller;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void logIn() throws Exception {
         server.logIn(app);
-        Tools.setBooleanPreference(app, PrefKey.PIN_CREATED.getKey(), true);
-    }
-
-    @After
-    public void stop() {
-        if (controller != null) controller.pause().stop().destroy();
     }
 
     static <T extends Fragment> T shown(Home home, Class<T> type) {
@@ -76,8 +64,7 @@ public class MyProfileTest {
 
     @Test
     public void profileTabShowsTheNurseHerLevelAndHerCredentials() throws InterruptedException {
-        controller = Robolectric.buildActivity(Home.class).setup();
-        View view = openProfile(controller.get()).requireView();
+        View view = openProfile(server.openHome().get()).requireView();
         pump(() -> view.findViewById(R.id.intely_level_header).getVisibility() == View.VISIBLE);
         assertEquals("Dana Reyes", ((TextView) view.findViewById(R.id.name_text)).getText().toString());
         assertEquals("614-555-0142", ((TextView) view.findViewById(R.id.phone_text)).getText().toString());
@@ -98,8 +85,7 @@ public class MyProfileTest {
     @Test
     public void profileWithoutTheServerShowsTheError() throws InterruptedException {
         server.stop();
-        controller = Robolectric.buildActivity(Home.class).setup();
-        View view = openProfile(controller.get()).requireView();
+        View view = openProfile(server.openHome().get()).requireView();
         TextView error = view.findViewById(R.id.error_text);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertFalse(error.getText().toString().isEmpty());

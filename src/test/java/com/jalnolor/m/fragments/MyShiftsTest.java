@@ -16,11 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalnolor.IntentExtraKey;
-import com.jalnolor.PrefKey;
 import com.jalnolor.m.Home;
 import com.jalnolor.m.R;
 import com.jalnolor.m.ShiftDetailActivity;
-import com.jalnolor.m.Tools;
 import com.jalnolor.m.fragments.acceptedShifts.AcceptedShiftsFragment;
 import com.jalnolor.server.ServerRule;
 
@@ -28,7 +26,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -47,7 +44,6 @@ public class MyShiftsTest {
     @Before
     public void logIn() throws Exception {
         server.logIn(app);
-        Tools.setBooleanPreference(app, PrefKey.PIN_CREATED.getKey(), true);
     }
 
     /** Home with its My shifts tab picked from the bottom navigation; the page shown once its list is in. */
@@ -80,7 +76,7 @@ public class MyShiftsTest {
 
     @Test
     public void acceptedAndCompletedShiftsAreListedWithTheirPay() throws InterruptedException {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        Home home = server.openHome().get();
         View accepted = openTab(home, 0);
         List<String> upcoming = rows(accepted);
         assertTrue(upcoming.contains("Maple Grove Rehab"));
@@ -101,11 +97,11 @@ public class MyShiftsTest {
 
     @Test
     public void withoutTheServerTheLastListIsShown() throws InterruptedException {
-        ActivityController<Home> before = Robolectric.buildActivity(Home.class).setup();
+        ActivityController<Home> before = server.openHome();
         openTab(before.get(), 0);
         before.pause().stop().destroy();
         server.stop();
-        View accepted = openTab(Robolectric.buildActivity(Home.class).setup().get(), 0);
+        View accepted = openTab(server.openHome().get(), 0);
         assertTrue(rows(accepted).contains("Maple Grove Rehab"));
     }
 }

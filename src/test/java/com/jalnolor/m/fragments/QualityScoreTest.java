@@ -14,16 +14,13 @@ import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalnolor.PrefKey;
 import com.jalnolor.m.Home;
 import com.jalnolor.m.R;
-import com.jalnolor.m.Tools;
 import com.jalnolor.m.fragments.fragmentHostActivity.FragmentHostActivity;
 import com.jalnolor.m.fragments.qualityScoreHistory.QualityScoreHistoryFragment;
 import com.jalnolor.m.qualityScore.QualityScoreView;
 import com.jalnolor.server.ServerRule;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -40,18 +36,11 @@ import java.util.List;
 public class QualityScoreTest {
     @Rule
     public final ServerRule server = new ServerRule();
-    private ActivityController<Home> controller;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void logIn() throws Exception {
         server.logIn(app);
-        Tools.setBooleanPreference(app, PrefKey.PIN_CREATED.getKey(), true);
-    }
-
-    @After
-    public void stop() {
-        if (controller != null) controller.pause().stop().destroy();
     }
 
     /** The texts of a list's rows, laid out on a phone-sized screen. */
@@ -63,8 +52,8 @@ public class QualityScoreTest {
 
     @Test
     public void performanceTabShowsTheScoreAndItsHistoryOpensWithEveryEvent() throws InterruptedException {
-        controller = Robolectric.buildActivity(Home.class).setup();
-        View profile = openProfile(controller.get()).requireView();
+        Home home = server.openHome().get();
+        View profile = openProfile(home).requireView();
         QualityScoreView score = profile.findViewById(R.id.quality_score_view);
         RecyclerView preview = score.findViewById(R.id.history_list);
         pump(() -> preview.getAdapter().getItemCount() == 1);
@@ -76,7 +65,7 @@ public class QualityScoreTest {
         assertTrue(rows(preview).toString(), rows(preview).containsAll(List.of("completed_shift", "\u25B2 82")));
 
         score.findViewById(R.id.view_history_button).performClick();
-        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(FragmentHostActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("qualityScoreHistory", next.getStringExtra("destination"));
         FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, next).setup().get();
