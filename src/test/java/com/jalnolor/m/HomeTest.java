@@ -67,7 +67,7 @@ public class HomeTest {
         return tab(home, ExploreFragment.class).requireView().findViewById(R.id.shift_list);
     }
 
-    private static List<TextView> texts(View view) {
+    static List<TextView> texts(View view) {
         List<TextView> out = new ArrayList<>();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.add((TextView) view);
         if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {

@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.m.HomeTest.texts;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -26,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** J27: My Documents from Home's drawer: the documents list, a document's details, the TB screening, the forms tab and the email of the documents. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDocumentsTest {
@@ -39,15 +36,6 @@ public class MyDocumentsTest {
     @Before
     public void logIn() throws Exception {
         server.logIn(app);
-    }
-
-    private static List<TextView> texts(View view) {
-        List<TextView> out = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.add((TextView) view);
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 
     private static TextView withText(Activity screen, String text) {

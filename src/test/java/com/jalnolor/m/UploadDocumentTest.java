@@ -59,7 +59,8 @@ public class UploadDocumentTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    private static List<View> views(View view) {
+    /** The views shown under a view, itself first. */
+    public static List<View> views(View view) {
         List<View> out = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) return out;
         out.add(view);

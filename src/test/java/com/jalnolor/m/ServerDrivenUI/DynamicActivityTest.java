@@ -1,5 +1,6 @@
 package com.jalnolor.m.ServerDrivenUI;
 
+import static com.jalnolor.m.UploadDocumentTest.views;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,9 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** J42: server-driven screens in DynamicActivity as the activation gate opens the welcome screen: a form posted by an Api action, the screen its reply names, Close, a popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,16 +58,6 @@ public class DynamicActivityTest {
         DynamicActivity activity = Robolectric.buildActivity(DynamicActivity.class, intent).setup().get();
         pump(() -> activity.isFinishing() || shown(activity, "Welcome, Dana") != null);
         return activity;
-    }
-
-    private static List<View> views(View view) {
-        List<View> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(views(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 
     private static View shown(DynamicActivity activity, String text) {
