@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalnolor.app.fragments.trainings.TrainingsAdapter;
 
-import kotlin.Unit;
 
 /**
  * Binding of layout training_courses_fragment.
@@ -39,9 +39,11 @@ public class TrainingCoursesFragmentBinding extends ViewDataBinding {
     /** The list shows the view model's guidelines each time they are loaded. */
     public void setViewModel(TrainingCoursesViewModel viewModel) {
         this.viewModel = viewModel;
-        viewModel.getGuidelines().setOnChanged(data -> {
-            ((TrainingsAdapter) recyclerView.getAdapter()).setData(data);
-            return Unit.INSTANCE;
+        viewModel.getGuidelines().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                ((TrainingsAdapter) recyclerView.getAdapter()).setData(viewModel.getGuidelines().getData());
+            }
         });
     }
 

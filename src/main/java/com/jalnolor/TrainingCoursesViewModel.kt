@@ -1,16 +1,17 @@
 package com.jalnolor
 
 import android.content.Context
+import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import org.json.JSONArray
 
 /** View model of the training courses screen: the guidelines loaded for it, and its links. */
 class TrainingCoursesViewModel : ViewModel() {
     /** The loaded guidelines; each load goes to the list the binding ties to it. */
-    class Guidelines {
-        var onChanged: ((JSONArray?) -> Unit)? = null
-        var data: JSONArray? = null
-            set(value) { field = value; onChanged?.invoke(value) }
+    class Guidelines : ObservableField<JSONArray>() {
+        var data: JSONArray?
+            get() = get()
+            set(value) = set(value)
     }
 
     val guidelines = Guidelines()
