@@ -91,6 +91,8 @@ public final class StubServer {
         }
         byte[] out = reply.body() == null ? new byte[0] : reply.body().toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // No kept-alive connection outlives the exchange, so a call after stop() is refused at once.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(reply.status(), reply.status() == 204 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
