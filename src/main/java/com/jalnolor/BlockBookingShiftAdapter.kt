@@ -126,10 +126,8 @@ class BlockBookingShiftAdapter(
                     CameraUpdateFactory.newLatLngZoom(address, "13".toFloat()),
                 )
                 setMapType(GoogleMap.MAP_TYPE_NORMAL)
-                // The tapped point, not the facility coordinates, is passed on as the directions
-                // target.
-                setOnMapClickListener { latLng ->
-                    openMapDirections(shift, latLng)
+                setOnMapClickListener {
+                    openMapDirections(shift, address)
                 }
             }
         }
