@@ -1228,8 +1228,7 @@ class DocumentPhotoController(
                 }
             }
 
-            // This message is added whenever an attributes list exists, even a non-empty one.
-            parent.textView {
+            if (filtered.isEmpty()) parent.textView {
                 id = R.id.no_attributes_text
                 text = context.getString(R.string.no_attributes_message)
                 textSize = 14.0f

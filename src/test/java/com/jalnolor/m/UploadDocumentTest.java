@@ -127,6 +127,7 @@ public class UploadDocumentTest {
         openCamera();
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, takePhoto(camera.intent));
         View form = shown("DocumentUploadFragment").requireView();
+        assertNull(form.findViewById(R.id.no_attributes_text));
         for (View v : views(form)) if (v instanceof EditText) ((EditText) v).setText("HB-2291");
         withText(form, "Submit for review").performClick();
         pump(() -> activity.isFinishing());
