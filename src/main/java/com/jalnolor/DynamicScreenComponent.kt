@@ -143,7 +143,7 @@ class DynamicScreenComponent(
 
                 // Action buttons get a second pass outside the scroll view so they stay pinned at
                 // the bottom; the first pass skips ActionButton and ActionArrowButton for this
-                // reason. ActionArrowButton regions are built by neither pass.
+                // reason.
                 screen.regions?.forEach { region ->
                     // build view for this region
                     if (region.type == RegionType.ActionButton.value) {
@@ -162,6 +162,8 @@ class DynamicScreenComponent(
                             gravity = Gravity.BOTTOM
                         }
 
+                    } else if (region.type == RegionType.ActionArrowButton.value) {
+                        provideViews(JSONObject(Gson().toJson(region)))
                     }
                 }
             }

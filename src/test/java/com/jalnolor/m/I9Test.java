@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /** J30: the I-9 form step by step (names, birth date and SSN, address and contact, review) to its signature, sent as CONFIRM_EMPLOYMENT_INFO; the I-9 documents screen and a document's photo upload. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -150,16 +152,18 @@ public class I9Test {
         server.store().screens().add("i9_documents", JsonParser.parseString("{\"code\": 200, \"screen\": [{\"regions\": [{\"type\": \"documentSection\","
                 + " \"api\": \"/isystem/provider/i9/listA\", \"value\": {\"title\": \"US Passport\", \"statusTitle\": \"Status\", \"statusValue\": \"Missing\","
                 + " \"iconStyle\": \"\", \"fontColor\": \"#CA0419\", \"bgColor\": \"#FFFFFF\", \"statusIcon\": \"\"},"
-                + " \"params\": {\"docListID\": \"61\", \"docSchema\": \"IP\"}}]}]}"));
+                + " \"params\": {\"docListID\": \"61\", \"docSchema\": \"IP\"}}, {\"type\": \"actionArrowButton\", \"value\": {\"text\": \"Done\", \"action\": \"close\"}}]}]}"));
         I9RequiredDocs docs = requiredDocs();
-        View row = null;
-        for (View v : docs.getWindow().getDecorView().getTouchables()) if (v.hasOnClickListeners()) row = v;
-        row.performClick();
+        List<View> rows = docs.getWindow().getDecorView().getTouchables();
+        rows.removeIf(v -> !v.hasOnClickListeners());
+        rows.get(0).performClick();
 
         Intent upload = shadowOf(docs).getNextStartedActivity();
         assertEquals(I9DocumentUpload.class.getName(), upload.getComponent().getClassName());
         assertEquals("/isystem/provider/i9/listA", upload.getStringExtra("apiToStart"));
         assertEquals("61", upload.getStringExtra("docListID"));
+        rows.get(1).performClick();
+        assertTrue(docs.isFinishing());
     }
 
     @Test
