@@ -244,14 +244,9 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
         headerDateLabel = ctx.getString(R.string.shift_header_label)
         loadLockInfo(data, parentContext)
         // bookme is compared as the string "1", so a value of "true" or a number does not set
-        // bookMe. When it is set, the note is appended to whatever shiftTextView already shows, so
-        // binding the same holder twice appends the note twice.
-        bookMe = if (data.bookme == "1") {
-            shiftTextView.text = shiftTextView.text.toString() + "\n" + ctx.getString(R.string.book_me_note)
-            true
-        } else {
-            false
-        }
+        // bookMe. The note is set afresh on each bind, so a reused holder shows only its shift's.
+        bookMe = data.bookme == "1"
+        shiftTextView.text = if (bookMe) ctx.getString(R.string.book_me_note) else ""
         // The order of these branches sets the precedence: book-me wins over a gp id, and the
         // default label applies only when neither is set.
         statusLabel = when {
