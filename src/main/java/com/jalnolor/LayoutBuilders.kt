@@ -264,7 +264,7 @@ fun playPageAudio(pages: JSONArray?, index: Ref.IntRef, audioWalkThrough: _Linea
     // A page without an "audio" entry plays nothing. Once loaded, playback only starts if mute is
     // off at that moment.
     getStringOrNull(pages?.getJSONObject(index.element), "audio")
-        ?.let { RegionBuilders.prepareMedia(audioWalkThrough.context, mediaPlayer, it) { if (!mute.element) mediaPlayer.start() } }
+        ?.let { RegionBuilders.prepareMedia(audioWalkThrough.context, mediaPlayer, it, reset = true) { if (!mute.element) mediaPlayer.start() } }
 }
 
 fun _LinearLayout.addProviderCard(
