@@ -164,6 +164,7 @@ public class ShiftDetailTest {
         ShiftDetailActivity detail = openDetail(tapCard("Maple Grove Rehab"), () -> false);
         accept(detail, true);
         pump(detail::isFinishing);
+        assertEquals(1, shadowOf(detail).getResultCode());
 
         JsonObject taken = mine("8102");
         assertEquals("Accepted", taken.get("status").getAsString());

@@ -240,11 +240,13 @@ class ShiftDetailFragment : Fragment() {
     }
 
     /**
-     * The accept went through: the shift lists are stale, and listeners of "acceptedShiftModal"
-     * learn whether it was the first accept and the release buffer (null when it is unknown).
+     * The accept went through: the shift lists are stale, the opener gets result code 1 (what the
+     * lists that open a shift wait for), and listeners of "acceptedShiftModal" learn whether it was
+     * the first accept and the release buffer (null when it is unknown).
      */
     fun submitAcceptance(isFirstAccept: Boolean, releaseBuffer: String?) {
         shiftAccepted = true
+        requireActivity().setResult(1)
         Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0)
         Tools.saveLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key, 0)
         Tools.saveLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.key, 0)
@@ -255,10 +257,10 @@ class ShiftDetailFragment : Fragment() {
         LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
     }
 
-    /** Closes the detail; an accepted shift tells the opener to refresh. */
+    /** Closes the detail; an accepted shift tells the opener to refresh (result code 1). */
     fun onCloseDetails() {
         val host = activity ?: return
-        if (shiftAccepted) host.setResult(Activity.RESULT_OK)
+        if (shiftAccepted) host.setResult(1)
         host.finish()
     }
 
