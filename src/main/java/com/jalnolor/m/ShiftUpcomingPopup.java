@@ -111,12 +111,17 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
     }
 
     /**
-     * Handles a successful confirmation. The response body is ignored; only the shift fields
-     * cached on the activity are used.
+     * Handles the confirmation reply. A refusal (a code other than 200) shows its message as the
+     * error listener does; otherwise only the shift fields cached on the activity are used.
      */
     public static final void sendConfirmRequest$lambda$5(final ShiftUpcomingPopup this$0, String response) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
+            JSONObject reply = new JSONObject(response);
+            if (reply.optInt("code") != 200) {
+                AnkoInternals.internalStartActivity(this$0, ShiftUpcomingConfirmedPopup.class, new Pair[]{TuplesKt.to("title", "Error: " + reply.optString("message"))});
+                return;
+            }
             if (this$0.isGp) {
                 // The pattern is date only. SimpleDateFormat.parse reads a leading prefix, so
                 // "2024-05-01 08:00:00" still parses as that day.

@@ -75,6 +75,14 @@ public class ShiftUpcomingTest {
         assertTrue(confirmed(popup).getBinding().titleText.getText().toString().startsWith("Error: "));
     }
 
+    @Test
+    public void confirmOfAShiftNoLongerHeldShowsTheRefusal() throws InterruptedException {
+        ShiftUpcomingPopup popup = popup("7001");
+        server.store().myShifts().remove(mine("7001"));
+        popup.getBinding().buttonConfirm.performClick();
+        assertEquals("Error: This shift is not on your schedule", confirmed(popup).getBinding().titleText.getText().toString());
+    }
+
     /** ReleaseReason as the popup's Release button opens it, once the release check is in. */
     private ReleaseReason release(String reqdid) throws InterruptedException {
         ShiftUpcomingPopup popup = popup(reqdid);
