@@ -291,13 +291,12 @@ public final class TbScreening extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(cardExpiration, "cardExpiration");
             setExpirationText(expdate, cardExpiration);
         }
-        // A past date tints the indicator red first. A date that is not in the future then falls
-        // through to the status tint below, which overwrites this red.
+        // A past date tints the indicator red, a future one with the valid colour; only a card
+        // with neither takes its status tint.
         if (isDateBeforeToday(docObject)) {
             Drawable indicatorDrawable = cardBinding.docStatusIndicator.getDrawable();
             DrawableCompat.setTint(indicatorDrawable, Color.parseColor("#CA0419"));
-        }
-        if (isDateAfterToday(docObject)) {
+        } else if (isDateAfterToday(docObject)) {
             Drawable indicatorDrawable = cardBinding.docStatusIndicator.getDrawable();
             DrawableCompat.setTint(indicatorDrawable, ContextCompat.getColor(this, 2131100475));
         } else if (docObject.getDocStatus() != null) {
