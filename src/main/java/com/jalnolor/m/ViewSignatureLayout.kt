@@ -59,12 +59,12 @@ class ViewSignatureLayout : DialogFragment(){
 
     /**
      * The close listener and the outside-touch lock are applied only for
-     * note_list_dialog_fragment. Other layouts get neither. A thrown exception is swallowed, so
+     * view_signature_dialog. Other layouts get neither. A thrown exception is swallowed, so
      * the dialog stays open without them.
      */
     private fun configureDialog(view: View, dialog: Dialog?) {
         try {
-            if(layoutRes == R.layout.note_list_dialog_fragment){
+            if(layoutRes == R.layout.view_signature_dialog){
                 closeViewSignature.setOnClickListener { dismiss() }
                 dialog?.setCanceledOnTouchOutside(false)
             }

@@ -4,6 +4,7 @@ import static com.jalnolor.m.fragments.MyProfileTest.texts;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,11 @@ public class MyPayTest {
         assertTrue(details.contains("Maple Grove Rehab"));
         assertTrue(details.contains("06:55 PM"));
         assertTrue(details.contains("03:02 AM"));
+        screen.onCheckInSignatureClick(screen.getWindow().getDecorView());
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PopUpDialogFragment")).requireView().findViewById(R.id.close_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("PopUpDialogFragment"));
     }
 
     @Test
