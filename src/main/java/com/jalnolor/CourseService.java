@@ -44,7 +44,7 @@ public final class CourseService extends BaseApi {
         Tools.showProgress(this.activity, "", context.getString(R.string.wait_moment));
         final JSONObject obj = new JSONObject();
         try {
-            obj.put("", Tools.getIntPref(context, PrefKey.PID.getKey(), 0));
+            obj.put("pid", Tools.getIntPref(context, PrefKey.PID.getKey(), 0));
             obj.put("firstName", Tools.getStringPref(context, PrefKey.PROVIDER_FIRST_NAME.getKey(), ""));
             obj.put("lastName", Tools.getStringPref(context, PrefKey.PROVIDER_LAST_NAME.getKey(), ""));
             obj.put("email", Tools.getStringPref(context, PrefKey.EMAIL.getKey(), ""));
