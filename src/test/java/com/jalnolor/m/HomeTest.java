@@ -98,6 +98,7 @@ public class HomeTest {
         assertTrue(shown.contains("Riverside Care Center"));
         assertTrue(shown.contains("Maple Grove Rehab"));
         assertTrue(shown.contains("$52.50/hr"));
+        assertTrue(shown.contains("$200.00 Reward"));
     }
 
     @Test

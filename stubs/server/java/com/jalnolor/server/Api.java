@@ -750,6 +750,8 @@ final class Api {
             if ("Rejected".equals(str(e.getAsJsonObject(), "status"))) refs.add(e);
         JsonArray bookme = new JsonArray();
         for (JsonElement e : db.openShifts()) if ("Yes".equals(str(e.getAsJsonObject(), "bookme"))) bookme.add(e);
+        // A hold (holdSuspension, accountHold) goes out only while the job holds one, as the object the app
+        // reads (statusTitle, statusReason, statusSubTitle, statusDesc); any value there counts as a hold.
         JsonObject job = db.obj("job").deepCopy();
         job.addProperty("code", 200);
         job.addProperty("rewardsCompleted", done);
