@@ -1338,9 +1338,8 @@ class DynamicScreenController(
                     false
                   )
                 }
-                // Returning here ends the whole scan, so fields after a confirmed confirmText are
-                // not validated.
-                return FieldsValidator(r, "Confirmed", true)
+                // A confirmed pair passes and the scan moves on to the next field.
+                return@forEach
               }
               val message =
                 if (r.subType == "email") "Please enter valid email." else "Please complete all required fields."
