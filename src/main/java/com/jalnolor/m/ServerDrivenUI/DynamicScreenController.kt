@@ -643,7 +643,7 @@ class DynamicScreenController(
     }
     val onError: (String?) -> Unit = { s ->
       Tools.hideProgress()
-      handleError(s, progressBarRef)
+      handleError(s, progressBarRef, url)
     }
     // A blank URL loads the entry screen. The three special endpoints are matched by exact string
     // against base URL plus path, so a URL with a query string falls through to getScreen.
@@ -892,11 +892,11 @@ class DynamicScreenController(
     progressBarRef?.isRefreshing = false
   }
 
-  internal fun handleError(message: String?, progressBarRef: SwipeRefreshLayout?) {
+  internal fun handleError(message: String?, progressBarRef: SwipeRefreshLayout?, url: String? = apiPath) {
     // A blank message is not shown to the user. "204" and null do not show a dialog either, and a
-    // DynamicActivity simply finishes.
+    // DynamicActivity simply finishes. Retry fetches url, the screen that failed.
     if (message == ScreenApiClient.getOfflineMessage()) {
-      showPopupDialog()
+      showPopupDialog(url)
     } else if (message != null && message != "204") {
       if (!activity.isFinishing)
         Tools.showErrorDialog(message, activity, object : DialogActionListener {
@@ -906,8 +906,7 @@ class DynamicScreenController(
           }
 
           override fun onRetry(dialogBox: DialogInterface?) {
-            // Retry fetches the last stored apiPath, not the URL that failed.
-            fetchScreen(apiPath, progressBarRef)
+            fetchScreen(url, progressBarRef)
             dialogBox?.dismiss()
           }
         })
@@ -938,13 +937,13 @@ class DynamicScreenController(
     return true
   }
 
-  private fun showPopupDialog() {
+  private fun showPopupDialog(url: String? = apiPath) {
     val popupDialog = PopupDialogFragment().apply {
       layoutId = R.layout.dialog_main_content
       activity = this@DynamicScreenController.activity
-      // The popup cannot be cancelled, so the user must confirm, which re-fetches apiPath.
+      // The popup cannot be cancelled, so the user must confirm, which re-fetches url.
       isCancelable = false
-      primaryListener = PopupDialogFragment.PrimaryListener { fetchScreen(apiPath) }
+      primaryListener = PopupDialogFragment.PrimaryListener { fetchScreen(url) }
     }
     activity.supportFragmentManager.beginTransaction().apply {
       add(popupDialog, "PopupDialogFragment")
@@ -1525,7 +1524,7 @@ class DynamicScreenController(
           },
           onFailure = {
             Tools.hideProgress()
-            handleError(it, null)
+            handleError(it, null, url)
           }
         )
       }

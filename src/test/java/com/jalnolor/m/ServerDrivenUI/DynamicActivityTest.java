@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.m.Global;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,9 +89,14 @@ public class DynamicActivityTest {
     }
 
     @Test
-    public void linkToAPopupShowsItOverTheScreen() throws InterruptedException {
+    public void linkToAPopupShowsItOverTheScreenOnceRetried() throws InterruptedException {
         DynamicActivity activity = open();
+        JsonElement why = server.store().screens().get("why");
+        server.store().screens().add("why", JsonParser.parseString("[]"));
         tap(activity, "Why we ask");
+        pump(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        server.store().screens().add("why", why);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         pump(() -> activity.getSupportFragmentManager().findFragmentByTag("DynamicPopupTag") != null);
         DialogFragment popup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DynamicPopupTag");
         assertNotNull(popup.getDialog());
