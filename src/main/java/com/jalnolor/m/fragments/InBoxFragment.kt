@@ -272,8 +272,6 @@ class InBoxFragment : Fragment() {
     private fun renderInbox(response: JSONObject) {
         if (!isAdded) return
 
-        contentContainer!!.removeAllViews()
-
         try {
             val layoutInflater =
                 requireActivity().baseContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -1098,9 +1096,8 @@ class InBoxFragment : Fragment() {
         // inbox rows both append to the same container.
         contentContainer!!.removeAllViews()
         ensureRequestQueue()
-        // Background holds, the inbox and the book-me blocks load on their own. Hold rows can land
-        // before or after renderInbox runs, and renderInbox clears the container first, so hold
-        // rows that arrive early are wiped.
+        // Background holds, the inbox and the book-me blocks load on their own; hold rows can land
+        // before or after renderInbox runs, and both keep what the other added.
         loadBackgroundHolds()
         fetchInbox()
         fetchHome()
