@@ -44,9 +44,8 @@ public final class OnDemographicsLoaded extends Lambda implements Function1 {
                 formBinding.fifthLayout.setSelectedSpinnerDataByKey(Integer.valueOf(heightInInch.intValue()));
             }
         }
-        // A null demographic or null weight puts the text "null" in the field, and
-        // buildDemographic would then fail parsing it.
-        this.binding.eighthInput.setText(String.valueOf(demographic != null ? demographic.getWeight() : null));
+        // A null demographic or null weight leaves the field empty, which buildDemographic reads as no weight.
+        this.binding.eighthInput.setText(demographic != null && demographic.getWeight() != null ? String.valueOf(demographic.getWeight()) : "");
         // Ethnicity only applies in the emergency-contact layout. Race visibility follows it
         // directly, because the ethnicity watcher is not attached yet.
         if (this.fragment.isEmergencyContact && demographic != null) {
