@@ -143,6 +143,7 @@ public class SettingsTest {
         PushNotifsActivity push = next(types, PushNotifsActivity.class);
         PushNotifsBinding binding = PushNotifsBinding.bind(root(push));
         pump(() -> binding.ratesContainer.getChildCount() > 0);
+        assertEquals(View.VISIBLE, binding.emptyMessage.getVisibility());
 
         CompoundButton bonus = binding.ratesContainer.getChildAt(0).findViewById(R.id.list_switch);
         assertFalse(bonus.isChecked());

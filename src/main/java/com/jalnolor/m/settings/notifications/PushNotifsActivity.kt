@@ -163,12 +163,12 @@ class PushNotifsActivity : ToolbarActivity() {
      */
     private fun refreshEmptyView() {
         if (binding.shiftsContainer.childCount == 0) {
-            binding.emptyView.visibility = View.GONE
-            binding.emptyMessage.visibility = View.GONE
-        }
-        else {
             binding.emptyView.visibility = View.VISIBLE
             binding.emptyMessage.visibility = View.VISIBLE
+        }
+        else {
+            binding.emptyView.visibility = View.GONE
+            binding.emptyMessage.visibility = View.GONE
         }
     }
 
