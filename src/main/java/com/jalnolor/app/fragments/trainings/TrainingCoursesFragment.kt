@@ -136,16 +136,20 @@ class TrainingCoursesFragment : Fragment() {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
+        // The empty message follows the shown list, on tab changes and when new data arrives.
+        val updateEmptyMessage: () -> Unit = {
+            binding.emptyMessageTextView.visibility = if (
+                (adapter.isShowingRequired && adapter.requiredItems.isEmpty())
+                || (!adapter.isShowingRequired && adapter.optionalItems.isEmpty())
+            ) View.VISIBLE else View.GONE
+        }
+        adapter.onDataChanged = updateEmptyMessage
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The tab is matched by its visible label, so the Required tab must keep the text
                 // of R.string.required.
                 adapter.isShowingRequired = tab?.text == context?.getString(R.string.required)
-                // The empty message is only updated on tab changes, not when new data arrives.
-                binding.emptyMessageTextView.visibility = if (
-                    (adapter.isShowingRequired && adapter.requiredItems.isEmpty())
-                    || (!adapter.isShowingRequired && adapter.optionalItems.isEmpty())
-                ) View.VISIBLE else View.GONE
+                updateEmptyMessage()
             }
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
             override fun onTabReselected(tab: TabLayout.Tab?) {}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +56,7 @@ public class TrainingCoursesTest {
     public void requiredCourseOpensInTheBrowserThroughSso() throws InterruptedException {
         RecyclerView list = open();
         assertEquals("Infection control", ((TextView) list.getChildAt(0).findViewById(R.id.name_text_view)).getText().toString());
+        assertEquals(View.GONE, host.findViewById(R.id.empty_message_text_view).getVisibility());
         list.getChildAt(0).performClick();
         pump(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent browser = shadowOf(host).getNextStartedActivity();
