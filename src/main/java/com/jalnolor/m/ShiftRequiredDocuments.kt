@@ -140,7 +140,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
     // • Wires adapters for required docs and review docs.
     private fun renderDocuments(docs: JSONObject)
     {
-        val docsList: MutableList<String> = ArrayList()
+        val docsList: ArrayList<String> = ArrayList()
         val reviewList: ArrayList<String?> = ArrayList()
 
         // Both arrays are reset on every load so a section missing from a newer response is not
@@ -229,7 +229,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
             binding.reviewDocsList.layoutManager = reviewLayoutManager
 
             // Required docs adapter. Its callback starts the camera for the given image type.
-            docsAdapter = DocumentsAdapter(this, docsList) { imageType: String, action: String ->
+            docsAdapter = DocumentListAdapter(this, docsList) { imageType: String, action: String ->
                 serverDrivenUi = PhotoCaptureHelper(this)
                 // The crop flag is true only for the CameraCrop action.
                 serverDrivenUi?.startCamera(imageType, action == ActionType.CameraCrop.value)

@@ -20,10 +20,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jalnolor.IntentExtraKey;
 import com.jalnolor.m.fragments.CropPhotoPreview;
 import com.jalnolor.m.fragments.DocumentIntroFragment;
 import com.jalnolor.server.ServerRule;
@@ -86,9 +88,23 @@ public class UploadDocumentTest {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** The upload screen as the Hep B options screen opens it, past its intro to the camera it starts. */
+    /**
+     * The upload screen as a shift that needs the Hep B vaccine leads to it: the locked shift's detail opens its
+     * documents, whose Hep B row opens the options screen; then past the upload's intro to the camera it starts.
+     */
     private void openCamera() throws InterruptedException {
-        options = Robolectric.buildActivity(HepBVaccineOptions.class).setup().get();
+        for (JsonElement e : server.store().openShifts())
+            if ("8102".equals(e.getAsJsonObject().get("reqdid").getAsString())) e.getAsJsonObject().add("requiredDocs", JsonParser.parseString("[\"50\"]"));
+        ShiftDetailActivity detail = Robolectric.buildActivity(ShiftDetailActivity.class,
+                new Intent(app, ShiftDetailActivity.class).putExtra(IntentExtraKey.SHIFT_ID.getKey(), "8102")).setup().get();
+        pump(() -> detail.getSupportFragmentManager().findFragmentByTag("ShiftDetailFragment") != null);
+        detail.findViewById(R.id.lock_text).performClick();
+        ShiftRequiredDocuments docs = Robolectric.buildActivity(ShiftRequiredDocuments.class, shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView list = docs.findViewById(R.id.required_docs_list);
+        pump(() -> list.getChildCount() > 0);
+        withText(list, "Hep B Vaccine");
+        list.getChildAt(0).performClick();
+        options = Robolectric.buildActivity(HepBVaccineOptions.class, shadowOf(docs).getNextStartedActivityForResult().intent).setup().get();
         options.getViewBinding().uploadButton.performClick();
         upload = shadowOf(options).getNextStartedActivityForResult();
         activity = Robolectric.buildActivity(UploadDocumentActivity.class, upload.intent).setup().get();

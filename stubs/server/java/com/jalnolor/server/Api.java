@@ -434,8 +434,12 @@ final class Api {
         for (JsonElement e : s.has("requiredDocs") ? s.getAsJsonArray("requiredDocs") : new JsonArray()) {
             JsonObject doc = find(db.docs(), "docListID", e.getAsString());
             String st = doc == null ? "Missing" : str(doc, "docStatus");
-            if (inReview ? "Review".equals(st) : !"Review".equals(st) && !"Approved".equals(st))
-                out.add(doc != null ? doc : find(db.arr("docTypes"), "docListID", e.getAsString()));
+            if (!(inReview ? "Review".equals(st) : !"Review".equals(st) && !"Approved".equals(st))) continue;
+            // Each row as the documents list shows it: its name as the description, and its state.
+            JsonObject row = (doc != null ? doc : find(db.arr("docTypes"), "docListID", e.getAsString())).deepCopy();
+            row.addProperty("description", str(row, "docName"));
+            row.addProperty("statusLabel", inReview ? "In Review" : doc == null ? "Not Started" : "Re-Upload");
+            out.add(row);
         }
         return out;
     }

@@ -22,6 +22,7 @@ import com.android.volley.Response
 import com.android.volley.toolbox.Volley
 import com.jalnolor.ApiEndpoint
 import com.jalnolor.FormPostRequest
+import com.jalnolor.IntentExtraKey
 import com.jalnolor.JsonPostRequest
 import com.jalnolor.PrefKey
 import com.jalnolor.ReleaseCheckService
@@ -30,7 +31,7 @@ import com.jalnolor.ScreenApiClient
 import com.jalnolor.ShiftDetailFragmentBinding
 import com.jalnolor.m.CovidSurvey
 import com.jalnolor.m.Global
-import com.jalnolor.m.MyDocuments
+import com.jalnolor.m.ShiftRequiredDocuments
 import com.jalnolor.m.R
 import com.jalnolor.m.ShiftDetailActivity
 import com.jalnolor.m.Tools
@@ -130,7 +131,11 @@ class ShiftDetailFragment : Fragment() {
             val lock = reqDetailObj.optJSONArray("lock")?.optJSONObject(0)
             binding.lockText.text = lock?.optString("description") ?: ""
             binding.lockText.visibility = View.VISIBLE
-            binding.lockText.setOnClickListener { startActivity(Intent(requireContext(), MyDocuments::class.java)) }
+            // The shift's documents screen loads them by its id; the detail reloads when it closes.
+            binding.lockText.setOnClickListener {
+                requireActivity().startActivityForResult(Intent(requireContext(), ShiftRequiredDocuments::class.java)
+                    .putExtra(IntentExtraKey.SHIFT_ID.key, shiftId), RequestCodes.shiftDetail)
+            }
         }
         binding.acceptButton.visibility = if (!accepted && !completed && !locked && !fromOffline) View.VISIBLE else View.GONE
         binding.acceptButton.setOnClickListener { PinEnterLauncherB(this)() }
