@@ -12,13 +12,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.jalnolor.m.ApplicationDocuments
+import com.jalnolor.m.Global
 import com.jalnolor.m.helper.TaskData
 import com.jalnolor.m.helper.TasksListData
 import org.jetbrains.anko.dip
 
 /**
- * The applicant's steps as rows (icon, title, subtitle, status); a tap opens the step's
- * ApplicationDocuments screen for a result under [requestCode].
+ * The applicant's steps as rows (icon, title, subtitle, status); a tap opens the step's screen
+ * (its route, or its ApplicationDocuments tasks) for a result under [requestCode].
  */
 class StepsRenderer(private val context: Context, private val activity: Activity, private val requestCode: Int, animated: Boolean) {
 
@@ -48,7 +49,10 @@ class StepsRenderer(private val context: Context, private val activity: Activity
         }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1F))
         addView(TextView(context).apply { text = task.status; textSize = 13F; instance.styleStatus(context, this, task.status) })
         setOnClickAction {
-            activity.startActivityForResult(Intent(activity, ApplicationDocuments::class.java).putExtra("stepName", name), requestCode)
+            // A step whose tag is a step key of Global.activityRoutes opens that screen; any other lists its tasks.
+            val route = Global.activityRoutes[task.tag] as Class<*>?
+            activity.startActivityForResult(route?.let { Intent(activity, it) }
+                ?: Intent(activity, ApplicationDocuments::class.java).putExtra("stepName", name), requestCode)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.m.fragments.MyProfileTest.texts;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,10 +13,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.jalnolor.IntentExtraKey;
 import com.jalnolor.PrefKey;
 import com.jalnolor.m.helper.CookieWebView;
 import com.jalnolor.server.ServerRule;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J25: the bank account step of onboarding (details and a cheque photo, sent as ACTIVATION_BANK) and the drawer's direct deposit entry. */
+/** J25: the bank account step of onboarding, opened from the application's steps by its BANK route (details and a cheque photo, sent as ACTIVATION_BANK) and the drawer's direct deposit entry. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivationBankTest {
@@ -47,11 +48,14 @@ public class ActivationBankTest {
         server.logIn(app);
     }
 
-    /** The bank step as the onboarding steps open it, with its details typed in. */
-    private ActivationBank openBank(String account, String confirm) {
-        Intent intent = new Intent(app, ActivationBank.class).putExtra("totalSteps", 3).putExtra("completedSteps", 1)
-                .putExtra(IntentExtraKey.MISSING_DOCS.getKey(), new String[]{"BANK"});
-        ActivationBank bank = Robolectric.buildActivity(ActivationBank.class, intent).setup().get();
+    /** The bank step as the application's status opens it (its payments step, tagged BANK), with its details typed in. */
+    private ActivationBank openBank(String account, String confirm) throws InterruptedException {
+        ApplicationStatus status = Robolectric.buildActivity(ApplicationStatus.class).setup().get();
+        ViewGroup remaining = status.getBinding().remainingStepsArea;
+        pump(() -> remaining.getChildCount() > 0);
+        for (int i = 0; i < remaining.getChildCount(); i++)
+            if (texts(remaining.getChildAt(i)).contains("Direct deposit")) remaining.getChildAt(i).performClick();
+        ActivationBank bank = Robolectric.buildActivity(ActivationBank.class, shadowOf(status).getNextStartedActivityForResult().intent).setup().get();
         bank.bankNameInput.setText("First Ohio Bank");
         bank.routingNumberInput.setText("011000015");
         bank.accountNumberInput.setText(account);

@@ -641,7 +641,14 @@ final class Api {
                 JsonArray missing = missingDocs();
                 JsonObject remaining = new JsonObject(), completed = new JsonObject();
                 (missing.isEmpty() ? completed : remaining).add("Documents", o("title", "Documents", "subtitle", missing.size() + " to upload", "tasks", missing, "status", missing.isEmpty() ? "Completed" : "Pending"));
-                (db.experience().isEmpty() ? remaining : completed).add("Profile", o("title", "Work history", "tasks", db.experience(), "status", db.experience().isEmpty() ? "Pending" : "Completed"));
+                // The profile step's tasks, routed by name: its work history and its home address.
+                JsonArray profileTasks = new JsonArray();
+                profileTasks.add(o("name", "wx", "docName", "Work history", "docStatus", db.experience().isEmpty() ? "Missing" : "Completed"));
+                profileTasks.add(o("name", "address", "docName", "Home address", "docStatus", db.obj("address").has("address") ? "Completed" : "Missing"));
+                (db.experience().isEmpty() ? remaining : completed).add("Profile", o("title", "Work history", "tasks", profileTasks, "status", db.experience().isEmpty() ? "Pending" : "Completed"));
+                // Until a bank account is on file, the payments step is tagged with its step key (BANK), which opens the bank screen.
+                boolean banked = db.obj("bank").has("account");
+                (banked ? completed : remaining).add("Payments", o("tag", banked ? null : "BANK", "title", "Direct deposit", "tasks", new JsonArray(), "status", banked ? "Completed" : "Pending"));
                 return ok(o("code", 200, "Profile", one(profileRow(a)), "Trainings", db.obj("trainings"), "Levels", o("level", lv.getAsJsonObject("details").get("level")),
                         "lastMinuteHero", db.obj("lastMinuteHero"), "References", db.references(), "Experience", db.arr("experience"),
                         "Application", o("totalMissing", missing.size(), "status", a.get("status"), "tasks", new JsonArray(), "stepName", null,

@@ -1,5 +1,6 @@
 package com.jalnolor.m.profile.address;
 
+import static com.jalnolor.m.fragments.MyProfileTest.texts;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,6 +22,7 @@ import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.FormPostRequest;
 import com.jalnolor.UpdateAddressBinding;
+import com.jalnolor.m.ApplicationDocuments;
 import com.jalnolor.m.Global;
 import com.jalnolor.m.R;
 import com.jalnolor.m.profile.ProfileActivity;
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J33: editing the address from the profile editor, through the Places search, against the server stand-in. */
+/** J33: editing the address from the application's profile step, through the Places search, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAddressTest {
     @Rule
@@ -62,10 +64,15 @@ public class UpdateAddressTest {
         return reply.get();
     }
 
-    /** The address screen as the profile editor opens it, once the stored address is loaded. */
+    /** The address screen as the application's profile step opens it (its home address task), once the stored address is loaded. */
     private void openAddress() throws InterruptedException {
-        Intent intent = new Intent(app, ProfileActivity.class).putExtra(ProfileActivity.PROFILE_DESTINATION_ID, R.id.updateAddressFragment);
-        activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        ApplicationDocuments step = Robolectric.buildActivity(ApplicationDocuments.class,
+                new Intent(app, ApplicationDocuments.class).putExtra("stepName", "Profile")).setup().get();
+        ViewGroup done = step.getViewBinding().completedContainer;
+        pump(() -> done.getChildCount() > 1);
+        for (int i = 0; i < done.getChildCount(); i++)
+            if (texts(done.getChildAt(i)).contains("Home address")) done.getChildAt(i).performClick();
+        activity = Robolectric.buildActivity(ProfileActivity.class, shadowOf(step).getNextStartedActivityForResult().intent).setup().get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_profile);
         binding = UpdateAddressBinding.bind(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView());
         pump(() -> binding.zipEditText.length() > 0);
