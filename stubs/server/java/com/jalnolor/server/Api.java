@@ -760,7 +760,7 @@ final class Api {
         for (JsonElement e : db.references())
             if ("Rejected".equals(str(e.getAsJsonObject(), "status"))) refs.add(e);
         JsonArray bookme = new JsonArray();
-        for (JsonElement e : db.openShifts()) if ("Yes".equals(str(e.getAsJsonObject(), "bookme"))) bookme.add(e);
+        for (JsonElement e : db.openShifts()) if ("1".equals(str(e.getAsJsonObject(), "bookme"))) bookme.add(e);
         // A hold (holdSuspension, accountHold) goes out only while the job holds one, as the object the app
         // reads (statusTitle, statusReason, statusSubTitle, statusDesc); any value there counts as a hold.
         JsonObject job = db.obj("job").deepCopy();
