@@ -195,7 +195,8 @@ public class ShiftDetailTest {
         ShiftDetailActivity detail = openDetail(tapCard("Maple Grove Rehab"), () -> false);
         server.store().openShifts().remove(server.store().openShifts().get(1));
         accept(detail, true);
-        pump(() -> "This shift is no longer available".equals(message((AlertDialog) ShadowDialog.getLatestDialog())));
+        pump(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && "This shift is no longer available".equals(message((AlertDialog) ShadowDialog.getLatestDialog())));
         assertEquals("This shift is no longer available", message((AlertDialog) ShadowDialog.getLatestDialog()));
         assertFalse(detail.isFinishing());
         assertNull(mine("8102"));
