@@ -12,9 +12,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.jalnolor.ApiEndpoint;
 import com.jalnolor.FilterChangeListener;
+import com.jalnolor.FormPostRequest;
 import com.jalnolor.HomeBinding;
 import com.jalnolor.PrefKey;
 import com.jalnolor.ShiftCategoryFetcher;
@@ -137,8 +141,14 @@ public final class Home extends NavDrawerActivity {
         getBottomNavigation().setSelectedItemId(R.id.nav_home);
     }
 
-    /** The answer to the transportation question; the same popup then thanks the user. */
+    /** The answer to the transportation question goes to the profile; the same popup then thanks the user. */
     public void confirmTransit(boolean needsTransit) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pid", Integer.toString(Tools.getIntPref(this, PrefKey.PID.getKey(), 0)));
+        params.put("section", "setTransit");
+        params.put("transit", needsTransit ? "Yes" : "No");
+        Volley.newRequestQueue(this).add(new FormPostRequest(this, Request.Method.POST,
+                Global.getBaseUrl() + ApiEndpoint.PROFILE.getPath(), params, response -> { }, error -> { }));
         PopupDialogFragment popup = new PopupDialogFragment();
         popup.layoutId = R.layout.dialog_transit;
         popup.activity = this;

@@ -126,10 +126,18 @@ public class ApplicationStepsTest {
         return sign;
     }
 
+    /** The offer letter as Home opens it while the nurse's offer is unsigned (the HOME reply's offer). */
+    private OfferLetterDocs offerLetter() throws InterruptedException {
+        server.confirmShiftOfTheNextDay();
+        server.store().account().add("offer", JsonParser.parseString("{'docLink':'https://portal.example.com/offer/5021'}"));
+        Intent next = server.openedByHome();
+        assertEquals("https://portal.example.com/offer/5021", next.getStringExtra(IntentExtraKey.DOC_LINK.getKey()));
+        return Robolectric.buildActivity(OfferLetterDocs.class, next).setup().get();
+    }
+
     @Test
     public void signedOfferLetterIsSentAndClosesTheLetter() throws InterruptedException {
-        OfferLetterDocs docs = Robolectric.buildActivity(OfferLetterDocs.class,
-                new Intent(app, OfferLetterDocs.class).putExtra(IntentExtraKey.DOC_LINK.getKey(), "https://portal.example.com/offer/5021")).setup().get();
+        OfferLetterDocs docs = offerLetter();
         OfferLetterSignature sign = openSignature(docs);
         sign.findViewById(R.id.checkbox_terms).performClick();
         sign.findViewById(R.id.checkbox_consent).performClick();
@@ -144,8 +152,8 @@ public class ApplicationStepsTest {
     }
 
     @Test
-    public void signatureWithoutAgreeingIsNotSent() {
-        OfferLetterDocs docs = Robolectric.buildActivity(OfferLetterDocs.class).setup().get();
+    public void signatureWithoutAgreeingIsNotSent() throws InterruptedException {
+        OfferLetterDocs docs = offerLetter();
         OfferLetterSignature sign = openSignature(docs);
         sign.findViewById(R.id.submit_button).performClick();
         assertEquals(sign.getString(R.string.please_agree_msg), ((TextView) sign.findViewById(R.id.message_text)).getText().toString());

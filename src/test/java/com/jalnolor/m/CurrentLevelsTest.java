@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: the level introduction a new cycle opens (extras levels, levelsJsonStr), dismissed with PROFILE s=dismissLevel, then the levels tour. */
+/** J23: the level introduction Home opens for a new cycle (extras levels, levelsJsonStr), dismissed with PROFILE s=dismissLevel, then the levels tour. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentLevelsTest {
     @Rule
@@ -34,11 +34,13 @@ public class CurrentLevelsTest {
         server.logIn(app);
     }
 
-    private CurrentLevels openIntro() {
-        Intent intent = new Intent(app, CurrentLevels.class).putExtra("levels", "Gold")
-                .putExtra("levelsJsonStr", "{\"status\":\"Init\",\"level\":\"Gold\",\"cycle\":\"7\",\"abilities\":[\"Unlimited shift accepts\"]}");
-        CurrentLevels levels = Robolectric.buildActivity(CurrentLevels.class, intent).setup().get();
-        assertEquals("You are at Level Gold", ((TextView) levels.findViewById(R.id.cl_blubber_tv)).getText().toString());
+    /** The introduction as Home opens it once a level cycle has begun that the nurse has not dismissed (the HOME reply's levelsFlag). */
+    private CurrentLevels openIntro() throws InterruptedException {
+        server.confirmShiftOfTheNextDay();
+        server.store().levels().addProperty("cycle", "7");
+        server.store().levels().addProperty("status", "Init");
+        CurrentLevels levels = Robolectric.buildActivity(CurrentLevels.class, server.openedByHome()).setup().get();
+        assertEquals("You are at Level 2", ((TextView) levels.findViewById(R.id.cl_blubber_tv)).getText().toString());
         return levels;
     }
 
@@ -49,6 +51,7 @@ public class CurrentLevelsTest {
         pump(levels::isFinishing);
         Intent next = shadowOf(levels).getNextStartedActivity();
         assertEquals(LevelsScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", server.store().levels().get("dismissedCycle").getAsString());
 
         for (int page = 1; page <= 5; page++) {
             LevelsScreen screen = Robolectric.buildActivity(LevelsScreen.class, next).setup().get();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,12 +16,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnolor.PrefKey;
 import com.jalnolor.m.ServerDrivenUI.searchResult.SearchFilterBottomSheet;
 import com.jalnolor.m.ServerDrivenUI.searchResult.SearchResultActivity;
 import com.jalnolor.m.categoryShiftPicker.CategoryShiftPickerListFragment;
 import com.jalnolor.m.fragments.ExploreFragment;
+import com.jalnolor.m.fragments.PopupDialogFragment;
 import com.jalnolor.server.ServerRule;
 
 import org.junit.Before;
@@ -36,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Home after log-in: the explore feed (J8), the for-you carousel (J9), search and filter (J10), against the server stand-in. */
+/** Home after log-in: the explore feed (J8), the for-you carousel (J9), search and filter (J10), the transportation question, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule
@@ -185,6 +189,25 @@ public class HomeTest {
         List<String> narrowed = rows(list);
         assertTrue(narrowed.contains("Maple Grove Rehab"));
         assertFalse(narrowed.contains("Riverside Care Center"));
+    }
+
+    /** The transportation question Home asks while the profile holds no answer: either answer is saved, then the popup thanks. */
+    @Test
+    public void transitQuestionSavesEitherAnswer() throws InterruptedException {
+        server.confirmShiftOfTheNextDay();
+        for (String answer : new String[]{"No", "Yes"}) {
+            server.store().account().remove("transit");
+            Tools.saveLong(app, PrefKey.MY_JOBS_CACHE.getKey(), 0L); // the last Home's reply has gone stale
+            FragmentManager fragments = server.openHome().get().getSupportFragmentManager();
+            pump(() -> fragments.findFragmentByTag("PopupDialogFragment") != null);
+            Dialog question = ((PopupDialogFragment) fragments.findFragmentByTag("PopupDialogFragment")).requireDialog();
+            question.findViewById("Yes".equals(answer) ? R.id.transit_action2 : R.id.transit_action).performClick();
+            fragments.executePendingTransactions(); // the thanks as it opens; its countdown then closes it
+            TextView title = ((PopupDialogFragment) fragments.findFragmentByTag("PopupDialogFragment")).requireDialog().findViewById(R.id.transit_title);
+            assertEquals("Thank You!", title.getText().toString());
+            pump(() -> server.store().account().has("transit"));
+            assertEquals(answer, server.store().account().get("transit").getAsString());
+        }
     }
 
     @Test

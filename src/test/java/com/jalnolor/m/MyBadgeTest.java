@@ -41,6 +41,7 @@ public class MyBadgeTest {
     @Before
     public void logIn() throws Exception {
         server.logIn(app);
+        server.confirmShiftOfTheNextDay();
     }
 
     /** The badge screen from the drawer's badge row, once its order history is in. */

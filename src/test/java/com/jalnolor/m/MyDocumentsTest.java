@@ -36,6 +36,7 @@ public class MyDocumentsTest {
     @Before
     public void logIn() throws Exception {
         server.logIn(app);
+        server.confirmShiftOfTheNextDay();
     }
 
     private static TextView withText(Activity screen, String text) {

@@ -15,6 +15,8 @@ import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalnolor.PrefKey;
 import com.jalnolor.m.settings.PinEnter;
 import com.jalnolor.server.ServerRule;
 
@@ -28,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 and J15: an upcoming shift's popup confirms it (CONFIRM_SHIFT) or releases it (SWITCH_RELEASE_CHECK, PIN, quality score, DROP_SHIFT). */
+/** J14 and J15: the popup Home opens for an upcoming shift confirms it (CONFIRM_SHIFT) or releases it (SWITCH_RELEASE_CHECK, PIN, quality score, DROP_SHIFT). */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftUpcomingTest {
     @Rule
@@ -45,10 +47,12 @@ public class ShiftUpcomingTest {
         return null;
     }
 
-    /** The popup as Home opens it for a shift that needs attention: the shift's JSON as the server sent it. */
-    private ShiftUpcomingPopup popup(String reqdid) {
-        Intent intent = new Intent(app, ShiftUpcomingPopup.class).putExtra("confirmShiftJson", mine(reqdid).toString());
-        return Robolectric.buildActivity(ShiftUpcomingPopup.class, intent).setup().get();
+    /** The popup as Home opens it for the nurse's accepted, unconfirmed shift of the next day (the HOME reply's confShifts). */
+    private ShiftUpcomingPopup popup(String reqdid) throws InterruptedException {
+        Intent next = server.openedByHome();
+        assertEquals(ShiftUpcomingPopup.class.getName(), next.getComponent().getClassName());
+        assertEquals(reqdid, JsonParser.parseString(next.getStringExtra("confirmShiftJson")).getAsJsonObject().get("id").getAsString());
+        return Robolectric.buildActivity(ShiftUpcomingPopup.class, next).setup().get();
     }
 
     private static ShiftUpcomingConfirmedPopup confirmed(Activity from) throws InterruptedException {
@@ -68,6 +72,14 @@ public class ShiftUpcomingTest {
     }
 
     @Test
+    public void homeOpensNoPopupWithoutAnUnconfirmedShiftOfTheNextDay() throws InterruptedException {
+        mine("7001").addProperty("confirmed", "Yes");
+        Home home = server.openHome().get();
+        pump(() -> Tools.getStringPref(app, PrefKey.MY_JOB_JSON.getKey(), null) != null);
+        assertNull(shadowOf(home).peekNextStartedActivity());
+    }
+
+    @Test
     public void confirmWithoutTheServerShowsTheError() throws InterruptedException {
         ShiftUpcomingPopup popup = popup("7001");
         server.stop();
@@ -76,18 +88,18 @@ public class ShiftUpcomingTest {
     }
 
     /** ReleaseReason as the popup's Release button opens it, once the release check is in. */
-    private ReleaseReason release(String reqdid) throws InterruptedException {
-        ShiftUpcomingPopup popup = popup(reqdid);
+    private ReleaseReason release(ShiftUpcomingPopup popup) throws InterruptedException {
         popup.getBinding().buttonRelease.performClick();
         assertTrue(popup.isFinishing());
         ReleaseReason release = Robolectric.buildActivity(ReleaseReason.class, shadowOf(popup).getNextStartedActivity()).setup().get();
+        shadowOf(popup).clearNextStartedActivities();
         pump(() -> release.policy != null || ShadowToast.getLatestToast() != null);
         return release;
     }
 
     @Test
     public void lateReleaseAfterAgreementPinAndQualityScoreDropsTheShift() throws InterruptedException {
-        ReleaseReason release = release("7001");
+        ReleaseReason release = release(popup("7001"));
         assertEquals(View.VISIBLE, release.getBinding().agreementLayout.getVisibility());
         assertEquals("I understand this late release lowers my quality score.", release.getBinding().agreementCheckBox.getText().toString());
         assertFalse(release.getBinding().releaseButton.isEnabled());
@@ -112,8 +124,10 @@ public class ShiftUpcomingTest {
     }
 
     @Test
-    public void releaseOfACompletedShiftIsRefusedAndPointsToSupport() throws InterruptedException {
-        ReleaseReason release = release("6001");
+    public void releaseOfAShiftNoLongerOnTheScheduleIsRefusedAndPointsToSupport() throws InterruptedException {
+        ShiftUpcomingPopup popup = popup("7001");
+        server.store().myShifts().remove(mine("7001"));
+        ReleaseReason release = release(popup);
         assertEquals("Only upcoming shifts on your schedule can be released", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, release.getBinding().callButton.getVisibility());
         assertEquals(View.GONE, release.getBinding().releaseButton.getVisibility());

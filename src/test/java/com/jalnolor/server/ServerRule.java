@@ -1,6 +1,9 @@
 package com.jalnolor.server;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.content.Intent;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -69,6 +72,20 @@ public class ServerRule extends ExternalResource {
         ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
         homes.add(home);
         return home;
+    }
+
+    /** Marks the seed nurse's shift of the next day (7001) confirmed, so Home opens no popup asking her to confirm it. */
+    public void confirmShiftOfTheNextDay() {
+        store().myShifts().get(0).getAsJsonObject().addProperty("confirmed", "Yes");
+    }
+
+    /** The screen a new Home opens from its HOME reply; Home started it for a result, so it is taken off both started lists. */
+    public Intent openedByHome() throws InterruptedException {
+        Home home = openHome().get();
+        pump(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).clearNextStartedActivities();
+        return next;
     }
 
     public static void pump(BooleanSupplier done) throws InterruptedException {

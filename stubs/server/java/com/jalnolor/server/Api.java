@@ -679,6 +679,7 @@ final class Api {
             case "setEducation": a.add("education", r.f.deepCopy()); a.get("education").getAsJsonObject().remove("section"); return ok("Saved");
             case "setGender": a.addProperty("gender", r.need("gender")); return ok("Saved");
             case "setBio": a.addProperty("bio", r.need("bio")); return ok("Saved");
+            case "setTransit": a.addProperty("transit", r.need("transit")); return ok("Saved");
             default: return bad("Unknown section " + section);
         }
     }
@@ -763,6 +764,24 @@ final class Api {
         job.add("data", o("totalInboxShifts", paid.size() + refs.size() + docs.size() + bookme.size(), "docs", docRows, "paid", paid, "bookme", bookme, "references", refs,
                 "stateRes", db.stateRes(), "background", db.background(), "sweepstakesInbox", new JsonArray(),
                 "shiftsRequireAttention", o("data", timecardsToConfirm())));
+        // What the nurse still has to see to, each sent only while her state calls for it.
+        JsonArray conf = new JsonArray(), sign = new JsonArray();
+        for (JsonElement e : db.myShifts()) {
+            JsonObject s = e.getAsJsonObject();
+            LocalDateTime start = Store.start(s);
+            if ("Accepted".equals(str(s, "status")) && !"Yes".equals(str(s, "confirmed")) && start.isAfter(LocalDateTime.now()) && start.isBefore(LocalDateTime.now().plusDays(1))) conf.add(s);
+        }
+        for (JsonElement e : db.arr("signDocs")) if (!db.signed().has("doc:" + str(e.getAsJsonObject(), "document"))) sign.add(e);
+        JsonObject lv = db.obj("levels");
+        if (!conf.isEmpty()) job.add("confShifts", conf);
+        if (!a.has("transit")) job.addProperty("transit", "Yes");
+        if (!a.has("gender")) job.addProperty("genderFlag", "Yes");
+        // A level cycle the nurse has not dismissed yet.
+        if (lv.has("cycle") && !lv.get("cycle").equals(lv.get("dismissedCycle")))
+            job.add("levelsFlag", o("status", lv.get("status"), "level", lv.getAsJsonObject("details").get("level"), "cycle", lv.get("cycle"), "abilities", lv.get("abilities")));
+        for (JsonElement e : db.arr("rewardsBonus")) if (!e.getAsJsonObject().has("dismissed") && !job.has("rewardsBonus")) job.add("rewardsBonus", e);
+        if (a.has("offer") && !db.signed().has("sign_up_signature")) job.add("offer", a.get("offer"));
+        if (!sign.isEmpty()) job.add("signDocs", sign);
         return job;
     }
 

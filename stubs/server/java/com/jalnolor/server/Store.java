@@ -69,6 +69,7 @@ public final class Store {
     public JsonArray swapResponses() { return arr("swapResponses"); }
     public JsonArray contracts() { return arr("contracts"); }
     public JsonArray blocks() { return arr("blocks"); }
+    public JsonObject levels() { return obj("levels"); }
 
     JsonObject obj(String key) {
         if (!db.has(key) || !db.get(key).isJsonObject()) db.add(key, new JsonObject());

@@ -25,7 +25,13 @@ import com.jalnolor.ShiftActionListener
 import com.jalnolor.getArrayOrNull
 import com.jalnolor.getErrorMessage
 import com.jalnolor.m.Home
+import com.jalnolor.m.AgreeDocsActivity
+import com.jalnolor.m.CurrentLevels
 import com.jalnolor.m.OfferLetterActivity
+import com.jalnolor.m.OfferLetterDocs
+import com.jalnolor.m.SelectGender
+import com.jalnolor.m.ShiftUpcomingPopup
+import com.jalnolor.m.TotalRewardsEarned
 import com.jalnolor.m.ShiftListAdapter
 import com.jalnolor.m.Tools
 import com.jalnolor.m.ServerDrivenUI.PhotoCaptureHelper
@@ -393,6 +399,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                     Tools.saveLong(context, PrefKey.MY_JOBS_CACHE.key, System.currentTimeMillis())
                     Tools.putStringPref(context, PrefKey.MY_JOB_JSON.key, json.toString())
                 }
+                openMyJobScreen(json)
                 checkLoadComplete()
                 checkReady()
             } catch (e: Exception) {
@@ -405,6 +412,40 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                 showError(requireContext().getErrorMessage(e, false))
             }
         }
+    }
+
+    /**
+     * Opens the first screen the reply asks for, in this order. Its result (jobsRequestCode) resets
+     * the my-jobs cache, so the next reply, without what was just settled, opens the one after it.
+     */
+    private fun openMyJobScreen(json: JSONObject) {
+        val intent = when {
+            json.has("confShifts") -> Intent(activity, ShiftUpcomingPopup::class.java)
+                .putExtra("confirmShiftJson", json.getJSONArray("confShifts").getJSONObject(0).toString())
+            json.has("transit") -> return showTransitQuestion()
+            json.has("genderFlag") -> Intent(activity, SelectGender::class.java)
+            json.has("levelsFlag") -> Intent(activity, CurrentLevels::class.java)
+                .putExtra("levels", json.getJSONObject("levelsFlag").getString("level"))
+                .putExtra("levelsJsonStr", json.getJSONObject("levelsFlag").toString())
+            // The reply itself is the RewardBonus: code, rewardsAmount and the rewardsBonus earned.
+            json.has("rewardsBonus") -> Intent(activity, TotalRewardsEarned::class.java)
+                .putExtra("rewardsBonus", Gson().fromJson(json.toString(), TotalRewardsEarned.RewardBonus::class.java))
+            json.has("offer") -> Intent(activity, OfferLetterDocs::class.java)
+                .putExtra(IntentExtraKey.DOC_LINK.key, json.getJSONObject("offer").getString("docLink"))
+            json.has("signDocs") -> Intent(activity, AgreeDocsActivity::class.java)
+                .putExtra(IntentExtraKey.JSON_STR.key, json.getJSONArray("signDocs").getJSONObject(0).toString())
+            else -> return
+        }
+        startActivityForResult(intent, jobsRequestCode)
+    }
+
+    /** The transportation question: its two answers go to Home.confirmTransit. */
+    private fun showTransitQuestion() {
+        val popupDialogFragment = PopupDialogFragment()
+        popupDialogFragment.layoutId = R.layout.dialog_transit
+        popupDialogFragment.activity = activity
+        popupDialogFragment.bottomIndex = 0
+        popupDialogFragment.show(requireFragmentManager(), "PopupDialogFragment")
     }
 
     private fun onMyJobsError(error: VolleyError) {
