@@ -34,7 +34,7 @@ public class PastInvitesTest {
         server.logIn(app);
     }
 
-    /** As ReferActivity's "past invites" opens it (a plain intent; ReferActivity itself needs the Facebook SDK set up, see the report). */
+    /** As ReferActivity's "Past invites" opens it (a plain intent; ReferTest taps it). */
     @Test
     public void pastInvitesListTheInviteesUnderTheirSection() throws InterruptedException {
         PastInvitesActivity invites = Robolectric.buildActivity(PastInvitesActivity.class, new Intent(app, PastInvitesActivity.class)).setup().get();
