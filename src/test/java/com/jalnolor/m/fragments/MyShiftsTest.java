@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ import java.util.List;
 
 /** J13: the My shifts tab of Home, its accepted and completed lists from PROFILE s=myShifts; a card opens the shift's details. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp")
 public class MyShiftsTest {
     @Rule
     public final ServerRule server = new ServerRule();
