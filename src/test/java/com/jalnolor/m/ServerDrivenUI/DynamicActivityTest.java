@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -94,7 +95,7 @@ public class DynamicActivityTest {
         JsonElement why = server.store().screens().get("why");
         server.store().screens().add("why", JsonParser.parseString("[]"));
         tap(activity, "Why we ask");
-        pump(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        pump(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         server.store().screens().add("why", why);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         pump(() -> activity.getSupportFragmentManager().findFragmentByTag("DynamicPopupTag") != null);
