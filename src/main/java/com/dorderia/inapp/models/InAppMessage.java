@@ -134,6 +134,38 @@ public final class InAppMessage implements Parcelable {
         return type;
     }
 
+    public Status getStatus() {
+        return status;
+    }
+
+    public InAppBackground getBackground() {
+        return background;
+    }
+
+    public InAppCloseButton getCloseButton() {
+        return closeButton;
+    }
+
+    public InAppImage getInAppImage() {
+        return inAppImage;
+    }
+
+    public InAppButton getPrimaryButton() {
+        return primaryButton;
+    }
+
+    public InAppButton getSecondaryButton() {
+        return secondaryButton;
+    }
+
+    public InAppText getPrimaryText() {
+        return primaryText;
+    }
+
+    public InAppText getSecondaryText() {
+        return secondaryText;
+    }
+
     public void setContext(Context context){
         this.context = context;
     }
