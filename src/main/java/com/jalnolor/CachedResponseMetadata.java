@@ -40,7 +40,7 @@ public final class CachedResponseMetadata {
      * Reads exactly what writeTo writes. A short stream makes readUtf8LineStrict throw
      * EOFException, and a non-numeric count line makes the parse throw.
      */
-    public CachedResponseMetadata(BufferedSource bufferedSource) {
+    public CachedResponseMetadata(BufferedSource bufferedSource) throws java.io.IOException {
 
         this.cacheControlLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CacheControlInitializer(this));
         this.contentTypeLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ContentTypeInitializer(this));
@@ -91,7 +91,7 @@ public final class CachedResponseMetadata {
      * Example: sent 1000, received 1250, TLS present, one header gives the lines "1000", "1250",
      * "1", "1", "Content-Type: text/plain". Byte 10 is the newline ending each line.
      */
-    public final void writeTo(BufferedSink bufferedSink) {
+    public final void writeTo(BufferedSink bufferedSink) throws java.io.IOException {
         bufferedSink.writeDecimalLong(this.sentRequestMillis).writeByte(10);
         bufferedSink.writeDecimalLong(this.receivedResponseMillis).writeByte(10);
         bufferedSink.writeDecimalLong(this.hasTls ? 1 : 0).writeByte(10);

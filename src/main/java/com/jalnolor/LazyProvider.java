@@ -1,5 +1,7 @@
 package com.jalnolor;
 
+import javax.inject.Provider;
+
 public class LazyProvider implements Provider {
    public static final Object UNINITIALIZED = new Object();
    public volatile Object value = UNINITIALIZED;

@@ -1,5 +1,7 @@
 package com.jalnolor;
 
+import androidx.core.util.ObjectsCompat;
+
 public class Pair2 {
     public final Object first;
     public final Object second;

@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
+import com.google.common.collect.Multimap;
 
 public abstract class SerializationHelper {
     /**

@@ -3,6 +3,8 @@ package com.jalnolor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.FunctionBase;
 
 public abstract class SuspendLambda extends ContinuationImpl implements FunctionBase {
     private final int arity;

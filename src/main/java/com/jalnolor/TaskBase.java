@@ -1,6 +1,7 @@
 package com.jalnolor;
 
 import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.*;
 
 /**
  * Asynchronous result with completion, failure and success listeners. The Executor overloads

@@ -1,6 +1,7 @@
 package com.jalnolor;
 
 import android.view.View;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * A class that can respond to a {@code View} dispatching its window insets.
