@@ -172,6 +172,15 @@ public class I9Test {
         assertEquals("I9 Documents not available.", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A reply the screen can't read is reported to Crashlytics and shown; the screen stays open. */
+    @Test
+    public void requiredDocumentsReplyThatCantBeReadShowsTheMessage() throws InterruptedException {
+        server.store().screens().add("i9_documents", JsonParser.parseString("\"Service unavailable\""));
+        I9RequiredDocs docs = requiredDocs();
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertFalse(docs.isFinishing());
+    }
+
     @Test
     public void documentPhotoIsUploadedForReview() throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 
 import com.jalnolor.m.singleactivityarch.MainActivity;
+import com.jalnolor.server.ServerRule;
 import com.jalnolor.server.StubServer;
 
 import org.junit.Test;
@@ -35,6 +36,7 @@ public class StartApp {
         System.setProperty("jalnolor.server", "http://127.0.0.1:" + server.port() + "/");
         try {
             Context context = RuntimeEnvironment.getApplication();
+            ServerRule.startFirebase();
             Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
             ShadowLooper.idleMainLooper();

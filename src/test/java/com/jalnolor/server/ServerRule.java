@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.FormPostRequest;
 import com.jalnolor.PrefKey;
@@ -37,6 +38,17 @@ public class ServerRule extends ExternalResource {
     protected void before() throws Exception {
         server = StubServer.start(0);
         System.setProperty("jalnolor.server", "http://127.0.0.1:" + server.port() + "/");
+        startFirebase();
+    }
+
+    /**
+     * What Android does as it starts the app and Robolectric doesn't: it starts the manifest's providers, Firebase's among them,
+     * which sets up FirebaseApp. Crashlytics then hands uncaught exceptions on to the handler the process had before it; the
+     * JVM has none, so it gets the JVM's last resort, which prints them.
+     */
+    public static void startFirebase() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
     }
 
     @Override
