@@ -304,7 +304,7 @@ public final class Tools {
     }
 
     public static void trackScreen(Context context, String screenName, String id) {
-        if (context == null || !isAnalyticsEnabled()) return;
+        if (context == null) return;
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
         params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, context.getClass().getSimpleName());
@@ -313,7 +313,7 @@ public final class Tools {
     }
 
     public static void trackEvent(Context context, String event, String id) {
-        if (context == null || !isAnalyticsEnabled()) return;
+        if (context == null) return;
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, event);
         params.putString(FirebaseAnalytics.Param.ITEM_ID, id);
