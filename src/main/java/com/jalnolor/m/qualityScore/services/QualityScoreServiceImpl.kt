@@ -17,6 +17,7 @@ import com.jalnolor.m.qualityScore.data.QualityScoreBucketsResponse
 import com.jalnolor.m.qualityScore.data.QualityScoreEventType
 import com.jalnolor.m.qualityScore.data.QualityScoreResponse
 import com.jalnolor.m.qualityScore.data.QualityScoreShiftsHistory
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -35,6 +36,8 @@ class QualityScoreServiceImpl(private val activity: AppCompatActivity) : BaseApi
 
     private val service: QualityScoreService = ApiClient.getRetrofit(activity).create(QualityScoreService::class.java)
     private val gson = Gson()
+    // A request that throws (no connection) ends its coroutine here, not in the app's crash handler.
+    private val onFailure = CoroutineExceptionHandler { _, e -> if (e is Exception) logError(e) }
 
     var scoreResponse: QualityScoreResponse? = null
         private set
@@ -50,7 +53,7 @@ class QualityScoreServiceImpl(private val activity: AppCompatActivity) : BaseApi
     fun loadQualityScore(callback: (QualityScoreResponse?) -> Unit) {
         // A missing UID preference falls back to 0, and the request is still sent with "0".
         val uid = Tools.getIntPref(activity.baseContext, PrefKey.UID.key, 0).toString()
-        activity.lifecycleScope.launch {
+        activity.lifecycleScope.launch(onFailure) {
             // Awaiting immediately makes this sequential, the same as calling the fetch directly.
             async { fetchQualityScoreBy(uid) }.await()
             // A non-null cause in invokeOnCompletion means the coroutine was cancelled, for
@@ -66,7 +69,7 @@ class QualityScoreServiceImpl(private val activity: AppCompatActivity) : BaseApi
      */
     fun loadEventScore(eventType: String, callback: (QualityScoreResponse?, Int?) -> Unit) {
         val uid = Tools.getIntPref(activity.baseContext, PrefKey.UID.key, 0).toString()
-        activity.lifecycleScope.launch {
+        activity.lifecycleScope.launch(onFailure) {
             // Both requests are started before either is awaited, so they run concurrently.
             val score = async { fetchQualityScoreBy(uid) }
             val prediction = async { fetchQualityScorePrediction(uid, eventType) }
@@ -79,7 +82,7 @@ class QualityScoreServiceImpl(private val activity: AppCompatActivity) : BaseApi
     fun loadReqDetailAndScore(reqdid: String, callback: (ReqDetailResponse?, QualityScoreBucketsResponse?) -> Unit) {
         val pid = Tools.getIntPref(activity.baseContext, PrefKey.PID.key, 0).toString()
         val uid = Tools.getIntPref(activity.baseContext, PrefKey.UID.key, 0).toString()
-        activity.lifecycleScope.launch {
+        activity.lifecycleScope.launch(onFailure) {
             async { fetchScoreBuckets() }.await()
             // Buckets are fetched before the shift request is enqueued, so both callbacks can pass
             // scoreBuckets. This call returns immediately, and the callback runs later from
@@ -92,7 +95,7 @@ class QualityScoreServiceImpl(private val activity: AppCompatActivity) : BaseApi
 
     fun loadScoreAndBuckets(callback: (QualityScoreResponse?, QualityScoreBucketsResponse?) -> Unit) {
         val uid = Tools.getIntPref(activity.baseContext, PrefKey.UID.key, 0).toString()
-        activity.lifecycleScope.launch {
+        activity.lifecycleScope.launch(onFailure) {
             // Both requests are started before either is awaited, so they run concurrently.
             val score = async { fetchQualityScoreBy(uid) }
             val buckets = async { fetchScoreBuckets() }
@@ -117,14 +120,14 @@ class QualityScoreServiceImpl(private val activity: AppCompatActivity) : BaseApi
      */
     fun loadShiftHistory(page: Int, pageSize: Int, callback: (List<QualityScoreShiftsHistory>?) -> Unit) {
         val uid = Tools.getIntPref(activity.baseContext, PrefKey.UID.key, 0).toString()
-        activity.lifecycleScope.launch {
+        activity.lifecycleScope.launch(onFailure) {
             async { fetchShiftHistory(uid, page, pageSize) }.await()
             callback(shiftHistory)
         }.invokeOnCompletion { if (it != null) callback(null) }
     }
 
     fun loadEventTypes(callback: (List<QualityScoreEventType>?) -> Unit) {
-        activity.lifecycleScope.launch {
+        activity.lifecycleScope.launch(onFailure) {
             async { fetchEventTypes() }.await()
             callback(eventTypes)
         }.invokeOnCompletion { if (it != null) callback(null) }
