@@ -96,7 +96,8 @@ public class CancelSuggestionsTest {
         openSuggestions();
         server.store().openShifts().remove(find(server.store().openShifts(), "8101"));
         acceptSuggestion();
-        pump(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        pump(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && "This shift is no longer available".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("This shift is no longer available", message.getText().toString());
         assertNull(find(server.store().myShifts(), "8101"));

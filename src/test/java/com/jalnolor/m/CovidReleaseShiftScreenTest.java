@@ -69,8 +69,8 @@ public class CovidReleaseShiftScreenTest {
         CovidReleaseShiftScreen screen = open();
         server.stop();
         withText(screen.getWindow().getDecorView(), "Got it").performClick();
-        pump(() -> ShadowToast.getLatestToast() != null);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        pump(() -> ShadowToast.showedToast("java.net.ConnectException: Connection refused"));
+        assertTrue(ShadowToast.showedToast("java.net.ConnectException: Connection refused"));
         assertFalse(screen.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.server.ServerRule.NO_CONNECTION;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,6 +72,6 @@ public class CurrentLevelsTest {
         pump(levels::isFinishing);
         assertTrue(levels.isFinishing());
         assertNull(shadowOf(levels).getNextStartedActivity());
-        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+        assertTrue(ShadowToast.showedToast(NO_CONNECTION));
     }
 }

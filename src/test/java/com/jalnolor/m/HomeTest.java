@@ -217,7 +217,7 @@ public class HomeTest {
         tab(home, ExploreFragment.class).requireView().findViewById(R.id.search_bar).performClick();
         server.stop();
         Robolectric.buildActivity(SearchShifts.class, shadowOf(home).getNextStartedActivity()).setup();
-        pump(() -> ShadowToast.getLatestToast() != null);
-        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+        pump(() -> ShadowToast.showedToast(home.getString(R.string.error_no_connection)));
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.error_no_connection)));
     }
 }

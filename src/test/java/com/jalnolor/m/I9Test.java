@@ -133,17 +133,17 @@ public class I9Test {
     public void unsignedFormAsksForTheSignatureAndSendsNothing() throws InterruptedException {
         I9ConfirmationActivity confirm = fillIn();
         confirm.findViewById(R.id.submit_button).performClick();
-        pump(() -> ShadowToast.getLatestToast() != null);
+        pump(() -> ShadowToast.showedToast("Signature is required."));
 
-        assertEquals("Signature is required.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Signature is required."));
         assertFalse(confirm.isFinishing());
         assertNull(server.store().signed().get("confirm_employment_info"));
     }
 
-    /** The I-9 documents screen as the application steps open it. */
-    private static I9RequiredDocs requiredDocs() throws InterruptedException {
+    /** The I-9 documents screen as the application steps open it, once its screens are in or, given a message, once it shows it. */
+    private static I9RequiredDocs requiredDocs(String message) throws InterruptedException {
         I9RequiredDocs docs = Robolectric.buildActivity(I9RequiredDocs.class).setup().get();
-        pump(() -> docs.screens != null || ShadowToast.getLatestToast() != null);
+        pump(() -> message == null ? docs.screens != null : ShadowToast.showedToast(message));
         return docs;
     }
 
@@ -153,7 +153,7 @@ public class I9Test {
                 + " \"api\": \"/isystem/provider/i9/listA\", \"value\": {\"title\": \"US Passport\", \"statusTitle\": \"Status\", \"statusValue\": \"Missing\","
                 + " \"iconStyle\": \"\", \"fontColor\": \"#CA0419\", \"bgColor\": \"#FFFFFF\", \"statusIcon\": \"\"},"
                 + " \"params\": {\"docListID\": \"61\", \"docSchema\": \"IP\"}}, {\"type\": \"actionArrowButton\", \"value\": {\"text\": \"Done\", \"action\": \"close\"}}]}]}"));
-        I9RequiredDocs docs = requiredDocs();
+        I9RequiredDocs docs = requiredDocs(null);
         List<View> rows = docs.getWindow().getDecorView().getTouchables();
         rows.removeIf(v -> !v.hasOnClickListeners());
         rows.get(0).performClick();
@@ -168,16 +168,16 @@ public class I9Test {
 
     @Test
     public void requiredDocumentsWithoutAScreenSayTheyAreNotAvailable() throws InterruptedException {
-        requiredDocs();
-        assertEquals("I9 Documents not available.", ShadowToast.getTextOfLatestToast());
+        requiredDocs("I9 Documents not available.");
+        assertTrue(ShadowToast.showedToast("I9 Documents not available."));
     }
 
     /** A reply the screen can't read is reported to Crashlytics and shown; the screen stays open. */
     @Test
     public void requiredDocumentsReplyThatCantBeReadShowsTheMessage() throws InterruptedException {
         server.store().screens().add("i9_documents", JsonParser.parseString("\"Service unavailable\""));
-        I9RequiredDocs docs = requiredDocs();
-        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+        I9RequiredDocs docs = requiredDocs("Something went wrong. Please try again.");
+        assertTrue(ShadowToast.showedToast("Something went wrong. Please try again."));
         assertFalse(docs.isFinishing());
     }
 

@@ -47,11 +47,11 @@ public class LogoutTest {
         home.getNavBinding().detailLayout.performClick();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        pump(() -> !server.store().authorized(token));
+        pump(() -> ShadowToast.showedToast(app.getString(R.string.logout_successful)));
 
         assertFalse(server.store().authorized(token));
         assertFalse(prefs.contains(PrefKey.AUTH_TOKEN.getKey()));
-        assertEquals(app.getString(R.string.logout_successful), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.logout_successful)));
         assertTrue(home.isFinishing());
         Intent next = shadowOf(home).getNextStartedActivity();
         while (next != null && !MainActivity.class.getName().equals(next.getComponent().getClassName())) {

@@ -1,6 +1,7 @@
 package com.jalnolor.m;
 
 import static com.jalnolor.m.HomeTest.texts;
+import static com.jalnolor.server.ServerRule.NO_CONNECTION;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,10 +54,10 @@ public class MyDocumentsTest {
         return next;
     }
 
-    /** My Documents, once its list is in or its error shown. */
+    /** My Documents, once its list is in. */
     private static MyDocuments openDocuments(Intent intent) throws InterruptedException {
         MyDocuments docs = Robolectric.buildActivity(MyDocuments.class, intent).setup().get();
-        pump(() -> withText(docs, "CPR Card") != null || ShadowToast.getLatestToast() != null);
+        pump(() -> withText(docs, "CPR Card") != null);
         return docs;
     }
 
@@ -114,8 +115,9 @@ public class MyDocumentsTest {
         Intent intent = fromDrawer();
         server.stop();
         ShadowToast.reset();
-        MyDocuments docs = openDocuments(intent);
-        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+        MyDocuments docs = Robolectric.buildActivity(MyDocuments.class, intent).setup().get();
+        pump(() -> ShadowToast.showedToast(NO_CONNECTION));
+        assertTrue(ShadowToast.showedToast(NO_CONNECTION));
         assertTrue(withText(docs, "CPR Card") == null);
     }
 }

@@ -134,8 +134,8 @@ public class MyPayTest {
         ShiftsAffectingPay screen = openTimecards();
         server.store().myShifts().remove(shift(server, "6002"));
         screen.getBinding().recyclerShifts.getChildAt(0).findViewById(R.id.btn_confirm).performClick();
-        pump(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Only completed shifts have a timesheet", ShadowToast.getTextOfLatestToast());
+        pump(() -> ShadowToast.showedToast("Only completed shifts have a timesheet"));
+        assertTrue(ShadowToast.showedToast("Only completed shifts have a timesheet"));
         assertFalse(screen.isFinishing());
     }
 

@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.server.ServerRule.NO_CONNECTION;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,9 +60,9 @@ public class RequiredDocsTest {
         RequiredDocs docs = page("DrugScreenRequest", null);
         server.stop();
         docs.getBinding().primaryButton.performClick();
-        pump(() -> ShadowToast.getLatestToast() != null);
+        pump(() -> ShadowToast.showedToast(NO_CONNECTION));
 
-        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+        assertTrue(ShadowToast.showedToast(NO_CONNECTION));
         assertFalse(docs.isFinishing());
     }
 

@@ -123,8 +123,8 @@ public class ShiftDetailTest {
     public void shiftTakenMeanwhileIsToldAndNoDetailShown() throws InterruptedException {
         Intent intent = tapCard("Maple Grove Rehab");
         server.store().openShifts().remove(server.store().openShifts().get(1));
-        ShiftDetailActivity detail = openDetail(intent, () -> ShadowToast.getLatestToast() != null);
-        assertEquals("This shift is no longer available", ShadowToast.getTextOfLatestToast());
+        ShiftDetailActivity detail = openDetail(intent, () -> ShadowToast.showedToast("This shift is no longer available"));
+        assertTrue(ShadowToast.showedToast("This shift is no longer available"));
         assertNull(shownDetail(detail));
     }
 
@@ -132,7 +132,8 @@ public class ShiftDetailTest {
     public void detailThatCannotLoadSaysSoAndCloses() throws InterruptedException {
         Intent intent = tapCard("Maple Grove Rehab");
         server.stop();
-        ShiftDetailActivity detail = openDetail(intent, () -> ShadowDialog.getLatestDialog() != null);
+        ShiftDetailActivity detail = openDetail(intent, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && app.getString(R.string.shift_error_message).equals(message((AlertDialog) ShadowDialog.getLatestDialog())));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(detail.getString(R.string.shift_error_message), message(dialog));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -153,7 +154,8 @@ public class ShiftDetailTest {
             find(pin.findViewById(android.R.id.content), v -> v instanceof Button && String.valueOf(digit).contentEquals(((Button) v).getText())).performClick();
         shadowOf(detail).receiveResult(pinRequest.intent, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
         if (!confirm) return;
-        pump(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        pump(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && detail.getString(R.string.acceptshiftdialog_alert).equals(message((AlertDialog) ShadowDialog.getLatestDialog())));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 

@@ -77,7 +77,7 @@ public class ShiftRatingTest {
     public void ratingAShiftNotYetWorkedIsRefused() throws InterruptedException {
         ShiftRating rating = rate("7002", 5);
         pump(rating::isFinishing);
-        assertEquals("Only completed shifts can be rated", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Only completed shifts can be rated"));
         assertFalse(mine("7002").has("rating"));
     }
 }

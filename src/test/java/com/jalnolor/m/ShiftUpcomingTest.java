@@ -95,19 +95,19 @@ public class ShiftUpcomingTest {
         assertEquals("Error: This shift is not on your schedule", confirmed(popup).getBinding().titleText.getText().toString());
     }
 
-    /** ReleaseReason as the popup's Release button opens it, once the release check is in. */
+    /** ReleaseReason as the popup's Release button opens it. */
     private ReleaseReason release(ShiftUpcomingPopup popup) throws InterruptedException {
         popup.getBinding().buttonRelease.performClick();
         assertTrue(popup.isFinishing());
         ReleaseReason release = Robolectric.buildActivity(ReleaseReason.class, shadowOf(popup).getNextStartedActivity()).setup().get();
         shadowOf(popup).clearNextStartedActivities();
-        pump(() -> release.policy != null || ShadowToast.getLatestToast() != null);
         return release;
     }
 
     @Test
     public void lateReleaseAfterAgreementPinAndQualityScoreDropsTheShift() throws InterruptedException {
         ReleaseReason release = release(popup("7001"));
+        pump(() -> release.policy != null);
         assertEquals(View.VISIBLE, release.getBinding().agreementLayout.getVisibility());
         assertEquals("I understand this late release lowers my quality score.", release.getBinding().agreementCheckBox.getText().toString());
         assertFalse(release.getBinding().releaseButton.isEnabled());
@@ -136,7 +136,8 @@ public class ShiftUpcomingTest {
         ShiftUpcomingPopup popup = popup("7001");
         server.store().myShifts().remove(mine("7001"));
         ReleaseReason release = release(popup);
-        assertEquals("Only upcoming shifts on your schedule can be released", ShadowToast.getTextOfLatestToast());
+        pump(() -> ShadowToast.showedToast("Only upcoming shifts on your schedule can be released"));
+        assertTrue(ShadowToast.showedToast("Only upcoming shifts on your schedule can be released"));
         assertEquals(View.VISIBLE, release.getBinding().callButton.getVisibility());
         assertEquals(View.GONE, release.getBinding().releaseButton.getVisibility());
     }

@@ -31,6 +31,8 @@ import java.util.function.BooleanSupplier;
 
 /** Starts the server stand-in for each test and points the app at it; pump() runs the main looper until the replies are in. */
 public class ServerRule extends ExternalResource {
+    /** What Tools.parseError says of a request that finds no server. */
+    public static final String NO_CONNECTION = "No internet connection. Please check your connection and try again.";
     private StubServer server;
     private final List<ActivityController<Home>> homes = new ArrayList<>();
 

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -95,7 +95,8 @@ public class DynamicActivityTest {
         JsonElement why = server.store().screens().get("why");
         server.store().screens().add("why", JsonParser.parseString("[]"));
         tap(activity, "Why we ask");
-        pump(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        pump(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "We received an unexpected response. Please try again.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         server.store().screens().add("why", why);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         pump(() -> activity.getSupportFragmentManager().findFragmentByTag("DynamicPopupTag") != null);

@@ -4,6 +4,7 @@ import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -128,8 +129,8 @@ public class SettingsTest {
         binding.currentPasswordInput.setText("Nurse#2023");
         binding.newPasswordInput.setText("Caring#2025x");
         binding.submitButton.performClick();
-        pump(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Incorrect current password entered", ShadowToast.getTextOfLatestToast());
+        pump(() -> ShadowToast.showedToast("Incorrect current password entered"));
+        assertTrue(ShadowToast.showedToast("Incorrect current password entered"));
         assertFalse(screen.isFinishing());
         assertEquals("Nurse#2024", server.store().account().get("password").getAsString());
     }

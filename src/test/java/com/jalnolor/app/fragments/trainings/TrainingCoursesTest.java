@@ -1,5 +1,6 @@
 package com.jalnolor.app.fragments.trainings;
 
+import static com.jalnolor.server.ServerRule.NO_CONNECTION;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -70,8 +71,8 @@ public class TrainingCoursesTest {
         RecyclerView list = open();
         server.stop();
         list.getChildAt(0).performClick();
-        pump(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        pump(() -> ShadowAlertDialog.getLatestAlertDialog() != null && NO_CONNECTION.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals(NO_CONNECTION, String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowLooper.idleMainLooper();
         assertEquals(null, shadowOf(host).getNextStartedActivity());

@@ -3,6 +3,7 @@ package com.jalnolor.m.singleactivityarch.ui.forgot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -70,7 +71,7 @@ public class ForgotPassTest {
         ForgotPassFragment forgot = (ForgotPassFragment) screen();
         forgot.getBinding().email.setText(email);
         forgot.getBinding().sendButton.performClick();
-        await(() -> nav.getCurrentDestination().getId() != R.id.forgotPassFragment || ShadowToast.getTextOfLatestToast() != null);
+        await(() -> nav.getCurrentDestination().getId() != R.id.forgotPassFragment || ShadowToast.showedToast("No account was found for this email"));
     }
 
     /** On the reset screen, types the code and the new password twice and sends them. */
@@ -95,7 +96,7 @@ public class ForgotPassTest {
         assertEquals(EMAIL, ((ResetPassFragment) screen()).getBinding().emailInput.getText().toString());
         reset(resetCode(), "Night#Shift7", "Night#Shift7");
         assertEquals(R.id.loginFragment, nav.getCurrentDestination().getId());
-        assertEquals("Password updated", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Password updated"));
 
         LoginFragment login = (LoginFragment) screen();
         login.getBinding().email.setText(EMAIL);
@@ -109,7 +110,7 @@ public class ForgotPassTest {
     public void unknownEmailStaysWithTheServersMessage() throws InterruptedException {
         sendForgot("nobody@example.com");
         assertEquals(R.id.forgotPassFragment, nav.getCurrentDestination().getId());
-        assertEquals("No account was found for this email", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("No account was found for this email"));
     }
 
     @Test
