@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.server.ServerRule.latestDialogMessage;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -96,8 +96,7 @@ public class CancelSuggestionsTest {
         openSuggestions();
         server.store().openShifts().remove(find(server.store().openShifts(), "8101"));
         acceptSuggestion();
-        pump(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
-                && "This shift is no longer available".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+        pump(() -> "This shift is no longer available".equals(latestDialogMessage()));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("This shift is no longer available", message.getText().toString());
         assertNull(find(server.store().myShifts(), "8101"));

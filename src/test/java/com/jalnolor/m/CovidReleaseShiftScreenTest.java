@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.server.ServerRule.awaitToast;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** J47: the shifts a facility released (COVID), shown from Home's screen JSON; "Got it" reports them seen. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +69,7 @@ public class CovidReleaseShiftScreenTest {
         CovidReleaseShiftScreen screen = open();
         server.stop();
         withText(screen.getWindow().getDecorView(), "Got it").performClick();
-        pump(() -> ShadowToast.showedToast("java.net.ConnectException: Connection refused"));
-        assertTrue(ShadowToast.showedToast("java.net.ConnectException: Connection refused"));
+        awaitToast("java.net.ConnectException: Connection refused");
         assertFalse(screen.isFinishing());
     }
 }

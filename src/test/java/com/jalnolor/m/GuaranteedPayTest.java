@@ -2,6 +2,7 @@ package com.jalnolor.m;
 
 import static com.jalnolor.m.fragments.MyProfileTest.texts;
 import static com.jalnolor.server.ServerRule.NO_CONNECTION;
+import static com.jalnolor.server.ServerRule.awaitToast;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,8 +64,7 @@ public class GuaranteedPayTest {
     public void guaranteedPayListWithoutTheServerSaysSo() throws InterruptedException {
         server.stop();
         GuaranteedPayShifts screen = Robolectric.buildActivity(GuaranteedPayShifts.class).setup().get();
-        pump(() -> ShadowToast.showedToast(NO_CONNECTION));
-        assertTrue(ShadowToast.showedToast(NO_CONNECTION));
+        awaitToast(NO_CONNECTION);
         assertEquals(0, screen.getCardContainer().getChildCount());
     }
 

@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.server.ServerRule.awaitToast;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,7 +217,6 @@ public class HomeTest {
         tab(home, ExploreFragment.class).requireView().findViewById(R.id.search_bar).performClick();
         server.stop();
         Robolectric.buildActivity(SearchShifts.class, shadowOf(home).getNextStartedActivity()).setup();
-        pump(() -> ShadowToast.showedToast(home.getString(R.string.error_no_connection)));
-        assertTrue(ShadowToast.showedToast(home.getString(R.string.error_no_connection)));
+        awaitToast(home.getString(R.string.error_no_connection));
     }
 }

@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.server.ServerRule.awaitToast;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,9 +134,8 @@ public class I9Test {
     public void unsignedFormAsksForTheSignatureAndSendsNothing() throws InterruptedException {
         I9ConfirmationActivity confirm = fillIn();
         confirm.findViewById(R.id.submit_button).performClick();
-        pump(() -> ShadowToast.showedToast("Signature is required."));
+        awaitToast("Signature is required.");
 
-        assertTrue(ShadowToast.showedToast("Signature is required."));
         assertFalse(confirm.isFinishing());
         assertNull(server.store().signed().get("confirm_employment_info"));
     }

@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.server.ServerRule.awaitToast;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J48: logging out from the drawer of Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +47,10 @@ public class LogoutTest {
         home.getNavBinding().detailLayout.performClick();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        pump(() -> ShadowToast.showedToast(app.getString(R.string.logout_successful)));
+        awaitToast(app.getString(R.string.logout_successful));
 
         assertFalse(server.store().authorized(token));
         assertFalse(prefs.contains(PrefKey.AUTH_TOKEN.getKey()));
-        assertTrue(ShadowToast.showedToast(app.getString(R.string.logout_successful)));
         assertTrue(home.isFinishing());
         Intent next = shadowOf(home).getNextStartedActivity();
         while (next != null && !MainActivity.class.getName().equals(next.getComponent().getClassName())) {

@@ -2,9 +2,9 @@ package com.jalnolor.m;
 
 import static com.jalnolor.m.HomeTest.texts;
 import static com.jalnolor.server.ServerRule.NO_CONNECTION;
+import static com.jalnolor.server.ServerRule.awaitToast;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,8 +116,7 @@ public class MyDocumentsTest {
         server.stop();
         ShadowToast.reset();
         MyDocuments docs = Robolectric.buildActivity(MyDocuments.class, intent).setup().get();
-        pump(() -> ShadowToast.showedToast(NO_CONNECTION));
-        assertTrue(ShadowToast.showedToast(NO_CONNECTION));
+        awaitToast(NO_CONNECTION);
         assertTrue(withText(docs, "CPR Card") == null);
     }
 }

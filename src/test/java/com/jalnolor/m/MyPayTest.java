@@ -1,6 +1,7 @@
 package com.jalnolor.m;
 
 import static com.jalnolor.m.fragments.MyProfileTest.texts;
+import static com.jalnolor.server.ServerRule.awaitToast;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,8 +135,7 @@ public class MyPayTest {
         ShiftsAffectingPay screen = openTimecards();
         server.store().myShifts().remove(shift(server, "6002"));
         screen.getBinding().recyclerShifts.getChildAt(0).findViewById(R.id.btn_confirm).performClick();
-        pump(() -> ShadowToast.showedToast("Only completed shifts have a timesheet"));
-        assertTrue(ShadowToast.showedToast("Only completed shifts have a timesheet"));
+        awaitToast("Only completed shifts have a timesheet");
         assertFalse(screen.isFinishing());
     }
 

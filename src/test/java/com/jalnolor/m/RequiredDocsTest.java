@@ -1,6 +1,7 @@
 package com.jalnolor.m;
 
 import static com.jalnolor.server.ServerRule.NO_CONNECTION;
+import static com.jalnolor.server.ServerRule.awaitToast;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,9 +61,8 @@ public class RequiredDocsTest {
         RequiredDocs docs = page("DrugScreenRequest", null);
         server.stop();
         docs.getBinding().primaryButton.performClick();
-        pump(() -> ShadowToast.showedToast(NO_CONNECTION));
+        awaitToast(NO_CONNECTION);
 
-        assertTrue(ShadowToast.showedToast(NO_CONNECTION));
         assertFalse(docs.isFinishing());
     }
 

@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.server.ServerRule.latestDialogMessage;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,17 +133,12 @@ public class ShiftDetailTest {
     public void detailThatCannotLoadSaysSoAndCloses() throws InterruptedException {
         Intent intent = tapCard("Maple Grove Rehab");
         server.stop();
-        ShiftDetailActivity detail = openDetail(intent, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && app.getString(R.string.shift_error_message).equals(message((AlertDialog) ShadowDialog.getLatestDialog())));
+        ShiftDetailActivity detail = openDetail(intent, () -> app.getString(R.string.shift_error_message).equals(latestDialogMessage()));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(detail.getString(R.string.shift_error_message), message(dialog));
+        assertEquals(detail.getString(R.string.shift_error_message), latestDialogMessage());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(detail.isFinishing());
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Taps Accept and enters the PIN on the screen it opens; then confirms the accept when asked to. */
@@ -154,8 +150,7 @@ public class ShiftDetailTest {
             find(pin.findViewById(android.R.id.content), v -> v instanceof Button && String.valueOf(digit).contentEquals(((Button) v).getText())).performClick();
         shadowOf(detail).receiveResult(pinRequest.intent, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
         if (!confirm) return;
-        pump(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && detail.getString(R.string.acceptshiftdialog_alert).equals(message((AlertDialog) ShadowDialog.getLatestDialog())));
+        pump(() -> detail.getString(R.string.acceptshiftdialog_alert).equals(latestDialogMessage()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
@@ -197,9 +192,8 @@ public class ShiftDetailTest {
         ShiftDetailActivity detail = openDetail(tapCard("Maple Grove Rehab"), () -> false);
         server.store().openShifts().remove(server.store().openShifts().get(1));
         accept(detail, true);
-        pump(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && "This shift is no longer available".equals(message((AlertDialog) ShadowDialog.getLatestDialog())));
-        assertEquals("This shift is no longer available", message((AlertDialog) ShadowDialog.getLatestDialog()));
+        pump(() -> "This shift is no longer available".equals(latestDialogMessage()));
+        assertEquals("This shift is no longer available", latestDialogMessage());
         assertFalse(detail.isFinishing());
         assertNull(mine("8102"));
     }

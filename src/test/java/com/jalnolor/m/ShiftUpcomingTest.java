@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.server.ServerRule.awaitToast;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowToast;
 
 /** J14 and J15: the popup Home opens for an upcoming shift confirms it (CONFIRM_SHIFT) or releases it (SWITCH_RELEASE_CHECK, PIN, quality score, DROP_SHIFT). */
 @RunWith(RobolectricTestRunner.class)
@@ -136,8 +136,7 @@ public class ShiftUpcomingTest {
         ShiftUpcomingPopup popup = popup("7001");
         server.store().myShifts().remove(mine("7001"));
         ReleaseReason release = release(popup);
-        pump(() -> ShadowToast.showedToast("Only upcoming shifts on your schedule can be released"));
-        assertTrue(ShadowToast.showedToast("Only upcoming shifts on your schedule can be released"));
+        awaitToast("Only upcoming shifts on your schedule can be released");
         assertEquals(View.VISIBLE, release.getBinding().callButton.getVisibility());
         assertEquals(View.GONE, release.getBinding().releaseButton.getVisibility());
     }

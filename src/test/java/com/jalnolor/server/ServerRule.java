@@ -1,9 +1,12 @@
 package com.jalnolor.server;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -21,7 +24,9 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +105,19 @@ public class ServerRule extends ExternalResource {
         Intent next = shadowOf(home).getNextStartedActivity();
         shadowOf(home).clearNextStartedActivities();
         return next;
+    }
+
+    /** Runs the main looper until a toast with this text has been shown; fails if none is. */
+    public static void awaitToast(String text) throws InterruptedException {
+        pump(() -> ShadowToast.showedToast(text));
+        assertTrue(text, ShadowToast.showedToast(text));
+    }
+
+    /** The message of the latest dialog shown, or null. */
+    public static String latestDialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     public static void pump(BooleanSupplier done) throws InterruptedException {

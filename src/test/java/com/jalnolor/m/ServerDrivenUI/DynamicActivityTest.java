@@ -1,13 +1,13 @@
 package com.jalnolor.m.ServerDrivenUI;
 
 import static com.jalnolor.m.UploadDocumentTest.views;
+import static com.jalnolor.server.ServerRule.latestDialogMessage;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
@@ -95,8 +95,7 @@ public class DynamicActivityTest {
         JsonElement why = server.store().screens().get("why");
         server.store().screens().add("why", JsonParser.parseString("[]"));
         tap(activity, "Why we ask");
-        pump(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "We received an unexpected response. Please try again.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        pump(() -> "We received an unexpected response. Please try again.".equals(latestDialogMessage()));
         server.store().screens().add("why", why);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         pump(() -> activity.getSupportFragmentManager().findFragmentByTag("DynamicPopupTag") != null);

@@ -1,5 +1,6 @@
 package com.jalnolor.m.blockBooking;
 
+import static com.jalnolor.server.ServerRule.latestDialogMessage;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,8 +96,7 @@ public class BlockBookingTest {
     public void blockNoLongerOpenShowsTheRefusalAndCloses() throws InterruptedException {
         block().addProperty("status", "filled");
         bookFromTheList();
-        pump(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
-                && "This block is no longer open".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+        pump(() -> "This block is no longer open".equals(latestDialogMessage()));
         AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("This block is no longer open", ((TextView) error.findViewById(android.R.id.message)).getText().toString());
         error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

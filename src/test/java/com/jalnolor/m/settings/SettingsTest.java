@@ -1,10 +1,10 @@
 package com.jalnolor.m.settings;
 
+import static com.jalnolor.server.ServerRule.awaitToast;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -129,8 +129,7 @@ public class SettingsTest {
         binding.currentPasswordInput.setText("Nurse#2023");
         binding.newPasswordInput.setText("Caring#2025x");
         binding.submitButton.performClick();
-        pump(() -> ShadowToast.showedToast("Incorrect current password entered"));
-        assertTrue(ShadowToast.showedToast("Incorrect current password entered"));
+        awaitToast("Incorrect current password entered");
         assertFalse(screen.isFinishing());
         assertEquals("Nurse#2024", server.store().account().get("password").getAsString());
     }

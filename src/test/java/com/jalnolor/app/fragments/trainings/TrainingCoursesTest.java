@@ -1,9 +1,9 @@
 package com.jalnolor.app.fragments.trainings;
 
 import static com.jalnolor.server.ServerRule.NO_CONNECTION;
+import static com.jalnolor.server.ServerRule.latestDialogMessage;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,8 +71,8 @@ public class TrainingCoursesTest {
         RecyclerView list = open();
         server.stop();
         list.getChildAt(0).performClick();
-        pump(() -> ShadowAlertDialog.getLatestAlertDialog() != null && NO_CONNECTION.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        assertEquals(NO_CONNECTION, String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        pump(() -> NO_CONNECTION.equals(latestDialogMessage()));
+        assertEquals(NO_CONNECTION, latestDialogMessage());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowLooper.idleMainLooper();
         assertEquals(null, shadowOf(host).getNextStartedActivity());
