@@ -82,6 +82,8 @@ public class MyPayTest {
         assertTrue(shown.toString(), shown.contains("Maple Grove Rehab"));
         assertTrue(shown.contains("Will Be Paid"));
         assertFalse(shown.contains("Riverside Care Center"));
+        TextView noShifts = (TextView) pay.emptyStateLayout.getChildAt(0);
+        assertFalse(noShifts.isShown());
 
         pay.listContainer.getChildAt(1).findViewById(R.id.card_layout).performClick();
         Intent detail = shadowOf(pay).getNextStartedActivity();
@@ -97,6 +99,11 @@ public class MyPayTest {
         ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PopUpDialogFragment")).requireView().findViewById(R.id.close_button).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("PopUpDialogFragment"));
+
+        pickWeek(pay, LocalDate.now().plusWeeks(2));
+        pump(noShifts::isShown);
+        assertTrue(noShifts.isShown());
+        assertEquals(app.getString(R.string.my_pay_no_shifts), noShifts.getText().toString());
     }
 
     @Test
