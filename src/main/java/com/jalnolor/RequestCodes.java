@@ -37,4 +37,8 @@ public enum RequestCodes {
     public static int getReleaseRequestCode() {
         return 7007;
     }
+
+    public static int checkInOutRequestCode() {
+        return 7008;
+    }
 }

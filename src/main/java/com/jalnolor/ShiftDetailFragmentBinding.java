@@ -42,7 +42,9 @@ public final class ShiftDetailFragmentBinding implements ViewBinding {
 
   public final Button sentHomeButton;
 
-  public ShiftDetailFragmentBinding(FrameLayout rootView, LinearLayout detailCard, ImageButton closeButton, TextView clientName, TextView shiftDate, TextView shiftTime, TextView rateText, TextView bonusText, TextView addressText, Button directionsButton, TextView lockText, TextView infoLink, Button acceptButton, Button sentHomeButton) {
+  public final Button checkInOutButton;
+
+  public ShiftDetailFragmentBinding(FrameLayout rootView, LinearLayout detailCard, ImageButton closeButton, TextView clientName, TextView shiftDate, TextView shiftTime, TextView rateText, TextView bonusText, TextView addressText, Button directionsButton, TextView lockText, TextView infoLink, Button acceptButton, Button sentHomeButton, Button checkInOutButton) {
     this.rootView = rootView;
     this.detailCard = detailCard;
     this.closeButton = closeButton;
@@ -57,6 +59,7 @@ public final class ShiftDetailFragmentBinding implements ViewBinding {
     this.infoLink = infoLink;
     this.acceptButton = acceptButton;
     this.sentHomeButton = sentHomeButton;
+    this.checkInOutButton = checkInOutButton;
   }
 
   @Override
@@ -159,7 +162,13 @@ public final class ShiftDetailFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShiftDetailFragmentBinding((FrameLayout) rootView, detailCard, closeButton, clientName, shiftDate, shiftTime, rateText, bonusText, addressText, directionsButton, lockText, infoLink, acceptButton, sentHomeButton);
+      id = R.id.check_in_out_button;
+      Button checkInOutButton = ViewBindings.findChildViewById(rootView, id);
+      if (checkInOutButton == null) {
+        break missingId;
+      }
+
+      return new ShiftDetailFragmentBinding((FrameLayout) rootView, detailCard, closeButton, clientName, shiftDate, shiftTime, rateText, bonusText, addressText, directionsButton, lockText, infoLink, acceptButton, sentHomeButton, checkInOutButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,14 +6,20 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.jalnolor.ApiEndpoint;
 import com.jalnolor.CheckInOutFormBinding;
+import com.jalnolor.FormPostRequest;
 import com.jalnolor.IntentExtraKey;
 import com.jalnolor.PrefKey;
 import com.jalnolor.m.fragments.SlideUpDialogFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,8 +27,9 @@ import org.json.JSONObject;
 
 /**
  * Check in, check out or sent-home check-out of a shift (J17). A check-in is confirmed in a
- * slide-up sheet; a check-out is signed by the facility's staff first. The record joins the
- * check-in/out queue kept in CHECK_IN_OUT_JSON, where the rating screens add to it.
+ * slide-up sheet; a check-out is signed by the facility's staff first. The record goes to the
+ * server; until it is taken it waits in the queue kept in CHECK_IN_OUT_JSON, where the rating
+ * screens add to it.
  */
 public class CheckInOut extends AppCompatActivity {
     private static final int SIGNATURE_REQUEST = 1;
@@ -82,8 +89,9 @@ public class CheckInOut extends AppCompatActivity {
     }
 
     /**
-     * Queues the record (a sent-home check-out counts as a check-out), then shows the result
-     * screen; after a check-out the facility is rated first.
+     * Sends the record to the server with any still queued from an earlier offline check-in/out (a
+     * sent-home check-out counts as a check-out). Without a connection, or when the send fails,
+     * the records stay queued; a refusal shows the server's message and records nothing.
      */
     public static void continueCheckInOut(CheckInOut activity, String state, JSONObject details) {
         try {
@@ -96,25 +104,62 @@ public class CheckInOut extends AppCompatActivity {
             String stored = Tools.getStringPref(activity, PrefKey.CHECK_IN_OUT_JSON.getKey(), null);
             JSONObject queue = stored != null ? new JSONObject(stored) : new JSONObject().put("checkinout", new JSONArray());
             queue.getJSONArray("checkinout").put(details);
-            Tools.putStringPref(activity, PrefKey.CHECK_IN_OUT_JSON.getKey(), queue.toString());
-            Tools.saveLong(activity, PrefKey.ACCEPTED_SHIFTS_CACHE.getKey(), 0L);
-            Tools.saveLong(activity, PrefKey.COMPLETED_SHIFTS_CACHE.getKey(), 0L);
-
-            if (!checkingIn) {
-                activity.startActivity(new Intent(activity, ShiftRating.class).putExtra("extrasShiftID", activity.shiftId));
+            if (!Tools.isNetworkAvailable(activity)) {
+                showResult(activity, checkingIn, queue);
+                return;
             }
-            JSONArray doubles = activity.requestDetail.optJSONArray("doubleShifts");
-            Intent success = new Intent(activity, CheckInOutSuccess.class);
-            success.putExtra(IntentExtraKey.CHECKING_IN.getKey(), checkingIn);
-            success.putExtra(IntentExtraKey.OFFLINE.getKey(), activity.offline || !Tools.isNetworkAvailable(activity));
-            success.putExtra(IntentExtraKey.CHECK_IN_OUT_DOUBLE.getKey(), doubles != null && doubles.length() > 0);
-            activity.startActivity(success);
-            activity.setResult(RESULT_OK);
-            activity.finish();
+            Map<String, String> params = new HashMap<>();
+            params.put("pid", details.getString("pid"));
+            params.put("checkinout", queue.getJSONArray("checkinout").toString());
+            Tools.showProgress(activity, "", activity.getString(R.string.common_loading));
+            FormPostRequest request = new FormPostRequest(activity, 1, Global.getBaseUrl() + ApiEndpoint.CHECK_IN_OUT.getPath(), params,
+                    response -> onSent(activity, checkingIn, queue, response),
+                    error -> {
+                        Tools.hideProgress();
+                        showResult(activity, checkingIn, queue);
+                    });
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 2.0f));
+            Volley.newRequestQueue(activity).add(request);
         } catch (JSONException e) {
             e.printStackTrace();
             Tools.showMessage(activity, Tools.parseError(activity, e.toString(), false));
         }
+    }
+
+    private static void onSent(CheckInOut activity, boolean checkingIn, JSONObject queue, String response) {
+        Tools.hideProgress();
+        try {
+            JSONObject reply = new JSONObject(response);
+            if (reply.optInt("code") == 400) {
+                Tools.showMessage(activity, reply.optString("message"));
+            } else {
+                showResult(activity, checkingIn, reply.optInt("code") == 200 ? null : queue);
+            }
+        } catch (JSONException e) {
+            showResult(activity, checkingIn, queue);
+        }
+    }
+
+    /**
+     * Keeps the records the server has not taken (none once it has), then shows the result
+     * screen, offline while records wait; after a check-out the facility is rated first.
+     */
+    private static void showResult(CheckInOut activity, boolean checkingIn, JSONObject queue) {
+        Tools.putStringPref(activity, PrefKey.CHECK_IN_OUT_JSON.getKey(), queue == null ? null : queue.toString());
+        Tools.saveLong(activity, PrefKey.ACCEPTED_SHIFTS_CACHE.getKey(), 0L);
+        Tools.saveLong(activity, PrefKey.COMPLETED_SHIFTS_CACHE.getKey(), 0L);
+
+        if (!checkingIn) {
+            activity.startActivity(new Intent(activity, ShiftRating.class).putExtra("extrasShiftID", activity.shiftId));
+        }
+        JSONArray doubles = activity.requestDetail.optJSONArray("doubleShifts");
+        Intent success = new Intent(activity, CheckInOutSuccess.class);
+        success.putExtra(IntentExtraKey.CHECKING_IN.getKey(), checkingIn);
+        success.putExtra(IntentExtraKey.OFFLINE.getKey(), queue != null);
+        success.putExtra(IntentExtraKey.CHECK_IN_OUT_DOUBLE.getKey(), doubles != null && doubles.length() > 0);
+        activity.startActivity(success);
+        activity.setResult(RESULT_OK);
+        activity.finish();
     }
 
     public void onSlideUpConfirmed() {

@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,11 +14,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
-import com.jalnolor.IntentExtraKey;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalnolor.PrefKey;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jalnolor.m.fragments.MyShiftsTest;
+import com.jalnolor.m.fragments.SlideUpDialogFragment;
+import com.jalnolor.m.settings.PinEnter;
 import com.jalnolor.server.ServerRule;
 
 import org.json.JSONObject;
@@ -28,34 +36,75 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J17: a sent-home check-out of an accepted shift: the check-out form, the staff's signature, then the record queued for the rating. */
+/**
+ * J17: check in and out of an accepted shift from its detail (My shifts), through the screen before it, the confirmation or the
+ * staff's signature, to the server (CHECK_IN_OUT) and the result screen; the sent-home check-out; the queue kept while offline.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp")
 public class CheckInOutTest {
     @Rule
     public final ServerRule server = new ServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
+    private PreCheckInOut pre;
+    private IntentForResult preRequest;
+    private IntentForResult formRequest;
 
     @Before
     public void logIn() throws Exception {
         server.logIn(app);
+        Tools.putStringPref(app, PrefKey.PIN.getKey(), Tools.encrypt("2468"));
     }
 
-    /** The check-out form as an accepted shift's details open it after Sent home and the PIN (CheckInOutLauncherK's extras), submitted to its signature screen. */
-    private CheckInOut openCheckOut() {
-        JsonObject shift = null;
-        for (JsonElement e : server.store().myShifts()) if ("7001".equals(e.getAsJsonObject().get("reqdid").getAsString())) shift = e.getAsJsonObject();
-        Intent form = new Intent(app, CheckInOut.class).putExtra(IntentExtraKey.SHIFT_ID.getKey(), "7001")
-                .putExtra("cLat", shift.get("clat").getAsString()).putExtra("cLon", shift.get("clong").getAsString())
-                .putExtra(IntentExtraKey.CHECK_IN_OUT_ACTION.getKey(), "sentHome")
-                .putExtra(IntentExtraKey.REQUEST_DETAIL_JSON.getKey(), shift.toString())
-                .putExtra("calculatedEndTime", app.getString(R.string.shift_status_assigned_value));
-        CheckInOut checkOut = Robolectric.buildActivity(CheckInOut.class, form).setup().get();
-        assertEquals("Sent home", checkOut.binding.titleText.getText().toString());
-        checkOut.binding.submitButton.performClick();
-        return checkOut;
+    private JsonObject mine(String reqdid) {
+        for (JsonElement e : server.store().myShifts()) if (reqdid.equals(e.getAsJsonObject().get("reqdid").getAsString())) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static View shown(ShiftDetailActivity detail) {
+        Fragment fragment = detail.getSupportFragmentManager().findFragmentByTag("ShiftDetailFragment");
+        return fragment == null ? null : fragment.getView();
+    }
+
+    /** Home's My shifts tab with its first accepted shift (7001, Maple Grove Rehab) tapped: the detail as the list opens it. */
+    private ShiftDetailActivity openAcceptedShift() throws InterruptedException {
+        Home home = server.openHome().get();
+        RecyclerView list = MyShiftsTest.openTab(home, 0).findViewById(R.id.shifts_recycler_view);
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        list.getChildAt(0).performClick();
+        ShiftDetailActivity detail = Robolectric.buildActivity(ShiftDetailActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        pump(() -> shown(detail) != null);
+        return detail;
+    }
+
+    /** Taps the detail's check-in/out button and Continue on the screen it opens; returns the form that Continue opens. */
+    private CheckInOut throughPreCheckInOut(ShiftDetailActivity detail) {
+        shown(detail).findViewById(R.id.check_in_out_button).performClick();
+        preRequest = shadowOf(detail).getNextStartedActivityForResult();
+        pre = Robolectric.buildActivity(PreCheckInOut.class, preRequest.intent).setup().get();
+        pre.getBinding().continueButton.performClick();
+        formRequest = shadowOf(pre).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(CheckInOut.class, formRequest.intent).setup().get();
+    }
+
+    /** Submits a check-in and confirms it in the sheet that asks; waits until the form has closed. */
+    private static void confirmCheckIn(CheckInOut form) throws InterruptedException {
+        form.binding.submitButton.performClick();
+        ShadowLooper.idleMainLooper();
+        SlideUpDialogFragment sheet = (SlideUpDialogFragment) form.getSupportFragmentManager().findFragmentByTag("SlideUpDialogFragment");
+        sheet.requireView().findViewById(R.id.okButton).performClick();
+        pump(form::isFinishing);
+    }
+
+    /** The title of the result screen the form opened last (the latest started activity, taken off the list). */
+    private static String successTitle(CheckInOut form) {
+        CheckInOutSuccess success = Robolectric.buildActivity(CheckInOutSuccess.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        return success.getBinding().titleText.getText().toString();
     }
 
     /** A stroke across the signature pad, as a finger draws it. */
@@ -69,38 +118,121 @@ public class CheckInOutTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void signedSentHomeIsQueuedAndTheFacilityIsRatedNext() throws Exception {
-        CheckInOut checkOut = openCheckOut();
-        IntentForResult signature = shadowOf(checkOut).getNextStartedActivityForResult();
+    /** Submits a check-out form; on the signature screen it opens the staff ticks the agreement (or, sent home, picks a reason), signs and saves. */
+    private static void signCheckOut(CheckInOut form, int choice) throws InterruptedException {
+        form.binding.submitButton.performClick();
+        IntentForResult signature = shadowOf(form).getNextStartedActivityForResult();
         StaffSignatureCheckIn staff = Robolectric.buildActivity(StaffSignatureCheckIn.class, signature.intent).setup().get();
-        staff.findViewById(R.id.fourth_radio).performClick();
+        staff.findViewById(choice).performClick();
         sign(staff.findViewById(R.id.signature_pad));
         assertTrue(staff.findViewById(R.id.second_button).isEnabled());
         staff.findViewById(R.id.second_button).performClick();
-        assertTrue(staff.isFinishing());
-        shadowOf(checkOut).receiveResult(signature.intent, shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
+        shadowOf(form).receiveResult(signature.intent, shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
+        pump(form::isFinishing);
+    }
 
-        JSONObject record = new JSONObject(Tools.getStringPref(app, PrefKey.CHECK_IN_OUT_JSON.getKey(), null)).getJSONArray("checkinout").getJSONObject(0);
-        assertEquals("7001", record.getString("reqid"));
-        assertEquals("out", record.getString("action"));
-        assertTrue(record.getBoolean("sentHome"));
-        assertFalse(record.getString("signature").isEmpty());
-        assertEquals(CheckInOutSuccess.class.getName(), shadowOf(checkOut).getNextStartedActivity().getComponent().getClassName());
-        Intent rating = shadowOf(checkOut).getNextStartedActivity();
-        assertEquals(ShiftRating.class.getName(), rating.getComponent().getClassName());
-        assertEquals("7001", rating.getStringExtra("extrasShiftID"));
-        assertTrue(checkOut.isFinishing());
+    /** The detail's sent-home check-out, behind the PIN; returns the form it opens. */
+    private CheckInOut sentHome(ShiftDetailActivity detail) {
+        shown(detail).findViewById(R.id.sent_home_button).performClick();
+        IntentForResult pinRequest = shadowOf(detail).getNextStartedActivityForResult();
+        PinEnter pin = Robolectric.buildActivity(PinEnter.class, pinRequest.intent).setup().get();
+        ViewGroup keys = pin.findViewById(android.R.id.content);
+        for (char digit : "2468".toCharArray()) press(keys, String.valueOf(digit));
+        shadowOf(detail).receiveResult(pinRequest.intent, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        CheckInOut form = Robolectric.buildActivity(CheckInOut.class, shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("Sent home", form.binding.titleText.getText().toString());
+        assertEquals("Maple Grove Rehab", form.binding.messageText.getText().toString().split(" • ")[0]);
+        return form;
+    }
+
+    private static boolean press(ViewGroup group, String key) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof Button && key.contentEquals(((Button) child).getText())) return child.performClick();
+            if (child instanceof ViewGroup && press((ViewGroup) child, key)) return true;
+        }
+        return false;
     }
 
     @Test
-    public void withoutTheStaffSignatureNothingIsQueuedAndSigningCanBeRetried() throws Exception {
-        CheckInOut checkOut = openCheckOut();
-        IntentForResult signature = shadowOf(checkOut).getNextStartedActivityForResult();
-        shadowOf(checkOut).receiveResult(signature.intent, Activity.RESULT_CANCELED, null);
+    public void checkInIsSentAndTheReloadedDetailOffersCheckOut() throws InterruptedException {
+        ShiftDetailActivity detail = openAcceptedShift();
+        assertEquals(View.GONE, shown(detail).findViewById(R.id.accept_button).getVisibility());
+        assertEquals("Check in", ((TextView) shown(detail).findViewById(R.id.check_in_out_button)).getText().toString());
+        CheckInOut form = throughPreCheckInOut(detail);
+        assertEquals("Ready to Check In?", pre.getBinding().titleText.getText().toString());
+        confirmCheckIn(form);
+        assertEquals("You're Checked In", successTitle(form));
+        assertTrue(mine("7001").has("checkInTime"));
+        assertFalse(mine("7001").has("checkout"));
         assertNull(Tools.getStringPref(app, PrefKey.CHECK_IN_OUT_JSON.getKey(), null));
-        assertEquals(View.VISIBLE, checkOut.binding.retryButton.getVisibility());
-        checkOut.binding.retryButton.performClick();
-        assertEquals(StaffSignatureCheckIn.class.getName(), shadowOf(checkOut).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        shadowOf(pre).receiveResult(formRequest.intent, shadowOf(form).getResultCode(), null);
+        shadowOf(detail).receiveResult(preRequest.intent, shadowOf(pre).getResultCode(), null);
+        pump(() -> "Check out".contentEquals(((TextView) shown(detail).findViewById(R.id.check_in_out_button)).getText()));
+        assertEquals("Check out", ((TextView) shown(detail).findViewById(R.id.check_in_out_button)).getText().toString());
+    }
+
+    @Test
+    public void signedCheckOutCompletesTheShiftWithWhatWasQueuedAndItsRatingIsTaken() throws Exception {
+        mine("7001").addProperty("checkin", "09:02:00");
+        mine("7001").addProperty("checkInTime", "2026-12-15 09:02:00");
+        // A check-in that was made offline earlier waits in the queue.
+        Tools.putStringPref(app, PrefKey.CHECK_IN_OUT_JSON.getKey(), new JSONObject().put("checkinout", new org.json.JSONArray()
+                .put(new JSONObject().put("reqid", "7002").put("action", "in").put("time", "2026-12-14 07:01:00"))).toString());
+        ShiftDetailActivity detail = openAcceptedShift();
+        assertEquals("Check out", ((TextView) shown(detail).findViewById(R.id.check_in_out_button)).getText().toString());
+        CheckInOut form = throughPreCheckInOut(detail);
+        signCheckOut(form, R.id.agree_check_box);
+
+        assertEquals("Completed", mine("7001").get("status").getAsString());
+        assertTrue(mine("7001").has("checkout"));
+        assertEquals("07:01:00", mine("7002").get("checkin").getAsString());
+        assertNull(Tools.getStringPref(app, PrefKey.CHECK_IN_OUT_JSON.getKey(), null));
+        assertEquals("You're Checked Out", successTitle(form));
+        Intent rating = shadowOf(form).getNextStartedActivity();
+        assertEquals(ShiftRating.class.getName(), rating.getComponent().getClassName());
+        ShiftRating rate = Robolectric.buildActivity(ShiftRating.class, rating).setup().get();
+        rate.findViewById(R.id.rating_img_3).performClick();
+        rate.findViewById(R.id.submit_button).performClick();
+        pump(() -> FeedbackReceived.class.getName().equals(shadowOf(rate).peekNextStartedActivity().getComponent().getClassName()));
+        assertEquals(FeedbackReceived.class.getName(), shadowOf(rate).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(4, mine("7001").get("rating").getAsInt());
+    }
+
+    @Test
+    public void signedSentHomeChecksOutAndTheFacilityIsRatedNext() throws Exception {
+        CheckInOut form = sentHome(openAcceptedShift());
+        signCheckOut(form, R.id.fourth_radio);
+        assertEquals("Completed", mine("7001").get("status").getAsString());
+        assertTrue(mine("7001").has("lastCheckOutTime"));
+        assertEquals("You're Checked Out", successTitle(form));
+        Intent rating = shadowOf(form).getNextStartedActivity();
+        assertEquals(ShiftRating.class.getName(), rating.getComponent().getClassName());
+        assertEquals("7001", rating.getStringExtra("extrasShiftID"));
+    }
+
+    @Test
+    public void withoutTheStaffSignatureNothingIsSentAndSigningCanBeRetried() throws Exception {
+        CheckInOut form = sentHome(openAcceptedShift());
+        form.binding.submitButton.performClick();
+        IntentForResult signature = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(signature.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("Accepted", mine("7001").get("status").getAsString());
+        assertEquals(View.VISIBLE, form.binding.retryButton.getVisibility());
+        form.binding.retryButton.performClick();
+        assertEquals(StaffSignatureCheckIn.class.getName(), shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void checkInWithoutTheServerIsQueuedAndShownOffline() throws Exception {
+        ShiftDetailActivity detail = openAcceptedShift();
+        CheckInOut form = throughPreCheckInOut(detail);
+        server.stop();
+        confirmCheckIn(form);
+        JSONObject record = new JSONObject(Tools.getStringPref(app, PrefKey.CHECK_IN_OUT_JSON.getKey(), null)).getJSONArray("checkinout").getJSONObject(0);
+        assertEquals("7001", record.getString("reqid"));
+        assertEquals("in", record.getString("action"));
+        assertEquals(app.getString(R.string.check_in_success_title), successTitle(form));
     }
 }

@@ -103,6 +103,22 @@ final class Api {
                 if (r.s("contact") != null) s.addProperty("contact", r.s("contact"));
                 return ok(o("code", 200, "message", "Thank you for your feedback", "reqid", s.get("reqdid"), "action", "rated"));
             }
+            case "check_in_out": {
+                // The records come in the order they were made: any queued offline, then the new one.
+                JsonArray records = JsonParser.parseString(r.need("checkinout")).getAsJsonArray();
+                for (JsonElement e : records) {
+                    JsonObject s = mine(str(e.getAsJsonObject(), "reqid"));
+                    if (s == null || done(s)) return bad("Only your accepted shifts can be checked in or out");
+                }
+                for (JsonElement e : records) {
+                    JsonObject c = e.getAsJsonObject(), s = mine(str(c, "reqid"));
+                    boolean in = "in".equals(str(c, "action"));
+                    s.addProperty(in ? "checkin" : "checkout", str(c, "time").substring(11));
+                    s.addProperty(in ? "checkInTime" : "lastCheckOutTime", str(c, "time"));
+                    if (!in) s.addProperty("status", "Completed");
+                }
+                return ok("Saved");
+            }
             case "view_canceled_shifts": {
                 JsonObject gp = find(db.arr("gpShifts"), "gpId", r.need("gpId"));
                 if (gp == null) return bad("Guaranteed pay shift not found");

@@ -31,6 +31,7 @@ import com.jalnolor.ScreenApiClient
 import com.jalnolor.ShiftDetailFragmentBinding
 import com.jalnolor.m.CovidSurvey
 import com.jalnolor.m.Global
+import com.jalnolor.m.PreCheckInOut
 import com.jalnolor.m.ShiftRequiredDocuments
 import com.jalnolor.m.R
 import com.jalnolor.m.ShiftDetailActivity
@@ -44,7 +45,7 @@ import java.util.TimeZone
 
 /**
  * Detail of one shift (J11) and its accept (J12): the shift from the list with the server's
- * details, accept behind the PIN, and the sent-home check-out of an accepted shift.
+ * details, accept behind the PIN, and the check-in, check-out and sent-home check-out of an accepted shift.
  */
 class ShiftDetailFragment : Fragment() {
     var shift: JSONObject? = null
@@ -89,6 +90,8 @@ class ShiftDetailFragment : Fragment() {
         val shiftDataJson = args.getString("shiftDataJson").orEmpty()
         val shiftJson = args.getString("shiftJson").orEmpty()
         if (shiftDataJson.isNotEmpty()) reqDetailObj = JSONObject(shiftDataJson)
+        // Without the server's details (a shift opened from My shifts), the list's shift stands in for them.
+        else if (shiftJson.isNotEmpty()) reqDetailObj = JSONObject(shiftJson)
         // The list's shift is shown as it was seen; without one, the server's details stand in.
         shift = if (shiftJson.isNotEmpty()) JSONObject(shiftJson) else reqDetailObj
         // Whether it pairs with the next shift into a double only the server's details tell.
@@ -123,7 +126,7 @@ class ShiftDetailFragment : Fragment() {
             binding.infoLink.visibility = View.VISIBLE
             binding.infoLink.setOnClickListener { OpenUrlAction(reqDetailObj, this)() }
         }
-        val accepted = reqDetailObj.optBoolean("accepted")
+        val accepted = reqDetailObj.optBoolean("accepted") || (activity as? ShiftDetailActivity)?.shiftStatus == getString(R.string.shift_status_assigned_value)
         val completed = reqDetailObj.optBoolean("completed")
         val locked = reqDetailObj.optString("lockvalue") == "Yes"
         if (locked) {
@@ -141,6 +144,17 @@ class ShiftDetailFragment : Fragment() {
         binding.acceptButton.setOnClickListener { PinEnterLauncherB(this)() }
         binding.sentHomeButton.visibility = if (accepted && !completed) View.VISIBLE else View.GONE
         binding.sentHomeButton.setOnClickListener { PinEnterLauncherK(this)() }
+        // An accepted shift is checked in, then out, through the screen before it.
+        val checkingIn = value("checkInTime") == null
+        binding.checkInOutButton.text = getString(if (checkingIn) R.string.shift_detail_check_in else R.string.shift_detail_check_out)
+        binding.checkInOutButton.visibility = if (accepted && !completed && (checkingIn || value("lastCheckOutTime") == null)) View.VISIBLE else View.GONE
+        binding.checkInOutButton.setOnClickListener {
+            startActivityForResult(Intent(requireContext(), PreCheckInOut::class.java)
+                .putExtra(IntentExtraKey.SHIFT_ID.key, shiftId)
+                .putExtra(IntentExtraKey.CHECK_IN_OUT_ACTION.key, if (checkingIn) "in" else "out")
+                .putExtra(IntentExtraKey.REQUEST_DETAIL_JSON.key, reqDetailObj.toString())
+                .putExtra(IntentExtraKey.OFFLINE.key, fromOffline), RequestCodes.checkInOutRequestCode())
+        }
     }
 
     @Deprecated("Deprecated in Java")
@@ -150,7 +164,8 @@ class ShiftDetailFragment : Fragment() {
         when (requestCode) {
             RequestCodes.pinEnterRequestCode() -> DoubleShiftRouter(this)()
             RequestCodes.pinEnterSentHomeRequestCode() -> CheckInOutLauncherK(this)()
-            RequestCodes.sentHomeRequestCode() -> (activity as? ShiftDetailActivity)?.reload()
+            // The shift is shown again from the server's details, which now hold the check-in or check-out.
+            RequestCodes.sentHomeRequestCode(), RequestCodes.checkInOutRequestCode() -> (activity as? ShiftDetailActivity)?.fetchShiftDetails()
             // The accept screen the server put before the accept took the shift.
             RequestCodes.shiftDetail -> ResetAndRefresh(this)()
         }

@@ -49,7 +49,7 @@ public class MyShiftsTest {
     }
 
     /** Home with its My shifts tab picked from the bottom navigation; the page shown once its list is in. */
-    private static View openTab(Home home, int page) throws InterruptedException {
+    public static View openTab(Home home, int page) throws InterruptedException {
         home.findViewById(R.id.footer_tab_my_shift).performClick();
         ShadowLooper.idleMainLooper();
         MyShiftsFragment tab = null;
