@@ -12,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jalnolor.IntentExtraKey;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -52,9 +56,26 @@ public class GuaranteedPayTest {
                 .putExtra(IntentExtraKey.SHIFT_JSON.getKey(), json.toString())).setup().get();
     }
 
+    /** Explore's promotion card, scrolled into view, once the feed holds it; else null. */
+    private static View promotionCard(RecyclerView feed) {
+        for (int i = 0; feed.getAdapter() != null && i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            if (feed.findViewById(R.id.layoutPromotion) != null) return feed.findViewById(R.id.layoutPromotion);
+        }
+        return null;
+    }
+
     @Test
     public void guaranteedPayListShowsTheOnCallShifts() throws InterruptedException {
-        GuaranteedPayShifts screen = Robolectric.buildActivity(GuaranteedPayShifts.class).setup().get();
+        Home home = server.openHome().get();
+        RecyclerView feed = HomeTest.feed(home);
+        pump(() -> promotionCard(feed) != null);
+        assertTrue(texts(feed).contains("Guaranteed Pay"));
+        promotionCard(feed).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(GuaranteedPayShifts.class.getName(), next.getComponent().getClassName());
+        GuaranteedPayShifts screen = Robolectric.buildActivity(GuaranteedPayShifts.class, next).setup().get();
         pump(() -> screen.getCardContainer().getChildCount() > 0);
         List<String> shown = texts(screen.getCardContainer());
         assertTrue(shown.toString(), shown.contains("Lakeview Hospital"));

@@ -67,7 +67,7 @@ public class HomeTest {
         return null;
     }
 
-    private static RecyclerView feed(Home home) {
+    static RecyclerView feed(Home home) {
         return tab(home, ExploreFragment.class).requireView().findViewById(R.id.shift_list);
     }
 

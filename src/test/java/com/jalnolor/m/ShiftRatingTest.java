@@ -3,12 +3,14 @@ package com.jalnolor.m;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,11 +42,12 @@ public class ShiftRatingTest {
         return null;
     }
 
-    /** The rating screen as a check-out opens it, with the given number of stars picked and submitted. */
+    /** The rating screen as a check-out opens it, its empty stars shown, with the given number of stars picked and submitted. */
     private static ShiftRating rate(String reqdid, int stars) {
         ShiftRating rating = Robolectric.buildActivity(ShiftRating.class, new Intent(RuntimeEnvironment.getApplication(), ShiftRating.class)
                 .putExtra("extrasShiftID", reqdid)).setup().get();
         int[] ids = {R.id.rating_img_0, R.id.rating_img_1, R.id.rating_img_2, R.id.rating_img_3, R.id.rating_img_4};
+        for (int id : ids) assertNotNull("a star to tap", ((ImageView) rating.findViewById(id)).getDrawable());
         rating.findViewById(ids[stars - 1]).performClick();
         rating.findViewById(R.id.submit_button).performClick();
         return rating;

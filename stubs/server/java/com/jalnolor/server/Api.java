@@ -659,7 +659,7 @@ final class Api {
                 db.obj("levels").addProperty("dismissedCycle", r.need("cycle"));
                 return ok("Dismissed");
             case "toledoExplain": return ok(o("code", 200, "data", db.arr("toledoExplain")));
-            case "promotions": return ok(o("code", 200, "data", db.arr("promotions")));
+            case "promotions": return ok(o("code", 200, "promotions", db.arr("promotions")));
             case "myReferralLink":
                 return ok(o("code", "200", "link", str(db.obj("app"), "referralUrl") + "?ref=" + str(a, "uid"), "message", "Invite a friend and earn a bonus"));
             case "myInvitees": return ok(o("code", "200", "message", "", "data", db.arr("invitees")));
