@@ -1,5 +1,7 @@
 package com.jalnolor.m;
 
+import static com.jalnolor.m.ShiftDetailTest.find;
+import static com.jalnolor.m.ShiftDetailTest.shownDetail;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,12 +19,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnolor.PrefKey;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.jalnolor.m.fragments.MyShiftsTest;
 import com.jalnolor.m.fragments.SlideUpDialogFragment;
 import com.jalnolor.m.settings.PinEnter;
@@ -60,15 +59,6 @@ public class CheckInOutTest {
         Tools.putStringPref(app, PrefKey.PIN.getKey(), Tools.encrypt("2468"));
     }
 
-    private JsonObject mine(String reqdid) {
-        for (JsonElement e : server.store().myShifts()) if (reqdid.equals(e.getAsJsonObject().get("reqdid").getAsString())) return e.getAsJsonObject();
-        return null;
-    }
-
-    private static View shown(ShiftDetailActivity detail) {
-        Fragment fragment = detail.getSupportFragmentManager().findFragmentByTag("ShiftDetailFragment");
-        return fragment == null ? null : fragment.getView();
-    }
 
     /** Home's My shifts tab with its first accepted shift (7001, Maple Grove Rehab) tapped: the detail as the list opens it. */
     private ShiftDetailActivity openAcceptedShift() throws InterruptedException {
@@ -78,13 +68,17 @@ public class CheckInOutTest {
         ShadowLooper.idleMainLooper();
         list.getChildAt(0).performClick();
         ShiftDetailActivity detail = Robolectric.buildActivity(ShiftDetailActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
-        pump(() -> shown(detail) != null);
+        pump(() -> shownDetail(detail) != null);
         return detail;
+    }
+
+    private static String checkInOutLabel(ShiftDetailActivity detail) {
+        return ((TextView) shownDetail(detail).findViewById(R.id.check_in_out_button)).getText().toString();
     }
 
     /** Taps the detail's check-in/out button and Continue on the screen it opens; returns the form that Continue opens. */
     private CheckInOut throughPreCheckInOut(ShiftDetailActivity detail) {
-        shown(detail).findViewById(R.id.check_in_out_button).performClick();
+        shownDetail(detail).findViewById(R.id.check_in_out_button).performClick();
         preRequest = shadowOf(detail).getNextStartedActivityForResult();
         pre = Robolectric.buildActivity(PreCheckInOut.class, preRequest.intent).setup().get();
         pre.getBinding().continueButton.performClick();
@@ -133,11 +127,11 @@ public class CheckInOutTest {
 
     /** The detail's sent-home check-out, behind the PIN; returns the form it opens. */
     private CheckInOut sentHome(ShiftDetailActivity detail) {
-        shown(detail).findViewById(R.id.sent_home_button).performClick();
+        shownDetail(detail).findViewById(R.id.sent_home_button).performClick();
         IntentForResult pinRequest = shadowOf(detail).getNextStartedActivityForResult();
         PinEnter pin = Robolectric.buildActivity(PinEnter.class, pinRequest.intent).setup().get();
-        ViewGroup keys = pin.findViewById(android.R.id.content);
-        for (char digit : "2468".toCharArray()) press(keys, String.valueOf(digit));
+        for (char digit : "2468".toCharArray())
+            find(pin.findViewById(android.R.id.content), v -> v instanceof Button && String.valueOf(digit).contentEquals(((Button) v).getText())).performClick();
         shadowOf(detail).receiveResult(pinRequest.intent, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
         CheckInOut form = Robolectric.buildActivity(CheckInOut.class, shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("Sent home", form.binding.titleText.getText().toString());
@@ -145,49 +139,40 @@ public class CheckInOutTest {
         return form;
     }
 
-    private static boolean press(ViewGroup group, String key) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof Button && key.contentEquals(((Button) child).getText())) return child.performClick();
-            if (child instanceof ViewGroup && press((ViewGroup) child, key)) return true;
-        }
-        return false;
-    }
-
     @Test
     public void checkInIsSentAndTheReloadedDetailOffersCheckOut() throws InterruptedException {
         ShiftDetailActivity detail = openAcceptedShift();
-        assertEquals(View.GONE, shown(detail).findViewById(R.id.accept_button).getVisibility());
-        assertEquals("Check in", ((TextView) shown(detail).findViewById(R.id.check_in_out_button)).getText().toString());
+        assertEquals(View.GONE, shownDetail(detail).findViewById(R.id.accept_button).getVisibility());
+        assertEquals("Check in", checkInOutLabel(detail));
         CheckInOut form = throughPreCheckInOut(detail);
         assertEquals("Ready to Check In?", pre.getBinding().titleText.getText().toString());
         confirmCheckIn(form);
         assertEquals("You're Checked In", successTitle(form));
-        assertTrue(mine("7001").has("checkInTime"));
-        assertFalse(mine("7001").has("checkout"));
+        assertTrue(server.myShift("7001").has("checkInTime"));
+        assertFalse(server.myShift("7001").has("checkout"));
         assertNull(Tools.getStringPref(app, PrefKey.CHECK_IN_OUT_JSON.getKey(), null));
 
         shadowOf(pre).receiveResult(formRequest.intent, shadowOf(form).getResultCode(), null);
         shadowOf(detail).receiveResult(preRequest.intent, shadowOf(pre).getResultCode(), null);
-        pump(() -> "Check out".contentEquals(((TextView) shown(detail).findViewById(R.id.check_in_out_button)).getText()));
-        assertEquals("Check out", ((TextView) shown(detail).findViewById(R.id.check_in_out_button)).getText().toString());
+        pump(() -> "Check out".equals(checkInOutLabel(detail)));
+        assertEquals("Check out", checkInOutLabel(detail));
     }
 
     @Test
     public void signedCheckOutCompletesTheShiftWithWhatWasQueuedAndItsRatingIsTaken() throws Exception {
-        mine("7001").addProperty("checkin", "09:02:00");
-        mine("7001").addProperty("checkInTime", "2026-12-15 09:02:00");
+        server.myShift("7001").addProperty("checkin", "09:02:00");
+        server.myShift("7001").addProperty("checkInTime", "2026-12-15 09:02:00");
         // A check-in that was made offline earlier waits in the queue.
         Tools.putStringPref(app, PrefKey.CHECK_IN_OUT_JSON.getKey(), new JSONObject().put("checkinout", new org.json.JSONArray()
                 .put(new JSONObject().put("reqid", "7002").put("action", "in").put("time", "2026-12-14 07:01:00"))).toString());
         ShiftDetailActivity detail = openAcceptedShift();
-        assertEquals("Check out", ((TextView) shown(detail).findViewById(R.id.check_in_out_button)).getText().toString());
+        assertEquals("Check out", checkInOutLabel(detail));
         CheckInOut form = throughPreCheckInOut(detail);
         signCheckOut(form, R.id.agree_check_box);
 
-        assertEquals("Completed", mine("7001").get("status").getAsString());
-        assertTrue(mine("7001").has("checkout"));
-        assertEquals("07:01:00", mine("7002").get("checkin").getAsString());
+        assertEquals("Completed", server.myShift("7001").get("status").getAsString());
+        assertTrue(server.myShift("7001").has("checkout"));
+        assertEquals("07:01:00", server.myShift("7002").get("checkin").getAsString());
         assertNull(Tools.getStringPref(app, PrefKey.CHECK_IN_OUT_JSON.getKey(), null));
         assertEquals("You're Checked Out", successTitle(form));
         Intent rating = shadowOf(form).getNextStartedActivity();
@@ -197,15 +182,15 @@ public class CheckInOutTest {
         rate.findViewById(R.id.submit_button).performClick();
         pump(() -> FeedbackReceived.class.getName().equals(shadowOf(rate).peekNextStartedActivity().getComponent().getClassName()));
         assertEquals(FeedbackReceived.class.getName(), shadowOf(rate).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(4, mine("7001").get("rating").getAsInt());
+        assertEquals(4, server.myShift("7001").get("rating").getAsInt());
     }
 
     @Test
     public void signedSentHomeChecksOutAndTheFacilityIsRatedNext() throws Exception {
         CheckInOut form = sentHome(openAcceptedShift());
         signCheckOut(form, R.id.fourth_radio);
-        assertEquals("Completed", mine("7001").get("status").getAsString());
-        assertTrue(mine("7001").has("lastCheckOutTime"));
+        assertEquals("Completed", server.myShift("7001").get("status").getAsString());
+        assertTrue(server.myShift("7001").has("lastCheckOutTime"));
         assertEquals("You're Checked Out", successTitle(form));
         Intent rating = shadowOf(form).getNextStartedActivity();
         assertEquals(ShiftRating.class.getName(), rating.getComponent().getClassName());
@@ -218,7 +203,7 @@ public class CheckInOutTest {
         form.binding.submitButton.performClick();
         IntentForResult signature = shadowOf(form).getNextStartedActivityForResult();
         shadowOf(form).receiveResult(signature.intent, Activity.RESULT_CANCELED, null);
-        assertEquals("Accepted", mine("7001").get("status").getAsString());
+        assertEquals("Accepted", server.myShift("7001").get("status").getAsString());
         assertEquals(View.VISIBLE, form.binding.retryButton.getVisibility());
         form.binding.retryButton.performClick();
         assertEquals(StaffSignatureCheckIn.class.getName(), shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());

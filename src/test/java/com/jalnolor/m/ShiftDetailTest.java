@@ -22,7 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalnolor.PrefKey;
 import com.jalnolor.m.fragments.ExploreFragment;
@@ -61,7 +60,7 @@ public class ShiftDetailTest {
         Tools.putStringPref(app, PrefKey.PIN.getKey(), Tools.encrypt("2468"));
     }
 
-    private static View find(View view, java.util.function.Predicate<View> match) {
+    static View find(View view, java.util.function.Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (match.test(view)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -90,7 +89,7 @@ public class ShiftDetailTest {
         return next;
     }
 
-    private static View shownDetail(ShiftDetailActivity detail) {
+    static View shownDetail(ShiftDetailActivity detail) {
         Fragment shown = detail.getSupportFragmentManager().findFragmentByTag("ShiftDetailFragment");
         return shown == null ? null : shown.getView();
     }
@@ -105,10 +104,6 @@ public class ShiftDetailTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private JsonObject mine(String reqdid) {
-        for (JsonElement e : server.store().myShifts()) if (reqdid.equals(e.getAsJsonObject().get("reqdid").getAsString())) return e.getAsJsonObject();
-        return null;
-    }
 
     @Test
     public void cardOpensTheShiftsDetail() throws InterruptedException {
@@ -163,7 +158,7 @@ public class ShiftDetailTest {
         pump(detail::isFinishing);
         assertEquals(1, shadowOf(detail).getResultCode());
 
-        JsonObject taken = mine("8102");
+        JsonObject taken = server.myShift("8102");
         assertEquals("Accepted", taken.get("status").getAsString());
         ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
         assertEquals(LocationTrackerStarter.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
@@ -183,8 +178,8 @@ public class ShiftDetailTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         pump(detail::isFinishing);
 
-        assertEquals("Accepted", mine("8101").get("status").getAsString());
-        assertEquals("Accepted", mine("8104").get("status").getAsString());
+        assertEquals("Accepted", server.myShift("8101").get("status").getAsString());
+        assertEquals("Accepted", server.myShift("8104").get("status").getAsString());
     }
 
     @Test
@@ -195,6 +190,6 @@ public class ShiftDetailTest {
         pump(() -> "This shift is no longer available".equals(latestDialogMessage()));
         assertEquals("This shift is no longer available", latestDialogMessage());
         assertFalse(detail.isFinishing());
-        assertNull(mine("8102"));
+        assertNull(server.myShift("8102"));
     }
 }

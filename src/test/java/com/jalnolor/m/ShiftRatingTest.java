@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.jalnolor.server.ServerRule;
 
 import org.junit.Before;
@@ -37,10 +35,6 @@ public class ShiftRatingTest {
         server.logIn(app);
     }
 
-    private JsonObject mine(String reqdid) {
-        for (JsonElement e : server.store().myShifts()) if (reqdid.equals(e.getAsJsonObject().get("reqdid").getAsString())) return e.getAsJsonObject();
-        return null;
-    }
 
     /** The rating screen as a check-out opens it, its empty stars shown, with the given number of stars picked and submitted. */
     private static ShiftRating rate(String reqdid, int stars) {
@@ -60,7 +54,7 @@ public class ShiftRatingTest {
         Intent next = shadowOf(rating).getNextStartedActivityForResult().intent;
         assertEquals(FeedbackReceived.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("starRate", 0));
-        assertEquals(4, mine("6002").get("rating").getAsInt());
+        assertEquals(4, server.myShift("6002").get("rating").getAsInt());
     }
 
     @Test
@@ -72,8 +66,8 @@ public class ShiftRatingTest {
         feedback.getBinding().submitButton.performClick();
         pump(() -> feedback.getSupportFragmentManager().findFragmentByTag("PopupDialogFragment") != null);
         assertTrue(feedback.getSupportFragmentManager().findFragmentByTag("PopupDialogFragment") != null);
-        assertEquals(2, mine("6002").get("rating").getAsInt());
-        assertEquals("Call contact", mine("6002").get("contact").getAsString());
+        assertEquals(2, server.myShift("6002").get("rating").getAsInt());
+        assertEquals("Call contact", server.myShift("6002").get("contact").getAsString());
     }
 
     @Test
@@ -81,6 +75,6 @@ public class ShiftRatingTest {
         ShiftRating rating = rate("7002", 5);
         pump(rating::isFinishing);
         assertTrue(ShadowToast.showedToast("Only completed shifts can be rated"));
-        assertFalse(mine("7002").has("rating"));
+        assertFalse(server.myShift("7002").has("rating"));
     }
 }

@@ -14,8 +14,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnolor.PrefKey;
 import com.jalnolor.m.settings.PinEnter;
@@ -42,10 +40,6 @@ public class ShiftUpcomingTest {
         server.logIn(app);
     }
 
-    private JsonObject mine(String reqdid) {
-        for (JsonElement e : server.store().myShifts()) if (reqdid.equals(e.getAsJsonObject().get("reqdid").getAsString())) return e.getAsJsonObject();
-        return null;
-    }
 
     /** The popup as Home opens it for the nurse's accepted, unconfirmed shift of the next day (the HOME reply's confShifts). */
     private ShiftUpcomingPopup popup(String reqdid) throws InterruptedException {
@@ -68,12 +62,12 @@ public class ShiftUpcomingTest {
         assertEquals("at Maple Grove Rehab", popup.getBinding().textClient.getText().toString());
         popup.getBinding().buttonConfirm.performClick();
         assertEquals("Thanks for confirming", confirmed(popup).getBinding().titleText.getText().toString());
-        assertEquals("Yes", mine("7001").get("confirmed").getAsString());
+        assertEquals("Yes", server.myShift("7001").get("confirmed").getAsString());
     }
 
     @Test
     public void homeOpensNoPopupWithoutAnUnconfirmedShiftOfTheNextDay() throws InterruptedException {
-        mine("7001").addProperty("confirmed", "Yes");
+        server.myShift("7001").addProperty("confirmed", "Yes");
         Home home = server.openHome().get();
         pump(() -> Tools.getStringPref(app, PrefKey.MY_JOB_JSON.getKey(), null) != null);
         assertNull(shadowOf(home).peekNextStartedActivity());
@@ -90,7 +84,7 @@ public class ShiftUpcomingTest {
     @Test
     public void confirmOfAShiftNoLongerHeldShowsTheRefusal() throws InterruptedException {
         ShiftUpcomingPopup popup = popup("7001");
-        server.store().myShifts().remove(mine("7001"));
+        server.store().myShifts().remove(server.myShift("7001"));
         popup.getBinding().buttonConfirm.performClick();
         assertEquals("Error: This shift is not on your schedule", confirmed(popup).getBinding().titleText.getText().toString());
     }
@@ -127,14 +121,14 @@ public class ShiftUpcomingTest {
         Intent next = shadowOf(release).getNextStartedActivityForResult().intent;
         assertEquals(PreventFutureRelease.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getStringExtra("message"));
-        assertNull(mine("7001"));
+        assertNull(server.myShift("7001"));
         assertTrue(server.store().openShifts().toString().contains("\"reqdid\":\"7001\""));
     }
 
     @Test
     public void releaseOfAShiftNoLongerOnTheScheduleIsRefusedAndPointsToSupport() throws InterruptedException {
         ShiftUpcomingPopup popup = popup("7001");
-        server.store().myShifts().remove(mine("7001"));
+        server.store().myShifts().remove(server.myShift("7001"));
         ReleaseReason release = release(popup);
         awaitToast("Only upcoming shifts on your schedule can be released");
         assertEquals(View.VISIBLE, release.getBinding().callButton.getVisibility());

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.FormPostRequest;
@@ -66,6 +68,12 @@ public class ServerRule extends ExternalResource {
 
     public Store store() {
         return server.store();
+    }
+
+    /** The seed nurse's shift with this reqdid as the stand-in holds it; null when she has none. */
+    public JsonObject myShift(String reqdid) {
+        for (JsonElement e : store().myShifts()) if (reqdid.equals(e.getAsJsonObject().get("reqdid").getAsString())) return e.getAsJsonObject();
+        return null;
     }
 
     public void stop() {
