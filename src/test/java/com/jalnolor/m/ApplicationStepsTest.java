@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J31: the onboarding steps the activation gate opens for a nurse not yet activated, and the steps' own screens (education, gender, offer letter signature). */
+/** J31: the onboarding steps the activation gate opens for the seed's new hire, not yet activated, and the steps' own screens (education, gender, offer letter signature). */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStepsTest {
     @Rule
@@ -44,11 +44,7 @@ public class ApplicationStepsTest {
 
     @Before
     public void logIn() throws Exception {
-        server.logIn(app);
-        server.store().account().addProperty("activated", false);
-        server.store().screens().add("checklist", JsonParser.parseString("{'code':200,'screen':[{'regions':["
-                + "{'type':'title','value':'Finish your application'},{'type':'stepCurrent','value':'Upload your documents'},"
-                + "{'type':'actionButton','value':{'text':'View my application','action':'applicationDocument'}}]}]}"));
+        server.logIn(app, server.store().newHire());
     }
 
     private static TextView shown(View view, String text) {
@@ -95,7 +91,7 @@ public class ApplicationStepsTest {
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.save_button).performClick();
         pump(screen::isFinishing);
-        JsonObject education = server.store().account().getAsJsonObject("education");
+        JsonObject education = server.store().newHire().getAsJsonObject("education");
         assertEquals("Ohio State University", education.get("school").getAsString());
         assertEquals("Bachelor's Degree", education.get("degree").getAsString());
         assertEquals(2014, education.get("year").getAsInt());
@@ -106,10 +102,10 @@ public class ApplicationStepsTest {
         SelectGender screen = Robolectric.buildActivity(SelectGender.class).setup().get();
         assertFalse(screen.getBinding().continueButton.isEnabled());
         screen.getBinding().femaleOption.performClick();
-        server.store().account().remove("gender");
+        server.store().newHire().remove("gender");
         screen.getBinding().continueButton.performClick();
-        pump(() -> server.store().account().has("gender"));
-        assertEquals("F", server.store().account().get("gender").getAsString());
+        pump(() -> server.store().newHire().has("gender"));
+        assertEquals("F", server.store().newHire().get("gender").getAsString());
     }
 
     private IntentForResult request;
@@ -129,9 +125,9 @@ public class ApplicationStepsTest {
     /** The offer letter as Home opens it while the nurse's offer is unsigned (the HOME reply's offer). */
     private OfferLetterDocs offerLetter() throws InterruptedException {
         server.confirmShiftOfTheNextDay();
-        server.store().account().add("offer", JsonParser.parseString("{'docLink':'https://portal.example.com/offer/5021'}"));
+        server.store().newHire().add("offer", JsonParser.parseString("{'docLink':'https://portal.example.com/offer/5022'}"));
         Intent next = server.openedByHome();
-        assertEquals("https://portal.example.com/offer/5021", next.getStringExtra(IntentExtraKey.DOC_LINK.getKey()));
+        assertEquals("https://portal.example.com/offer/5022", next.getStringExtra(IntentExtraKey.DOC_LINK.getKey()));
         return Robolectric.buildActivity(OfferLetterDocs.class, next).setup().get();
     }
 
@@ -145,7 +141,7 @@ public class ApplicationStepsTest {
         pump(sign::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
         JsonObject signed = server.store().signed().getAsJsonObject("sign_up_signature");
-        assertEquals("5021", signed.get("uid").getAsString());
+        assertEquals("5022", signed.get("uid").getAsString());
         assertFalse(signed.get("sign").getAsString().isEmpty());
         shadowOf(docs).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertTrue(docs.isFinishing());

@@ -149,10 +149,6 @@ public class I9Test {
 
     @Test
     public void requiredDocumentsListOpensTheUploadOfARow() throws InterruptedException {
-        server.store().screens().add("i9_documents", JsonParser.parseString("{\"code\": 200, \"screen\": [{\"regions\": [{\"type\": \"documentSection\","
-                + " \"api\": \"/isystem/provider/i9/listA\", \"value\": {\"title\": \"US Passport\", \"statusTitle\": \"Status\", \"statusValue\": \"Missing\","
-                + " \"iconStyle\": \"\", \"fontColor\": \"#CA0419\", \"bgColor\": \"#FFFFFF\", \"statusIcon\": \"\"},"
-                + " \"params\": {\"docListID\": \"61\", \"docSchema\": \"IP\"}}, {\"type\": \"actionArrowButton\", \"value\": {\"text\": \"Done\", \"action\": \"close\"}}]}]}"));
         I9RequiredDocs docs = requiredDocs(null);
         List<View> rows = docs.getWindow().getDecorView().getTouchables();
         rows.removeIf(v -> !v.hasOnClickListeners());
@@ -160,7 +156,7 @@ public class I9Test {
 
         Intent upload = shadowOf(docs).getNextStartedActivity();
         assertEquals(I9DocumentUpload.class.getName(), upload.getComponent().getClassName());
-        assertEquals("/isystem/provider/i9/listA", upload.getStringExtra("apiToStart"));
+        assertEquals("api/i9_upload/61", upload.getStringExtra("apiToStart"));
         assertEquals("61", upload.getStringExtra("docListID"));
         rows.get(1).performClick();
         assertTrue(docs.isFinishing());
@@ -168,6 +164,7 @@ public class I9Test {
 
     @Test
     public void requiredDocumentsWithoutAScreenSayTheyAreNotAvailable() throws InterruptedException {
+        server.store().screens().remove("i9_documents");
         requiredDocs("I9 Documents not available.");
         assertTrue(ShadowToast.showedToast("I9 Documents not available."));
     }
@@ -184,8 +181,6 @@ public class I9Test {
     @Test
     public void documentPhotoIsUploadedForReview() throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        server.store().screens().add("i9_upload", JsonParser.parseString("[{\"regions\": [{\"type\": \"camera\"}]}, {\"regions\": [{\"type\": \"actionButton\","
-                + " \"value\": {\"text\": \"Submit\", \"action\": \"upload\", \"actionValue\": \"\"}}]}]"));
         Intent row = new Intent(app, I9DocumentUpload.class).putExtra("apiToStart", "api/i9_upload/61").putExtra("docListID", "61").putExtra("docSchema", "IP");
         I9DocumentUpload upload = Robolectric.buildActivity(I9DocumentUpload.class, row).setup().get();
         pump(() -> shadowOf(upload).peekNextStartedActivityForResult() != null);

@@ -79,7 +79,7 @@ public class RequiredDocsTest {
 
         assertEquals("https://files.example.com/oh-fingerprint.pdf", shadowOf(docs).getNextStartedActivity().getStringExtra(IntentExtraKey.SIGN_DOC_URL.getKey()));
         assertEquals("FingerprintThanks", shadowOf(docs).getNextStartedActivity().getStringExtra(IntentExtraKey.PAGE_TYPE.getKey()));
-        assertEquals(0, server.store().background().getAsJsonArray("missing").size());
+        assertFalse(server.store().background().getAsJsonArray("missing").toString().contains("Fingerprint"));
         assertEquals("Fingerprint", server.store().background().getAsJsonArray("pending").get(0).getAsJsonObject().get("description").getAsString());
     }
 

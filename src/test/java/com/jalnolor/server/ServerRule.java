@@ -82,15 +82,20 @@ public class ServerRule extends ExternalResource {
 
     /** Logs the seed nurse in as the login screen leaves her: the token, uid and pid in the prefs. */
     public void logIn(Context app) throws Exception {
+        logIn(app, store().account());
+    }
+
+    /** Logs in the seed's account (the seed nurse, or the new hire) as the login screen leaves her. */
+    public void logIn(Context app, JsonObject account) throws Exception {
         RequestQueue queue = Volley.newRequestQueue(app);
         AtomicReference<String> reply = new AtomicReference<>();
         queue.add(new FormPostRequest(app, Request.Method.POST, Global.getBaseUrl() + ApiEndpoint.JWT_LOGIN.getPath(),
-                Map.of("email", "dana.reyes@example.com", "password", "Nurse#2024"), reply::set, error -> reply.set("{}")));
+                Map.of("email", account.get("email").getAsString(), "password", account.get("password").getAsString()), reply::set, error -> reply.set("{}")));
         pump(() -> reply.get() != null);
         queue.stop();
         Tools.putStringPref(app, PrefKey.AUTH_TOKEN.getKey(), new JSONObject(reply.get()).getJSONObject("data").getString("cookievalue"));
-        Tools.saveInt(app, PrefKey.UID.getKey(), 5021);
-        Tools.saveInt(app, PrefKey.PID.getKey(), 3107);
+        Tools.saveInt(app, PrefKey.UID.getKey(), account.get("uid").getAsInt());
+        Tools.saveInt(app, PrefKey.PID.getKey(), account.get("pid").getAsInt());
     }
 
     /** Home as the activation gate opens it for a nurse who has made her PIN; closed after the test. */

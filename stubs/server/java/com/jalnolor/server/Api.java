@@ -55,7 +55,7 @@ final class Api {
     private static Reply bad(String message) { return ok(msg(400, message)); }
 
     Reply call(String name, List<String> args, Req r) {
-        JsonObject a = db.account();
+        JsonObject a = db.account(r.token);
         switch (name) {
             case "jwt_login": {
                 String token = db.login(r.need("email"), r.need("password"));
@@ -334,9 +334,19 @@ final class Api {
             }
             case "config_cat_pilot_market": return ok(o("code", 200, "data", db.obj("pilotMarkets").get(r.s("feature", "onboard"))));
             case "activation_checklist": case "activation_current_step": case "info_and_survey":
-                return a.has("activated") && a.get("activated").getAsBoolean() ? Reply.of(204, null) : screen("checklist");
+                if (a.has("activated") && a.get("activated").getAsBoolean()) return Reply.of(204, null);
+                // A nurse whose account takes the data-driven flow is sent to the welcome screens instead of the checklist.
+                return a.has("useDataDrivenFlow") && a.get("useDataDrivenFlow").getAsBoolean() ? ok(o("code", 200, "useDataDrivenFlow", true)) : screen("checklist");
+            case "filter": {
+                // The filter screen; its form, posted back here, keeps each field picked as one of the nurse's filters, which the search menu counts.
+                if (!r.method.equals("POST")) return screen(name);
+                JsonArray filters = new JsonArray();
+                for (String key : r.f.keySet()) if (r.s(key) != null) filters.add(o("filterKey", key, "value", r.s(key)));
+                a.add("filters", filters);
+                return ok("Filters saved");
+            }
             case "mobile_welcome_screen": case "overlay_entry_point": case "mobile_screen_svc_overlay": case "on_boarding_entry_point":
-            case "mobile_screen_svc_tos_overlay": case "shift_accept_entry_point": case "lmh_refresher": case "filter": case "info":
+            case "mobile_screen_svc_tos_overlay": case "shift_accept_entry_point": case "lmh_refresher": case "info":
             case "banner_card": case "i9_documents": case "document_spec": case "recommended_shift_preferences": case "get_counties":
                 return screen(name);
             case "screen": {
@@ -665,6 +675,9 @@ final class Api {
                 // Until a bank account is on file, the payments step is tagged with its step key (BANK), which opens the bank screen.
                 boolean banked = db.obj("bank").has("account");
                 (banked ? completed : remaining).add("Payments", o("tag", banked ? null : "BANK", "title", "Direct deposit", "tasks", new JsonArray(), "status", banked ? "Completed" : "Pending"));
+                // Until the sign-up signature is sent, the account step is tagged with its step key (SIGN), which opens the signature screen.
+                boolean signed = db.signed().has("sign_up_signature");
+                (signed ? completed : remaining).add("Account", o("tag", signed ? null : "SIGN", "title", "Signature", "tasks", new JsonArray(), "status", signed ? "Completed" : "Pending"));
                 return ok(o("code", 200, "Profile", one(profileRow(a)), "Trainings", db.obj("trainings"), "Levels", o("level", lv.getAsJsonObject("details").get("level")),
                         "lastMinuteHero", db.obj("lastMinuteHero"), "References", db.references(), "Experience", db.arr("experience"),
                         "Application", o("totalMissing", missing.size(), "status", a.get("status"), "tasks", new JsonArray(), "stepName", null,

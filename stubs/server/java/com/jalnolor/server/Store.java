@@ -21,7 +21,7 @@ import java.util.Map;
 
 public final class Store {
     private final JsonObject db;
-    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private int nextId = 9000;
 
@@ -50,6 +50,7 @@ public final class Store {
     }
 
     public JsonObject account() { return obj("account"); }
+    public JsonObject newHire() { return obj("newHire"); }
     public JsonArray openShifts() { return arr("openShifts"); }
     public JsonArray myShifts() { return arr("myShifts"); }
     public JsonArray docs() { return arr("docs"); }
@@ -84,12 +85,17 @@ public final class Store {
     synchronized String newId() { return String.valueOf(nextId++); }
 
     synchronized String login(String email, String password) {
-        JsonObject a = account();
-        if (!a.get("email").getAsString().equalsIgnoreCase(email) || !a.get("password").getAsString().equals(password)) return null;
-        String t = java.util.UUID.randomUUID().toString().replace("-", "");
-        tokens.put(t, email);
-        return t;
+        for (JsonObject a : new JsonObject[]{account(), newHire()})
+            if (a.get("email").getAsString().equalsIgnoreCase(email) && a.get("password").getAsString().equals(password)) {
+                String t = java.util.UUID.randomUUID().toString().replace("-", "");
+                tokens.put(t, a);
+                return t;
+            }
+        return null;
     }
+
+    /** The account the token was given to; a call without one (the log-in, the version check, a password reset) is the seed nurse's. */
+    synchronized JsonObject account(String token) { return tokens.getOrDefault(token, account()); }
 
     public synchronized boolean authorized(String token) { return token != null && tokens.containsKey(token); }
 

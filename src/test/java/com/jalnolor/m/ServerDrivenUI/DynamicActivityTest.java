@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
@@ -19,9 +20,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.m.Global;
+import com.jalnolor.m.Home;
 import com.jalnolor.server.ServerRule;
 
 import org.junit.Before;
@@ -35,7 +38,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42: server-driven screens in DynamicActivity as the activation gate opens the welcome screen: a form posted by an Api action, the screen its reply names, Close, a popup. */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** J42: server-driven screens in DynamicActivity as the activation gate opens the welcome screen: a form posted by an Api action, the screen its reply names, Close, a popup; and the form an inbox row opens from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicActivityTest {
     @Rule
@@ -45,22 +52,12 @@ public class DynamicActivityTest {
     @Before
     public void logIn() throws Exception {
         server.logIn(app);
-        server.store().screens().add("mobile_welcome_screen", JsonParser.parseString("{'body':[{'regions':["
-                + "{'type':'title','value':'Welcome, Dana'},"
-                + "{'type':'inputField','fieldType':'text','id':'preferredName','label':'Preferred name','required':true},"
-                + "{'type':'button','value':{'text':'Continue','action':'api','actionValue':'api/screen/welcome','actionRequest':{'contentType':'application/json'}}},"
-                + "{'type':'button','value':{'text':'Why we ask','navigationUrl':'api/screen/why'}}]}]}"));
-        server.store().screens().add("welcome", JsonParser.parseString("{'next':'api/screen/ready'}"));
-        server.store().screens().add("ready", JsonParser.parseString("{'body':[{'regions':[{'type':'title','value':'You are all set'},"
-                + "{'type':'button','value':{'text':'Done','action':'close'}}]}]}"));
-        server.store().screens().add("why", JsonParser.parseString("{'popup':[{'dismissable':true,'body':[{'regions':[{'type':'title','value':'We greet you by this name'},"
-                + "{'type':'button','value':{'text':'Got it','action':'close'}}]}]}]}"));
     }
 
     private DynamicActivity open() throws InterruptedException {
         Intent intent = new Intent(app, DynamicActivity.class).putExtra("apiPathArg", Global.getBaseUrl() + ApiEndpoint.MOBILE_WELCOME_SCREEN.getPath());
         DynamicActivity activity = Robolectric.buildActivity(DynamicActivity.class, intent).setup().get();
-        pump(() -> activity.isFinishing() || shown(activity, "Welcome, Dana") != null);
+        pump(() -> activity.isFinishing() || shown(activity, "Welcome to Jalnolor") != null);
         return activity;
     }
 
@@ -84,7 +81,7 @@ public class DynamicActivityTest {
         tap(activity, "Continue");
         pump(() -> shown(activity, "You are all set") != null);
         assertEquals("Dee", server.store().screenForms().getAsJsonObject("welcome").get("preferredName").getAsString());
-        assertNull(shown(activity, "Welcome, Dana"));
+        assertNull(shown(activity, "Welcome to Jalnolor"));
         tap(activity, "Done");
         assertTrue(activity.isFinishing());
     }
@@ -102,7 +99,7 @@ public class DynamicActivityTest {
         DialogFragment popup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DynamicPopupTag");
         assertNotNull(popup.getDialog());
         assertTrue(popup.getDialog().isShowing());
-        assertNotNull(shown(activity, "Welcome, Dana"));
+        assertNotNull(shown(activity, "Welcome to Jalnolor"));
         View popupView = popup.getDialog().getWindow().getDecorView();
         assertNotNull(shown(popupView, "We greet you by this name"));
         ((View) shown(popupView, "Got it").getParent()).performClick();
@@ -117,7 +114,42 @@ public class DynamicActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Please complete all required fields.", ShadowToast.getTextOfLatestToast());
         assertFalse(server.store().screenForms().has("welcome"));
-        assertNotNull(shown(activity, "Welcome, Dana"));
+        assertNotNull(shown(activity, "Welcome to Jalnolor"));
+    }
+
+    @Test
+    public void inboxRowOpensAFormThatIsRefusedUntilFilledThenStoredAndThanked() throws InterruptedException {
+        server.confirmShiftOfTheNextDay();
+        Home home = server.openHome().get();
+        home.findViewById(com.jalnolor.m.R.id.nav_inbox).performClick();
+        pump(() -> shown(home.getWindow().getDecorView(), "Background check authorization is needed") != null);
+        View row = shown(home.getWindow().getDecorView(), "Background check authorization is needed");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        shadowOf(home).clearNextStartedActivities();
+        row.performClick();
+        pump(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(DynamicActivity.class.getName(), next.getComponent().getClassName());
+
+        DynamicActivity form = Robolectric.buildActivity(DynamicActivity.class, next).setup().get();
+        assertNotNull(shown(form, "Background check authorization"));
+        List<EditText> fields = new ArrayList<>();
+        for (View view : views(form.getWindow().getDecorView())) if (view instanceof EditText) fields.add((EditText) view);
+        assertEquals(2, fields.size());
+        fields.get(0).setText("Dana Marie Reyes");
+        tap(form, "Submit");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Please complete all required fields.", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.store().screenForms().has("background_authorization"));
+
+        fields.get(1).setText("OH4821937");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the button takes one tap a second
+        tap(form, "Submit");
+        pump(() -> shown(form, "Thank you, we received your authorization") != null);
+        JsonObject stored = server.store().screenForms().getAsJsonObject("background_authorization");
+        assertEquals("Dana Marie Reyes", stored.get("legalName").getAsString());
+        assertEquals("OH4821937", stored.get("licenseNumber").getAsString());
+        assertNotNull(shown(form, "Thank you, we received your authorization"));
     }
 
     @Test

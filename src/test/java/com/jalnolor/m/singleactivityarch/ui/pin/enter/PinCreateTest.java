@@ -18,7 +18,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.jalnolor.FragmentPinCreatePromptBinding;
 import com.jalnolor.PrefKey;
 import com.jalnolor.m.ApplicationStepsActivity;
@@ -62,13 +61,17 @@ public class PinCreateTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Logs in and taps "Create PIN" on the prompt that follows. */
+    /** Logs in as the seed nurse and taps "Create PIN" on the prompt that follows. */
     private NavController logInAndCreate() throws InterruptedException {
+        return logInAndCreate("dana.reyes@example.com", "Nurse#2024");
+    }
+
+    private NavController logInAndCreate(String email, String password) throws InterruptedException {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainActivityNavHost);
         LoginFragment login = (LoginFragment) screen();
-        login.getBinding().email.setText("dana.reyes@example.com");
-        login.getBinding().password.setText("Nurse#2024");
+        login.getBinding().email.setText(email);
+        login.getBinding().password.setText(password);
         login.getBinding().loginButton.performClick();
         NavController nav = host.getNavController();
         pump(() -> nav.getCurrentDestination().getId() == R.id.pinPromptFragment);
@@ -148,9 +151,7 @@ public class PinCreateTest {
 
     @Test
     public void accountNotYetActivatedGoesToItsApplicationSteps() throws InterruptedException {
-        server.store().account().addProperty("activated", false);
-        server.store().screens().add("checklist", JsonParser.parseString("{\"screen\": [{\"regions\": []}]}"));
-        logInAndCreate();
+        logInAndCreate("maya.ortiz@example.com", "Hired#2024");
         createPin("2468", "2468");
         assertEquals(ApplicationStepsActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertFalse(prefs.getBoolean(PrefKey.ACTIVATED_USER.getKey(), true));
