@@ -2,6 +2,7 @@ package com.jalnolor;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -27,7 +28,8 @@ public class FragmentQualityScoreHistoryBinding extends ViewDataBinding {
 
     public FragmentQualityScoreHistoryBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        historyList = root.findViewById(R.id.history_list);
+        // The page's own list is the root's last child; findViewById would find QualityScoreView's hidden preview list first.
+        historyList = (RecyclerView) ((ViewGroup) root).getChildAt(((ViewGroup) root).getChildCount() - 1);
         backButton = root.findViewById(R.id.back_button);
         helpButton = root.findViewById(R.id.help_button);
         qualityScoreView = root.findViewById(R.id.quality_score_view);

@@ -37,8 +37,8 @@ class PdfDownloadTask(
     private var loaded: Boolean = true
 
     override fun doInBackground(vararg args: Any?): Any? {
-        // The cast assumes every argument is a String; other types throw ClassCastException.
-        return download(*args as Array<out String>)
+        // Java callers hand execute a String[], Kotlin ones an Object[], so each argument goes on as its text.
+        return download(*args.map { it?.toString() }.toTypedArray())
     }
 
     override fun onPostExecute(result: Any?) {

@@ -69,7 +69,17 @@ public final class Home extends NavDrawerActivity {
         initActivity(savedInstanceState, b.navDrawer);
         setContentView(b.getRoot());
         setDrawer(b.getRoot());
-        initNavigation(null);
+        initNavigation(new Callback2() {
+            @Override
+            public void onAction() {
+                showIntelyLevelFragment();
+            }
+
+            @Override
+            public void onSecondaryAction() {
+                showProfileTab();
+            }
+        });
         refreshAll();
         updateDirectDeposit();
         b.bottomNavigation.setOnItemSelectedListener(item -> {

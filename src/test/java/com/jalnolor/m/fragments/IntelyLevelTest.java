@@ -1,6 +1,5 @@
 package com.jalnolor.m.fragments;
 
-import static com.jalnolor.m.fragments.MyProfileTest.openProfile;
 import static com.jalnolor.m.fragments.MyProfileTest.shown;
 import static com.jalnolor.m.fragments.MyProfileTest.texts;
 import static com.jalnolor.server.ServerRule.pump;
@@ -26,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J23: the levels screen opened from the profile tab: PROFILE s=levels and the level activity (PROVIDER_PROFILE_DATA). */
+/** J23: the levels screen opened from the profile tab (reached by the drawer's photo) or the drawer's level row: PROFILE s=levels and the level activity (PROVIDER_PROFILE_DATA). */
 @RunWith(RobolectricTestRunner.class)
 public class IntelyLevelTest {
     @Rule
@@ -38,10 +37,13 @@ public class IntelyLevelTest {
         server.logIn(app);
     }
 
-    /** Taps the level button of the loaded profile. */
+    /** Home with the profile the drawer's photo opens, once its level button shows. */
     private Home openLevels() throws InterruptedException {
         Home home = server.openHome().get();
-        View button = openProfile(home).requireView().findViewById(R.id.intely_level_button);
+        home.openMenu();
+        home.navBinding.constraintImage.performClick();
+        pump(() -> shown(home, MyProfileFragment.class) != null && shown(home, MyProfileFragment.class).getView() != null);
+        View button = shown(home, MyProfileFragment.class).requireView().findViewById(R.id.intely_level_button);
         pump(() -> button.getVisibility() == View.VISIBLE);
         return home;
     }
@@ -66,8 +68,10 @@ public class IntelyLevelTest {
     @Test
     public void levelsWithoutTheServerShowTheError() throws InterruptedException {
         Home home = openLevels();
+        pump(() -> home.navBinding.headerLayout.getVisibility() == View.VISIBLE);
         server.stop();
-        shown(home, MyProfileFragment.class).requireView().findViewById(R.id.intely_level_button).performClick();
+        home.openMenu();
+        home.navBinding.headerLayout.performClick();
         pump(() -> shown(home, IntelyLevelFragment.class) != null && shown(home, IntelyLevelFragment.class).requireView().findViewById(R.id.error_text).getVisibility() == View.VISIBLE);
         View view = shown(home, IntelyLevelFragment.class).requireView();
         assertFalse(((TextView) view.findViewById(R.id.error_text)).getText().toString().isEmpty());

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,7 +72,8 @@ public class QualityScoreTest {
         FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, next).setup().get();
         QualityScoreHistoryFragment history = (QualityScoreHistoryFragment) ((NavHostFragment) host.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host)).getChildFragmentManager().getPrimaryNavigationFragment();
-        RecyclerView list = history.binding.historyList;
+        ViewGroup page = (ViewGroup) history.requireView();
+        RecyclerView list = (RecyclerView) page.getChildAt(page.getChildCount() - 1);
         pump(() -> rows(list).stream().anyMatch(t -> t.startsWith("Riverside Care Center")));
         List<String> rows = rows(list);
         assertTrue(rows.toString(), rows.containsAll(List.of("\u25B2 82", "\u25B2 80")));

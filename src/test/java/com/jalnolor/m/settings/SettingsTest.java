@@ -5,11 +5,13 @@ import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -139,6 +141,7 @@ public class SettingsTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.getBinding().notificationsButton.performClick();
         NotificationTypeActivity types = next(settings, NotificationTypeActivity.class);
+        assertTrue(types.getBinding().pushButton.getGlobalVisibleRect(new Rect()));
         types.getBinding().pushButton.performClick();
         PushNotifsActivity push = next(types, PushNotifsActivity.class);
         PushNotifsBinding binding = PushNotifsBinding.bind(root(push));
@@ -147,6 +150,7 @@ public class SettingsTest {
 
         CompoundButton bonus = binding.ratesContainer.getChildAt(0).findViewById(R.id.list_switch);
         assertFalse(bonus.isChecked());
+        assertTrue(bonus.getGlobalVisibleRect(new Rect()));
         bonus.performClick();
         JsonObject stored = server.store().settings().get(1).getAsJsonObject();
         pump(() -> "1".equals(stored.get("status").getAsString()));

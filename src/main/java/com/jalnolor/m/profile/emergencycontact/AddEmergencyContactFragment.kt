@@ -64,6 +64,8 @@ class AddEmergencyContactFragment : Fragment() {
             }
         )
         binding.backButton.setOnClickListener { navigateBack() }
+        // The layout also holds EmergencyContactFragment's add button (its list stays empty here).
+        binding.addButton.visibility = View.GONE
         binding.saveButton.setOnClickListener(object :
             Tools.ActionClickListener(context) {
             override fun onAction(view: View) {

@@ -76,6 +76,9 @@ public final class EmergencyContactFragment extends Fragment {
             binding = binding3;
         }
         binding.addButton.setOnClickListener((v) -> onAddContactClicked(emergencyContactFragment, v));
+        // The layout also holds AddEmergencyContactFragment's form.
+        binding.contactForm.setVisibility(View.GONE);
+        binding.saveButton.setVisibility(View.GONE);
         loadContacts();
     }
 
