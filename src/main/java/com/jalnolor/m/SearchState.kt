@@ -253,7 +253,7 @@ class SearchState {
                 val options = specialFilter?.options?.filter {
                     value.split(',').contains(it.optionKey)
                 }
-                t += options?.joinToString(", ") { it.text ?: "" }
+                t += options?.joinToString(", ") { it.text ?: "" } ?: ""
             }
         }
         s += if (s.isBlank() || t.isBlank()) t else "\nat $t"

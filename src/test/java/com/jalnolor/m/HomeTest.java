@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,12 +22,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnolor.PrefKey;
+import com.jalnolor.m.ServerDrivenUI.calendarMultiplePicker.CalendarMultiplePickerActivity;
 import com.jalnolor.m.ServerDrivenUI.searchResult.SearchFilterBottomSheet;
 import com.jalnolor.m.ServerDrivenUI.searchResult.SearchResultActivity;
 import com.jalnolor.m.categoryShiftPicker.CategoryShiftPickerListFragment;
 import com.jalnolor.m.fragments.ExploreFragment;
 import com.jalnolor.m.fragments.PopupDialogFragment;
 import com.jalnolor.server.ServerRule;
+import com.kizitonwose.calendar.view.CalendarView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,10 +38,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** Home after log-in: the explore feed (J8), the for-you carousel (J9), search and filter (J10), the transportation question, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +168,16 @@ public class HomeTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The line under "DISPLAYING SHIFTS FOR" on the results, scrolled to as the user would. */
+    private static String header(RecyclerView list) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            if (list.findViewById(R.id.subtitleTextOne) != null) return ((TextView) list.findViewById(R.id.subtitleTextOne)).getText().toString();
+        }
+        throw new AssertionError("No results header shown");
+    }
+
     @Test
     public void searchListsTheMatchingShiftsAndAFilterNarrowsThem() throws InterruptedException {
         Home home = openHome();
@@ -167,29 +185,59 @@ public class HomeTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchShifts.class.getName(), next.getComponent().getClassName());
 
+        // A date from the calendar: the day of the night shifts 8102 (Maple Grove) and 8103 (Riverside).
         SearchShifts search = Robolectric.buildActivity(SearchShifts.class, next).setup().get();
-        pump(() -> texts(search.getWindow().getDecorView()).stream().anyMatch(v -> "Night shifts".contentEquals(v.getText())));
-        ((View) withText(search.getWindow().getDecorView(), "Night shifts").getParent()).performClick();
+        pump(() -> texts(search.getWindow().getDecorView()).stream().anyMatch(v -> "Choose dates".contentEquals(v.getText())));
+        ((View) withText(search.getWindow().getDecorView(), "Choose dates").getParent()).performClick();
+        IntentForResult pick = shadowOf(search).getNextStartedActivityForResult();
+        assertEquals(CalendarMultiplePickerActivity.class.getName(), pick.intent.getComponent().getClassName());
+        CalendarMultiplePickerActivity calendar = Robolectric.buildActivity(CalendarMultiplePickerActivity.class, pick.intent).setup().get();
+        LocalDate day = LocalDate.parse(server.store().openShifts().asList().stream()
+                .filter(e -> "8102".equals(e.getAsJsonObject().get("reqdid").getAsString())).findFirst().get().getAsJsonObject().get("caredate").getAsString());
+        CalendarView month = calendar.findViewById(R.id.calendar_view);
+        month.scrollToMonth(YearMonth.from(day));
+        ShadowLooper.idleMainLooper();
+        texts(month).stream().filter(v -> Integer.valueOf(day.hashCode()).equals(v.getTag())).findFirst().get().performClick();
+        calendar.findViewById(R.id.search_button).performClick();
+        shadowOf(search).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
         next = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
 
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
         RecyclerView list = results.findViewById(R.id.results_list);
         pump(() -> list.getAdapter() != null);
-        List<String> night = rows(list);
-        assertTrue(night.contains("Maple Grove Rehab"));
-        assertTrue(night.contains("Riverside Care Center"));
-        assertFalse(night.contains("Day"));
+        List<String> dated = rows(list);
+        assertTrue(dated.contains("Maple Grove Rehab"));
+        assertTrue(dated.contains("Riverside Care Center"));
+        assertFalse(dated.contains("Day"));
+        String date = day.format(DateTimeFormatter.ofPattern("MMMM d", Locale.US));
+        assertTrue(header(list), header(list).contains(date) && !header(list).contains("null"));
 
-        withText(results.findViewById(R.id.category_container), "Facility").performClick();
+        // Night shifts, a filter the header leaves out; then a facility from the selection screen the Facility filter opens.
+        withText(results.findViewById(R.id.category_container), "Shift").performClick();
         ShadowLooper.idleMainLooper();
         SearchFilterBottomSheet sheet = (SearchFilterBottomSheet) results.getSupportFragmentManager().findFragmentByTag("filterBottomSheetTag");
-        tap(sheet.recyclerView, (View) withText(sheet.recyclerView, "Maple Grove Rehab").getParent());
+        tap(sheet.recyclerView, (View) withText(sheet.recyclerView, "Night shifts").getParent());
         sheet.okButton.performClick();
+        pump(() -> rows(list).contains("Riverside Care Center"));
+        assertTrue(header(list), header(list).contains(date) && !header(list).contains("null"));
+        withText(results.findViewById(R.id.category_container), "Facility").performClick();
+        ShadowLooper.idleMainLooper();
+        sheet = (SearchFilterBottomSheet) results.getSupportFragmentManager().findFragmentByTag("filterBottomSheetTag");
+        tap(sheet.recyclerView, (View) withText(sheet.recyclerView, "Choose facilities").getParent());
+        sheet.okButton.performClick();
+        IntentForResult choose = shadowOf(results).getNextStartedActivityForResult();
+        SearchShiftsSelection selection = Robolectric.buildActivity(SearchShiftsSelection.class, choose.intent).setup().get();
+        RecyclerView options = selection.findViewById(R.id.search_shifts_recyclerview);
+        pump(() -> options.getAdapter() != null && options.getChildCount() > 0);
+        tap(options, (View) withText(options, "Maple Grove Rehab").getParent());
+        selection.findViewById(R.id.apply_button).performClick();
+        shadowOf(results).receiveResult(choose.intent, Activity.RESULT_OK, shadowOf(selection).getResultIntent());
         pump(() -> !rows(list).contains("Riverside Care Center"));
         List<String> narrowed = rows(list);
         assertTrue(narrowed.contains("Maple Grove Rehab"));
         assertFalse(narrowed.contains("Riverside Care Center"));
+        assertTrue(header(list), header(list).contains(date) && header(list).contains("Maple Grove Rehab") && !header(list).contains("null"));
     }
 
     /** The transportation question Home asks while the profile holds no answer: either answer is saved, then the popup thanks. */

@@ -5,17 +5,27 @@ import static com.jalnolor.server.ServerRule.NO_CONNECTION;
 import static com.jalnolor.server.ServerRule.awaitToast;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jalnolor.PhotoAdapter;
 import com.jalnolor.server.ServerRule;
 
 import org.junit.Before;
@@ -25,9 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: My Documents from Home's drawer: the documents list, a document's details, the TB screening, the forms tab and the email of the documents. */
+import java.util.List;
+
+/** J27: My Documents from Home's drawer: the documents list, a document's details and its update (J28), the TB screening, the forms tab and the email of the documents. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDocumentsTest {
     @Rule
@@ -38,6 +53,7 @@ public class MyDocumentsTest {
     public void logIn() throws Exception {
         server.logIn(app);
         server.confirmShiftOfTheNextDay();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 
     private static TextView withText(Activity screen, String text) {
@@ -72,7 +88,7 @@ public class MyDocumentsTest {
     }
 
     @Test
-    public void listShowsEachDocumentsStatusAndOpensItsDetails() throws InterruptedException {
+    public void listShowsEachDocumentsStatusAndOpensItsDetailsToUpdateIt() throws InterruptedException {
         MyDocuments docs = openDocuments(fromDrawer());
         assertTrue(withText(docs, "Expired January 15, 2024") != null);
 
@@ -80,6 +96,34 @@ public class MyDocumentsTest {
         TextView name = details.findViewById(R.id.document_name);
         pump(() -> "CPR Card".contentEquals(name.getText()));
         assertEquals("CPR Card", name.getText().toString());
+
+        // Its update from the details' button: a photo of the card and a new expiry date from the date picker.
+        pump(() -> UploadDocumentTest.actionButton(details) != null);
+        UploadDocumentTest.actionButton(details).performClick();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(DynamicDocuments.class.getName(), next.getComponent().getClassName());
+        DynamicDocuments update = Robolectric.buildActivity(DynamicDocuments.class, next).setup().get();
+        pump(() -> withText(update, "Submit for review") != null);
+        List<View> form = UploadDocumentTest.views(update.getWindow().getDecorView());
+        RecyclerView photos = (RecyclerView) form.stream().filter(v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof PhotoAdapter).findFirst().get();
+        photos.getChildAt(0).performClick();
+        IntentForResult camera = shadowOf(update).getNextStartedActivityForResult();
+        assertEquals(CustomCameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        shadowOf(update).receiveResult(camera.intent, Activity.RESULT_OK, UploadDocumentTest.takePhoto(camera.intent));
+        form.stream().filter(v -> v instanceof EditText && "Expiration date".contentEquals(((EditText) v).getHint())).findFirst().get().performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2028, 8, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        withText(update, "Submit for review").performClick();
+        pump(update::isFinishing);
+
+        JsonObject card = server.store().docs().get(1).getAsJsonObject(); // the seed's CPR Card
+        assertEquals("Review", card.get("docStatus").getAsString());
+        assertEquals("2028-09-15", card.get("expdate").getAsString());
+        String photo = null;
+        for (JsonElement e : card.getAsJsonArray("attributes")) if ("6".equals(e.getAsJsonObject().get("attrID").getAsString())) photo = e.getAsJsonObject().get("value").getAsString();
+        assertNotNull(server.store().upload(photo));
     }
 
     @Test

@@ -114,6 +114,10 @@ public class ShiftUpcomingTest {
         shadowOf(release).receiveResult(pin.intent, Activity.RESULT_OK, null);
         IntentForResult score = shadowOf(release).getNextStartedActivityForResult();
         QualityScoreRelease scoreScreen = Robolectric.buildActivity(QualityScoreRelease.class, score.intent).setup().get();
+        // The shift starts in under a day: the score 82 less the 8-to-24-hour release's 10.
+        String shown = scoreScreen.getString(R.string.quality_score_confirm_score_desc, 82, 72);
+        pump(() -> shown.contentEquals(scoreScreen.getBinding().descriptionText.getText()));
+        assertEquals(shown, scoreScreen.getBinding().descriptionText.getText().toString());
         scoreScreen.getBinding().releaseButton.performClick();
         shadowOf(release).receiveResult(score.intent, shadowOf(scoreScreen).getResultCode(), null);
 

@@ -78,7 +78,7 @@ public class UploadDocumentTest {
     }
 
     /** The action button under the document's details: the last of the buttons shown, after Back. */
-    private static View actionButton(DocumentDetails details) {
+    static View actionButton(DocumentDetails details) {
         List<View> buttons = views(details.getWindow().getDecorView());
         buttons.removeIf(v -> !(v instanceof Button));
         return buttons.size() < 2 ? null : buttons.get(buttons.size() - 1);
@@ -116,7 +116,7 @@ public class UploadDocumentTest {
     }
 
     /** Takes one photo with the in-app camera and confirms it; returns the camera's result. */
-    private static Intent takePhoto(Intent request) throws InterruptedException {
+    static Intent takePhoto(Intent request) throws InterruptedException {
         CustomCameraActivity screen = Robolectric.buildActivity(CustomCameraActivity.class, request).setup().get();
         screen.findViewById(R.id.take_photo_button).performClick();
         pump(() -> screen.findViewById(R.id.confirm_button).getVisibility() == View.VISIBLE);

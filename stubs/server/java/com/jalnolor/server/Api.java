@@ -26,7 +26,7 @@ final class Api {
 
     private static final int PAGE = 20;
     /** Search filter keys, each the open-shift field it narrows by (comma-separated values). */
-    private static final String[] SEARCH_KEYS = {"shift", "cid"};
+    private static final String[] SEARCH_KEYS = {"shift", "cid", "caredate"};
     private final Store db;
 
     Api(Store db) { this.db = db; }
@@ -348,7 +348,7 @@ final class Api {
                 db.obj("screenForms").add(id, r.f.deepCopy());
                 return ok(o("code", 200, "message", "Saved", "navigationUrl", s.getAsJsonObject().get("next")));
             }
-            case "filter_get": return ok(searchMenu(a));
+            case "filter_get": return r.s("filterKey") != null ? filterOptions(r.s("filterKey")) : ok(searchMenu(a));
             case "filter_reset":
                 a.add("filters", new JsonArray());
                 return ok(home(a));
@@ -478,7 +478,7 @@ final class Api {
         return out;
     }
 
-    /** Releasing within a day of the start is a late release: it costs quality score and may drop a level. */
+    /** Releasing within a day of the start is a late release: it costs quality score (its bucket's event) and may drop a level. */
     private Reply releaseCheck(JsonObject s) {
         if (s == null || done(s)) return bad("Only upcoming shifts on your schedule can be released");
         long hours = Duration.between(LocalDateTime.now(), Store.start(s)).toHours();
@@ -486,26 +486,33 @@ final class Api {
         JsonObject p = db.obj("releasePolicy");
         return ok(o("code", 200, "provTitle", late ? "Late release" : "Release shift",
                 "provMessage", late ? "This shift starts in " + Math.max(hours, 0) + " hours. Releasing it now lowers your quality score." : "You can release this shift without a penalty.",
-                "levelDown", late ? "Yes" : "No", "releaseScore", late ? p.get("lateScore") : "0", "releaseType", late ? "late" : "standard",
+                "levelDown", late ? "Yes" : "No", "releaseScore", releaseEvent(s).get("delta").getAsString(), "releaseType", late ? "late" : "standard",
                 "penalty", late ? "Yes" : "No", "agreement", late ? p.get("agreement") : null, "policy", p.get("policy")));
+    }
+
+    /** The quality event a release of the shift records: its bucket by the hours left to the start, named as the score screen names it. */
+    private JsonObject releaseEvent(JsonObject s) {
+        double hours = Duration.between(LocalDateTime.now(), Store.start(s)).toMinutes() / 60.0;
+        return find(db.arr("qualityEvents"), "event_name", hours < 8 ? "release_lt_8h" : hours < 24 ? "release_8_to_24h" : hours <= 48 ? "release_24_to_48h" : "release_gt_48h");
     }
 
     private Reply drop(Req r) {
         JsonObject s = mine(r.s("reqdid", r.s("gpId")));
         if (s == null || done(s)) return bad("Only upcoming shifts on your schedule can be released");
+        JsonObject ev = releaseEvent(s);
         db.myShifts().remove(s);
         for (String k : new String[]{"status", "provStatus", "confirmed"}) s.remove(k);
         db.openShifts().add(s);
-        int score = Integer.parseInt(r.s("releaseScore", "0"));
+        int score = ev.get("delta").getAsInt();
         db.arr("releases").add(o("reqdid", s.get("reqdid"), "client", s.get("client"), "caredate", s.get("caredate"), "caretime", s.get("caretime"),
                 "hours", s.get("hours"), "releaseType", r.s("releaseType", "standard"), "releaseScore", score, "cancelDateTime", LocalDateTime.now().toString()));
-        if (score != 0) scoreEvent(s, score);
+        if (score != 0) scoreEvent(s, ev);
         return ok(o("code", 200, "message", "Your shift was released", "showProviderMessage", score != 0));
     }
 
-    private void scoreEvent(JsonObject s, int delta) {
+    private void scoreEvent(JsonObject s, JsonObject ev) {
         JsonObject q = db.obj("qualityScore");
-        int score = Math.max(0, Math.min(100, q.get("score").getAsInt() + delta));
+        int delta = ev.get("delta").getAsInt(), score = Math.max(0, Math.min(100, q.get("score").getAsInt() + delta));
         String now = LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         q.addProperty("score", score);
         q.addProperty("updatedAt", now);
@@ -516,7 +523,7 @@ final class Api {
                 q.add("label", b.get("label"));
             }
         }
-        db.arr("qualityHistory").add(o("shift_id", s.get("reqdid"), "event_type_id", delta < 0 ? 2 : 1, "score_after_event", score,
+        db.arr("qualityHistory").add(o("shift_id", s.get("reqdid"), "event_type_id", ev.get("event_type_id"), "score_after_event", score,
                 "event_datetime", now, "last_updated", now, "score_increased", delta > 0));
     }
 
@@ -542,20 +549,40 @@ final class Api {
                 "headerData", carousel == null ? null : find(db.arr("carousel"), "recommendationCarouselItemDsId", carousel));
     }
 
-    /** The search menu: shift types of the open shifts and the facilities, each a filter on the shift field of its key. */
+    /**
+     * The search menu, each filter on the shift field of its key: the days that have open shifts (yyyy-MM-dd) and the calendar
+     * for any dates, the shift types of the open shifts, and the facilities, whose options the selection screen asks for.
+     */
     private JsonObject searchMenu(JsonObject a) {
-        JsonArray shifts = new JsonArray(), places = new JsonArray();
+        JsonArray days = new JsonArray(), shifts = new JsonArray(), places = new JsonArray();
+        java.util.TreeSet<LocalDate> dates = new java.util.TreeSet<>();
         for (JsonElement e : db.openShifts()) {
+            if (Store.start(e.getAsJsonObject()).isAfter(LocalDateTime.now())) dates.add(LocalDate.parse(str(e.getAsJsonObject(), "caredate")));
             JsonObject f = o("filterKey", "shift", "filterName", str(e.getAsJsonObject(), "shift") + " shifts", "icon", "calendar", "value", str(e.getAsJsonObject(), "shift"));
             f.add("text", f.get("filterName"));
             if (!shifts.contains(f)) shifts.add(f);
         }
-        for (JsonElement e : db.arr("facilities"))
-            places.add(o("filterKey", "cid", "filterName", str(e.getAsJsonObject(), "name"), "text", str(e.getAsJsonObject(), "name"), "icon", "facility", "value", str(e.getAsJsonObject(), "cid")));
+        for (LocalDate d : dates)
+            days.add(o("filterKey", "caredate", "filterName", d.format(java.time.format.DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US)),
+                    "text", d.format(java.time.format.DateTimeFormatter.ofPattern("EEEE, MMMM d", Locale.US)), "icon", "calendar", "value", d.toString()));
+        days.add(o("filterKey", "caredate", "filterName", "Your dates", "text", "Choose dates", "icon", "calendar", "action", "datesPicker"));
+        places.add(o("filterKey", "cid", "filterName", "Your facilities", "text", "Choose facilities", "icon", "facility", "action", "selection"));
         JsonArray categories = new JsonArray();
+        categories.add(o("groupName", "Date", "title", "Date", "subtitle", "When you work", "filters", days));
         categories.add(o("groupName", "Shift", "title", "Shift", "subtitle", "Day or night", "filters", shifts));
         categories.add(o("groupName", "Facility", "title", "Facility", "subtitle", "Where you work", "filters", places));
         return o("code", 200, "appliedFilter", a.has("filters") ? a.getAsJsonArray("filters").size() : 0, "searchCategories", categories);
+    }
+
+    /** The options of a selection filter of the search menu: the facilities, each by its cid. */
+    private Reply filterOptions(String key) {
+        if (!key.equals("cid")) return bad("Unknown filter " + key);
+        JsonArray options = new JsonArray();
+        for (JsonElement e : db.arr("facilities")) {
+            JsonObject f = e.getAsJsonObject();
+            options.add(o("optionKey", f.get("cid"), "text", f.get("name"), "description", str(f, "city") + ", " + str(f, "state"), "icon", "facility"));
+        }
+        return ok(o("code", 200, "title", "Facilities", "note", "Choose where you want to work", "options", options));
     }
 
     private JsonObject myShifts() {
@@ -656,7 +683,14 @@ final class Api {
                 // The application's steps as its status screen reads them: each one remaining until done.
                 JsonArray missing = missingDocs();
                 JsonObject remaining = new JsonObject(), completed = new JsonObject();
-                (missing.isEmpty() ? completed : remaining).add("Documents", o("title", "Documents", "subtitle", missing.size() + " to upload", "tasks", missing, "status", missing.isEmpty() ? "Completed" : "Pending"));
+                // Its tasks are the documents, each opened as a document (isDoc).
+                JsonArray docTasks = new JsonArray();
+                for (JsonElement e : missing) {
+                    JsonObject t = e.getAsJsonObject().deepCopy();
+                    t.addProperty("isDoc", "Yes");
+                    docTasks.add(t);
+                }
+                (missing.isEmpty() ? completed : remaining).add("Documents", o("title", "Documents", "subtitle", missing.size() + " to upload", "tasks", docTasks, "status", missing.isEmpty() ? "Completed" : "Pending"));
                 // The profile step's tasks, routed by name: its work history and its home address.
                 JsonArray profileTasks = new JsonArray();
                 profileTasks.add(o("name", "wx", "docName", "Work history", "docStatus", db.experience().isEmpty() ? "Missing" : "Completed"));
@@ -747,8 +781,13 @@ final class Api {
             return ok("Thanks for letting us know");
         }
         JsonArray same = new JsonArray();
+        // Each new shift's distance as the suggestion reads it.
         for (JsonElement e : db.openShifts())
-            if (str(c, "caredate").equals(str(e.getAsJsonObject(), "caredate"))) same.add(e);
+            if (str(c, "caredate").equals(str(e.getAsJsonObject(), "caredate"))) {
+                JsonObject n = e.getAsJsonObject().deepCopy();
+                n.add("distance", n.get("distance_in_miles"));
+                same.add(n);
+            }
         JsonObject cancel = c.deepCopy();
         if (!cancel.has("distance")) cancel.addProperty("distance", "0");
         return ok(o("code", 200, "title", "Your shift was canceled", "description", "These shifts on the same day are open", "newShifts", same, "cancelShift", cancel));
@@ -851,10 +890,17 @@ final class Api {
         return e.isJsonArray() ? e.getAsJsonArray() : JsonParser.parseString(e.getAsString()).getAsJsonArray();
     }
 
-    /** A copy of the document with its type as the upload screens read it: {docTypeID, description}. */
+    /** A copy of the document with its type as the upload screens read it: {docTypeID, description}, and its type's attributes (typeOfAttribute, photo) holding the document's values. */
     private JsonObject typed(JsonObject d) {
-        JsonObject c = d.deepCopy();
-        c.add("docType", o("docTypeID", find(db.arr("docTypes"), "docListID", str(d, "docListID")).get("documentTypeId"), "description", d.get("docType")));
+        JsonObject c = d.deepCopy(), t = find(db.arr("docTypes"), "docListID", str(d, "docListID"));
+        c.add("docType", o("docTypeID", t.get("documentTypeId"), "description", d.get("docType")));
+        JsonArray attrs = new JsonArray();
+        for (JsonElement e : t.getAsJsonArray("attributes")) {
+            JsonObject at = e.getAsJsonObject().deepCopy(), have = d.has("attributes") ? find(d.getAsJsonArray("attributes"), "attrID", str(at, "attrID")) : null;
+            if (have != null) have.entrySet().forEach(v -> at.add(v.getKey(), v.getValue()));
+            attrs.add(at);
+        }
+        c.add("attributes", attrs);
         return c;
     }
 
