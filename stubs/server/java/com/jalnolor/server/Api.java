@@ -546,6 +546,9 @@ final class Api {
             boolean inCarousel = carousel == null || (s.has("carousels") && s.getAsJsonArray("carousels").contains(new JsonPrimitive(carousel)));
             boolean picked = true;
             for (String key : SEARCH_KEYS) if (r.s(key) != null) picked &= List.of(r.s(key).split(",")).contains(str(s, key));
+            // The filters saved from the filter screen narrow the list too, unless the request names that key itself.
+            for (JsonElement f : a.has("filters") ? a.getAsJsonArray("filters") : new JsonArray())
+                if (r.s(str(f.getAsJsonObject(), "filterKey")) == null) picked &= str(f.getAsJsonObject(), "value").equals(str(s, str(f.getAsJsonObject(), "filterKey")));
             if (text.contains(search) && inCarousel && picked && Store.start(s).isAfter(LocalDateTime.now())) hits.add(s);
         }
         hits.sort(Comparator.comparing(Store::start));
