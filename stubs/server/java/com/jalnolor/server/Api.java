@@ -540,15 +540,18 @@ final class Api {
     private JsonObject openShifts(Req r, JsonObject a) {
         String search = r.s("search", "").toLowerCase(Locale.US), carousel = r.s("carouselId");
         List<JsonObject> hits = new ArrayList<>();
+        JsonArray saved = a.has("filters") ? a.getAsJsonArray("filters") : new JsonArray();
         for (JsonElement e : db.openShifts()) {
             JsonObject s = e.getAsJsonObject();
             String text = (str(s, "client") + " " + str(s, "city") + " " + str(s, "state") + " " + str(s, "shift")).toLowerCase(Locale.US);
             boolean inCarousel = carousel == null || (s.has("carousels") && s.getAsJsonArray("carousels").contains(new JsonPrimitive(carousel)));
             boolean picked = true;
-            for (String key : SEARCH_KEYS) if (r.s(key) != null) picked &= List.of(r.s(key).split(",")).contains(str(s, key));
-            // The filters saved from the filter screen narrow the list too, unless the request names that key itself.
-            for (JsonElement f : a.has("filters") ? a.getAsJsonArray("filters") : new JsonArray())
-                if (r.s(str(f.getAsJsonObject(), "filterKey")) == null) picked &= str(f.getAsJsonObject(), "value").equals(str(s, str(f.getAsJsonObject(), "filterKey")));
+            for (String key : SEARCH_KEYS) {
+                // A filter saved from the filter screen narrows the list too, unless the request names that key itself.
+                JsonObject kept = find(saved, "filterKey", key);
+                String v = r.s(key, kept == null ? null : str(kept, "value"));
+                if (v != null) picked &= List.of(v.split(",")).contains(str(s, key));
+            }
             if (text.contains(search) && inCarousel && picked && Store.start(s).isAfter(LocalDateTime.now())) hits.add(s);
         }
         hits.sort(Comparator.comparing(Store::start));
