@@ -1,7 +1,7 @@
 package com.jalnolor.m;
 
-import static com.jalnolor.m.ShiftDetailTest.find;
 import static com.jalnolor.m.ShiftDetailTest.shownDetail;
+import static com.jalnolor.m.ShiftDetailTest.throughPin;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnolor.PrefKey;
 import com.jalnolor.m.fragments.MyShiftsTest;
 import com.jalnolor.m.fragments.SlideUpDialogFragment;
-import com.jalnolor.m.settings.PinEnter;
 import com.jalnolor.server.ServerRule;
 
 import org.json.JSONObject;
@@ -127,12 +125,7 @@ public class CheckInOutTest {
 
     /** The detail's sent-home check-out, behind the PIN; returns the form it opens. */
     private CheckInOut sentHome(ShiftDetailActivity detail) {
-        shownDetail(detail).findViewById(R.id.sent_home_button).performClick();
-        IntentForResult pinRequest = shadowOf(detail).getNextStartedActivityForResult();
-        PinEnter pin = Robolectric.buildActivity(PinEnter.class, pinRequest.intent).setup().get();
-        for (char digit : "2468".toCharArray())
-            find(pin.findViewById(android.R.id.content), v -> v instanceof Button && String.valueOf(digit).contentEquals(((Button) v).getText())).performClick();
-        shadowOf(detail).receiveResult(pinRequest.intent, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        throughPin(detail, R.id.sent_home_button);
         CheckInOut form = Robolectric.buildActivity(CheckInOut.class, shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("Sent home", form.binding.titleText.getText().toString());
         assertEquals("Maple Grove Rehab", form.binding.messageText.getText().toString().split(" • ")[0]);

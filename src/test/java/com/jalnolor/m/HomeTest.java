@@ -211,7 +211,8 @@ public class HomeTest {
         assertTrue(dated.contains("Riverside Care Center"));
         assertFalse(dated.contains("Day"));
         String date = day.format(DateTimeFormatter.ofPattern("MMMM d", Locale.US));
-        assertTrue(header(list), header(list).contains(date) && !header(list).contains("null"));
+        String shown = header(list);
+        assertTrue(shown, shown.contains(date) && !shown.contains("null"));
 
         // Night shifts, a filter the header leaves out; then a facility from the selection screen the Facility filter opens.
         withText(results.findViewById(R.id.category_container), "Shift").performClick();
@@ -220,7 +221,8 @@ public class HomeTest {
         tap(sheet.recyclerView, (View) withText(sheet.recyclerView, "Night shifts").getParent());
         sheet.okButton.performClick();
         pump(() -> rows(list).contains("Riverside Care Center"));
-        assertTrue(header(list), header(list).contains(date) && !header(list).contains("null"));
+        shown = header(list);
+        assertTrue(shown, shown.contains(date) && !shown.contains("null"));
         withText(results.findViewById(R.id.category_container), "Facility").performClick();
         ShadowLooper.idleMainLooper();
         sheet = (SearchFilterBottomSheet) results.getSupportFragmentManager().findFragmentByTag("filterBottomSheetTag");
@@ -237,7 +239,8 @@ public class HomeTest {
         List<String> narrowed = rows(list);
         assertTrue(narrowed.contains("Maple Grove Rehab"));
         assertFalse(narrowed.contains("Riverside Care Center"));
-        assertTrue(header(list), header(list).contains(date) && header(list).contains("Maple Grove Rehab") && !header(list).contains("null"));
+        shown = header(list);
+        assertTrue(shown, shown.contains(date) && shown.contains("Maple Grove Rehab") && !shown.contains("null"));
     }
 
     /** The transportation question Home asks while the profile holds no answer: either answer is saved, then the popup thanks. */

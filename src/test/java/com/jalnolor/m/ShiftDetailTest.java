@@ -136,14 +136,19 @@ public class ShiftDetailTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** Taps Accept and enters the PIN on the screen it opens; then confirms the accept when asked to. */
-    private static void accept(ShiftDetailActivity detail, boolean confirm) throws InterruptedException {
-        shownDetail(detail).findViewById(R.id.accept_button).performClick();
+    /** Taps the detail's button and enters the PIN on the screen it opens, handing its result back to the detail. */
+    static void throughPin(ShiftDetailActivity detail, int button) {
+        shownDetail(detail).findViewById(button).performClick();
         IntentForResult pinRequest = shadowOf(detail).getNextStartedActivityForResult();
         PinEnter pin = Robolectric.buildActivity(PinEnter.class, pinRequest.intent).setup().get();
         for (char digit : "2468".toCharArray())
             find(pin.findViewById(android.R.id.content), v -> v instanceof Button && String.valueOf(digit).contentEquals(((Button) v).getText())).performClick();
         shadowOf(detail).receiveResult(pinRequest.intent, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+    }
+
+    /** Taps Accept and enters the PIN on the screen it opens; then confirms the accept when asked to. */
+    private static void accept(ShiftDetailActivity detail, boolean confirm) throws InterruptedException {
+        throughPin(detail, R.id.accept_button);
         if (!confirm) return;
         pump(() -> detail.getString(R.string.acceptshiftdialog_alert).equals(latestDialogMessage()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
