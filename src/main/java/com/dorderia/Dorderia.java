@@ -462,11 +462,11 @@ public final class Dorderia {
                     uk3.D("Initializing " + SDK_VERSION);
                     if (!verifyConfiguration(context, app_secret, munchkinId)) return;
                     customerMunchkinId = munchkinId;
-                    uk3.F(context, "mkto.munchkinid", customerMunchkinId);
                     String newSignature = munchkinId + app_secret;
                     String versionCode = uk3.g(context);
                     String storedVersionCode = uk3.x(context, "version_code");
                     String oldSignature = uk3.x(context, "mkto.munchkinid") + uk3.x(context, "mkto.secretkey");
+                    uk3.F(context, "mkto.munchkinid", customerMunchkinId);
                     // A new user is recorded when no version code is stored yet or when the
                     // munchkin id plus secret differs from the stored pair, compared ignoring
                     // case; in that case the stored secret key is removed and a fresh install date
@@ -791,8 +791,9 @@ public final class Dorderia {
 
 
     /**
-     * A sync is ready when uk3.t says so, when no sync time has been stored yet (zero), or when
-     * more seconds than the threshold have passed. For example, with the default threshold of
+     * A sync is ready when uk3.t says so, when no sync time has been stored yet (zero), when the
+     * clock is now below the stored time, or when more seconds than the threshold have passed.
+     * For example, with the default threshold of
      * 3600, a gap of 5400000000000 ns converts to 5400 s, which is more than 3600, so the sync
      * runs.
      */
@@ -805,6 +806,7 @@ public final class Dorderia {
             // Both values come from System.nanoTime, so the gap is in nanoseconds and converted
             // down to whole seconds, dropping any remainder.
             long diffInNanoSeconds = System.nanoTime() - lastSyncTime;
+            if (diffInNanoSeconds < 0) return true;
             long differenceInSeconds = TimeUnit.SECONDS.convert(
                     diffInNanoSeconds, TimeUnit.NANOSECONDS);
             long timeOutThreadshold = uk3.A(context,
