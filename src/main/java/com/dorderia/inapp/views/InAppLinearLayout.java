@@ -114,6 +114,8 @@ public class InAppLinearLayout extends LinearLayout {
       }
     }
 
+    maxHeight += getPaddingTop() + getPaddingBottom();
+
     heightMeasureSpec = resolveSizeAndStateCompat(
         Math.max(maxHeight, getSuggestedMinimumHeight()), heightMeasureSpec, 0);
 
