@@ -1,6 +1,8 @@
 package com.jalnolor
 
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.jalnolor.m.Global
 import com.jalnolor.m.Tools
@@ -31,7 +33,16 @@ class ApiClient2(activity: AppCompatActivity) : BaseApi(activity) {
             .put("viewedFilters", viewedFilters)
             .put("filters", filters ?: JSONObject.NULL)
             .put("source", source)
-        Volley.newRequestQueue(context).add(JsonPostRequest(context, 1, Global.getBaseUrl() + ApiEndpoint.ANALYTICS_SHIFTS.path, body,
+        statsQueue(context).add(JsonPostRequest(context, 1, Global.getBaseUrl() + ApiEndpoint.ANALYTICS_SHIFTS.path, body,
             { onSuccess(it) }, { onError(context.getErrorMessage(it, false)) }))
+    }
+
+    companion object {
+        @Volatile private var queue: RequestQueue? = null
+
+        private fun statsQueue(context: Context): RequestQueue =
+            queue ?: synchronized(this) {
+                queue ?: Volley.newRequestQueue(context.applicationContext).also { queue = it }
+            }
     }
 }
