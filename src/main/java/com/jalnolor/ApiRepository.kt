@@ -326,8 +326,8 @@ class ApiRepository(
 
             val jsonObject = JSONObject(response)
 
-            // When "requests" is absent, neither callback is invoked and the caller is left
-            // waiting. A present but empty list still reaches onSuccess.
+            // When "requests" is absent, onFailure() is called. A present but empty list still
+            // reaches onSuccess.
             if (jsonObject.has("requests")) {
                 onSuccess(
                     ArrayList(Gson().fromJson(
@@ -335,6 +335,8 @@ class ApiRepository(
                         ShiftDataList::class.java
                     ).requests)
                 )
+            } else {
+                onFailure()
             }
         } catch (e: Exception) {
             Log.e("Exception", e.toString())
@@ -454,13 +456,14 @@ class ApiRepository(
 
         try {
             val jsonObject = JSONObject(response)
-            // A code of 400 calls onFailure. Codes other than 400 and 200 call neither callback.
-            // The progress dialog is already hidden at that point.
+            // A code of 200 calls onSuccess. A code of 400, any other code, or no code calls
+            // onFailure. The progress dialog is already hidden at that point.
             if (jsonObject.has("code") && !jsonObject.isNull("code") && jsonObject.getInt("code") == 400) {
                 onFailure()
-            }
-            if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
+            } else if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
                 onSuccess(jsonObject)
+            } else {
+                onFailure()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -503,6 +506,7 @@ class ApiRepository(
                 logThrowable(
                     error
                 )
+                onFailure()
             }
         ).also { it.retryPolicy = DefaultRetryPolicy(60000, 2, 2f) }
             .let { requestQueue?.add(it) }
