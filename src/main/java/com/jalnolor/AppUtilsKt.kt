@@ -405,10 +405,13 @@ fun performRequest(endpointUrl: String, thisRequest: Context, params: Array<Pair
         requestUrl,
         postParams,
         { response: String ->
+            requestQueue.stop()
             deliverResponse(showLoading, emitter, response)
         },
         { error: VolleyError ->
+            requestQueue.stop()
             showVolleyError(showLoading, thisRequest, error)
+            emitter.onComplete()
         }
     )
 
@@ -471,9 +474,13 @@ fun deliverResponse(showLoading: Boolean, emitter: ObservableEmitter<JSONObject?
         emitter.onNext(result)
     } catch (e: JSONException) {
         // A body that is not a JSON object is read as an array and only its first element is
-        // emitted. If neither form parses, the exception escapes and onComplete is never reached.
-        val result = JSONArray(responseStr).getJSONObject(0)
-        emitter.onNext(result)
+        // emitted. If neither form parses, nothing is emitted and the stream just completes.
+        try {
+            val result = JSONArray(responseStr).getJSONObject(0)
+            emitter.onNext(result)
+        } catch (e2: JSONException) {
+            e2.printStackTrace()
+        }
     }
 
     emitter.onComplete()
