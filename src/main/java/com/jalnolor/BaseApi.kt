@@ -1,7 +1,9 @@
 package com.jalnolor
 
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.jalnolor.m.Global
 import com.jalnolor.m.Tools
@@ -22,6 +24,13 @@ open class BaseApi(activity: AppCompatActivity) {
             runCatching { JSONObject(response) }.fold(onSuccess) { e -> onError(context.getErrorMessage(e as Exception, false)) }
         }, { error -> onError(context.getErrorMessage(error, false)) })
         request.retryPolicy = DefaultRetryPolicy(60000, 2, 2f)
-        Volley.newRequestQueue(context).add(request)
+        sharedQueue(context).add(request)
+    }
+
+    companion object {
+        @Volatile private var queue: RequestQueue? = null
+
+        private fun sharedQueue(context: Context): RequestQueue =
+            queue ?: synchronized(this) { queue ?: Volley.newRequestQueue(context.applicationContext).also { queue = it } }
     }
 }
