@@ -116,7 +116,7 @@ class BlockBookingAdapter2(
                     filteredShifts.clear()
                     shifts = blockBookingData?.data?.toMutableList() ?: mutableListOf()
                 } else {
-                    filteredShifts.addAll(data)
+                    shifts.addAll(data)
                 }
             }
         }
@@ -300,7 +300,7 @@ class BlockBookingAdapter2(
         fun bindBanner() {
             val shift = filteredShifts[absoluteAdapterPosition]
             shift.banner?.let { banner ->
-                banner.region?.first { it.type == "paragraph" }?.let {
+                banner.region?.firstOrNull { it.type == "paragraph" }?.let {
                     itemView.findViewById<TextView>(R.id.bookingBanner).apply {
                         visibility = View.VISIBLE
                         itemView.findViewById<ConstraintLayout>(R.id.itemInfoLayout).setBackgroundColor(Color.parseColor(banner.bgColor?: "#FFFFFF"))
