@@ -66,7 +66,7 @@ class BlockBookingShiftAdapter(
             itemView.setOnClickAction {
                 // absoluteAdapterPosition is read at tap time, so a recycled card launches the
                 // shift it currently shows; a null list ignores the tap.
-                val shift = shifts?.get(absoluteAdapterPosition) ?: return@setOnClickAction
+                val shift = shifts?.getOrNull(absoluteAdapterPosition) ?: return@setOnClickAction
                 val intent =
                     Intent(context, BlockBookingActivity::class.java)
                         .apply {
@@ -117,7 +117,7 @@ class BlockBookingShiftAdapter(
          */
         fun moveCameraToShift() {
             if (map == null) return
-            val shift = shifts?.get(absoluteAdapterPosition) ?: return
+            val shift = shifts?.getOrNull(absoluteAdapterPosition) ?: return
             val latitude = shift.facilityLat?.toDouble() ?: return
             val longitude = shift.facilityLong?.toDouble() ?: return
             val address = LatLng(latitude, longitude)
@@ -140,7 +140,7 @@ class BlockBookingShiftAdapter(
             val shift = shifts?.get(absoluteAdapterPosition) ?: return
             shift.banner?.let { banner ->
                 val paragraph =
-                    banner.region?.first { it.type == "paragraph" }
+                    banner.region?.firstOrNull { it.type == "paragraph" }
                         ?: return@bindBanner
                 itemView.findViewById<TextView>(R.id.bannerInfo)
                     .apply {
@@ -189,6 +189,7 @@ class BlockBookingShiftAdapter(
             itemView.findViewById<TextView>(R.id.shiftDate).text = shift.shiftDateRange
 
             // Formats with the device locale, so 25.5 may show as "$25.50/hr" or "$25,50/hr".
+            itemView.findViewById<TextView>(R.id.shiftRate).text = ""
             shift.payRate?.totalRate
                 ?.toDouble()
                 ?.let {
@@ -289,6 +290,7 @@ class BlockBookingShiftAdapter(
         holder.bindDefaultViews()
         holder.bindShiftDetails()
         holder.bindBanner()
+        holder.itemView.findViewById<MapView>(R.id.mapView).getMapAsync(holder)
     }
 
     override fun getItemCount() = shifts?.size ?: 0
