@@ -261,7 +261,7 @@ public abstract class CaseInsensitiveMap extends AbstractMap implements Cloneabl
         @Override
         public void remove() {
             if (this.exhausted) fallbackIterator.remove();
-            this.primaryIterator.remove();
+            else this.primaryIterator.remove();
         }
     }
 }
