@@ -334,9 +334,10 @@ class DocumentPhotoController(
                         fileName
                     )
                     val options = BitmapFactory.Options().apply { inSampleSize = 2 }
-                    // Orientation is read from the new empty file's uri rather than the picked
-                    // image, so no EXIF tag is found and the bitmap comes back unrotated.
-                    val fixedBitmap = fixOrientation(context, bitmap!!, photoUri!!)
+                    // Orientation is read from the picked image's EXIF tag; from API 29
+                    // ImageDecoder has already applied it, so it isn't applied twice.
+                    val fixedBitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) bitmap!!
+                        else fixOrientation(context, bitmap!!, uri)
                     val out = FileOutputStream(fileName)
                     fixedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                     out.close()
@@ -546,7 +547,7 @@ class DocumentPhotoController(
                     Tools.showProgress(context, "", context.getString(R.string.uploading_wait))
                     // Paths are passed as varargs to the upload task, in the same order as
                     // photoPaths.
-                    uploadManager?.let { it.UploadTask(buildUploadData(), 0, onSuccess, onFailure).execute(*paths) }
+                    uploadManager?.let { it.UploadTask(uploadDataOrNull() ?: return, 0, onSuccess, onFailure).execute(*paths) }
                 }
             }
 
@@ -554,12 +555,22 @@ class DocumentPhotoController(
             // nothing is uploaded.
             validateAttributes() -> {
                 Tools.showProgress(context, "", context.getString(R.string.uploading_wait))
-                uploadManager?.upload(buildUploadData(), onSuccess, onFailure)
+                uploadManager?.upload(uploadDataOrNull() ?: return, onSuccess, onFailure)
             }
         }
 
         if (errorMessage != null) {
             showPopup(errorMessage)
+        }
+    }
+
+    private fun uploadDataOrNull(): DocumentUploadData? {
+        return try {
+            buildUploadData()
+        } catch (ex: Exception) {
+            Tools.hideProgress()
+            showPopup(ex.message ?: "")
+            null
         }
     }
 
