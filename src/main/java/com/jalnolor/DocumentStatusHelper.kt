@@ -16,8 +16,10 @@ object DocumentStatusHelper {
         doc.attributes?.firstOrNull { it?.attrID == "4" }?.value?.takeIf { it.isNotBlank() } ?: doc.expdate
 
     fun isExpired(doc: DocumentListData) =
-        doc.docStatus == "Expired" || (hasExpirationDate(doc) && Tools.isDateExpired(doc.expdate, PATTERN))
+        doc.docStatus == "Expired" ||
+            (!getExpirationDate(doc).isNullOrBlank() && Tools.isDateExpired(getExpirationDate(doc), PATTERN))
 
     fun isExpiringSoon(doc: DocumentListData) =
-        !isExpired(doc) && hasExpirationDate(doc) && Tools.isDateExpiringSoon(doc.expdate, PATTERN)
+        !isExpired(doc) && !getExpirationDate(doc).isNullOrBlank() &&
+            Tools.isDateExpiringSoon(getExpirationDate(doc), PATTERN)
 }
