@@ -83,7 +83,7 @@ public class EventBusDispatcher implements EventRegistry, EventPoster {
       while (it.hasNext()) {
         Event next = it.next();
         Checks.checkNotNull(next);
-        post(null);
+        post(next);
       }
     }
   }
