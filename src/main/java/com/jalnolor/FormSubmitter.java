@@ -36,6 +36,14 @@ import android.os.AsyncTask;
  */
 public final class FormSubmitter extends BaseApi {
    public final AppCompatActivity activity;
+   private static RequestQueue sharedQueue;
+
+   private static synchronized RequestQueue getSharedQueue(AppCompatActivity act) {
+      if (sharedQueue == null) {
+         sharedQueue = Volley.newRequestQueue(act.getApplicationContext());
+      }
+      return sharedQueue;
+   }
 
    public FormSubmitter(AppCompatActivity act) {
       super(act);
@@ -230,7 +238,7 @@ public final class FormSubmitter extends BaseApi {
       Intrinsics.checkNotNullParameter(inputedEntries, "inputedEntries");
       Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
       Intrinsics.checkNotNullParameter(onFailure, "onFailure");
-      RequestQueue queue = Volley.newRequestQueue(this.activity);
+      RequestQueue queue = getSharedQueue(this.activity);
       Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
       String requestUrl;
       // The "http" test is case-sensitive and also matches "https". Anything else is treated as a
@@ -334,7 +342,7 @@ public final class FormSubmitter extends BaseApi {
     * discarded and errors are only logged.
     */
    public final void sendLog(JSONObject inputedEntries, String url) throws JSONException {
-      RequestQueue queue = Volley.newRequestQueue(this.activity);
+      RequestQueue queue = getSharedQueue(this.activity);
       Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
       ErrorLogger errorLogger = new ErrorLogger(this.activity);
       String baseUrl;
@@ -362,7 +370,7 @@ public final class FormSubmitter extends BaseApi {
       Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
       Intrinsics.checkNotNullParameter(onMessage, "onMessage");
       Intrinsics.checkNotNullParameter(onFailure, "onFailure");
-      RequestQueue queue = Volley.newRequestQueue(this.activity);
+      RequestQueue queue = getSharedQueue(this.activity);
       Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
       String requestUrl;
       if (url != null && StringsKt.startsWith(url, "http", false)) {
@@ -549,13 +557,15 @@ public final class FormSubmitter extends BaseApi {
             multipart.addFormField("multipart", "extra");
             return multipart.finish();
          } catch (Exception e) {
-            Tools.hideProgress();
             e.printStackTrace();
-            if (!(e instanceof TimeoutError) && !(e instanceof AuthFailureError) && !(e instanceof NoConnectionError)) {
-               this.onFailure.invoke(AppUtilsKt.getErrorMessage(this.activity, e, false));
-            } else {
-               this.onFailure.invoke(ScreenApiClient.NetworkErrors.getOfflineMessage());
-            }
+            this.activity.runOnUiThread(() -> {
+               Tools.hideProgress();
+               if (!(e instanceof TimeoutError) && !(e instanceof AuthFailureError) && !(e instanceof NoConnectionError)) {
+                  this.onFailure.invoke(AppUtilsKt.getErrorMessage(this.activity, e, false));
+               } else {
+                  this.onFailure.invoke(ScreenApiClient.NetworkErrors.getOfflineMessage());
+               }
+            });
 
             this.lastError = e.toString();
             return null;
