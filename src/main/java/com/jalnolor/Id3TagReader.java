@@ -20,7 +20,7 @@ public final class Id3TagReader {
     // Keep peeking for ID3 headers
     while (true) {
       try {
-        inputReader.readFully(headerBuffer.getData(), 0, 10);
+        inputReader.peekFully(headerBuffer.getData(), 0, 10);
       } catch (EOFException e) {
         break;
       }
@@ -43,14 +43,14 @@ public final class Id3TagReader {
         byte[] tagBuffer = new byte[tagBlockSize];
         System.arraycopy(headerBuffer.getData(), 0, tagBuffer, 0, 10);
 
-        // Read the tag contents fully
-        inputReader.readFully(tagBuffer, 10, tagSize);
+        // Peek the tag contents fully
+        inputReader.peekFully(tagBuffer, 10, tagSize);
 
         // Decode into Metadata
         metadata = new Id3Decoder(frameFactory).decode(tagBuffer, tagBlockSize);
       } else {
         // Already have some metadata; skip remaining ID3 tags
-        inputReader.skipFully(tagSize);
+        inputReader.advancePeekPosition(tagSize);
       }
 
       // Counts every tag found, decoded or skipped, so the final skip covers all of them.
