@@ -261,8 +261,9 @@ fun animateTabBar(
 }
 
 fun playPageAudio(pages: JSONArray?, index: Ref.IntRef, audioWalkThrough: _LinearLayout, mediaPlayer: MediaPlayer, mute: Ref.BooleanRef) {
-    // A page without an "audio" entry plays nothing. Once loaded, playback only starts if mute is
-    // off at that moment.
+    // A page without an "audio" entry plays nothing and pauses any audio still playing. Once
+    // loaded, playback only starts if mute is off at that moment.
+    if (getStringOrNull(pages?.getJSONObject(index.element), "audio") == null && mediaPlayer.isPlaying) mediaPlayer.pause()
     getStringOrNull(pages?.getJSONObject(index.element), "audio")
         ?.let { RegionBuilders.prepareMedia(audioWalkThrough.context, mediaPlayer, it, reset = true) { if (!mute.element) mediaPlayer.start() } }
 }
@@ -1015,10 +1016,9 @@ fun _LinearLayout.addCardImage(card: JSONObject?) {
      */
     fun addBackgroundView(layout: _LinearLayout, size: Int, jsonObj: JSONObject?){
 
-        // getString throws when the key is missing, so a style without "backgroundColor" fails
-        // here instead of falling back to transparent; parseColor also throws on a malformed hex
-        // string.
-        val backgroundColor = if ( jsonObj != null && jsonObj.getString("backgroundColor") != null )
+        // A style without "backgroundColor" falls back to transparent; parseColor throws on a
+        // malformed hex string.
+        val backgroundColor = if ( jsonObj != null && !jsonObj.isNull("backgroundColor") )
             android.graphics.Color.parseColor(jsonObj.getString("backgroundColor"))
         else
             android.graphics.Color.TRANSPARENT
@@ -1040,7 +1040,7 @@ fun _LinearLayout.addCardImage(card: JSONObject?) {
 fun _LinearLayout.addSparkleValue(region: JSONObject) {
     val styleJson = getJsonObjectValueOrNull(region, "style")
     // Gson reads the "style" object; if the region has no style, style comes out null and the
-    // tintColor checks below throw.
+    // default animations are used.
     val style = Gson().fromJson(styleJson.toString(), Style::class.java)
 
     val view = relativeLayout {
@@ -1051,7 +1051,7 @@ fun _LinearLayout.addSparkleValue(region: JSONObject) {
             sparkle.setAnimation("lottiefiles/leftSparkle.json")
             // Only this exact tint string picks the blue animation; any other value, including
             // another case of the same hex, keeps the default one.
-            if (style.tintColor == "#009AE9") {
+            if (style?.tintColor == "#009AE9") {
                 sparkle.setAnimation("lottiefiles/sparkles_blue_left.json")
             }
 
@@ -1092,7 +1092,7 @@ fun _LinearLayout.addSparkleValue(region: JSONObject) {
 
             val sparkle = LottieAnimationView(context)
             sparkle.setAnimation("lottiefiles/rightSparkle.json")
-            if (style.tintColor == "#009AE9") {
+            if (style?.tintColor == "#009AE9") {
                 sparkle.setAnimation("lottiefiles/sparkles_blue_right.json")
             }
             sparkle.repeatCount = LottieDrawable.INFINITE
@@ -3064,8 +3064,8 @@ fun _LinearLayout.addTabLayout(
     fun _LinearLayout.addTitledDivider(text: String?, style: JSONObject?) {
 
 
-        // A null style becomes the string "null", which Gson parses to null. This makes the
-        // parsedStyle accesses below fail.
+        // A null style becomes the string "null", which Gson parses to null. The lines below then
+        // fall back to the default blue.
         val parsedStyle = Gson().fromJson(style.toString(), Style::class.java)
 
         linearLayout {
@@ -3073,7 +3073,7 @@ fun _LinearLayout.addTabLayout(
             view {
                 // The left line is colored from fontColor, while the right line uses
                 // backgroundColor. Each falls back to the same blue.
-                parsedStyle.fontColor?.let { backgroundColor = Color.parseColor(parsedStyle.fontColor) } ?: run {
+                parsedStyle?.fontColor?.let { backgroundColor = Color.parseColor(it) } ?: run {
                     backgroundColor = Color.parseColor("#06A6DC")
 
                 }
@@ -3097,7 +3097,7 @@ fun _LinearLayout.addTabLayout(
             } as TextView
 
             view {
-                parsedStyle.backgroundColor?.let { backgroundColor = Color.parseColor(parsedStyle.backgroundColor) } ?: run {
+                parsedStyle?.backgroundColor?.let { backgroundColor = Color.parseColor(it) } ?: run {
                     backgroundColor = Color.parseColor("#06A6DC")
 
                 }
