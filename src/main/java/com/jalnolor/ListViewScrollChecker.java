@@ -57,7 +57,7 @@ public class ListViewScrollChecker extends ScrollHelper {
 
             // Otherwise the first visible child may still extend past the top edge
             View firstVisibleItemView = listView.getChildAt(0);
-            return firstVisibleItemView.getTop() < 0;
+            return firstVisibleItemView != null && firstVisibleItemView.getTop() < 0;
         }
 
         return false;
