@@ -51,7 +51,8 @@ class MonthAdapter(private val months: List<YearMonth>, private val onMonthSelec
         holder.text.setTypeface(null, if (position == selected) Typeface.BOLD else Typeface.NORMAL)
         holder.text.setTextColor(if (position == selected) Color.BLACK else Color.GRAY)
         holder.text.setOnClickListener {
-            select(holder.adapterPosition) { onMonthSelected(months[it]) }
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) select(position) { onMonthSelected(months[it]) }
         }
     }
 }
