@@ -60,7 +60,9 @@ class PhotoAdapter(
         holder.remove.visibility = View.VISIBLE
         holder.tile.setOnClickListener { onOpen(holder.adapterPosition) }
         holder.remove.setOnClickListener {
-            paths.removeAt(holder.adapterPosition)
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            paths.removeAt(pos)
             notifyDataSetChanged()
             onChanged()
         }
