@@ -92,6 +92,7 @@ public class QualityScoreAdapter extends RecyclerView.Adapter<QualityScoreAdapte
         holder.score.setText((up ? "\u25B2 " : "\u25BC ") + (entry.getScore_after_event() == null ? "" : entry.getScore_after_event()));
         holder.score.setTextColor(up ? Color.parseColor("#2E7D32") : Color.parseColor("#C62828"));
         holder.shift.setText("");
+        holder.shift.setTag(null);
         if (qualityScoreService != null && entry.getShift_id() != null) {
             holder.shift.setTag(entry.getShift_id());
             qualityScoreService.loadShiftDetails(String.valueOf(entry.getShift_id()), response -> {
