@@ -28,7 +28,9 @@ class RecyclerCapturedPhotoAdapter(
     override fun onBindViewHolder(holder: PhotoAdapter.ViewHolder, position: Int) {
         Glide.with(activity).load(images[position]).into(holder.image)
         holder.remove.setOnClickListener {
-            images.removeAt(holder.adapterPosition)
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            images.removeAt(pos)
             notifyDataSetChanged()
             onChanged()
         }
