@@ -140,7 +140,10 @@ class RecyclerSearchShiftsAdapter(private val context: Context, val data: ArrayL
                     var desc = viewdata.description
                     var icon = viewdata.icon
                     holder.titleView.setText(Tools.fromHtml(option), TextView.BufferType.SPANNABLE)
-                    if (desc.isNullOrBlank()) holder.descriptionView.visibility = View.GONE else holder.descriptionView.setText(Tools.fromHtml(desc), TextView.BufferType.SPANNABLE)
+                    if (desc.isNullOrBlank()) holder.descriptionView.visibility = View.GONE else {
+                        holder.descriptionView.visibility = View.VISIBLE
+                        holder.descriptionView.setText(Tools.fromHtml(desc), TextView.BufferType.SPANNABLE)
+                    }
                     holder.iconView.setImageDrawable(SearchState.getSimpleKeyIcon(context, icon ?: ""))
                 }
                 selectionModel?.let {
