@@ -448,8 +448,7 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
         ) {
             try {
                 val root = JSONObject(raw)
-                // If the response has no "requests" key, neither callback runs and the caller
-                // waits indefinitely.
+                // If the response has no "requests" key, onFailure is called.
                 if (root.has("requests")) {
                     onSuccess(
                         Gson().fromJson(
@@ -457,6 +456,8 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
                             ShiftDataList::class.java
                         ).requests
                     )
+                } else {
+                    onFailure()
                 }
             } catch (e: Exception) {
                 // Parse failures are logged with Log.e only and never sent to firebaseLogger.
