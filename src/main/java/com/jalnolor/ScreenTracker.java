@@ -22,6 +22,15 @@ import com.android.volley.DefaultRetryPolicy;
 public final class ScreenTracker extends BaseHelper {
     public final AppCompatActivity activity;
 
+    private static RequestQueue sharedQueue;
+
+    private static synchronized RequestQueue getSharedQueue(AppCompatActivity activity) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        return sharedQueue;
+    }
+
     public ScreenTracker(AppCompatActivity activity) {
         this.activity = activity;
     }
@@ -48,7 +57,7 @@ public final class ScreenTracker extends BaseHelper {
     }
 
     public final void logPageView(String pageName, String prevPageName, String viewedOn) throws JSONException {
-        RequestQueue requestQueue = Volley.newRequestQueue(this.activity);
+        RequestQueue requestQueue = getSharedQueue(this.activity);
         String url = Global.getBaseUrl() + ApiEndpoint.PAGES_LOG.getPath();
         JSONObject body = new JSONObject();
         JSONObject logData = new JSONObject();
