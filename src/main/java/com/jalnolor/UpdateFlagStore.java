@@ -14,7 +14,7 @@ public final class UpdateFlagStore {
    * entry is absent or is not a Boolean.
    */
   public final synchronized boolean isAssetOnlyUpdates(String key) {
-    if (!initialized.get()) {
+    if (initialized.compareAndSet(false, true) && !values.containsKey("assetOnlyUpdates")) {
       initDefaults();
     }
     Object object = values.get("assetOnlyUpdates");
