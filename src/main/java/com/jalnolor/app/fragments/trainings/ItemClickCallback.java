@@ -25,7 +25,11 @@ implements Function0 {
   public final void handleClick() {
     // Uses the holder's current position in whichever list is showing, so it follows toggles and
     // refreshes.
-    JSONObject item = (JSONObject)(this.adapter.isShowingRequired() ? this.adapter.getRequiredItems() : this.adapter.getOptionalItems()).get(this.holder.getAbsoluteAdapterPosition());
+    int position = this.holder.getAbsoluteAdapterPosition();
+    if (position == -1) {
+      return;
+    }
+    JSONObject item = (JSONObject)(this.adapter.isShowingRequired() ? this.adapter.getRequiredItems() : this.adapter.getOptionalItems()).get(position);
     this.adapter.getOnItemClick().invoke(item);
   }
 
