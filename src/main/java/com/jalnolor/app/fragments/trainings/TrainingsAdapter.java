@@ -68,6 +68,8 @@ public final class TrainingsAdapter extends RecyclerView.Adapter {
 
   public final void setData(JSONArray array) {
     this.data = array;
+    this.requiredItems.clear();
+    this.optionalItems.clear();
     // With null data the loop runs zero times.
     for (Iterator iterator = RangesKt.until(0, this.data != null ? array.length() : 0)
             .iterator(); iterator.hasNext();) {
