@@ -105,14 +105,15 @@ public final class AgreeDocsActivity extends AppCompatActivity {
                     // Only this callback marks the PDF as rendered and hides the progress bar.
                     pdfRendered = true;
                     getBinding().progressBar.setVisibility(4);
+                    Tools.hideProgress();
                     updateSubmitEnabled();
                 }
             };
+            Tools.showProgress(this, "", getString(2132017722));
             new PdfDownloadTask(this, "pdf", fileUrl, getBinding().pdfViewer.getLinearPdf(), getBinding().progressBar, callback, true, null).execute(Arrays.copyOf(params, 1));
         } else {
             Tools.openUrl(this, fileUrl);
         }
-        Tools.showProgress(this, "", getString(2132017722));
     }
 
     public final void submitDocStatus() {
