@@ -99,6 +99,7 @@ public final class AppLocked extends AppCompatActivity {
             }
 
             public final void execute() {
+                AppLocked.this.setResult(-1);
                 AppLocked.this.finish();
             }
 
