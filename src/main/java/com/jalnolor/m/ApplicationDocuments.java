@@ -250,6 +250,7 @@ public final class ApplicationDocuments extends AppCompatActivity {
                   }
                 }
 
+                retryCount = 0;
                 openReferenceEdit();
               } else {
                 Intent profileIntent = new Intent(ApplicationDocuments.this, ProfileActivity.class);
