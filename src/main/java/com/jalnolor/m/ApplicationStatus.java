@@ -44,6 +44,7 @@ public final class ApplicationStatus extends AppCompatActivity {
      */
     public int requestCode = 3496;
     public JSONObject stepsJson;
+    private RequestQueue statusQueue;
     /**
      * Inflated on first access and not synchronized, so it must only be read from the main thread.
      */
@@ -168,8 +169,11 @@ public final class ApplicationStatus extends AppCompatActivity {
      * policy waits 60 s per attempt and allows two retries, doubling the timeout each time.
      */
     public final void fetchStatus() {
-        // A new queue is created on every call, so each refresh starts its own queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue is created on first use and reused by every later refresh.
+        if (this.statusQueue == null) {
+            this.statusQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue requestQueue = this.statusQueue;
         Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(...)");
         String baseUrl = Global.getBaseUrl();
         String url = baseUrl + ApiEndpoint.PROFILE.getPath();
@@ -213,6 +217,15 @@ public final class ApplicationStatus extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         this.finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.statusQueue != null) {
+            this.statusQueue.stop();
+            this.statusQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
