@@ -39,7 +39,7 @@ class ApplicationStepsActivity : AppCompatActivity(),
 
             // Only the first entry of "screen" is drawn; a missing or empty array skips building
             // the screen, but the offer letter is still fetched.
-            stepsArray?.getJSONObject(0)?.let {
+            stepsArray?.optJSONObject(0)?.let {
                 CoroutineScope(Dispatchers.Main).launch {
                     val screen = fetchScreenData()
                     val emptyObject = createEmptyObject()
