@@ -103,6 +103,8 @@ public final class BadgeHistoryAdapter extends RecyclerView.Adapter<BadgeHistory
                 } else if (Intrinsics.areEqual(icon, "inactiveBadgeOrder")) {
                     this.iconView.setVisibility(View.VISIBLE);
                     this.iconView.setImageDrawable(ContextCompat.getDrawable(context, com.jalnolor.m.null_staging.R.drawable.ic_order_completed));
+                } else {
+                    this.iconView.setVisibility(View.GONE);
                 }
                 CharSequence title = badgeOrder.getTitle();
                 if (title == null) {
@@ -147,6 +149,8 @@ public final class BadgeHistoryAdapter extends RecyclerView.Adapter<BadgeHistory
                 // Only orders with an order number open the lost-badge screen when tapped.
                 if (badgeOrder.getOrderNum() != null) {
                     this.rowLayout.setOnClickListener(view -> openLostBadgeScreen(context, badgeOrder, view));
+                } else {
+                    this.rowLayout.setOnClickListener(null);
                 }
             } catch (Exception e2) {
                 String message = e2.getMessage();
