@@ -124,6 +124,11 @@ class CancelSuggestionsActivity : AppCompatActivity() {
 
     private fun handleSwapResponse(keepOpen: Boolean, obj: JSONObject) {
         try {
+            if (obj.getInt("code") != 200) {
+                Tools.hideProgress()
+                showToast(obj.getString("message"))
+                return
+            }
             swapSucceeded = true
             // This handler also serves decline-all and "Viewed", where cancelSucceeded never
             // becomes true, so navigateIfComplete does nothing there and finish below closes the
@@ -234,7 +239,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
     }
 
     private fun onPopupDone() {
-        // Both calls show a progress dialog; the accept request checks selectedReqdid first and
+        // Only the accept request shows a progress dialog; it checks selectedReqdid first and
         // finishes the activity when it is null.
         sendAcceptShiftRequest()
         sendAccepts()
@@ -308,7 +313,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
     }
 
     private fun sendAccepts() {
-        postSwapRequest(false, buildSwapResponse(true))
+        postSwapRequest(true, buildSwapResponse(true))
     }
 
     private fun sendAcceptShiftRequest() {
