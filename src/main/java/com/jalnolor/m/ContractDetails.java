@@ -474,7 +474,6 @@ public final class ContractDetails extends AppCompatActivity implements OnMapRea
         MapView mapView = getBinding().mapView;
         // The MapView gets no saved state of its own, so the map is rebuilt on every create.
         mapView.onCreate(null);
-        mapView.onResume();
         mapView.getMapAsync(this);
         MapView preparedMapView = getBinding().mapView;
         Intrinsics.checkNotNullExpressionValue(preparedMapView, "mapView");
@@ -498,5 +497,35 @@ public final class ContractDetails extends AppCompatActivity implements OnMapRea
         }
         // The whole submit-or-reject decision is made in submitInterest.
         AppUtilsKt.setOnClickAction(interestedButton, new InterestClick());
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        getBinding().mapView.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getBinding().mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        getBinding().mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        getBinding().mapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        getBinding().mapView.onDestroy();
+        super.onDestroy();
     }
 }
