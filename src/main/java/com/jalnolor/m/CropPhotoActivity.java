@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -99,7 +100,8 @@ public final class CropPhotoActivity extends AppCompatActivity {
             }
         }
         Function1 onCropped = new CropFinished();
-        subscription.add(observable.subscribe(result -> invokeCallback(onCropped, result)));
+        subscription.add(observable.subscribe(result -> invokeCallback(onCropped, result),
+                error -> Log.e(tag, "Crop failed", (Throwable) error)));
     }
 
     @Override
