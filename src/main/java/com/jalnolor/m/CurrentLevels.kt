@@ -130,7 +130,7 @@ class CurrentLevels : AppCompatActivity() {
             }
         }
 
-        if (this.status != "Init") {
+        if (this.status == "Init") {
             if (levelJSONObj.has("trainingTitle") && levelJSONObj.isNull(("trainingTitle")) == false) this.trainingTitleTextView?.text = levelJSONObj.getString("trainingTitle")
             if (levelJSONObj.has("trainingDesc") && levelJSONObj.isNull(("trainingDesc")) == false) this.trainingDescTextView?.text = levelJSONObj.getString("trainingDesc")
         }
