@@ -280,7 +280,7 @@ class CustomCameraActivity : AppCompatActivity() {
             )
 
             // cameraControl is assigned only after a successful bind. A touch on the preview
-            // before that, or after a failed bind, reaches an uninitialized lateinit.
+            // before that is ignored by the touch listener.
             cameraControl = camera.cameraControl // Initialize camera control
         } catch (e: Exception) {
             e.printStackTrace()
@@ -298,7 +298,7 @@ class CustomCameraActivity : AppCompatActivity() {
             val action = FocusMeteringAction.Builder(point).build()
             // Returning true consumes every touch event, so the preview gets no other touch
             // handling.
-            cameraControl.startFocusAndMetering(action)
+            if (::cameraControl.isInitialized) cameraControl.startFocusAndMetering(action)
             true
         }
     }
@@ -508,8 +508,8 @@ class CustomCameraActivity : AppCompatActivity() {
 
     fun openCropper() {
         val intent = Intent(this, CropPhotoActivity::class.java)
-        // The cropper is given the first image in the list.
-        intent.putExtra("photoURI", imageCollection[0])
+        // The cropper is given the last image in the list.
+        intent.putExtra("photoURI", imageCollection[imageCollection.size - 1])
         startActivityForResult(intent, CROP_REQUEST_CODE)
     }
 }
