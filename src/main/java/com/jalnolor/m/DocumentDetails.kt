@@ -128,6 +128,7 @@ class DocumentDetails : AppCompatActivity() {
     ) : AsyncTask<String, Void, List<Any>>() {
 
         private var tempFile: File? = null
+        private var downloadError: Exception? = null
 
         override fun doInBackground(vararg params: String): List<Any> = downloadPdf(*params)
 
@@ -142,8 +143,11 @@ class DocumentDetails : AppCompatActivity() {
                 tempFile = File.createTempFile(fileName, ".pdf", filesDir)
                 tempFiles.add(tempFile!!)
                 FileDownloader.downloadFile(this@DocumentDetails, fileLink, tempFile!!)
+                // downloadFile only logs a failure, and removes the file.
+                check(tempFile!!.exists()) { "Download did not complete" }
             } catch (e: Exception) {
                 e.printStackTrace()
+                downloadError = e
             }
             // The result list is always empty; onPostExecute works from tempFile, not from the
             // result.
@@ -151,12 +155,15 @@ class DocumentDetails : AppCompatActivity() {
         }
 
         /**
-         * If createTempFile failed, tempFile is null and the exception from the null assertion is
-         * caught here.
+         * If creating or downloading the file failed, the error is shown and nothing is shared.
          */
         fun shareDownloadedFile(result: List<Any>?) {
             try {
                 Tools.hideProgress()
+                if (downloadError != null) {
+                    showToast(Tools.parseError(this@DocumentDetails, downloadError.toString(), true))
+                    return
+                }
                 // Any option other than "Email" or "MoreOption" just hides the loading indicator.
                 when (shareOption) {
                     "Email" -> emailPdf(tempFile!!)
