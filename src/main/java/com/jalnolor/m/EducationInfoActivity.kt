@@ -116,6 +116,9 @@ class EducationInfoActivity : AppCompatActivity() {
 
     private fun handleVolleyError(error: VolleyError) {
         error.printStackTrace()
+        Tools.hideProgress()
+        val err = Tools.parseError(this, error.toString(), true)
+        showError(err)
     }
 
     private fun showDatePicker() {
