@@ -87,6 +87,13 @@ public final class Home extends NavDrawerActivity {
             showFragment(tabFragment(item.getItemId()));
             return true;
         });
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f.getId() == R.id.t0) restored.remove(f);
+            }
+            restored.commitNow();
+        }
         showFragment(tabFragment(R.id.nav_home));
         fetchCategories();
     }
@@ -188,7 +195,8 @@ public final class Home extends NavDrawerActivity {
 
     private Fragment tabFragment(int itemId) {
         Fragment fragment = tabs.get(itemId);
-        if (fragment != null) return fragment;
+        if (fragment != null && !(fragment instanceof ForYouShiftsFragment && categoryShiftData != null
+                && categoryShiftData.getCarouselItems() != null)) return fragment;
         if (itemId == R.id.exoplayer_menu_item) {
             // The category list needs the carousel; until it has loaded, the for-you list stands in.
             fragment = categoryShiftData != null && categoryShiftData.getCarouselItems() != null
