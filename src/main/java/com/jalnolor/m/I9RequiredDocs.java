@@ -35,6 +35,7 @@ import org.json.JSONObject;
  */
 public final class I9RequiredDocs extends AppCompatActivity implements ActionListener {
     public JSONArray screens;
+    private RequestQueue requestQueue;
 
     public I9RequiredDocs() {
         super();
@@ -102,8 +103,11 @@ public final class I9RequiredDocs extends AppCompatActivity implements ActionLis
         // Missing pid or uid preferences are sent as "0".
         params.put("pid", String.valueOf(Tools.getIntPref(this.getApplicationContext(), PrefKey.PID.getKey(), 0)));
         params.put("uid", String.valueOf(Tools.getIntPref(this.getApplicationContext(), PrefKey.UID.getKey(), 0)));
-        // Each fetch creates a new request queue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // Fetches share one request queue, created on first use.
+        if (this.requestQueue == null) {
+            this.requestQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue queue = this.requestQueue;
         Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
         Tools.showProgress(this, "", this.getString(2132017722));
         Request request = new FormPostRequest(this, 0, url, params,
@@ -150,6 +154,15 @@ public final class I9RequiredDocs extends AppCompatActivity implements ActionLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Tools.setStatusBarColor(this.getWindow().getDecorView(), this, R.color.white);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.requestQueue != null) {
+            this.requestQueue.stop();
+            this.requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
