@@ -104,6 +104,8 @@ class InReviewDocsAdapter(
                     displayText = "PA residence"
                 }
                 viewHolder.descriptionView.setText(displayText)
+            } else {
+                viewHolder.descriptionView.setText("")
             }
             // The submittedDateTime block below runs later and sets the final text and visibility
             // of expirationView.
