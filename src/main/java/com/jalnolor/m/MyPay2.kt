@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
@@ -100,6 +101,7 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
     }
 
     private var adpSsoUrl: String? = null
+    private var requestQueue: RequestQueue? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -182,6 +184,11 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
         loadDailyPayStatus()
     }
 
+    override fun onDestroy() {
+        requestQueue?.stop()
+        super.onDestroy()
+    }
+
     override fun finish() {
         super.finish()
         overridePendingTransition(R.anim.stay, R.anim.slide_out_right)
@@ -230,13 +237,8 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
 
     internal fun renderList() {
         try {
-            val total = (shiftArray?.length() ?: 0) +
-                    (cancelArray?.length() ?: 0) +
-                    (bonusArray?.length() ?: 0)
-
-            // The total counts raw array entries, not shiftPayList. So a non-empty array that
-            // collectEntries skipped still goes past this check and draws an empty list.
-            if (total <= 0) {
+            // Only the entries collected into shiftPayList count; null entries draw nothing.
+            if (shiftPayList.isEmpty()) {
                 showEmptyState()
                 return
             }
@@ -296,9 +298,8 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
         array?.let {
             if (it.length() <= 0) return
             for (i in 0 until it.length()) {
-                // This checks element 0 on every pass, not element i. A literal null first entry
-                // skips the whole array, and a null later entry reaches getJSONObject and throws.
-                if (it[0].toString() == "null") continue
+                // A literal null entry is skipped, so it never reaches getJSONObject.
+                if (it[i].toString() == "null") continue
                 val obj = it.getJSONObject(i)
 
                 // collect date, time, type and object, then add to the list
@@ -419,6 +420,7 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
 
     private fun resetToCurrentWeek() {
         selectedWeek = Calendar.getInstance()
+        selectedWeek!!.firstDayOfWeek = Calendar.SUNDAY
         // This sets the day to Sunday inside the current week, so the week starts on Sunday.
         // Example: on a Wednesday it moves back three days. Seconds are cleared but milliseconds
         // keep their current value.
@@ -722,9 +724,10 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
     internal fun loadShifts(date: String) {
         isLoading = true
 
-        // Each load creates a new request queue, so a reload does not cancel a response still
-        // pending from an earlier week. Whichever response arrives last fills the list.
-        val q = Volley.newRequestQueue(this)
+        // One request queue is kept for the screen, and a reload cancels any response still
+        // pending from an earlier week.
+        val q = requestQueue ?: Volley.newRequestQueue(this).also { requestQueue = it }
+        q.cancelAll(logTag)
         var serverUrl = Global.getBaseUrl() + ApiEndpoint.MY_PAY.path
         Tools.showProgress(
             this,
@@ -749,6 +752,7 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
         // The request times out after 60 seconds and is retried up to 2 times, with the timeout
         // doubled by the 2f multiplier on each retry.
         sr.setRetryPolicy(DefaultRetryPolicy(60000, 2, 2f))
+        sr.setTag(logTag)
         // Add the request to the queue.
         q.add(sr)
     }
