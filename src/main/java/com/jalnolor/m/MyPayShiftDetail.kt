@@ -313,7 +313,7 @@ class MyPayShiftDetail : AppCompatActivity(), UpdatedPaycheck.OnCompleteListener
                     binding.timeCheckedOut.setOnClickListener(null)
                 }
             } else {
-                binding.timeCheckedOut.text = checkOutTime
+                if(oldCheckOutTime == "") binding.timeCheckedOut.text = checkOutTime
                 binding.timeCheckedOut.textColor = ContextCompat.getColor(applicationContext, R.color.blue_9C)
                 binding.timeCheckedOut.paintFlags = Paint.UNDERLINE_TEXT_FLAG
                 binding.timeCheckedOut.setOnClickListener{ onCheckOutClick(it) }
