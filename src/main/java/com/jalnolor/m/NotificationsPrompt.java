@@ -89,13 +89,28 @@ public final class NotificationsPrompt extends AppCompatActivity {
                 // reply cannot bring it to zero while saves are still being sent.
                 prompt.setPendingCount(prompt.getPendingCount() + AppUtilsKt.parseNotificationSettings(jSONObject).size());
                 Iterable<NotificationSetting> settings = (Iterable<NotificationSetting>) AppUtilsKt.parseNotificationSettings(jSONObject);
+                boolean issued = false;
                 for (NotificationSetting notificationSetting : settings) {
                     // These two attributes are not saved, and no reply will come for them, so they
                     // are taken off the count.
                     if (Intrinsics.areEqual(notificationSetting.getAttribute(), "intelyMatch") || Intrinsics.areEqual(notificationSetting.getAttribute(), "BonusRate")) {
                         prompt.setPendingCount(prompt.getPendingCount() - 1);
                     } else {
+                        issued = true;
                         NotificationsPrompt.access$saveSetting(prompt, tool, notificationSetting, enabled);
+                    }
+                }
+                // With nothing saved for this tool, no reply will come, so the flow moves on here.
+                if (!issued && prompt.getPendingCount() == 0) {
+                    prompt.setSaveFinished(true);
+                    if (prompt.isNotificationsDisabled()) {
+                        Tools.hideProgress();
+                    } else if (Intrinsics.areEqual(tool, "push")) {
+                        NotificationsPrompt.access$loadSettings(prompt, "message", enabled);
+                    } else {
+                        Tools.hideProgress();
+                        Tools.setBooleanPreference(prompt, PrefKey.NOTIFICATION_SCREEN_VIEWED.getKey(), true);
+                        prompt.finish();
                     }
                 }
             }
