@@ -16,8 +16,8 @@ import com.jalnolor.PdfDownloadTask;
 import kotlin.text.StringsKt;
 
 /**
- * Shows an offer letter from the DOC_LINK extra and leads to the signature screen. Any return from
- * that screen ends this one with RESULT_OK.
+ * Shows an offer letter from the DOC_LINK extra and leads to the signature screen. A RESULT_OK return
+ * from that screen ends this one with RESULT_OK.
  */
 public final class OfferLetterDocs extends AppCompatActivity {
     public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OfferLetterBindingFactory(this));
@@ -64,9 +64,8 @@ public final class OfferLetterDocs extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The signature screen's result code is not checked; returning from it at all counts as
-        // done.
-        if (requestCode == this.signatureRequestCode) {
+        // Only a RESULT_OK return from the signature screen counts as done.
+        if (requestCode == this.signatureRequestCode && resultCode == -1) {
             setResult(-1);
             finish();
         }
