@@ -86,8 +86,8 @@ class OfferLetterSignature : AppCompatActivity() {
         }
 
         private fun handleResponse(response: List<String>?) {
-            // Stays true unless some non-empty response line parses as JSON; empty lines and
-            // unparsable lines leave it set.
+            // Stays true unless some non-empty response line parses as JSON with code 200 or 400;
+            // empty lines and unparsable lines leave it set.
             var showServerFallbackError = true
             if (response != null) {
                 for (res in response) {
@@ -105,10 +105,9 @@ class OfferLetterSignature : AppCompatActivity() {
                                 val mess = json.getString("message")
                                 showMessage(mess)
                             }
-                            // The first non-empty parsed line decides the outcome, even when its
-                            // code is neither 200 nor 400; in that case nothing is shown and the
-                            // progress dialog stays up.
-                            showServerFallbackError = false
+                            // The first non-empty parsed line decides the outcome; a code that is
+                            // neither 200 nor 400 falls back to the generic error message.
+                            showServerFallbackError = json.getInt("code") != 200 && json.getInt("code") != 400
                             break
                         }
                     } catch (e: Exception) {
