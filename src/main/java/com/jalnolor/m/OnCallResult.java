@@ -92,8 +92,8 @@ public final class OnCallResult extends AppCompatActivity implements OnMapReadyC
 
     /**
      * Every id and coordinate starts as "" and stays that way when its JSON key is missing or
-     * null. The requests still send the empty value, and parsing an empty coordinate as a double
-     * throws.
+     * null. The requests still send the empty value; with an empty client coordinate the map
+     * shows no markers or directions.
      */
     public String reqdId = "";
     public String gpId = "";
@@ -504,7 +504,7 @@ public final class OnCallResult extends AppCompatActivity implements OnMapReadyC
      * first.
      */
     public final void showProviderLocationIfReady() {
-        if (googleMap == null) {
+        if (googleMap == null || clientLat.isEmpty()) {
             return;
         } else {
             showProviderLocation();
@@ -799,7 +799,7 @@ public final class OnCallResult extends AppCompatActivity implements OnMapReadyC
             }
 
             // Coordinates are stored only when all four are present. Otherwise they stay "", and
-            // showProviderLocation will throw when it parses them.
+            // no markers or directions are shown.
             if (gpAssignJson.has("plat") && !gpAssignJson.isNull("plat")
                     && gpAssignJson.has("plon") && !gpAssignJson.isNull("plon")
                     && gpAssignJson.has("clat") && !gpAssignJson.isNull("clat")
