@@ -2,6 +2,7 @@ package com.jalnolor.m
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 
 import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
@@ -147,7 +148,7 @@ class PastInvitesActivity : AppCompatActivity() {
         private fun handleInvitesResponse(self: PastInvitesActivity, obj: JSONObject) {
             try{
                 // A missing "data" array is not caught by Gson here. The loop below then fails on
-                // a null list, and the catch turns that into an IllegalStateException.
+                // a null list, and the catch shows that to the user as an error message.
                 var invitesResponse = Gson().fromJson(obj.toString(), PastInvitesApiResponse::class.java)
                 var hasPastInvites = false
                 for (i in 0 until invitesResponse.data.size) {
@@ -207,14 +208,13 @@ class PastInvitesActivity : AppCompatActivity() {
             catch (e: Exception) {
                 e.printStackTrace()
                 val errorMsg = Tools.parseError(self, e.toString(), false)
-                    // A parse failure is rethrown as an IllegalStateException from inside the
-                    // response callback rather than shown to the user.
-                    throw IllegalStateException("$errorMsg")
+                    // A parse failure is shown to the user as an error message.
+                    Toast.makeText(self, "$errorMsg", Toast.LENGTH_LONG).show()
             }
         }
         private fun handleRequestError(self: PastInvitesActivity, uw: VolleyError){
             // Timeout, auth and no-connection errors are ignored without a message, leaving only
-            // the first header in the list. Every other error is rethrown.
+            // the first header in the list. Every other error is shown to the user.
             when (uw) {
                 is TimeoutError, is AuthFailureError, is NoConnectionError -> {
                 }
@@ -222,7 +222,7 @@ class PastInvitesActivity : AppCompatActivity() {
                 else -> {
                     uw.printStackTrace()
                     val errorMsg = Tools.parseError(self, uw.toString(), true)
-                    throw IllegalStateException("$errorMsg")
+                    Toast.makeText(self, "$errorMsg", Toast.LENGTH_LONG).show()
                 }
             }
         }
