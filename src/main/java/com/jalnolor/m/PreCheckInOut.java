@@ -76,12 +76,12 @@ public final class PreCheckInOut extends AppCompatActivity {
          this.getBinding().instructionText.setText("Hand your phone to a staff member to sign you out");
          this.getBinding().signOutText.setText("You’re all checked out!");
          String state;
-         // A detail JSON that is empty or does not parse makes the check-out screen crash with
-         // IllegalStateException.
+         // A detail JSON that is empty or does not parse leaves the state unknown, so no
+         // state-specific steps are shown.
          try {
             state = AppUtilsKt.getStringValueOrNull(new JSONObject(this.requestDetailJson), "state");
          } catch (JSONException e) {
-            throw new IllegalStateException(e);
+            state = null;
          }
 
          // California shifts need a photo of the facility's sign out sheet
