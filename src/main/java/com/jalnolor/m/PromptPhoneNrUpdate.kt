@@ -60,6 +60,16 @@ class PromptPhoneNrUpdate : DialogFragment() {
     fun setLayoutResId(resId: Int) {
         layoutResId = resId
     }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            layoutResId = savedInstanceState.getInt("layoutResId", layoutResId)
+        }
+    }
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("layoutResId", layoutResId)
+    }
     private fun onUpdatePhoneNumberClicked(view: View){
         openProfile()
         dismiss()
