@@ -295,6 +295,12 @@ public final class ReleaseReason extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        stopTimer();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // On the no-penalty path an open popup means release is in progress, so leaving the app
