@@ -31,10 +31,9 @@ class ResidenceQuestion : AppCompatActivity() {
     lateinit var dontWantButton: Button
 
     /**
-     * Set only from the detail JSON's "state"; if that key is absent, reading it in sendResponse
-     * throws because the property was never set.
+     * Set only from the detail JSON's "state"; if that key is absent, it stays empty.
      */
-    lateinit var state: String
+    var state: String = ""
 
 
     var detailJson = ""
