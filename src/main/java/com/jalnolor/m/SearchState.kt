@@ -125,9 +125,9 @@ class SearchState {
                 }
                 if (targetSearchFilter.action == "selection") {
                     val specialFilterSelection = selectionsByKey[targetSearchFilter.filterKey]
-                    // first() throws NoSuchElementException when no option matches. It returns
-                    // false only when the key has no registered selection.
-                    var matchedOption = specialFilterSelection?.options?.first { option ->
+                    // firstOrNull() yields null when no option matches, so this returns false
+                    // then and when the key has no registered selection.
+                    var matchedOption = specialFilterSelection?.options?.firstOrNull { option ->
                         val selectedOptionKey = value.split(",")[0]
                         option.optionKey == selectedOptionKey
                     }
