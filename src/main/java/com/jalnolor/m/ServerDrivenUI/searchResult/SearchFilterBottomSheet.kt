@@ -100,7 +100,7 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
 
 
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        filters?.let {
+        if (recyclerView.adapter == null) filters?.let {
             val fff = SearchState.getInstance().searchMenu
 
             val categories = fff?.searchCategories
