@@ -56,6 +56,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
     private var pageIndex = 1
     private var loadedPageIndex = 0
     private var loading = false
+    private var requestGeneration = 0
     private var endReached = false
     private var shiftCount = 0
     private var initialShiftCount = 0
@@ -107,6 +108,7 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
     }
 
     private fun resetAndReload() {
+        requestGeneration++
         resetState()
         updateEmptyState()
     }
@@ -174,18 +176,23 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
             Tools.showProgress(this, "", this.getString(R.string.loader_message))
         }
         loading = true
+        val generation = requestGeneration
         // selectedFilters() is cast to HashMap, so the store must hand back a HashMap or this
         // throws ClassCastException.
         presenter?.searchShifts(SearchState.getInstance().selectedFilters as HashMap<String, String>, index, { jsonObj ->
+            if (generation != requestGeneration) return@searchShifts
             Tools.hideProgress()
             if (jsonObj.has("code") && jsonObj.getInt("code") == 400) {
+                loading = false
                 val message = if (jsonObj.has("message")) jsonObj.getString("message") else this.getString(R.string.error_message)
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
             } else {
                 applyResponse(jsonObj)
             }
         }, { message ->
+            if (generation != requestGeneration) return@searchShifts
             Tools.hideProgress()
+            loading = false
             message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
         })
     }
@@ -280,10 +287,11 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
                 resultItems.removeAt(resultItems.size - 1)
             }
 
-            // A response without "requests" ends paging. The list, adapter and loading flag are
-            // left as they were.
+            // A response without "requests" ends paging. The adapter is told about the dropped
+            // placeholder; the loading flag is left as it was.
             if (!response.has("requests")) {
                 endReached = true
+                adapter?.notifyDataSetChanged()
             } else {
                 val requestsArray = response.getJSONArray("requests")
                 shiftCount += requestsArray.length()
@@ -355,9 +363,9 @@ class SearchResultActivity : AppCompatActivity(), ResultsHost, ActionDelegate {
                 // loadedPageIndex is what lets onScrolled load again.
                 pageIndex = response.getInt("index")
             }
-            // "No results" shows only when paging has ended and there is no flash bonus content to
-            // display.
-            if ((flashBonusArray == null || flashBonusArray!!.length() == 0) && endReached) {
+            // "No results" shows only when paging has ended, no page of results was loaded and
+            // there is no flash bonus content to display.
+            if ((flashBonusArray == null || flashBonusArray!!.length() == 0) && endReached && loadedPageIndex == 0) {
                 binding.noResultsView.visibility = View.VISIBLE
             } else {
                 binding.noResultsView.visibility = View.GONE
