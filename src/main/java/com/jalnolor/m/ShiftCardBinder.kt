@@ -173,6 +173,7 @@ class ShiftCardBinder {
             if (sRate2 != null && sRate2 != "") {
                 layout.findViewById<TextView>(R.id.rate2).let {
                     it.text = sRate2
+                    it.visibility = View.VISIBLE
                     it.setCompoundDrawables(null, null, null, null)
                 }
             } else {
@@ -264,7 +265,10 @@ class ShiftCardBinder {
             // stroke. Only the first region is ever displayed.
             if (banner?.region == null || banner.region!!.size <= 0) {
                 layout.findViewById<LinearLayout>(R.id.shift_card_covid_label).visibility = View.GONE
-                (layout.findViewById<ConstraintLayout>(R.id.shift_card_layout).background as GradientDrawable).setStroke(ctx.dip(1), Color.parseColor("#EFEFEF"))
+                layout.findViewById<ConstraintLayout>(R.id.shift_card_layout).let {
+                    it.background = (it.background as GradientDrawable).constantState?.newDrawable()?.mutate()
+                    (it.background as GradientDrawable).setStroke(ctx.dip(1), Color.parseColor("#EFEFEF"))
+                }
             } else {// has data
                 layout.findViewById<LinearLayout>(R.id.shift_card_covid_label).visibility = View.VISIBLE
                 layout.findViewById<LinearLayout>(R.id.shift_card_covid_label).setBackgroundColor(Color.parseColor(banner.bgColor ?: "#f6f6f6"))
