@@ -67,9 +67,11 @@ class ShiftCardView : LinearLayout, OnMapReadyCallback {
 
     private fun onMapClicked(latLng: LatLng) {
         // The map tap only opens directions when no map-image listener was stored; bindShift and
-        // bindPpeShift set mapClickListener, so only bindFullShift's travelAction can fire here.
+        // bindPpeShift set mapClickListener, which is invoked instead.
         if (mapClickListener == null) {
             travelAction?.invoke()
+        } else {
+            mapClickListener?.onClick(binding.shiftMapView)
         }
     }
 
@@ -445,10 +447,10 @@ class ShiftCardView : LinearLayout, OnMapReadyCallback {
         if (distanceDifference) {
           shiftMapImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_airplane))
           shiftMapImage.visibility = View.VISIBLE
-          shiftMapImage.visibility = View.GONE
+          shiftMapView.visibility = View.GONE
         } else {
           shiftMapImage.visibility = View.GONE
-          shiftMapImage.visibility = View.VISIBLE
+          shiftMapView.visibility = View.VISIBLE
         }
         statusIcon.visibility = View.INVISIBLE
         statusText.visibility = View.GONE
