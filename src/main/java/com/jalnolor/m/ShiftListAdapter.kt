@@ -1471,7 +1471,7 @@ class ShiftListAdapter(private val shiftToLoad:String, private val context: Cont
                     }
                 }
                 //Add shift requiring attention banner
-                val shiftRequiringAttention = jsonObject.has("data") && jsonObject.getJSONObject("data").has("shiftsRequireAttention") && jsonObject.getJSONObject("data").getJSONObject("shiftsRequireAttention").has("data") && jsonObject.getJSONObject("data").getJSONObject("shiftsRequireAttention").getJSONArray("data").length()>0
+                val shiftRequiringAttention = (jsonObject.optJSONObject("data")?.optJSONObject("shiftsRequireAttention")?.optJSONArray("data")?.length() ?: 0) > 0
                 if(shiftRequiringAttention){
                     val message = MessageObj(R.layout.shift_request_attention, null)
                     messageItems.add(message)
