@@ -88,6 +88,9 @@ class ShiftRequiredDocuments : AppCompatActivity()
 
     private val logTag: String = "ShiftRequiredDocuments"
 
+    // Request queue shared by every document load of this screen.
+    private var docsQueue: RequestQueue? = null
+
     // Handles the HTTP response for loading required and review documents.
     // Parses JSON, updates fields, and delegates UI updates to renderDocuments().
     private fun handleDocsResponse(response: String)
@@ -280,7 +283,7 @@ class ShiftRequiredDocuments : AppCompatActivity()
     // This populates `docsArray`, `reviewDocsArray`, `typeInfo`, and drives the RecyclerViews.
     private fun loadDocs()
     {
-        val queue: RequestQueue = Volley.newRequestQueue(this)
+        val queue: RequestQueue = docsQueue ?: Volley.newRequestQueue(this).also { docsQueue = it }
         val url: String = "${Global.getBaseUrl()}${ApiEndpoint.PROFILE.path}"
 
         val title: String = ""
@@ -387,5 +390,12 @@ class ShiftRequiredDocuments : AppCompatActivity()
         // Reloading on every resume refreshes the lists after returning from the camera or any
         // other screen.
         loadDocs()
+    }
+
+    override fun onDestroy()
+    {
+        docsQueue?.stop()
+        docsQueue = null
+        super.onDestroy()
     }
 }
