@@ -151,9 +151,10 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
             }
             this$0.finish();
         } catch (Throwable th) {
-            // Any parse failure is rethrown unchecked. It leaves the callback and is not reported
-            // to the user.
-            throw rethrow(th);
+            // Any parse failure is shown in the confirmation popup's title, as the error listener
+            // does.
+            AnkoInternals.internalStartActivity(this$0, ShiftUpcomingConfirmedPopup.class, new Pair[]{TuplesKt.to("title", "Error: " + th.getLocalizedMessage())});
+            th.printStackTrace();
         }
     }
 
@@ -317,10 +318,11 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                     String string9 = jSONObject.getString("orientationHours");
                     Intrinsics.checkNotNull(string9);
                     if (Double.parseDouble(string9) > 0.0d) {
-                        // For regular shifts startTimeString is never set, so null is passed here.
+                        // For regular shifts startTimeString is never set, so the shift's caretime
+                        // is used here.
                         String str5 = this.startTimeString;
                         if (str5 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("startTimeString");
+                            str5 = jSONObject.getString("caretime");
                         }
                         String strL2 = Tools.convertToShift(str5, string9);
                         TextView textView2 = getBinding().textOrientation;
