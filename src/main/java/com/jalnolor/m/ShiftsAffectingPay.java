@@ -178,6 +178,17 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
         loadShifts();
     }
 
+    @Override
+    public void onDestroy() {
+        RequestQueue requestQueue = this.requestQueue;
+        if (requestQueue != null) {
+            requestQueue.cancelAll(request -> true);
+            requestQueue.stop();
+            this.requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     public final void setReviewShiftsSubDesc(TextView textView) {
         Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.reviewShiftsSubDesc = textView;
