@@ -38,6 +38,7 @@ import com.jalnolor.setOnClickAction
 import org.jetbrains.anko.sdk27.coroutines.onFocusChange
 import org.json.JSONArray
 import org.json.JSONObject
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -362,13 +363,13 @@ class SignupWorkHistory : AppCompatActivity() {
 
          // The month and year are compared at month precision. An entry whose start and end fall
          // in the same month is shown as the current job.
-         val fromDateStr = "${experienceRecord!!.fromMonth!!}/${experienceRecord!!.fromYear!!}"
-         val fromDate = SimpleDateFormat("MM/yyyy", Locale.US).parse(fromDateStr)
-         val toDateStr = "${experienceRecord!!.toMonth!!}/${experienceRecord!!.toYear!!}"
-         val toDate = SimpleDateFormat("MM/yyyy", Locale.US).parse(toDateStr)
+         val fromDateStr = "${experienceRecord?.fromMonth}/${experienceRecord?.fromYear}"
+         val fromDate = SimpleDateFormat("MM/yyyy", Locale.US).parse(fromDateStr, ParsePosition(0))
+         val toDateStr = "${experienceRecord?.toMonth}/${experienceRecord?.toYear}"
+         val toDate = SimpleDateFormat("MM/yyyy", Locale.US).parse(toDateStr, ParsePosition(0))
          // Same start and end month is shown as the current job
 
-         if (fromDate == toDate) {
+         if (fromDate != null && fromDate == toDate) {
             binding.endDateInput.setText(binding.root.context.getString(R.string.current))
             binding.endDateInput.isEnabled = false
             binding.currentCheckbox.isChecked = true
@@ -497,8 +498,8 @@ class SignupWorkHistory : AppCompatActivity() {
 
          // Address parts are counted from the end, with the country last and the state and zip
          // before it. For "12 Main St, Springfield, MA 01101, USA", the city is "Springfield" and
-         // the street is "12 Main St". With fewer than 3 or 4 parts, the previous city or street
-         // is kept.
+         // the street is "12 Main St". With fewer than 3 parts, the previous city is kept, and
+         // with fewer than 4 parts, the street is cleared.
          if (arrAddress != null && arrAddress.size >= 3) {
             city = arrAddress[arrAddress.size - 3].trim()
             binding.cityInput.setText(arrAddress[arrAddress.size - 3].trim())
@@ -507,6 +508,9 @@ class SignupWorkHistory : AppCompatActivity() {
          if (arrAddress != null && arrAddress.size >= 4) {
             street = arrAddress[arrAddress.size - 4].trim()
             address = arrAddress[arrAddress.size - 4].trim()
+         } else {
+            street = null
+            address = null
          }
 
          // Company
@@ -602,8 +606,8 @@ class SignupWorkHistory : AppCompatActivity() {
       val data = experienceRecord
       if (data != null) {
          val dateFormat = SimpleDateFormat("MM/yyyy", Locale.US)
-         val formExperienceFromTime = dateFormat.parse(data.fromMonth!! + "/" + data.fromYear!!)
-         val formExperienceToTime = dateFormat.parse(data.toMonth!! + "/" + data.toYear!!)
+         val formExperienceFromTime = dateFormat.parse("${data.fromMonth}/${data.fromYear}", ParsePosition(0))
+         val formExperienceToTime = dateFormat.parse("${data.toMonth}/${data.toYear}", ParsePosition(0))
 
          val formExperienceStartTime: java.util.Date? = parseDate(binding.startDateInput.text.toString())
          // A "current" end is compared as the present instant. It practically never equals a
@@ -755,7 +759,7 @@ class SignupWorkHistory : AppCompatActivity() {
       try {
          if (binding.scrollView.scrollY > target.top) {
             target.post { scrollToTop(target) }
-         } else if (binding.scrollView.scrollY < target.bottom) {
+         } else if (binding.scrollView.scrollY + binding.scrollView.height < target.bottom) {
             target.post { scrollToBottom(target) }
          }
       } catch (e: Exception) {}
@@ -765,7 +769,7 @@ class SignupWorkHistory : AppCompatActivity() {
       binding.scrollView.scrollTo(0, target.top)
    }
    private fun scrollToBottom(target: View) {
-      binding.scrollView.scrollTo(0, target.bottom)
+      binding.scrollView.scrollTo(0, target.bottom - binding.scrollView.height)
    }
 
    /**
