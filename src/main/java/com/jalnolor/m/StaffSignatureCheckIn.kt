@@ -603,7 +603,7 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
         }
 
         if (intent.hasExtra("location")) {
-            location = intent.getStringExtra("shiftFacility").orEmpty()
+            location = intent.getStringExtra("location").orEmpty()
         }
 
         if (intent.hasExtra("qType")) {
@@ -662,12 +662,12 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
                     firstRadio.visibility = View.GONE
 
                     // Signed by text below titile
-                    if (signedInByName.isBlank()){
+                    if (signedInByName.isNotBlank()){
                         titleText.text = "Check In Approved by $signedInByName"
+                    } else {
+                        // Title Text
+                        titleText.text = "Check In Approved"
                     }
-
-                    // Title Text
-                    titleText.text = "Check In Approved"
 
                     secondaryLayout.visibility = View.VISIBLE
                     // Removing the background keeps this row from looking selectable in check-out
