@@ -117,13 +117,15 @@ class StatusReasons : AppCompatActivity() {
             }
         }
         // If the text has no "contact us" (including the empty string left by an unmatched page
-        // type), indexOf returns -1 and setSpan throws IndexOutOfBoundsException.
+        // type), indexOf returns -1 and no span is set.
         val start = ss.indexOf("contact us")
-        ss.setSpan(
-            clickableSpan, start,
-            start + "contact us".length,
-            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
+        if (start >= 0) {
+            ss.setSpan(
+                clickableSpan, start,
+                start + "contact us".length,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
         reasonDetailText.text = ss
         // Without LinkMovementMethod the TextView does not dispatch taps to the ClickableSpan, so
         // openContactUs would never run.
