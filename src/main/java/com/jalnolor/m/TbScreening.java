@@ -161,6 +161,7 @@ public final class TbScreening extends AppCompatActivity {
             JSONObject data = body.getJSONObject("data");
             if (data.has("status") && !data.isNull("status")) {
                 JSONObject status = data.getJSONObject("status");
+                getBinding().sectionStatus.setVisibility(0);
                 if (status.has("type") && !status.isNull("type")) {
                     String sType = status.getString("type");
                     String typeLabel;
@@ -192,6 +193,7 @@ public final class TbScreening extends AppCompatActivity {
                     TextView titleExpiresDate = getBinding().titleExpiresDate;
                     Intrinsics.checkNotNullExpressionValue(titleExpiresDate, "titleExpiresDate");
                     setExpirationText(sExp, titleExpiresDate);
+                    titleExpiresDate.setVisibility(View.VISIBLE);
                 } else {
                     getBinding().titleExpiresDate.setVisibility(8);
                 }
