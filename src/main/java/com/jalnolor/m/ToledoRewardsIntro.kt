@@ -100,6 +100,8 @@ class ToledoRewardsIntro : AppCompatActivity() {
 
   private fun onRequestError(error: VolleyError) {
     Tools.hideProgress()
+    showToast(getString(2132017567))
+    finish()
   }
 
   private fun showToast(msg: String) {
