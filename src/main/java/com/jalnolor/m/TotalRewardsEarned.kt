@@ -65,9 +65,9 @@ class TotalRewardsEarned : AppCompatActivity() {
         val pid = Tools.getIntPref(applicationContext, PrefKey.PID.key, 0).toString()
         params["pid"] = pid
         params["section"] = "bonusDismiss"
-        // Throws if the activity was opened without a rewardsBonus extra, or with one whose
-        // rewardsBonus is null, even when a bonusResponse extra filled the screen.
-        params["bonusId"] = rewardBonus!!.rewardsBonus!!.bonusId
+        // Uses the bonus shown on screen, which comes from either extra; with neither there is
+        // nothing to dismiss and the screen only closes.
+        params["bonusId"] = bonusResponse?.bonusId ?: return finish()
 
         // 1 is the POST request method
         val request = FormPostRequest(
