@@ -116,7 +116,7 @@ class UpdateCheckInOutDetail : DialogFragment() {
             dismissAllowingStateLoss()
         }, { error ->
             error.printStackTrace()
-            Toast.makeText(ctx, getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show()
+            Toast.makeText(ctx, ctx.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show()
         })
         Volley.newRequestQueue(ctx).add(request)
     }
