@@ -207,7 +207,7 @@ public final class UpdatedPolicy extends AppCompatActivity {
 
     /**
      * Sends the acceptance and closes the screen only when the request succeeds. A network error
-     * only logs, so the progress dialog stays and the screen stays open.
+     * hides the progress dialog and shows a message, and the screen stays open.
      */
     public final void sendAcceptance() {
         Tools.showProgress(this, "", getString(2132017722));
@@ -229,7 +229,10 @@ public final class UpdatedPolicy extends AppCompatActivity {
         params.put("pid", cPid);
         Request stringRequest = new FormPostRequest(this, 1, sUrl, params,
                 response -> sendAcceptance$lambda$1$lambda$0(this, (String) response),
-                error -> sendAcceptance$lambda$3(error));
+                error -> {
+                    sendAcceptance$lambda$3(error);
+                    Toast.makeText(this, AppUtilsKt.getErrorMessage(this, error, false), 1).show();
+                });
         // 60 second timeout, up to 2 retries, doubling the timeout on each retry.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0f));
         queue.add(stringRequest);
@@ -243,5 +246,6 @@ public final class UpdatedPolicy extends AppCompatActivity {
 
     public static final void sendAcceptance$lambda$3(VolleyError it) {
         it.printStackTrace();
+        Tools.hideProgress();
     }
 }
