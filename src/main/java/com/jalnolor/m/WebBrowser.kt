@@ -171,9 +171,10 @@ class WebBrowser : AppCompatActivity(), PdfDownloadTask.PdfLoadListener {
 
                 override fun onLoadResource(view: WebView?, url: String?) {
                     super.onLoadResource(view, url)
-                    // url follows every loaded resource, so reloadTask and the share download use
-                    // the most recent resource URL, not the starting one.
-                    this@WebBrowser.url = url!!
+                    // Outside viewer pages url follows every loaded resource, so the share download
+                    // uses the most recent resource URL; on viewer pages reloadTask keeps the viewer.
+                    val resourceUrl = url!!
+                    if (!isViewerPage) this@WebBrowser.url = resourceUrl
                     updateNavIcons()
                     // A resource from apis.google.com is taken as proof the viewer page rendered,
                     // which stops the retries above.
@@ -288,12 +289,16 @@ class WebBrowser : AppCompatActivity(), PdfDownloadTask.PdfLoadListener {
                                 if (!cookie.isNullOrBlank()) {
                                     FileDownloader.downloadFile(this@WebBrowser, url, tempFile, false, cookie!!)
                                 } else FileDownloader.downloadFile(this@WebBrowser, url, tempFile, true, null)
+                                check(tempFile.exists()) { "Download did not complete" }
                                 withContext(Dispatchers.Main) {
                                     Tools.hideProgress()
                                     sharePdf(tempFile)
                                 }
                             } catch (e: Throwable) {
-                                // download failures are ignored
+                                // download failures only hide the progress
+                                withContext(Dispatchers.Main) {
+                                    Tools.hideProgress()
+                                }
                             }
                         }
                     }
