@@ -146,14 +146,14 @@ abstract class RestrictedJsonObjectRequest(ctx:Context, method: Int, url: String
                 // unaltered response.
                 var code = superResp.result?.getInt("code")
                 if( code != null && code == 405){
-                    superResp = Response.success(JSONObject(featureDisabledResponse), Cache.Entry())
+                    superResp = Response.success(JSONObject(featureDisabledResponse), null)
                 }
                 // Checked twice because contains uses the loose equals; firstOrNull then picks the
                 // first rule in insertion order for its canned response.
                 if(restrictedApis.contains(RestrictedApi(uriPath,  params,""))){
                     val api = restrictedApis.firstOrNull { obj: RestrictedApi -> obj.apiUrl == uriPath && obj.isParamMatch(params) }
                     if(api!= null)
-                        superResp = Response.success(JSONObject(api.response), Cache.Entry())
+                        superResp = Response.success(JSONObject(api.response), null)
                 }
 
             }
