@@ -75,7 +75,7 @@ class BlockBookingHorizontalListView @JvmOverloads constructor(
 
         // The first shift is reported as position 1, matching the 1-based positions from
         // openLastVisibleShift.
-        blockBookingData?.data?.get(0)?.let {
+        blockBookingData?.data?.firstOrNull()?.let {
             BlockAnalytics.trackShift(it, EventType.EXPLORE, false, 1 )
         }
     }
