@@ -480,7 +480,7 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
 
         this.setBlockBookingAdapter(new BlockBookingAdapter(adjustableCount, canAdjust, unselectedData, new UnselectedDataUpdated()));
         // The list opens on the first month that has shifts.
-        this.getBlockBookingAdapter().updateShifts(this.getShiftsForDate(((YearMonth)CollectionsKt.first(this.getShiftDateList()))));
+        this.getBlockBookingAdapter().updateShifts(this.getShiftsForDate(((YearMonth)CollectionsKt.firstOrNull(this.getShiftDateList()))));
 
         final class MonthSelected extends Lambda implements Function1 {
             MonthSelected() {
