@@ -85,9 +85,11 @@ public final class SummaryBlockBookingFragment extends Fragment {
          @Override
          public void onFailure(Call<BlockBookingRequestData> call, Throwable t) {
             Tools.hideProgress();
-            Context context = SummaryBlockBookingFragment.this.requireContext();
-            String message = AppUtilsKt.getErrorMessage(SummaryBlockBookingFragment.this.requireContext(), new Exception(t), false);
-            AuthApiKt.showToast(context, message);
+            if (SummaryBlockBookingFragment.this.isAdded() && SummaryBlockBookingFragment.this.getContext() != null) {
+               Context context = SummaryBlockBookingFragment.this.requireContext();
+               String message = AppUtilsKt.getErrorMessage(SummaryBlockBookingFragment.this.requireContext(), new Exception(t), false);
+               AuthApiKt.showToast(context, message);
+            }
          }
       });
    }
