@@ -229,16 +229,17 @@ class TermsAgreementFragment : Fragment() {
                 try {
                     // An empty or missing body becomes "", which JSONObject rejects, so it ends in
                     // the catch and shows a toast.
-                    val res = response.body()?.string().orEmpty()
+                    val res = (response.body() ?: response.errorBody())?.string().orEmpty()
                     val obj = JSONObject(res)
 
                     val success = getBooleanOrNull(obj, "data")
 
-                    // Without a "data" flag the response is ignored
-                    if (success != null) {
+                    // A successful response without a "data" flag is ignored; an error reply
+                    // always shows its message.
+                    if (success != null || !response.isSuccessful) {
                         // Both the HTTP 200 code and a true "data" flag are required; any other
                         // combination shows the server message or a generic one.
-                        if (response.code() == 200 && success) {
+                        if (response.code() == 200 && success == true) {
                             onSubmitSuccess()
                         } else {
                             val msg = getStringOrNull(obj, "message")
