@@ -345,7 +345,7 @@ class CategoryShiftPickerListFragment : Fragment(), FilterChangeListener {
         super.onResume()
         (activity as Home).getCategoryShiftData()?.let { applyCategoryData(it) }
         binding.noNetworkIcon.visibility =
-            if (NetworkStatus.isOnline(requireContext())) View.VISIBLE else View.GONE
+            if (NetworkStatus.isOnline(requireContext())) View.GONE else View.VISIBLE
     }
 
     private fun setLoading(isLoading: Boolean) {
