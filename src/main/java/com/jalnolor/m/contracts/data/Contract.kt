@@ -26,6 +26,6 @@ data class Contract(
     var payRatePerHour: Double? = null,
     var payRatePerWeek: Double? = null,
     var assignmentStatus: String? = null,
-    var scheduleDetails: String?,
+    var scheduleDetails: String? = null,
     var specialties: ArrayList<SpecialtyType> = arrayListOf()
 ) : Serializable
