@@ -24,6 +24,7 @@ import androidx.core.text.HtmlCompat
 import com.jalnolor.InfoCallback
 import com.jalnolor.PrefKey
 import com.android.volley.Response
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.android.volley.VolleyError
 import com.jalnolor.buildGlideUrl
@@ -496,13 +497,12 @@ class ExposureCustomView @JvmOverloads constructor(
     }
 
     fun openHome(screen: ExposureScreen) {
-        // Home is started once for each button region in the screen. A screen with two buttons
-        // therefore starts Home twice from a single tap.
+        // Home is started once if the screen has at least one button region.
         screen.regions?.let { regions ->
             for (region in regions) {
                 if (region.type == "button") {
                     context.startActivity<Home>()
-
+                    break
                 }
             }
 
@@ -512,7 +512,7 @@ class ExposureCustomView @JvmOverloads constructor(
 
     private fun getExposureCategories() {
         val url = Global.getBaseUrl() + ApiEndpoint.INFO.path
-        val requestQueue = Volley.newRequestQueue(this.context)
+        val requestQueue = queueFor(this.context)
 
         val params = HashMap<String, String>()
         // The pid and uid preferences fall back to 0 when they are not stored, so a request is
@@ -600,5 +600,12 @@ class ExposureCustomView @JvmOverloads constructor(
         val toast = Toast.makeText(context, msg, Toast.LENGTH_LONG)
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()
+    }
+
+    companion object {
+        private var sharedQueue: RequestQueue? = null
+
+        private fun queueFor(context: Context): RequestQueue =
+            sharedQueue ?: Volley.newRequestQueue(context.applicationContext).also { sharedQueue = it }
     }
 }
