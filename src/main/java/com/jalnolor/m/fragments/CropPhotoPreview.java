@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -101,7 +102,8 @@ public final class CropPhotoPreview extends AppCompatActivity {
             }
         }
         Function1 onSaved = new SaveResultHandler();
-        subscription.add(observable.subscribe(value -> saveCroppedImage$lambda$2(onSaved, value)));
+        subscription.add(observable.subscribe(value -> saveCroppedImage$lambda$2(onSaved, value),
+                error -> Log.e(this.logTag, "Could not save cropped image", (Throwable) error)));
     }
 
     @Override
