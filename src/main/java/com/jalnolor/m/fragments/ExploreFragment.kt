@@ -648,9 +648,8 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                         // refresh.
                         if (itemList.contains(spacer)) return
                         itemList.add(spacer)
-                        // The row was appended at index size - 1, while this notifies position
-                        // size, one past the new item.
-                        adapter?.notifyItemInserted(itemList.size)
+                        // The row was appended at index size - 1, which is the position notified.
+                        adapter?.notifyItemInserted(itemList.size - 1)
                     } else if (hasAppliedFilters()) {
                         val btnItem = Gson().fromJson(
                             "{\"itemViewType\":" + ShiftListAdapter.VIEW_TYPE_BUTTON + "}",
@@ -658,7 +657,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                         )
                         if (itemList.contains(btnItem)) return
                         itemList.add(btnItem)
-                        adapter?.notifyItemInserted(itemList.size)
+                        adapter?.notifyItemInserted(itemList.size - 1)
                     } else {
                         val emptyItem = Gson().fromJson(
                             "{\"itemViewType\":" + ShiftListAdapter.VIEW_TYPE_EMPTY + "}",
@@ -666,7 +665,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
                         )
                         if (itemList.contains(emptyItem)) return
                         itemList.add(emptyItem)
-                        adapter?.notifyItemInserted(itemList.size)
+                        adapter?.notifyItemInserted(itemList.size - 1)
                     }
                 }
                 return
