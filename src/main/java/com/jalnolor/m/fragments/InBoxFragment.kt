@@ -940,6 +940,7 @@ class InBoxFragment : Fragment() {
 
     private inner class BackgroundHoldsCallback : (JSONObject) -> Unit {
         override fun invoke(json: JSONObject) {
+            if (!isAdded) return
             val gHolds = Gson().fromJson(json.toString(), BackgroundHoldStatus::class.java)
             val layoutInflater =
                 requireActivity().baseContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -1040,6 +1041,7 @@ class InBoxFragment : Fragment() {
 
             override fun onFailure(call: Call<BlockBookingData?>, t: Throwable) {
                 Tools.hideProgress()
+                if (!isAdded) return
                 requireContext().showAlert(
                     requireContext().getErrorMessage(Exception(t), false))
             }
