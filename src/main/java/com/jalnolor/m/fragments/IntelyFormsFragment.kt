@@ -20,6 +20,7 @@ import com.jalnolor.IntelyFormsBinding
 import com.jalnolor.FormPostRequest
 import com.jalnolor.PrefKey
 import com.android.volley.toolbox.Volley
+import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.jalnolor.fadeOutAndNotify
 import com.jalnolor.logError
@@ -38,6 +39,7 @@ class IntelyFormsFragment : Fragment() {
     private lateinit var binding: IntelyFormsBinding
     private var shareIcon: ImageView? = null
     private var tempFiles = ArrayList<File>()
+    private var requestQueue: RequestQueue? = null
 
     private inner class DocumentDownloadTask(
         private val option: String,
@@ -46,6 +48,7 @@ class IntelyFormsFragment : Fragment() {
     )
         : AsyncTask<String, Any, List<File>>() {
         private var tempFile: File? = null
+        private var error: Exception? = null
 
         override fun doInBackground(vararg params: String?): List<File> {
             try {
@@ -58,19 +61,26 @@ class IntelyFormsFragment : Fragment() {
                 )
                 tempFiles.add(tempFile!!)
                 FileDownloader.downloadFile(requireContext(), fileLink, tempFile!!, true)
+                // downloadFile only logs a failure, and removes the file.
+                check(tempFile!!.exists()) { "Download did not complete" }
             } catch (e: Exception) {
                 e.printStackTrace()
+                error = e
             }
             // The list returned is always empty. onPostExecute reads the downloaded file from
             // tempFile instead.
             return ArrayList()
         }
 
-        // If doInBackground threw before tempFile was set, the !! below throws and the catch
-        // swallows it. The progress dialog is hidden first, so it is dismissed either way.
+        // A failed download shows its error instead of sharing. The progress dialog is hidden
+        // first, so it is dismissed either way.
         override fun onPostExecute(result: List<File>?) {
             try {
                 Tools.hideProgress()
+                error?.let {
+                    showErrorToast(Tools.parseError(activity, it.toString(), false))
+                    return
+                }
                 if (option == "Email") {
                     sendEmail(tempFile!!)
                 } else {
@@ -165,7 +175,7 @@ class IntelyFormsFragment : Fragment() {
     }
 
     private fun fetchDocumentForms() {
-        val queue = Volley.newRequestQueue(context)
+        val queue = requestQueue ?: Volley.newRequestQueue(context).also { requestQueue = it }
         val url = Global.getBaseUrl() + ApiEndpoint.GET_DOCUMENT_FORMS.path
         val params: MutableMap<String, String> = HashMap()
         // The pid preference is sent as a string. It defaults to "0" when the preference is unset.
@@ -357,6 +367,8 @@ class IntelyFormsFragment : Fragment() {
         // Temp PDFs are deleted here, so a share target that reads the URI after the fragment is
         // destroyed may find the file gone.
         Tools.hideProgress()
+        requestQueue?.stop()
+        requestQueue = null
         for (file in tempFiles) {
             file.delete()
         }
