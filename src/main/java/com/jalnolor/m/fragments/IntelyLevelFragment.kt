@@ -410,6 +410,7 @@ class IntelyLevelFragment : Fragment() {
                     // Complete shows the rate as sent. NCNS and releases replace the rate text and
                     // hide punctuality.
                     if (entry.status == "Complete") {
+                        rate.text = entry.rate
                         rate.visibility = View.VISIBLE
                     } else if (entry.status == "NCNS") {
                         rate.text = "No call\nno show"
