@@ -92,6 +92,9 @@ class MyProfileFragment : Fragment() {
 
         class SpecialtiesHandler(private val fragment: MyProfileFragment) : (ProviderSpecialtyData) -> Unit {
             override operator fun invoke(it: ProviderSpecialtyData): Unit {
+                if (!this.fragment.isAdded()) {
+                    return
+                }
                 fadeOut(this.fragment.binding.specialtiesArea)
                 this.fragment.renderSpecialties(it)
                 // The area stays hidden while the performance tab is showing, even though its
@@ -1045,6 +1048,7 @@ class MyProfileFragment : Fragment() {
 
             if (profileData.typeDescription != null) {
                 binding.typeDescriptionText.text = profileData.typeDescription
+                binding.typeDescriptionText.visibility = View.VISIBLE
             } else {
                 binding.typeDescriptionText.visibility = View.GONE
             }
@@ -1076,6 +1080,7 @@ class MyProfileFragment : Fragment() {
                     }
 
                     binding.ratingText.text = profileData.rating
+                    binding.ratingText.visibility = View.VISIBLE
 
                     hideRatingBlock = false
                 } catch (e: Exception) {
@@ -1087,10 +1092,13 @@ class MyProfileFragment : Fragment() {
 
             if (hideRatingBlock) {
                 binding.ratingLayout.visibility = View.GONE
+            } else {
+                binding.ratingLayout.visibility = View.VISIBLE
             }
 
             if (profileData.bio != null) {
                 binding.bioText.text = profileData.bio
+                binding.bioText.visibility = View.VISIBLE
             } else {
                 binding.bioText.visibility = View.GONE
             }
@@ -1100,11 +1108,13 @@ class MyProfileFragment : Fragment() {
                 val dobStr = profileData.dobm + "-" + profileData.dobd + "-" + profileData.doby
                 val dob = formatBirthDate(dobStr)
                 binding.birthDateText.text = "Born on " + dob
+                binding.birthDateLayout.visibility = View.VISIBLE
             } else {
                 binding.birthDateLayout.visibility = View.GONE
             }
 
             if (profileData.gender != null) {
+                binding.genderLayout.visibility = View.VISIBLE
                 // Only "M" maps to Male. Every other non-null value is shown as Female.
                 if (profileData.gender == "M") {
                     binding.genderText.text = "Male"
@@ -1120,6 +1130,7 @@ class MyProfileFragment : Fragment() {
             if (profileData.city != null && profileData.state != null) {
                 val location = profileData.city + ", " + profileData.state
                 binding.locationText.text = location
+                binding.locationLayout.visibility = View.VISIBLE
             } else {
                 binding.locationLayout.visibility = View.GONE
             }
@@ -1133,6 +1144,7 @@ class MyProfileFragment : Fragment() {
                 // match and are left ungrouped.
                 val formattedPhone = numbers.replace("(\\d{3})(\\d{3})(\\d+)".toRegex(), "$1-$2-$3")
                 binding.phoneText.text = formattedPhone
+                binding.phoneLayout.visibility = View.VISIBLE
             } else {
                 binding.phoneLayout.visibility = View.GONE
             }
@@ -1140,6 +1152,8 @@ class MyProfileFragment : Fragment() {
             // The contact block is hidden only when both the location and the phone are hidden.
             if (binding.locationLayout.visibility == View.GONE && binding.phoneLayout.visibility == View.GONE) {
                 binding.contactLayout.visibility = View.GONE
+            } else {
+                binding.contactLayout.visibility = View.VISIBLE
             }
         }
     }
