@@ -51,10 +51,29 @@ public class SlideUpDialogFragment extends DialogFragment {
     public FirstOptionCallback fun1;
     public SecondOptionCallback fun2;
 
+    private static final String KEY_LAYOUT_ID = "layout_id";
+    private static final String KEY_TITLE = "title";
+
     public static SlideUpDialogFragment newInstance() {
         SlideUpDialogFragment fragment = new SlideUpDialogFragment();
         fragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            layoutId = savedInstanceState.getInt(KEY_LAYOUT_ID, layoutId);
+            title = savedInstanceState.getString(KEY_TITLE, title);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_LAYOUT_ID, layoutId);
+        outState.putString(KEY_TITLE, title);
     }
 
     @Override
