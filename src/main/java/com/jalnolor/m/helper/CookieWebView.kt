@@ -103,8 +103,7 @@ class CookieWebView : AppCompatActivity() {
 
 
     /**
-     * Joins entries as "a=1; b=2". For an empty map, substring(0, -2) throws
-     * StringIndexOutOfBoundsException.
+     * Joins entries as "a=1; b=2". An empty map yields an empty string.
      */
     private fun formatCookies(cookies: HashMap<String, String>): String {
         var formattedCookies = ""
@@ -112,7 +111,7 @@ class CookieWebView : AppCompatActivity() {
             formattedCookies += "${key}=${value}; "
         }
         // Drops the trailing "; " left by the loop.
-        return formattedCookies.substring(0, formattedCookies.length - 2)
+        return formattedCookies.removeSuffix("; ")
     }
 
 
@@ -123,7 +122,7 @@ class CookieWebView : AppCompatActivity() {
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
         // Cookies must be set before loadUrl so the very first request carries them.
-        cookies?.let { cookieManager.setCookie(url, formatCookies(it)) }
+        cookies?.forEach { (key, value) -> cookieManager.setCookie(url, "${key}=${value}") }
         url?.let { binding.webView.loadUrl(it) }
     }
 
