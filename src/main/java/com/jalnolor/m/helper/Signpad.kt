@@ -261,6 +261,7 @@ class Signpad : ConstraintLayout {
         }
         try {
             val bitmap = signBitmap!!
+            bitmap.eraseColor(Color.TRANSPARENT)
             val canvas = Canvas(bitmap)
             // Painted first so transparent areas come out white instead of clear in the PNG.
             if (useWhiteBackground) {
