@@ -13,6 +13,7 @@ import com.jalnolor.logError
 import com.jalnolor.m.Tools
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -65,6 +66,7 @@ object FileDownloader {
             }
         } catch (e: Exception) {
             logError(e)
+            directory.delete()
         } finally {
             // Both streams are closed whether the copy succeeded or not.
             try {
@@ -167,6 +169,10 @@ object FileDownloader {
                         outputFile!!,
                         requiresAuth
                 )
+                if (!outputFile!!.exists()) {
+                    outputFile = null
+                    throw IOException("Download did not complete")
+                }
 
                 val uri = FileProvider.getUriForFile(
                     act,
@@ -181,8 +187,8 @@ object FileDownloader {
             }
 
             // The callback always runs on the main thread. It gets null if the temp file could not
-            // be created, and gets the file even when the download itself failed, because
-            // downloadFile logs its errors and does not throw.
+            // be created or the download itself failed, because downloadFile removes the target
+            // file when the download fails.
             withContext(Dispatchers.Main) {
                 postDownload(outputFile)
             }
