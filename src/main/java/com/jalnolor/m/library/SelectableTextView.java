@@ -180,7 +180,7 @@ public final class SelectableTextView extends TextView implements View.OnClickLi
             this.mUncheckedDrawable = ContextCompat.getDrawable(this.getContext(), 2131231488);
         } else {
             this.mCheckedDrawable = ContextCompat.getDrawable(this.getContext(), 2131231276);
-            Drawable drawable = ContextCompat.getDrawable(this.getContext(), 2131231488);
+            Drawable drawable = ContextCompat.getDrawable(this.getContext(), 2131231488).mutate();
             this.mUncheckedDrawable = drawable;
             // Alpha 0 hides the icon but keeps its bounds, so the text does not move when the
             // state toggles.
