@@ -3,6 +3,7 @@ package com.jalnolor.m.library
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -25,11 +26,10 @@ class SkeletonLoadingTextView @JvmOverloads constructor(context: Context, attrs:
             titleView.text = text
             val textColor = attrArray.getColor(R.styleable.SkeletonLoadingTextView_android_textColor, Color.BLACK)
             titleView.setTextColor(textColor)
-            // The attribute is read in pixels, while textSize is set in scaled units
-            val textSize = attrArray.getDimension(R.styleable.SkeletonLoadingTextView_android_textSize, 16f)
-            // The divide turns pixels back into dp, so a 32px value on a density of 2.0 becomes
-            // 16; scaledDensity is not used, so font scaling is applied on top of the dp value.
-            titleView.textSize = textSize / resources.displayMetrics.density
+            // The attribute is read in pixels and set in pixels, with a default of 16sp
+            val textSize = attrArray.getDimension(R.styleable.SkeletonLoadingTextView_android_textSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, resources.displayMetrics))
+            // The resolved pixel value already includes font scaling, so it is applied once only.
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             val typeface = attrArray.getResourceId(R.styleable.SkeletonLoadingTextView_android_fontFamily, 0)
             if (typeface != 0) titleView.typeface = ResourcesCompat.getFont(context, typeface)
             val textStyle = attrArray.getInteger(R.styleable.SkeletonLoadingTextView_android_textStyle, 0)
