@@ -21,8 +21,8 @@ class ProfileActivity : AppCompatActivity() {
         val graph = navController.navInflater.inflate(R.navigation.nav_graph_profile)
         val savedBundle = intent.extras
         // Without extras the profile screen is the start; if extras exist but lack the key, getInt
-        // returns 0, which is used as the start id.
-        val startDestinationID = savedBundle?.getInt("destinationId")
+        // returns the profile screen id as its default.
+        val startDestinationID = savedBundle?.getInt("destinationId", R.id.profileFragment)
         graph.setStartDestination(startDestinationID ?: R.id.profileFragment)
         navController.graph = graph
     }
