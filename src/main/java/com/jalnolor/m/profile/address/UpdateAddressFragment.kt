@@ -118,10 +118,10 @@ class UpdateAddressFragment : Fragment() {
                 // Upper-cased before comparing and validating so that "ma" and "MA" are treated
                 // alike; saveAddress upper-cases the state again when sending.
                 binding.stateEditText.setText(binding.stateEditText.text.toString().uppercase(Locale.US))
-                // With no changes this goes back but does not return, so validation and saving
-                // still run afterwards.
+                // With no changes this goes back and returns, so validation and saving do not run.
                 if (!hasChanges()) {
                     activity?.onBackPressedDispatcher?.onBackPressed()
+                    return
                 }
                 if (validateInputs()) {
                     Tools.setBooleanPreference(requireContext(), PrefKey.PHONE_NUM_CONFIRMED.key, true)
@@ -456,8 +456,8 @@ class UpdateAddressFragment : Fragment() {
     }
 
     /**
-     * An error already shown on a field blocks submission before the values are checked again;
-     * checks run in order address 1, city, state, zip, and only the first failure is reported.
+     * hasError() marks a blank field (an edit clears a shown error); then the values are checked
+     * in order address 1, city, state, zip, and only the first failure is reported.
      */
     private fun validateInputs(): Boolean {
         if (binding.cityTextInputLayout.hasError()) {
