@@ -29,7 +29,10 @@ public final class OnDemographicsUpdateFailed extends Lambda implements Function
 
     public final void invoke(Throwable th) {
         Tools.hideProgress();
-        // Unlike the success path this is not guarded, so a detached fragment throws here.
+        // Like the success path, nothing is shown once the fragment is detached.
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         View findViewById = this.fragment.requireActivity().findViewById(android.R.id.content);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         String message = th != null ? th.getMessage() : null;
