@@ -157,6 +157,7 @@ class UpdateEmergencyContactFragment : Fragment() {
 
     private fun onSaveError(throwable: Throwable?) {
         Tools.hideProgress()
+        if (!isAdded) return
         // The server error message is preferred, with a generic string when none is present. The
         // screen stays open so the user can retry.
         requireActivity().findViewById<View>(android.R.id.content)
@@ -183,6 +184,7 @@ class UpdateEmergencyContactFragment : Fragment() {
 
     private fun onDeleteError(throwable: Throwable?) {
         Tools.hideProgress()
+        if (!isAdded) return
         requireActivity().findViewById<View>(android.R.id.content)
             .showSnackbar(throwable?.message ?: getString(R.string.error_unexpected))
     }
