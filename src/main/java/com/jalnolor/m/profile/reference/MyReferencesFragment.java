@@ -48,6 +48,7 @@ import org.json.JSONObject;
  */
 public final class MyReferencesFragment extends Fragment {
     public MyReferencesBinding binding;
+    private RequestQueue referencesQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,8 +90,20 @@ public final class MyReferencesFragment extends Fragment {
         loadReferences();
     }
 
+    @Override
+    public void onDestroy() {
+        if (this.referencesQueue != null) {
+            this.referencesQueue.stop();
+            this.referencesQueue = null;
+        }
+        super.onDestroy();
+    }
+
     public final void loadReferences() {
-        RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+        if (this.referencesQueue == null) {
+            this.referencesQueue = Volley.newRequestQueue(requireContext());
+        }
+        RequestQueue requestQueue = this.referencesQueue;
         Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(...)");
 
         String string_url = Global.getBaseUrl() + ApiEndpoint.MY_REFERENCE.getPath();
@@ -315,6 +328,9 @@ public final class MyReferencesFragment extends Fragment {
      */
     public static final void onReferencesLoaded(MyReferencesFragment fragment, String response) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (!fragment.isAdded()) {
+            return;
+        }
         try {
             MyReferencesBinding binding = fragment.binding;
             if (binding == null) {
