@@ -176,10 +176,10 @@ class QualityScoreServiceImpl(private val activity: AppCompatActivity) : BaseApi
                     // lose. Without it, Gson would produce maps instead of QualityScoreBucket
                     // objects.
                     val type = object : TypeToken<ArrayList<QualityScoreBucket>?>() {}.type
-                    // A null body makes Gson return null here, which is then wrapped in
-                    // QualityScoreBucketsResponse.
-                    val buckets: List<QualityScoreBucket> = gson.fromJson(response.body()?.string(), type)
-                    scoreBuckets = QualityScoreBucketsResponse(buckets)
+                    // A null body makes Gson return null here, and scoreBuckets then keeps its
+                    // earlier value.
+                    val buckets: List<QualityScoreBucket>? = gson.fromJson(response.body()?.string(), type)
+                    if (buckets != null) scoreBuckets = QualityScoreBucketsResponse(buckets)
                 } catch (f: JsonSyntaxException) {
                     logError(f)
                 }
