@@ -22,13 +22,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MainActivity extends AppCompatActivity {
 
     /**
-     * Lets the default back handling pop first; once nothing is left on the back stack, the task
-     * goes to the background instead of the activity finishing.
+     * Back goes to the enabled handlers (navigation, fragments); when none is left, the task goes
+     * to the background instead of the activity finishing.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        if (getSupportFragmentManager().getBackStackEntryCount() == 0){
+        if (getOnBackPressedDispatcher().hasEnabledCallbacks()) {
+            super.onBackPressed();
+        } else {
             moveTaskToBack(true);
         }
     }
@@ -52,8 +53,10 @@ public final class MainActivity extends AppCompatActivity {
 
         // Every cold start wipes locally stored images and downloaded files, so nothing saved in a
         // previous session survives a relaunch.
-        ImageStorageManager.INSTANCE.clearInternalStorage(this);
-        FileDownloader.INSTANCE.clearInternalStorage(this);
+        if (savedInstanceState == null) {
+            ImageStorageManager.INSTANCE.clearInternalStorage(this);
+            FileDownloader.INSTANCE.clearInternalStorage(this);
+        }
     }
 
     @Override
