@@ -28,8 +28,8 @@ public final class PinPromptFragment
   
   public final void registerBackCallback()
   {
-    // Created disabled (false), so it does not intercept back presses until something enables it.
-    OnBackPressedCallback localCallback = new OnBackPressedCallback(false)
+    // Created enabled (true), so back presses go to the view model.
+    OnBackPressedCallback localCallback = new OnBackPressedCallback(true)
     {
       @Override
       public void handleOnBackPressed()
@@ -37,9 +37,8 @@ public final class PinPromptFragment
         PinPromptFragment.this.getViewModel().onBackPressed();
       }
     };
-    // Registered without a lifecycle owner, so the callback is not removed automatically, and each
-    // onCreateView adds another.
-    requireActivity().getOnBackPressedDispatcher().addCallback(localCallback);
+    // Registered with the view lifecycle owner, so the callback is removed when the view is destroyed.
+    requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), localCallback);
   }
   
   public final PinBinding getBinding()
