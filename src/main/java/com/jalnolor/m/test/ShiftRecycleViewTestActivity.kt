@@ -193,7 +193,7 @@ class ShiftRecycleViewTestActivity : AppCompatActivity(), ActionDelegate {
             )
         }
 
-        // The adapter is built on the first non-empty page. Later pages only refresh the summary,
+        // The adapter is built on the first page with rows to show. Later pages only refresh the summary,
         // the flash bonus and the rows.
         if (binding.itemList.adapter == null) {
             shiftAdapter = ShiftListAdapter(
@@ -248,10 +248,13 @@ class ShiftRecycleViewTestActivity : AppCompatActivity(), ActionDelegate {
             // stays last.
             if (wasPlaceholder) {
                 shifts.removeAt(shifts.size - 1)
+                shiftAdapter?.notifyDataSetChanged()
             }
             val requestArray = getArrayOrNull(response, "requests")
             if (requestArray != null && requestArray.length() > 0) {
                 appendShifts(response, requestArray)
+            } else if (hasFlashBonus && binding.itemList.adapter == null) {
+                appendShifts(response, requestArray ?: JSONArray())
             } else {
                 // Only an empty first page marks the end. An empty later page leaves endReached
                 // false.
