@@ -559,7 +559,7 @@ fun Context.openCookieWebView(url: String?) {
             PrefKey.AUTH_TOKEN.key, null)
         if (token != null)
             // The auth token is passed as a "jwt" cookie only when one is stored.
-            putExtra("cookiesArgs", mapOf("jwt" to token) as Serializable)
+            putExtra("cookiesArgs", hashMapOf("jwt" to token) as Serializable)
     })
 }
 
