@@ -368,6 +368,9 @@ public final class MyReferencesFragment extends Fragment {
         binding.loadingIndicator.setVisibility(View.GONE);
         Intrinsics.checkNotNull(error);
         AppUtilsKt.logError(error);
+        if (!fragment.isAdded()) {
+            return;
+        }
         View content = fragment.requireActivity().findViewById(android.R.id.content);
         Intrinsics.checkNotNullExpressionValue(content, "findViewById(...)");
         // mask 4 leaves the third argument at its default value
