@@ -308,6 +308,7 @@ class UpdateAddressFragment : Fragment() {
     private fun onAddressFetchError(error: VolleyError) {
         Tools.hideProgress()
         logError(error)
+        if (!isAdded) return
         requireActivity().findViewById<View>(android.R.id.content).showSnackbar(
             Tools.parseError(requireActivity(), error.toString(), true)
         )
@@ -392,6 +393,7 @@ class UpdateAddressFragment : Fragment() {
     private fun onSaveResponse(response: String) {
         try {
             Tools.hideProgress()
+            if (!isAdded) return
 
             val jsonObject = JSONObject(response)
             val httpCode = jsonObject.getInt("code")
@@ -420,6 +422,7 @@ class UpdateAddressFragment : Fragment() {
     private fun onSaveError(error: VolleyError) {
         Tools.hideProgress()
         logError(error)
+        if (!isAdded) return
         requireActivity().findViewById<View>(android.R.id.content).showSnackbar(
             Tools.parseError(requireActivity(), error.toString(), true)
         )

@@ -176,6 +176,7 @@ public final class UpdateContactInformationFragment extends Fragment {
                 volleyError -> {
                     binding.progressBar.setVisibility(View.GONE);
                     AppUtilsKt.logError(volleyError);
+                    if (!isAdded()) return;
                     View parentLayout = requireActivity().findViewById(android.R.id.content);
                     AppUtilsKt.showSnackbar(parentLayout, Tools.parseError(requireActivity(), volleyError.toString(), false));
                 }
@@ -241,6 +242,7 @@ public final class UpdateContactInformationFragment extends Fragment {
                 volleyError -> {
                     Tools.hideProgress();
                     volleyError.printStackTrace();
+                    if (!isAdded()) return;
                     try {
                         Object json = JSONObject.NULL;
                         // If there is no response body, or it is not JSON with "message", the
