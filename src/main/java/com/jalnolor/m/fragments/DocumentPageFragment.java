@@ -42,6 +42,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.AsyncTask;
 import com.jalnolor.AppUtilsKt;
+import com.jalnolor.m.R;
 import kotlin.TuplesKt;
 import com.jalnolor.m.Tools;
 import com.jalnolor.m.ViewPhoto;
@@ -611,6 +612,11 @@ public final class DocumentPageFragment extends Fragment {
 
             try {
                 Tools.hideProgress();
+                // downloadFile only logs a failure, and removes the file.
+                if (tempFile == null || !tempFile.exists()) {
+                    showToast(getString(R.string.error_generic));
+                    return;
+                }
                 // Only "Preview", "Email" and "MoreOption" do anything; any other option only
                 // dismisses the progress dialog.
                 switch (option) {
