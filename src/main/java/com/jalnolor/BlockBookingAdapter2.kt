@@ -125,7 +125,7 @@ class BlockBookingAdapter2(
     }
 
     fun clearItems() {
-        filteredShifts.clear()
+        shifts.clear()
     }
 
     override fun getItemCount(): Int {
@@ -246,7 +246,7 @@ class BlockBookingAdapter2(
 
         fun updateMapMarker() {
             googleMap?.let { map ->
-                val shift = filteredShifts[absoluteAdapterPosition]
+                val shift = filteredShifts.getOrNull(absoluteAdapterPosition) ?: return@let
                 shift.facilityLat?.toDouble()?.let { latitude ->
                     shift.facilityLong?.toDouble()?.let { longitude ->
                         // Update camera position
@@ -278,7 +278,7 @@ class BlockBookingAdapter2(
             styleGoogleWatermark(itemView)
 
             itemView.setOnClickAction {
-                val shift = filteredShifts[absoluteAdapterPosition]
+                val shift = filteredShifts.getOrNull(absoluteAdapterPosition) ?: return@setOnClickAction
                 // The position is logged 1-based.
                 BlockAnalytics.trackShift(shift, clickStreamSource, true, absoluteAdapterPosition + 1)
                 // From Home, the shift is sent as JSON under "blockBookingArg". Inside
