@@ -58,7 +58,10 @@ class PhotoAdapter(
         }
         Glide.with(activity).load(paths[position]?.let { File(it) }).into(holder.image)
         holder.remove.visibility = View.VISIBLE
-        holder.tile.setOnClickListener { onOpen(holder.adapterPosition) }
+        holder.tile.setOnClickListener {
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) onOpen(pos)
+        }
         holder.remove.setOnClickListener {
             val pos = holder.adapterPosition
             if (pos == RecyclerView.NO_POSITION) return@setOnClickListener

@@ -33,6 +33,7 @@ class SpecialtyAdapter(
     }
 
     fun onItemClicked(position: Int) {
+        if (position == RecyclerView.NO_POSITION) return
         specialties[position].isSelected = !specialties[position].isSelected
         notifyItemChanged(position)
         listener.onSelectionChanged(getSelectedItems().isNotEmpty())

@@ -67,7 +67,7 @@ import org.json.JSONObject
         private fun onDetailButtonClicked() {
             // adapterPosition is read at click time, so the shift is the one currently shown in
             // this row, not the one from when the holder was made.
-            val jsonShift = shifts!!.get(adapterPosition) as JSONObject
+            val jsonShift = shifts!!.optJSONObject(adapterPosition) ?: return
 
             val shiftJson = jsonShift.toString()
             val intent = Intent(itemView.context, MyPayShiftDetail::class.java)
@@ -77,7 +77,7 @@ import org.json.JSONObject
         }
 
         private fun onReviseButtonClicked() {
-            val jsonShift = shifts!!.get(adapterPosition) as JSONObject
+            val jsonShift = shifts!!.optJSONObject(adapterPosition) ?: return
             val shiftJson = jsonShift.toString()
             val intent = Intent(itemView.context, MyPayShiftDetail::class.java)
             intent.putExtra("shiftJson", shiftJson)
@@ -86,7 +86,7 @@ import org.json.JSONObject
         }
 
         private fun onConfirmButtonClicked() {
-            val jsonShift = shifts!!.get(adapterPosition) as JSONObject
+            val jsonShift = shifts!!.optJSONObject(adapterPosition) ?: return
             val shiftJson = jsonShift.toString()
             // The shift goes through as a JSON string and is parsed again inside ConfirmShift.
             ConfirmShift(shiftJson)
