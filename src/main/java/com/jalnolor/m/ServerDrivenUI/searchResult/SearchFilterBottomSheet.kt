@@ -104,9 +104,9 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
             val fff = SearchState.getInstance().searchMenu
 
             val categories = fff?.searchCategories
-            // first throws if no category's first filter key matches the first filter here. It
-            // also reads it[0], so an empty filter list throws.
-            val category = categories?.first{category1 ->
+            // No category whose first filter key matches the first filter here leaves the title
+            // unset. It reads it[0], so an empty filter list throws.
+            val category = categories?.firstOrNull{category1 ->
                 category1.filters?.get(0)?.filterKey == it[0].filterKey
             }
             category?.let {
