@@ -361,6 +361,10 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
             shiftMonths.add(DateUtils.toYearMonth(((LocalDate)date)));
         }
 
+        if(shiftMonths.isEmpty()) {
+            return;
+        }
+
         YearMonth selectedMonth = this.getMonthBookingAdapter().getSelectedMonth();
         // Skip months without shifts, moving in the direction of the scroll
         do {
