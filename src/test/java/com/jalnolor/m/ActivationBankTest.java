@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -106,5 +107,8 @@ public class ActivationBankTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CookieWebView.class.getName(), next.getComponent().getClassName());
         assertEquals(Global.getBaseUrl() + "adp/direct-deposit", next.getStringExtra("urlArg"));
+        Robolectric.buildActivity(CookieWebView.class, next).setup();
+        String cookie = CookieManager.getInstance().getCookie(Global.getBaseUrl() + "adp/direct-deposit");
+        assertTrue(cookie, cookie != null && cookie.contains("jwt=" + Tools.getStringPref(app, PrefKey.AUTH_TOKEN.getKey(), null)));
     }
 }

@@ -148,6 +148,16 @@ public class ApplicationStepsTest {
     }
 
     @Test
+    public void cancelledSignatureKeepsTheLetterOpen() throws InterruptedException {
+        OfferLetterDocs docs = offerLetter();
+        OfferLetterSignature sign = openSignature(docs);
+        sign.findViewById(R.id.cancel_button).performClick();
+        assertTrue(sign.isFinishing());
+        shadowOf(docs).receiveResult(request.intent, shadowOf(sign).getResultCode(), null);
+        assertFalse(docs.isFinishing());
+    }
+
+    @Test
     public void signatureWithoutAgreeingIsNotSent() throws InterruptedException {
         OfferLetterDocs docs = offerLetter();
         OfferLetterSignature sign = openSignature(docs);

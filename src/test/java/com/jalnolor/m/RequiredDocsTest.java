@@ -134,4 +134,15 @@ public class RequiredDocsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         assertEquals("There is no residency question for OH", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void residencyAnswerWithoutAStateShowsTheServersMessage() throws InterruptedException {
+        JsonObject question = JsonParser.parseString(QUESTION).getAsJsonObject();
+        question.remove("state");
+        ResidenceQuestion screen = residency(question);
+        screen.yesButton.performClick();
+        pump(screen::isFinishing);
+
+        assertEquals("Missing state", ShadowToast.getTextOfLatestToast());
+    }
 }
