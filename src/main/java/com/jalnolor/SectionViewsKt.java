@@ -843,7 +843,7 @@ public abstract class SectionViewsKt {
         View view13 = (View) groupFactory.getSCROLL_VIEW()
                 .invoke(internals.wrapContextIfNeeded(internals.getContext(layout7), 0));
         _ScrollView view14 = (_ScrollView) view13;
-        view14.setVisibility(8);
+        view14.setVisibility(View.GONE);
         View view15 = (View) customViews.getVERTICAL_LAYOUT_FACTORY()
                 .invoke(internals.wrapContextIfNeeded(internals.getContext(view14), 0));
         _LinearLayout layout8 = (_LinearLayout) view15;
@@ -1985,7 +1985,7 @@ public abstract class SectionViewsKt {
         } else {
             // The scan icon is GONE unless iconStyle is "camera". The title's START_OF rule then
             // falls back to the next anchor in the chain.
-            scanView.setVisibility(8);
+            scanView.setVisibility(View.GONE);
         }
         internals.addView(layout1, view5);
         Context context1 = layout1.getContext();

@@ -126,7 +126,7 @@ public final class AcknowledgeDocs extends AppCompatActivity {
                         linearPdf.removeAllViewsInLayout();
                     }
                     // 0 is View.VISIBLE. The loading view is shown again for the next download.
-                    this$0.getBinding().loadingView.setVisibility(0);
+                    this$0.getBinding().loadingView.setVisibility(View.VISIBLE);
                     try {
                         this$0.initViews();
                         return;
@@ -249,10 +249,10 @@ public final class AcknowledgeDocs extends AppCompatActivity {
         // 0 and 8 are View.VISIBLE and View.GONE. A signed document shows the label and starts
         // with the sign button disabled.
         if (isSigned) {
-            getBinding().signedLabel.setVisibility(0);
+            getBinding().signedLabel.setVisibility(View.VISIBLE);
             getBinding().signButton.setEnabled(false);
         } else {
-            getBinding().signedLabel.setVisibility(8);
+            getBinding().signedLabel.setVisibility(View.GONE);
             getBinding().signButton.setEnabled(true);
         }
 

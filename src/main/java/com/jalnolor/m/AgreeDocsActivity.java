@@ -91,7 +91,7 @@ public final class AgreeDocsActivity extends AppCompatActivity {
             // A present but non-string field surfaces as a crash here rather than being skipped.
             throw new IllegalStateException(e);
         }
-        getBinding().documentLayout.setVisibility(0);
+        getBinding().documentLayout.setVisibility(View.VISIBLE);
         // Disabled until the PDF callback and the checkbox both allow it; non-PDF files never set
         // pdfRendered, so submit stays off for them.
         getBinding().submitButton.setEnabled(false);
@@ -104,7 +104,7 @@ public final class AgreeDocsActivity extends AppCompatActivity {
                 public void onRendered() {
                     // Only this callback marks the PDF as rendered and hides the progress bar.
                     pdfRendered = true;
-                    getBinding().progressBar.setVisibility(4);
+                    getBinding().progressBar.setVisibility(View.INVISIBLE);
                     Tools.hideProgress();
                     updateSubmitEnabled();
                 }

@@ -154,7 +154,7 @@ public final class ApplicationDocuments extends AppCompatActivity {
     if (Intrinsics.areEqual(docListData.isDoc(), "Yes") && !Intrinsics.areEqual(status, "Not Started")) {
       row.statusIcon.setImageResource(2131231309);
     } else {
-      row.statusCheck.setVisibility(8);
+      row.statusCheck.setVisibility(View.GONE);
     }
 
     row.getRoot().setOnClickListener(new Tools.ActionClickListener(this) {
@@ -278,7 +278,7 @@ public final class ApplicationDocuments extends AppCompatActivity {
       }
 
       if (Intrinsics.areEqual(lowerDocName, "work experience")) {
-        row.divider.setVisibility(8);
+        row.divider.setVisibility(View.GONE);
         row.getRoot().setClickable(false);
       }
     }
@@ -334,10 +334,10 @@ public final class ApplicationDocuments extends AppCompatActivity {
    * not jump.
    */
   public final void resetViews() {
-    this.getViewBinding().stepStatusDescription.setVisibility(4);
-    this.getViewBinding().subTitleText.setVisibility(4);
-    this.getViewBinding().bodyArea.setVisibility(4);
-    this.getViewBinding().continueButton.setVisibility(4);
+    this.getViewBinding().stepStatusDescription.setVisibility(View.INVISIBLE);
+    this.getViewBinding().subTitleText.setVisibility(View.INVISIBLE);
+    this.getViewBinding().bodyArea.setVisibility(View.INVISIBLE);
+    this.getViewBinding().continueButton.setVisibility(View.INVISIBLE);
     this.loadDocuments();
   }
 
@@ -445,26 +445,26 @@ public final class ApplicationDocuments extends AppCompatActivity {
       JSONArray tasks = task.getJSONArray("tasks");
       this.parseTasks(tasks);
       if (this.getViewBinding().todoContainer.getChildCount() > 0) {
-        this.getViewBinding().todoContainer.setVisibility(0);
+        this.getViewBinding().todoContainer.setVisibility(View.VISIBLE);
       } else {
-        this.getViewBinding().todoContainer.setVisibility(8);
+        this.getViewBinding().todoContainer.setVisibility(View.GONE);
       }
 
       // A count of 1 means only the header is left, so the section and its header are hidden.
       if (this.getViewBinding().reviewContainer.getChildCount() > 1) {
-        this.getViewBinding().reviewContainer.setVisibility(0);
-        this.getViewBinding().reviewHeader.setVisibility(0);
+        this.getViewBinding().reviewContainer.setVisibility(View.VISIBLE);
+        this.getViewBinding().reviewHeader.setVisibility(View.VISIBLE);
       } else {
-        this.getViewBinding().reviewContainer.setVisibility(8);
-        this.getViewBinding().reviewHeader.setVisibility(8);
+        this.getViewBinding().reviewContainer.setVisibility(View.GONE);
+        this.getViewBinding().reviewHeader.setVisibility(View.GONE);
       }
 
       if (this.getViewBinding().completedContainer.getChildCount() > 1) {
-        this.getViewBinding().completedContainer.setVisibility(0);
-        this.getViewBinding().completedHeader.setVisibility(0);
+        this.getViewBinding().completedContainer.setVisibility(View.VISIBLE);
+        this.getViewBinding().completedHeader.setVisibility(View.VISIBLE);
       } else {
-        this.getViewBinding().completedContainer.setVisibility(8);
-        this.getViewBinding().completedHeader.setVisibility(8);
+        this.getViewBinding().completedContainer.setVisibility(View.GONE);
+        this.getViewBinding().completedHeader.setVisibility(View.GONE);
       }
 
       if (task.has("status")) {
@@ -474,16 +474,16 @@ public final class ApplicationDocuments extends AppCompatActivity {
       this.getViewBinding().stepStatusDescription.setText(this.stepStatus);
       StepsRenderer.Renderer renderer = StepsRenderer.instance;
       renderer.styleStatus(this, this.getViewBinding().stepStatusDescription, this.stepStatus);
-      this.getViewBinding().stepStatusDescription.setVisibility(0);
-      this.getViewBinding().subTitleText.setVisibility(0);
-      this.getViewBinding().bodyArea.setVisibility(0);
+      this.getViewBinding().stepStatusDescription.setVisibility(View.VISIBLE);
+      this.getViewBinding().subTitleText.setVisibility(View.VISIBLE);
+      this.getViewBinding().bodyArea.setVisibility(View.VISIBLE);
       AppUtilsKt.fadeOut(this.getViewBinding().stepStatusDescription);
       AppUtilsKt.fadeOut(this.getViewBinding().subTitleText);
       AppUtilsKt.fadeOut(this.getViewBinding().bodyArea);
       if (this.getViewBinding().todoContainer.getChildCount() <= 0) {
-        this.getViewBinding().continueButton.setVisibility(8);
+        this.getViewBinding().continueButton.setVisibility(View.GONE);
       } else {
-        this.getViewBinding().continueButton.setVisibility(0);
+        this.getViewBinding().continueButton.setVisibility(View.VISIBLE);
         AppUtilsKt.fadeOut(this.getViewBinding().continueButton);
       }
     }

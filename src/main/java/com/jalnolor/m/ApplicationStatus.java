@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageButton;
@@ -89,11 +90,11 @@ public final class ApplicationStatus extends AppCompatActivity {
      * new request is in flight.
      */
     public final void refresh() {
-        this.getBinding().remainingStepsDivider.setVisibility(8);
-        this.getBinding().remainingStepsTitle.setVisibility(8);
-        this.getBinding().completedTitle.setVisibility(8);
-        this.getBinding().remainingStepsSpacer.setVisibility(8);
-        this.getBinding().completedDivider.setVisibility(8);
+        this.getBinding().remainingStepsDivider.setVisibility(View.GONE);
+        this.getBinding().remainingStepsTitle.setVisibility(View.GONE);
+        this.getBinding().completedTitle.setVisibility(View.GONE);
+        this.getBinding().remainingStepsSpacer.setVisibility(View.GONE);
+        this.getBinding().completedDivider.setVisibility(View.GONE);
         this.fetchStatus();
     }
 
@@ -102,11 +103,11 @@ public final class ApplicationStatus extends AppCompatActivity {
      * rendered and no message is shown, leaving every header hidden.
      */
     public final void showApplication(JSONObject res) throws JSONException {
-        this.getBinding().remainingStepsDivider.setVisibility(8);
-        this.getBinding().remainingStepsTitle.setVisibility(8);
-        this.getBinding().completedTitle.setVisibility(8);
-        this.getBinding().remainingStepsSpacer.setVisibility(8);
-        this.getBinding().completedDivider.setVisibility(8);
+        this.getBinding().remainingStepsDivider.setVisibility(View.GONE);
+        this.getBinding().remainingStepsTitle.setVisibility(View.GONE);
+        this.getBinding().completedTitle.setVisibility(View.GONE);
+        this.getBinding().remainingStepsSpacer.setVisibility(View.GONE);
+        this.getBinding().completedDivider.setVisibility(View.GONE);
         if (res.has("Application") && !res.isNull("Application")) {
             JSONObject jsonObj = res.getJSONObject("Application");
             ApplicationData applicationObj = (ApplicationData) (new Gson()).fromJson(jsonObj.toString(), ApplicationData.class);
@@ -133,23 +134,23 @@ public final class ApplicationStatus extends AppCompatActivity {
             // renderSteps returns whether anything was added; its result alone decides whether the
             // remaining section's title, divider and spacer appear.
             if (renderer.renderSteps(stepsArea, stepsData_obj.getRemaining())) {
-                this.getBinding().remainingStepsTitle.setVisibility(0);
-                this.getBinding().remainingStepsDivider.setVisibility(0);
-                this.getBinding().remainingStepsSpacer.setVisibility(0);
+                this.getBinding().remainingStepsTitle.setVisibility(View.VISIBLE);
+                this.getBinding().remainingStepsDivider.setVisibility(View.VISIBLE);
+                this.getBinding().remainingStepsSpacer.setVisibility(View.VISIBLE);
             } else {
-                this.getBinding().remainingStepsTitle.setVisibility(8);
-                this.getBinding().remainingStepsDivider.setVisibility(8);
-                this.getBinding().remainingStepsSpacer.setVisibility(8);
+                this.getBinding().remainingStepsTitle.setVisibility(View.GONE);
+                this.getBinding().remainingStepsDivider.setVisibility(View.GONE);
+                this.getBinding().remainingStepsSpacer.setVisibility(View.GONE);
             }
 
             stepsArea = this.getBinding().completedArea;
             Intrinsics.checkNotNullExpressionValue(stepsArea, "completedArea");
             if (renderer.renderSteps(stepsArea, stepsData_obj.getCompleted())) {
-                this.getBinding().completedTitle.setVisibility(0);
-                this.getBinding().completedDivider.setVisibility(0);
+                this.getBinding().completedTitle.setVisibility(View.VISIBLE);
+                this.getBinding().completedDivider.setVisibility(View.VISIBLE);
             } else {
-                this.getBinding().completedTitle.setVisibility(8);
-                this.getBinding().completedDivider.setVisibility(8);
+                this.getBinding().completedTitle.setVisibility(View.GONE);
+                this.getBinding().completedDivider.setVisibility(View.GONE);
             }
 
             // This check relies on remainingStepsTitle visibility, so showMessage, which reuses
@@ -198,7 +199,7 @@ public final class ApplicationStatus extends AppCompatActivity {
      */
     public final void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        this.getBinding().remainingStepsTitle.setVisibility(0);
+        this.getBinding().remainingStepsTitle.setVisibility(View.VISIBLE);
         this.getBinding().remainingStepsTitle.setText(message);
     }
 

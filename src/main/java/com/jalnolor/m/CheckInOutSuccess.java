@@ -95,7 +95,7 @@ public final class CheckInOutSuccess extends AppCompatActivity {
             }
 
             this.getBinding().offlineIcon.setImageDrawable(ContextCompat.getDrawable(this, 2131230990));
-            this.getBinding().successIcon.setVisibility(4);
+            this.getBinding().successIcon.setVisibility(View.INVISIBLE);
         } else {
             if (this.checkingIn) {
                 this.getBinding().titleText.setText((CharSequence) this.getString(2132017827));
@@ -103,8 +103,8 @@ public final class CheckInOutSuccess extends AppCompatActivity {
                 this.getBinding().titleText.setText((CharSequence) this.getString(2132017831));
             }
 
-            this.getBinding().offlineIcon.setVisibility(8);
-            this.getBinding().subtitleText.setVisibility(8);
+            this.getBinding().offlineIcon.setVisibility(View.GONE);
+            this.getBinding().subtitleText.setVisibility(View.GONE);
         }
 
     }

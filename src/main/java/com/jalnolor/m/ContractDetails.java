@@ -243,9 +243,9 @@ public final class ContractDetails extends AppCompatActivity implements OnMapRea
             getBinding().interestedButton.setChecked(true);
             getBinding().interestedButton.setEnabled(false);
             getBinding().interestedButton.setTypeface(ResourcesCompat.getFont(this, 2131296256), 2);
-            getBinding().agreementCheckBox.setVisibility(8);
+            getBinding().agreementCheckBox.setVisibility(View.GONE);
         } else {
-            getBinding().agreementCheckBox.setVisibility(0);
+            getBinding().agreementCheckBox.setVisibility(View.VISIBLE);
             getBinding().interestedButton.setChecked(false);
         }
         TextView titleText = getBinding().titleText;
@@ -382,7 +382,7 @@ public final class ContractDetails extends AppCompatActivity implements OnMapRea
         int scheduleBlank = scheduleDetails != null && !StringsKt.isBlank(scheduleDetails) ? 0 : blankFlag;
         ActivityContractDetailsBinding binding = getBinding();
         if (scheduleBlank != 0) {
-            binding.scheduleLayout.setVisibility(8);
+            binding.scheduleLayout.setVisibility(View.GONE);
         } else {
             TextView scheduleText = binding.scheduleText;
             Contract latest = contract;
@@ -392,7 +392,7 @@ public final class ContractDetails extends AppCompatActivity implements OnMapRea
                 scheduleContract = latest;
             }
             scheduleText.setText(scheduleContract.getScheduleDetails());
-            getBinding().scheduleLayout.setVisibility(0);
+            getBinding().scheduleLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -230,12 +230,12 @@ extends AppCompatActivity {
         // button text.
         if (this.starRating <= this.ratingThreshold) {
             this.getBinding().titleText.setText(this.getString(2132018094));
-            this.getBinding().contactOptions.setVisibility(0);
+            this.getBinding().contactOptions.setVisibility(View.VISIBLE);
             this.getBinding().submitButton.setText(this.getString(2132017326));
             return;
         }
         this.getBinding().titleText.setText(this.getString(2132018057));
-        this.getBinding().contactOptions.setVisibility(8);
+        this.getBinding().contactOptions.setVisibility(View.GONE);
         this.getBinding().submitButton.setText(this.getString(2132017249));
     }
 

@@ -144,9 +144,9 @@ public final class MyBadgeLost extends AppCompatActivity {
             }
         });
         // These sections stay hidden until the details response decides whether to show them.
-        activityBadgeBinding.firstTwoBadgesFreeConstraint.setVisibility(8);
-        activityBadgeBinding.placeOrderLayout.setVisibility(8);
-        activityBadgeBinding.acknowledgmentLayout.setVisibility(8);
+        activityBadgeBinding.firstTwoBadgesFreeConstraint.setVisibility(View.GONE);
+        activityBadgeBinding.placeOrderLayout.setVisibility(View.GONE);
+        activityBadgeBinding.acknowledgmentLayout.setVisibility(View.GONE);
         // An orderNum of -1 means no order. In that case null is passed below, so the details
         // request leaves out the orderNum parameter.
         if (getIntent().hasExtra("orderNum")) {
@@ -277,7 +277,7 @@ public final class MyBadgeLost extends AppCompatActivity {
                 }
                 // The banner is shown as soon as the block exists, even when both title and
                 // description are absent.
-                binding.firstTwoBadgesFreeConstraint.setVisibility(0);
+                binding.firstTwoBadgesFreeConstraint.setVisibility(View.VISIBLE);
                 Sdk27PropertiesKt.setBackgroundColor(binding.firstTwoBadgesFreeConstraint, Color.parseColor(backgroundColor));
                 if (banner.has("title") && !banner.isNull("title")) {
                     binding.firstTwoBadgesFreeTitle.setText(banner.getString("title"));
@@ -287,10 +287,10 @@ public final class MyBadgeLost extends AppCompatActivity {
                     binding.firstTwoBadgesFreeDesc.setText(banner.getString("description"));
                     Sdk27PropertiesKt.setTextColor(binding.firstTwoBadgesFreeDesc, Color.parseColor(fontColor));
                 } else {
-                    binding.firstTwoBadgesFreeDesc.setVisibility(8);
+                    binding.firstTwoBadgesFreeDesc.setVisibility(View.GONE);
                 }
             } else {
-                binding.firstTwoBadgesFreeConstraint.setVisibility(8);
+                binding.firstTwoBadgesFreeConstraint.setVisibility(View.GONE);
             }
             if (json.has("badgeOrder") && !json.isNull("badgeOrder")) {
                 JSONObject badgeOrder = json.getJSONObject("badgeOrder");
@@ -305,7 +305,7 @@ public final class MyBadgeLost extends AppCompatActivity {
                         drawable = ContextCompat.getDrawable(myBadgeLost.getApplicationContext(), 2131231189);
                         badgeOrderIcon.setImageDrawable(drawable);
                     } else if (!Intrinsics.areEqual(icon, "inactiveBadgeOrder")) {
-                        binding.badgeOrderIcon.setVisibility(8);
+                        binding.badgeOrderIcon.setVisibility(View.GONE);
                     } else {
                         badgeOrderIcon = binding.badgeOrderIcon;
                         drawable = ContextCompat.getDrawable(myBadgeLost.getApplicationContext(), 2131231391);
@@ -320,11 +320,11 @@ public final class MyBadgeLost extends AppCompatActivity {
                 } else {
                     // Missing optional texts hide their own view. Present ones keep whatever
                     // visibility the layout defines, except where it is set explicitly.
-                    binding.badgeOrderSubtitle.setVisibility(8);
+                    binding.badgeOrderSubtitle.setVisibility(View.GONE);
                 }
-                binding.badgeOrderLayout.setVisibility(0);
+                binding.badgeOrderLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.badgeOrderLayout.setVisibility(8);
+                binding.badgeOrderLayout.setVisibility(View.GONE);
             }
             if (json.has("orderSummary") && !json.isNull("orderSummary")) {
                 JSONObject orderSummary = json.getJSONObject("orderSummary");
@@ -351,7 +351,7 @@ public final class MyBadgeLost extends AppCompatActivity {
                     }
                 }
             } else {
-                binding.orderSummaryConstraint.setVisibility(8);
+                binding.orderSummaryConstraint.setVisibility(View.GONE);
             }
             if (json.has("paymentMethod") && !json.isNull("paymentMethod")) {
                 JSONObject paymentMethod = json.getJSONObject("paymentMethod");
@@ -359,20 +359,20 @@ public final class MyBadgeLost extends AppCompatActivity {
                     String title = paymentMethod.getString("title");
                     // The payment layout's visibility follows only the title; the description
                     // toggles just its own view.
-                    binding.paymentMethodLayout.setVisibility(0);
+                    binding.paymentMethodLayout.setVisibility(View.VISIBLE);
                     binding.paymentMethodTitle.setText(title);
                 } else {
-                    binding.paymentMethodLayout.setVisibility(8);
+                    binding.paymentMethodLayout.setVisibility(View.GONE);
                 }
                 if (paymentMethod.has("description") && !paymentMethod.isNull("description")) {
                     String description = paymentMethod.getString("description");
-                    binding.paymentMethodDescription.setVisibility(0);
+                    binding.paymentMethodDescription.setVisibility(View.VISIBLE);
                     binding.paymentMethodDescription.setText(description);
                 } else {
-                    binding.paymentMethodDescription.setVisibility(8);
+                    binding.paymentMethodDescription.setVisibility(View.GONE);
                 }
             } else {
-                binding.paymentMethodLayout.setVisibility(8);
+                binding.paymentMethodLayout.setVisibility(View.GONE);
             }
             if (json.has("shippingAddress") && !json.isNull("shippingAddress")) {
                 JSONObject shippingAddress = json.getJSONObject("shippingAddress");
@@ -380,32 +380,32 @@ public final class MyBadgeLost extends AppCompatActivity {
                 // it keeps its layout default.
                 if (shippingAddress.has("address") && !shippingAddress.isNull("address")) {
                     String address = shippingAddress.getString("address");
-                    binding.shippingAddressLayout.setVisibility(0);
+                    binding.shippingAddressLayout.setVisibility(View.VISIBLE);
                     binding.shippingAddressText.setText(address);
                 }
                 if (shippingAddress.has("description") && !shippingAddress.isNull("description")) {
                     binding.shippingAddressDescription.setText(shippingAddress.getString("description"));
                 } else {
-                    binding.shippingAddressDescription.setVisibility(8);
+                    binding.shippingAddressDescription.setVisibility(View.GONE);
                 }
             } else {
-                binding.shippingAddressLayout.setVisibility(8);
+                binding.shippingAddressLayout.setVisibility(View.GONE);
             }
             if (json.has("orderDelivery") && !json.isNull("orderDelivery")) {
                 JSONObject orderDelivery = json.getJSONObject("orderDelivery");
                 // The delivery layout is shown whenever the block exists, even with no title or
                 // description.
-                binding.orderDeliveryLayout.setVisibility(0);
+                binding.orderDeliveryLayout.setVisibility(View.VISIBLE);
                 if (orderDelivery.has("title") && !orderDelivery.isNull("title")) {
                     binding.orderDeliveryTitle.setText(orderDelivery.getString("title"));
                 }
                 if (orderDelivery.has("description") && !orderDelivery.isNull("description")) {
                     String description = orderDelivery.getString("description");
-                    binding.orderDeliveryDescription.setVisibility(0);
+                    binding.orderDeliveryDescription.setVisibility(View.VISIBLE);
                     binding.orderDeliveryDescription.setText(description);
                 }
             } else {
-                binding.orderDeliveryLayout.setVisibility(8);
+                binding.orderDeliveryLayout.setVisibility(View.GONE);
             }
             if (json.has("placeOrder") && !json.isNull("placeOrder")) {
                 JSONObject placeOrder = json.getJSONObject("placeOrder");
@@ -414,11 +414,11 @@ public final class MyBadgeLost extends AppCompatActivity {
                     // hasAgreement is set only here. onPlaceOrderClick reads it to require the
                     // checkbox, so it stays false if the response has no placeOrder block.
                     myBadgeLost.hasAgreement = true;
-                    binding.acknowledgmentLayout.setVisibility(0);
+                    binding.acknowledgmentLayout.setVisibility(View.VISIBLE);
                     binding.acknowledgmentCheckBox.setText(acknowledgment);
                 } else {
                     myBadgeLost.hasAgreement = false;
-                    binding.acknowledgmentLayout.setVisibility(8);
+                    binding.acknowledgmentLayout.setVisibility(View.GONE);
                 }
                 // If hasPlaceOrderButton is missing or null, the method returns early and the
                 // place-order layout keeps the hidden state it was given in onCreate.
@@ -426,13 +426,13 @@ public final class MyBadgeLost extends AppCompatActivity {
                     return;
                 }
                 if (placeOrder.getBoolean("hasPlaceOrderButton")) {
-                    binding.placeOrderLayout.setVisibility(0);
+                    binding.placeOrderLayout.setVisibility(View.VISIBLE);
                 } else {
-                    binding.placeOrderLayout.setVisibility(8);
+                    binding.placeOrderLayout.setVisibility(View.GONE);
                 }
             } else {
-                binding.acknowledgmentLayout.setVisibility(8);
-                binding.placeOrderLayout.setVisibility(8);
+                binding.acknowledgmentLayout.setVisibility(View.GONE);
+                binding.placeOrderLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -691,9 +691,9 @@ public final class OnCallResult extends AppCompatActivity implements OnMapReadyC
     }
 
     public final void bindGpAssign(JSONObject jobJson) {
-        getBinding().contentGroup.setVisibility(0);
-        getBinding().secondaryGroup.setVisibility(8);
-        getBinding().iconRight.setVisibility(4);
+        getBinding().contentGroup.setVisibility(View.VISIBLE);
+        getBinding().secondaryGroup.setVisibility(View.GONE);
+        getBinding().iconRight.setVisibility(View.INVISIBLE);
 
         getBinding().secondaryButton.setOnClickListener(v -> onConfirmSwapClick(OnCallResult.this, v));
         getBinding().actionButton.setOnClickListener(v -> onReleaseClick(OnCallResult.this, v));
@@ -768,7 +768,7 @@ public final class OnCallResult extends AppCompatActivity implements OnMapReadyC
                 String formattedRate = String.format(rateText, Arrays.copyOf(new Object[]{baseRate}, 1));
                 Intrinsics.checkNotNullExpressionValue(formattedRate, "format(this, *args)");
                 textView.setText(formattedRate);
-                getBinding().rowValue.setVisibility(0);
+                getBinding().rowValue.setVisibility(View.VISIBLE);
                 getBinding().rowValue.setPaintFlags(getBinding().rowValue.getPaintFlags() | 0x10);
                 TextView textView2 = getBinding().hrRateTextView;
                 Intrinsics.checkNotNullExpressionValue(textView2, "hrRateTextView");
@@ -776,15 +776,15 @@ public final class OnCallResult extends AppCompatActivity implements OnMapReadyC
 
                 if (gpAssignJson.has("rateLabel") && !gpAssignJson.isNull("rateLabel")) {
                     getBinding().subtitle.setText(gpAssignJson.getString("rateLabel"));
-                    getBinding().subtitle.setVisibility(0);
+                    getBinding().subtitle.setVisibility(View.VISIBLE);
                 }
 
                 getBinding().subtitle.setOnClickListener(v -> onStandbyRateClick(OnCallResult.this, gpAssignJson, v));
                 getBinding().hrRateTextView.setOnClickListener(v -> onRateClick(OnCallResult.this, gpAssignJson, v));
                 getBinding().rowValue.setOnClickListener(v -> onBaseRateClick(OnCallResult.this, gpAssignJson, v));
             } else {
-                getBinding().rowValue.setVisibility(8);
-                getBinding().subtitle.setVisibility(8);
+                getBinding().rowValue.setVisibility(View.GONE);
+                getBinding().subtitle.setVisibility(View.GONE);
             }
 
             if (gpAssignJson.has("address") && !gpAssignJson.isNull("address")
@@ -928,9 +928,9 @@ public final class OnCallResult extends AppCompatActivity implements OnMapReadyC
      * gpCancel entry is shown.
      */
     public final void bindGpCancel(JSONObject jobJson) {
-        getBinding().contentGroup.setVisibility(8);
-        getBinding().actionButton.setVisibility(8);
-        getBinding().secondaryGroup.setVisibility(0);
+        getBinding().contentGroup.setVisibility(View.GONE);
+        getBinding().actionButton.setVisibility(View.GONE);
+        getBinding().secondaryGroup.setVisibility(View.VISIBLE);
         getBinding().valueFirst.setText(getString(2132018548));
         getBinding().textPrimary.setText(getString(2132017945));
         getBinding().textPrimary.setTextSize(16.0f);

@@ -72,7 +72,7 @@ public final class PopupEarnedMedallion extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(linearLayout, "badgeLinearLayout");
         new BadgeRenderer(this, linearLayout, string, parseInt).render();
         if (!levelJson.has("complete") || levelJson.isNull("complete")) {
-            getBinding().completeText.setVisibility(8);
+            getBinding().completeText.setVisibility(View.GONE);
             return;
         }
         String string3 = levelJson.getString("complete");

@@ -86,15 +86,15 @@ public final class PreCheckInOut extends AppCompatActivity {
 
          // California shifts need a photo of the facility's sign out sheet
          if (Intrinsics.areEqual(state == null ? "" : state, "CA")) {
-            this.getBinding().caSignOutContainer.setVisibility(0);
+            this.getBinding().caSignOutContainer.setVisibility(View.VISIBLE);
             this.getBinding().signOutText.setText(Tools.fromHtml("Fill out and provide a photo of the facility’s in-person sign out sheet. <font color='#009AE9'><u>What’s this?</u></font>"), TextView.BufferType.SPANNABLE);
             this.getBinding().signOutText.setOnClickListener(view -> onHelpClick(this, view));
             this.getBinding().caSignOutLabel.setText(this.getString(2132018708));
             // The first-time prompt appears until the user dismisses it once; the flag is stored
             // in preferences.
             if (!Tools.getBooleanPref(this, PrefKey.HAS_SEEN_CA_CHECK_OUT_PROMPT.getKey(), false)) {
-               this.getBinding().promptContainer.setVisibility(0);
-               this.getBinding().promptButton.setVisibility(0);
+               this.getBinding().promptContainer.setVisibility(View.VISIBLE);
+               this.getBinding().promptButton.setVisibility(View.VISIBLE);
                this.getBinding().promptButton.bringToFront();
             }
 
@@ -116,8 +116,8 @@ public final class PreCheckInOut extends AppCompatActivity {
    public static final void onDismissPromptClick(PreCheckInOut activity, View view) {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Tools.setBooleanPreference(activity, PrefKey.HAS_SEEN_CA_CHECK_OUT_PROMPT.getKey(), true);
-      activity.getBinding().promptContainer.setVisibility(8);
-      activity.getBinding().promptButton.setVisibility(8);
+      activity.getBinding().promptContainer.setVisibility(View.GONE);
+      activity.getBinding().promptButton.setVisibility(View.GONE);
    }
 
    public PreCheckInOut() {

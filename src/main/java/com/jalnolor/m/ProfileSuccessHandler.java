@@ -1,5 +1,6 @@
 package com.jalnolor.m;
 
+import android.view.View;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import com.jalnolor.AppUtilsKt;
@@ -38,8 +39,8 @@ public final class ProfileSuccessHandler extends Lambda implements Function1 {
             // The response flags the market by name when chat is available there
             if (Intrinsics.areEqual((Object) AppUtilsKt.getBooleanOrNull(jsonObjectValueOrNull, str), (Object) true)) {
                 ContactUsActivity.access$setChatEnabled(contactUsActivity, true);
-                ContactUsActivity.access$getBinding(contactUsActivity).feedbackButton.setVisibility(0);
-                ContactUsActivity.access$getBinding(contactUsActivity).chatUnavailableBanner.setVisibility(8);
+                ContactUsActivity.access$getBinding(contactUsActivity).feedbackButton.setVisibility(View.VISIBLE);
+                ContactUsActivity.access$getBinding(contactUsActivity).chatUnavailableBanner.setVisibility(View.GONE);
             }
         }
         // Runs whether chat was enabled or not, so the progress indicator from loadMarketName

@@ -67,12 +67,12 @@ public final class ProgressBarButton extends LinearLayout {
    public final void showImageButton() {
       ImageButton button = this.imageButton;
       if (button != null) {
-         button.setVisibility(0);
+         button.setVisibility(View.VISIBLE);
       }
 
       ProgressBar bar = this.progressBar;
       if (bar != null) {
-         bar.setVisibility(8);
+         bar.setVisibility(View.GONE);
       }
 
    }
@@ -80,12 +80,12 @@ public final class ProgressBarButton extends LinearLayout {
    public final void showProgressBar() {
       ImageButton button = this.imageButton;
       if (button != null) {
-         button.setVisibility(8);
+         button.setVisibility(View.GONE);
       }
 
       ProgressBar bar = this.progressBar;
       if (bar != null) {
-         bar.setVisibility(0);
+         bar.setVisibility(View.VISIBLE);
       }
 
    }

@@ -195,7 +195,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
             // Throws if the extra is missing or is not JSON. The outer catch then finishes the
             // popup.
             JSONObject jSONObject = new JSONObject(stringExtra);
-            getBinding().textOrientation.setVisibility(8);
+            getBinding().textOrientation.setVisibility(View.GONE);
             this.isGp = false;
             // Only the exact string "Yes" turns on guaranteed-pay mode; any other value or a
             // missing field means a regular shift.
@@ -274,7 +274,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
             }
             // Hidden by default and shown only when the shift's zone differs from the device's
             // zone.
-            getBinding().textTimeZone.setVisibility(8);
+            getBinding().textTimeZone.setVisibility(View.GONE);
             // If "caredate" or "caretime" is missing, the current moment is used to name the time
             // zone.
             Date date = new Date();
@@ -293,7 +293,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                     sb.append(timeZoneName);
                     sb.append(')');
                     textView.setText(sb.toString());
-                    getBinding().textTimeZone.setVisibility(0);
+                    getBinding().textTimeZone.setVisibility(View.VISIBLE);
                 }
             }
             String string7 = "at " + jSONObject.getString("client");
@@ -331,7 +331,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                         String strFormat = String.format(string10, Arrays.copyOf(new Object[]{strL2}, 1));
                         Intrinsics.checkNotNullExpressionValue(strFormat, "format(this, *args)");
                         textView2.setText(strFormat);
-                        getBinding().textOrientation.setVisibility(0);
+                        getBinding().textOrientation.setVisibility(View.VISIBLE);
                     }
                 }
             } catch (Exception unused) {

@@ -161,7 +161,7 @@ public final class TbScreening extends AppCompatActivity {
             JSONObject data = body.getJSONObject("data");
             if (data.has("status") && !data.isNull("status")) {
                 JSONObject status = data.getJSONObject("status");
-                getBinding().sectionStatus.setVisibility(0);
+                getBinding().sectionStatus.setVisibility(View.VISIBLE);
                 if (status.has("type") && !status.isNull("type")) {
                     String sType = status.getString("type");
                     String typeLabel;
@@ -195,10 +195,10 @@ public final class TbScreening extends AppCompatActivity {
                     setExpirationText(sExp, titleExpiresDate);
                     titleExpiresDate.setVisibility(View.VISIBLE);
                 } else {
-                    getBinding().titleExpiresDate.setVisibility(8);
+                    getBinding().titleExpiresDate.setVisibility(View.GONE);
                 }
             } else {
-                getBinding().sectionStatus.setVisibility(8);
+                getBinding().sectionStatus.setVisibility(View.GONE);
             }
             // The first two children of each section are its fixed header views
             getBinding().sectionCurrentUploads.removeViews(2, getBinding().sectionCurrentUploads.getChildCount() - 2);
@@ -218,18 +218,18 @@ public final class TbScreening extends AppCompatActivity {
             // More than two children means at least one card was added, so the header and divider
             // are shown only when the section is not empty.
             if (getBinding().sectionCurrentUploads.getChildCount() > 2) {
-                getBinding().titleCurrentUploads.setVisibility(0);
-                getBinding().currentUploadsDivider.setVisibility(0);
+                getBinding().titleCurrentUploads.setVisibility(View.VISIBLE);
+                getBinding().currentUploadsDivider.setVisibility(View.VISIBLE);
             } else {
-                getBinding().titleCurrentUploads.setVisibility(8);
-                getBinding().currentUploadsDivider.setVisibility(8);
+                getBinding().titleCurrentUploads.setVisibility(View.GONE);
+                getBinding().currentUploadsDivider.setVisibility(View.GONE);
             }
             if (getBinding().sectionPassUploads.getChildCount() > 2) {
-                getBinding().titlePastUploads.setVisibility(0);
-                getBinding().pastUploadsDivider.setVisibility(0);
+                getBinding().titlePastUploads.setVisibility(View.VISIBLE);
+                getBinding().pastUploadsDivider.setVisibility(View.VISIBLE);
             } else {
-                getBinding().titlePastUploads.setVisibility(8);
-                getBinding().pastUploadsDivider.setVisibility(8);
+                getBinding().titlePastUploads.setVisibility(View.GONE);
+                getBinding().pastUploadsDivider.setVisibility(View.GONE);
             }
         }
     }

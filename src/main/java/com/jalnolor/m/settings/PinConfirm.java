@@ -27,11 +27,11 @@ public final class PinConfirm extends AppCompatActivity {
         Tools.setStatusBarColor(decorView, this, 2131099733);
         this.setContentView(this.getBinding().getRoot());
         this.getBinding().titleView.setText(this.getString(2132017441));
-        this.getBinding().cancelButton.setVisibility(8);
-        this.getBinding().backButton.setVisibility(0);
+        this.getBinding().cancelButton.setVisibility(View.GONE);
+        this.getBinding().backButton.setVisibility(View.VISIBLE);
         // The reset option is hidden, but still takes up space, until a PIN has been created.
         if (!Tools.getBooleanPref(this, PrefKey.PIN_CREATED.getKey(), false)) {
-            this.getBinding().resetPinBtn.setVisibility(4);
+            this.getBinding().resetPinBtn.setVisibility(View.INVISIBLE);
         }
 
         Tools.trackScreen(this, this.screenTag, null);

@@ -164,7 +164,7 @@ public final class PinEnter extends AppCompatActivity implements AuthCallback {
                 case 108960:
                     if (step.equals("new")) {
                         this.getBinding().titleView.setText(this.getString(2132017515));
-                        this.getBinding().cancelButton.setVisibility(8);
+                        this.getBinding().cancelButton.setVisibility(View.GONE);
                     } else {
                         this.getIntent().putExtra("step", "enter");
                     }
@@ -184,7 +184,7 @@ public final class PinEnter extends AppCompatActivity implements AuthCallback {
         }
 
         if (!Tools.getBooleanPref(this, PrefKey.PIN_CREATED.getKey(), false)) {
-            this.getBinding().resetPinBtn.setVisibility(4);
+            this.getBinding().resetPinBtn.setVisibility(View.INVISIBLE);
         }
 
     }

@@ -96,7 +96,7 @@ public final class SettingsActivity extends AppCompatActivity {
         }
         if (!biometricAvailable) {
             // 8 is View.GONE, so the row takes no space when biometrics cannot authenticate.
-            getBinding().biometricLayout.setVisibility(8);
+            getBinding().biometricLayout.setVisibility(View.GONE);
         }
         getBinding().pidFormButton.setOnClickListener(view -> onPidFormClick(this, view));
         final class OpenNotificationsAction extends Lambda implements Function0 {

@@ -94,8 +94,8 @@ public final class SpecialtySelection
   
   public final void hideLists()
   {
-    getBinding().footerView.setVisibility(8);
-    getBinding().saveButton.setVisibility(8);
+    getBinding().footerView.setVisibility(View.GONE);
+    getBinding().saveButton.setVisibility(View.GONE);
   }
   
   public static final void onBackButtonClicked(SpecialtySelection paramSpecialtySelection, View paramView)

@@ -1,5 +1,6 @@
 package com.jalnolor.m.blockBooking.reviewBlockBookingFragment;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,15 +34,15 @@ public final class CalendarVisibilityToggle extends Lambda implements Function0 
         TextView toggleView = this.binding.calendarVisibilityTextView;
         toggleView.setSelected(!toggleView.isSelected());
         if(this.binding.calendarVisibilityTextView.isSelected()) {
-            this.binding.dayHeaderLayout.setVisibility(8);
-            this.binding.calendarView.setVisibility(8);
+            this.binding.dayHeaderLayout.setVisibility(View.GONE);
+            this.binding.calendarView.setVisibility(View.GONE);
             TextView textView = this.binding.calendarVisibilityTextView;
             Fragment owner = this.fragment;
             textView.setText(owner.getString(2132018396));
         }
         else {
-            this.binding.dayHeaderLayout.setVisibility(0);
-            this.binding.calendarView.setVisibility(0);
+            this.binding.dayHeaderLayout.setVisibility(View.VISIBLE);
+            this.binding.calendarView.setVisibility(View.VISIBLE);
             // Month changes made while the calendar was hidden did not scroll it, so it catches up
             // with the month strip here.
             this.binding.calendarView.scrollToMonth(this.fragment.getMonthBookingAdapter().getSelectedMonth());

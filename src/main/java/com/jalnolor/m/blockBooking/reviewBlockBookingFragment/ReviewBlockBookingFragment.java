@@ -785,7 +785,7 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
                 boolean hasConflict = conflictingShift != null;
                 int shiftCount = dayShifts != null ? dayShifts.size() : 0;
                 if(day.getPosition() == DayPosition.MonthDate) {
-                    dayText.setVisibility(0);
+                    dayText.setVisibility(View.VISIBLE);
                     if(hasConflict) {
                         // -1 is opaque white as an ARGB int.
                         dayText.setTextColor(-1);
@@ -815,7 +815,7 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
                     }
                 }
                 else {
-                    dayText.setVisibility(4);
+                    dayText.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -885,12 +885,12 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
         if(this.canAdjustShifts()) {
             this.binding.titleTextView.setText(this.getString(2132017704));
             View nextLayout = this.binding.nextLayout;
-            nextLayout.setVisibility(0);
+            nextLayout.setVisibility(View.VISIBLE);
         }
         else {
             this.binding.titleTextView.setText(this.getString(2132018243));
             View nextLayout = this.binding.nextLayout;
-            nextLayout.setVisibility(8);
+            nextLayout.setVisibility(View.GONE);
         }
     }
 
@@ -900,13 +900,13 @@ public final class ReviewBlockBookingFragment extends Fragment implements Functi
     public final void updateSelectionCount(Set unselectedData) {
         ReviewBlockBookingBinding currentBinding = this.binding;
         if(unselectedData.size() > 0) {
-            currentBinding.selectionLayout.setVisibility(0);
-            currentBinding.nextButton.setVisibility(8);
+            currentBinding.selectionLayout.setVisibility(View.VISIBLE);
+            currentBinding.nextButton.setVisibility(View.GONE);
             currentBinding.selectionCountTextView.setText(String.valueOf(unselectedData.size()));
         }
         else {
-            currentBinding.selectionLayout.setVisibility(8);
-            currentBinding.nextButton.setVisibility(0);
+            currentBinding.selectionLayout.setVisibility(View.GONE);
+            currentBinding.nextButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -139,21 +139,21 @@ public final class SummaryBlockBookingFragment extends Fragment {
 
          // 8 is View.GONE and 0 is View.VISIBLE. While a conflict exists the next button is
          // hidden, so the user can only act on the conflict.
-         this.getBinding().nextButton.setVisibility(8);
+         this.getBinding().nextButton.setVisibility(View.GONE);
          ConstraintLayout conflictButton;
          Function0<Unit> action;
          // Any lock type other than "pending", including a null one, shows the missing layout.
          if ("pending".equals(conflict != null ? conflict.getLockType() : null)) {
-            this.getBinding().pendingLayout.setVisibility(0);
-            this.getBinding().missingLayout.setVisibility(8);
+            this.getBinding().pendingLayout.setVisibility(View.VISIBLE);
+            this.getBinding().missingLayout.setVisibility(View.GONE);
             conflictButton = this.getBinding().pendingButton;
             action = () -> {
                SummaryBlockBookingFragment.this.openConflictLink(conflict);
                return Unit.INSTANCE;
             };
          } else {
-            this.getBinding().missingLayout.setVisibility(0);
-            this.getBinding().pendingLayout.setVisibility(8);
+            this.getBinding().missingLayout.setVisibility(View.VISIBLE);
+            this.getBinding().pendingLayout.setVisibility(View.GONE);
             conflictButton = this.getBinding().missingButton;
             action = () -> {
                SummaryBlockBookingFragment.this.openConflictLink(conflict);
@@ -163,9 +163,9 @@ public final class SummaryBlockBookingFragment extends Fragment {
          // Only the button of the layout being shown gets a click action.
          AppUtilsKt.setOnClickAction(conflictButton, action);
       } else {
-         this.getBinding().nextButton.setVisibility(0);
-         this.getBinding().pendingLayout.setVisibility(8);
-         this.getBinding().missingLayout.setVisibility(8);
+         this.getBinding().nextButton.setVisibility(View.VISIBLE);
+         this.getBinding().pendingLayout.setVisibility(View.GONE);
+         this.getBinding().missingLayout.setVisibility(View.GONE);
       }
 
       BlockBookingRequestData dateSource = this.requestData;

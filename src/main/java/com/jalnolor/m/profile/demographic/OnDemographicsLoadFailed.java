@@ -1,5 +1,6 @@
 package com.jalnolor.m.profile.demographic;
 
+import android.view.View;
 import com.jalnolor.FormBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +28,7 @@ public final class OnDemographicsLoadFailed extends Lambda implements Function1 
 
     public final void invoke(Throwable th) {
         // Hides contentLayout so the form is usable.
-        this.binding.contentLayout.setVisibility(8);
+        this.binding.contentLayout.setVisibility(View.GONE);
         this.fragment.setupEthnicityWatcher();
         this.fragment.addChangeListeners();
     }

@@ -1,5 +1,6 @@
 package com.jalnolor.m.profile.demographic;
 
+import android.view.View;
 import com.jalnolor.FormBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +30,7 @@ public final class OnDemographicsLoaded extends Lambda implements Function1 {
 
     public final void invoke(Demographic demographic) {
         // Hides contentLayout first, before any field is filled.
-        this.binding.contentLayout.setVisibility(8);
+        this.binding.contentLayout.setVisibility(View.GONE);
         if (demographic != null) {
             Number heightInFoot = demographic.getHeightInFoot();
             if (heightInFoot != null) {
@@ -60,14 +61,14 @@ public final class OnDemographicsLoaded extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedProperty("binding");
                         fragmentBinding = null;
                     }
-                    fragmentBinding.sixthLayout.setVisibility(0);
+                    fragmentBinding.sixthLayout.setVisibility(View.VISIBLE);
                 } else {
                     FormBinding fragmentBinding = this.fragment.binding;
                     if (fragmentBinding == null) {
                         Intrinsics.throwUninitializedProperty("binding");
                         fragmentBinding = null;
                     }
-                    fragmentBinding.sixthLayout.setVisibility(8);
+                    fragmentBinding.sixthLayout.setVisibility(View.GONE);
                 }
             }
         }

@@ -230,7 +230,7 @@ public final class UpdateDemographicsFragment extends Fragment {
                         }
                         // Making race visible also makes buildDemographic and validateForm include
                         // it.
-                        formBinding2.sixthLayout.setVisibility(0);
+                        formBinding2.sixthLayout.setVisibility(View.VISIBLE);
                         Handler handler = new Handler(Looper.getMainLooper());
                         UpdateDemographicsFragment updateDemographicsFragment = UpdateDemographicsFragment.this;
                         // opens the race picker once it has become visible
@@ -244,7 +244,7 @@ public final class UpdateDemographicsFragment extends Fragment {
                         formBinding = formBinding3;
                     }
                     // Hiding race makes buildDemographic send race as null.
-                    formBinding.sixthLayout.setVisibility(8);
+                    formBinding.sixthLayout.setVisibility(View.GONE);
                 }
             }
 
@@ -414,15 +414,15 @@ public final class UpdateDemographicsFragment extends Fragment {
             formBinding = currentBinding;
         }
         if (this.isEmergencyContact) {
-            formBinding.sixthLayout.setVisibility(8);
+            formBinding.sixthLayout.setVisibility(View.GONE);
         } else {
-            formBinding.firstLayout.setVisibility(8);
-            formBinding.sixthLayout.setVisibility(0);
+            formBinding.firstLayout.setVisibility(View.GONE);
+            formBinding.sixthLayout.setVisibility(View.VISIBLE);
             // In the legacy layout race is the only demographic picker and gets its own hint.
             formBinding.sixthLayout.setHint(getString(2132018317));
         }
         // State starts hidden. The country watcher shows it only in the legacy layout.
-        formBinding.seventhLayout.setVisibility(8);
+        formBinding.seventhLayout.setVisibility(View.GONE);
         formBinding.imageView.setOnClickListener(clickedView -> {
             ComponentActivity hostActivity = getActivity();
             if (hostActivity != null) {
@@ -479,8 +479,8 @@ public final class UpdateDemographicsFragment extends Fragment {
         });
         // The save group stays hidden until a listener sees a difference from the loaded values.
         // contentLayout is shown until loading ends either way.
-        formBinding.group.setVisibility(8);
-        formBinding.contentLayout.setVisibility(0);
+        formBinding.group.setVisibility(View.GONE);
+        formBinding.contentLayout.setVisibility(View.VISIBLE);
         DemographicsRepository demographicsRepository2 = this.demographicsRepository;
         if (demographicsRepository2 != null) {
             // 2 retries, the repository default

@@ -107,9 +107,9 @@ public final class CustomSearchView extends LinearLayout {
                 // 8 and 0 are View.GONE and View.VISIBLE, so the cancel button takes no space
                 // while the field is empty.
                 if (isEmpty) {
-                    CustomSearchView.getBinding(CustomSearchView.this).cancelButton.setVisibility(8);
+                    CustomSearchView.getBinding(CustomSearchView.this).cancelButton.setVisibility(View.GONE);
                 } else {
-                    CustomSearchView.getBinding(CustomSearchView.this).cancelButton.setVisibility(0);
+                    CustomSearchView.getBinding(CustomSearchView.this).cancelButton.setVisibility(View.VISIBLE);
                 }
             }
 
