@@ -2,6 +2,7 @@
 
 package com.jalnolor
 
+import com.android.volley.Request
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.app.Activity
@@ -398,10 +399,9 @@ fun performRequest(endpointUrl: String, thisRequest: Context, params: Array<Pair
     for (param in params)
         postParams[param.first] = param.second
 
-    // Method 1 is a POST request
     val jsonObjectRequest = FormPostRequest(
         thisRequest,
-        1,
+        Request.Method.POST,
         requestUrl,
         postParams,
         { response: String ->

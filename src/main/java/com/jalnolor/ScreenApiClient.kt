@@ -1,5 +1,6 @@
 package com.jalnolor
 
+import com.android.volley.Request
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
@@ -158,11 +159,10 @@ class ScreenApiClient(private val activity: AppCompatActivity) : BaseApi(activit
         // The "search" field is sent as an empty string rather than left out.
         params["search"] = ""
 
-        // The 1 is Volley's POST method code, and the params are sent form-encoded rather than as
-        // JSON.
+        // The params are sent form-encoded rather than as JSON.
         val request = FormPostRequest(
             context,
-            1,
+            Request.Method.POST,
             url,
             params,
             { raw ->

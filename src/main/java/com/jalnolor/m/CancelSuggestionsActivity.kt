@@ -1,5 +1,6 @@
 package com.jalnolor.m
 
+import com.android.volley.Request
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Paint
@@ -342,7 +343,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
 
         val request = JsonPostRequest(
             this,
-            1, // POST
+            Request.Method.POST,
             url,
             parameters,
             { response -> handleCancelResponse(response) },
@@ -361,7 +362,7 @@ class CancelSuggestionsActivity : AppCompatActivity() {
         }
         val request = JsonPostRequest(
             this,
-            1, // POST
+            Request.Method.POST,
             url,
             obj,
             { response -> handleSwapResponse(keepOpen, response) },

@@ -1,5 +1,6 @@
 package com.jalnolor.m
 
+import com.android.volley.Request
 import android.app.Activity
 import android.os.Bundle
 import android.view.Gravity
@@ -222,8 +223,7 @@ class CurrentLevels : AppCompatActivity() {
         requestParams["pid"]    = Tools.getIntPref(this.applicationContext, PrefKey.PID.key, 0).toString()
         requestParams["section"]    = "dismissLevel"
         requestParams["cycle"]      = this.cycle
-        // request method 1 is POST
-        val formPostRequest   = FormPostRequest(this, 1, requestUrl, requestParams, {
+        val formPostRequest   = FormPostRequest(this, Request.Method.POST, requestUrl, requestParams, {
             rawData -> handleDismissResponse(this, relaunch, rawData)
         }, {
             error   -> handleDismissError(this@CurrentLevels, error)

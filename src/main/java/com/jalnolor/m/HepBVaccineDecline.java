@@ -67,8 +67,7 @@ public final class HepBVaccineDecline extends AppCompatActivity {
         Intrinsics.checkNotNull(pid);
         params.put("pid", pid);
 
-        // Method 1 is POST in Volley's numbering.
-        Request request = new FormPostRequest(this, 1, url, params, (response) -> {
+        Request request = new FormPostRequest(this, Request.Method.POST, url, params, (response) -> {
                     onRequestSuccess(this, (String) response);
                 }, (error) -> {
                     onRequestError(error);

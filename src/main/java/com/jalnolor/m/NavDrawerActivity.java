@@ -321,8 +321,7 @@ public abstract class NavDrawerActivity extends AppCompatActivity {
         String providerId = Integer.toString(Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0));
         params.put("pid", providerId);
         params.put("section", "profile");
-        // 1 = POST
-        Request stringRequest = new FormPostRequest(this, 1, url, params,
+        Request stringRequest = new FormPostRequest(this, Request.Method.POST, url, params,
                 response -> {
                     try {
                         JSONObject jsonObj = new JSONObject(response);
@@ -434,8 +433,7 @@ public abstract class NavDrawerActivity extends AppCompatActivity {
 
         String providerId = Integer.toString(Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0));
         params.put("pid", providerId);
-        // 1 = POST
-        Request stringRequest = new FormPostRequest(this, 1, url, params,
+        Request stringRequest = new FormPostRequest(this, Request.Method.POST, url, params,
                 response -> onProfileResponse(this, response),
                 error -> {
                     error.printStackTrace();

@@ -1,5 +1,6 @@
 package com.jalnolor.m
 
+import com.android.volley.Request
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -116,7 +117,7 @@ class PastInvitesActivity : AppCompatActivity() {
         }
 
         val jsonRequest = JsonPostRequest(applicationContext,
-            1, // POST
+            Request.Method.POST,
             url, jsonBody,
             { response ->
                 handleInvitesResponse(this@PastInvitesActivity, response)

@@ -1,5 +1,6 @@
 package com.jalnolor.m
 
+import com.android.volley.Request
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.Gravity
@@ -98,7 +99,7 @@ class ProviderSuspendedOrHold : AppCompatActivity() {
         val stringRequest =
             FormPostRequest(
                 this,
-                1, // POST
+                Request.Method.POST,
                 API_URL,
                 params,
                 Response.Listener {

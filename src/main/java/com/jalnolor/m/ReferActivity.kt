@@ -1,5 +1,6 @@
 package com.jalnolor.m
 
+import com.android.volley.Request
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -84,7 +85,7 @@ class ReferActivity : AppCompatActivity() {
 
         val jsRequest = JsonPostRequest(
                 applicationContext,
-                1, // POST
+                Request.Method.POST,
                 API_URL,
                 reqObj,
                 Response.Listener {

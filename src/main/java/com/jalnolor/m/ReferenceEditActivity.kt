@@ -1,5 +1,6 @@
 package com.jalnolor.m
 
+import com.android.volley.Request
 import android.content.Context
 import android.os.Bundle
 import android.view.MotionEvent
@@ -124,8 +125,7 @@ class ReferenceEditActivity : AppCompatActivity() {
             params["refId"] = refObject.getString("refId")
         }
 
-        // method 1 = POST
-        val postRequest = FormPostRequest(this, 1, destUrl, params, this::handleSaveResponse, this::handleSaveError)
+        val postRequest = FormPostRequest(this, Request.Method.POST, destUrl, params, this::handleSaveResponse, this::handleSaveError)
         // Sixty-second timeout with two retries on a POST, so a slow server may receive the same
         // reference more than once.
         postRequest.retryPolicy = DefaultRetryPolicy(60000, 2, 2f)

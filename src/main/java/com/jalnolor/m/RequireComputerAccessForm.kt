@@ -1,5 +1,6 @@
 package com.jalnolor.m
 
+import com.android.volley.Request
 import android.app.Activity
 import android.os.Bundle
 import android.view.Gravity
@@ -86,8 +87,7 @@ class RequireComputerAccessForm : AppCompatActivity() {
         // missing.
         val destUrl = "${path}?pid=${pid}&cid=${clientId}"
 
-        // method 2 = PUT
-        val request = JsonPostRequest(this, 2, destUrl, JSONObject(), this::handleSubmitSuccess, this::handleSubmitError)
+        val request = JsonPostRequest(this, Request.Method.PUT, destUrl, JSONObject(), this::handleSubmitSuccess, this::handleSubmitError)
         // Zero retries on this PUT so a timed-out request is not repeated.
         request.retryPolicy = DefaultRetryPolicy(60000, 0, 2f)
 

@@ -1,5 +1,6 @@
 package com.jalnolor.m
 
+import com.android.volley.Request
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -140,9 +141,8 @@ class ShiftRating : AppCompatActivity() {
         params["rating"] = rating.toString()
         params["reqId"] = shiftId
 
-        // Method 1 is POST
         val postRequest = FormPostRequest(
-            this, 1, url, params,
+            this, Request.Method.POST, url, params,
             { response -> this.handleRatingResponse(response) },
             { error -> this.onRatingError(error) })
 

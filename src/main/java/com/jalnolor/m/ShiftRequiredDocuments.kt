@@ -1,5 +1,6 @@
 package com.jalnolor.m
 
+import com.android.volley.Request
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -298,10 +299,9 @@ class ShiftRequiredDocuments : AppCompatActivity()
         // A missing PID is put in the map as null.
         params["pid"] = getPrefString(PrefKey.PID.key)
 
-        // Method 1 is POST
         val postRequest = FormPostRequest(
             this,
-            1,
+            Request.Method.POST,
             url,
             params,
             { response -> this.handleDocsResponse(response) },

@@ -1,5 +1,6 @@
 package com.jalnolor.m
 
+import com.android.volley.Request
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -146,8 +147,7 @@ class ToledoRewardsIntro : AppCompatActivity() {
     params.put("pid", pid)
     params.put("section", "toledoExplain")
 
-    // 1 is the POST method
-    val method = 1
+    val method = Request.Method.POST
     val jsonRequest = FormPostRequest(this, method, url, params, { response -> handleResponse(response as String) }, { error -> onRequestError(error) })
     val socketTimeout = 60000
     val retryPolicy = DefaultRetryPolicy(socketTimeout, 2, 2.0f)

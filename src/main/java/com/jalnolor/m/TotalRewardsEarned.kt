@@ -1,5 +1,6 @@
 package com.jalnolor.m
 
+import com.android.volley.Request
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.Keep
@@ -69,9 +70,8 @@ class TotalRewardsEarned : AppCompatActivity() {
         // nothing to dismiss and the screen only closes.
         params["bonusId"] = bonusResponse?.bonusId ?: return finish()
 
-        // 1 is the POST request method
         val request = FormPostRequest(
-                this, 1, service, params,
+                this, Request.Method.POST, service, params,
                 { onDismissed(it) },
                 { onDismissError(it) }
         )

@@ -1,5 +1,6 @@
 package com.jalnolor.m.exposureCustomView
 
+import com.android.volley.Request
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -535,7 +536,7 @@ class ExposureCustomView @JvmOverloads constructor(
         val stringRequest =
             FormPostRequest(
                 this.context,
-                0, // GET
+                Request.Method.GET,
                 url,
                 params,
                 Response.Listener { response ->

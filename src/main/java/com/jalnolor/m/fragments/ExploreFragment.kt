@@ -946,11 +946,10 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         val body = JSONObject()
         body.put("uid", Tools.getIntPref(context, PrefKey.UID.key, 0).toString())
         body.put("pid", Tools.getIntPref(context, PrefKey.PID.key, 0).toString())
-        // 0 is the GET method code here, while postRequest passes 1; the uid/pid body is passed to
-        // JsonPostRequest alongside it.
+        // The uid/pid body is passed to JsonPostRequest alongside the GET method.
         val jsonRequest = JsonPostRequest(
             requireContext(),
-            0,
+            Request.Method.GET,
             url,
             body,
             Response.Listener { response -> onBodyLoaded(response) },
@@ -1862,7 +1861,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         val `object` = JSONObject()
         val request = JsonPostRequest(
             requireContext(),
-            2, // request method code
+            Request.Method.PUT,
             url,
             `object`,
             Response.Listener { response -> onShiftActionResponse(response) },
@@ -1889,7 +1888,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         params["uid"] = Tools.getIntPref(context, PrefKey.UID.key, 0).toString()
         val request = FormPostRequest(
             requireContext(),
-            1, // request method code
+            Request.Method.POST,
             url,
             params,
             Response.Listener { response -> onMyJobsResponse(response) },
@@ -1916,7 +1915,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         params["search"] = search
         val request = FormPostRequest(
             requireContext(),
-            1, // request method code
+            Request.Method.POST,
             url,
             params,
             Response.Listener { response -> onOpenShiftsResponse(response) },
@@ -2045,7 +2044,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         val apiUrl = url
         val analyticsRequest = JsonPostRequest(
             requireContext(),
-            1, // request method code
+            Request.Method.POST,
             apiUrl,
             postData,
             Response.Listener { response ->

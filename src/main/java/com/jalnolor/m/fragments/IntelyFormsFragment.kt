@@ -1,5 +1,6 @@
 package com.jalnolor.m.fragments
 
+import com.android.volley.Request
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -181,9 +182,8 @@ class IntelyFormsFragment : Fragment() {
         // The pid preference is sent as a string. It defaults to "0" when the preference is unset.
         params["pid"] = Tools.getIntPref(context, PrefKey.PID.key, 0).toString()
 
-        // Method 1 is POST in Volley's Request.Method numbering.
         val request: FormPostRequest = FormPostRequest(
-            requireContext(), 1, url, params,
+            requireContext(), Request.Method.POST, url, params,
             { response -> handleFormsResponse(response) },
             { error -> handleError(error) }
         )

@@ -1,5 +1,6 @@
 package com.jalnolor.m.fragments
 
+import com.android.volley.Request
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -529,7 +530,7 @@ class IntelyLevelFragment : Fragment() {
 
         val request = FormPostRequest(
             requireContext(),
-            1, // POST
+            Request.Method.POST,
             url,
             params,
             Response.Listener<String> { onLevelsLoaded(it) },
@@ -568,7 +569,7 @@ class IntelyLevelFragment : Fragment() {
 
         val request = JsonPostRequest(
             requireContext(),
-            1, // POST
+            Request.Method.POST,
             url,
             json,
             Response.Listener<JSONObject> { onActivityLoaded(it) },

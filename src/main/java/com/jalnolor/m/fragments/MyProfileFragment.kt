@@ -1,5 +1,6 @@
 package com.jalnolor.m.fragments
 
+import com.android.volley.Request
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -427,10 +428,10 @@ class MyProfileFragment : Fragment() {
             put("pid", "$pid")
             put("section", "profile")
         }
-        // In Volley, method 1 is POST. The pid and section go as form parameters.
+        // The pid and section go as form parameters.
         val jsonRequest: FormPostRequest = FormPostRequest(
             requireContext(),
-            1,
+            Request.Method.POST,
             url,
             params,
             { response -> onProfileResponse(response) },

@@ -1,5 +1,6 @@
 package com.jalnolor.m.fragments.acceptedShifts
 
+import com.android.volley.Request
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -197,10 +198,10 @@ class AcceptedShiftsFragment : Fragment() {
         params["pid"] = Tools.getIntPref(activity?.applicationContext, PrefKey.PID.key, 0).toString()
         params["section"] = "myShifts"
 
-        // The 1 is the Volley request method, where POST is 1. The params are sent as form fields.
+        // The params are sent as form fields.
         val formPostRequest = FormPostRequest(
             requireContext(),
-            1,
+            Request.Method.POST,
             url,
             params,
             { handleShiftsResponse(it) },

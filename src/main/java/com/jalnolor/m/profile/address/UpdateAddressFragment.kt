@@ -1,5 +1,6 @@
 package com.jalnolor.m.profile.address
 
+import com.android.volley.Request
 import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
@@ -240,7 +241,7 @@ class UpdateAddressFragment : Fragment() {
 
         val volleyRequest = FormPostRequest(
             requireContext(),
-            1, // POST
+            Request.Method.POST,
             networkEndpoint,
             params,
             { response -> onAddressFetched(response) },
@@ -323,7 +324,7 @@ class UpdateAddressFragment : Fragment() {
                 "key=" + ApiKeys.getMapsApiKey(requireContext()))
         val geoRequest = DistanceStringRequest(
             requireContext(),
-            0, // GET
+            Request.Method.GET,
             url,
             { response -> parseGeocodeResponse(response) },
             { error -> onGeocodeError(error) }
@@ -379,7 +380,7 @@ class UpdateAddressFragment : Fragment() {
 
         val volleyRequest = FormPostRequest(
             requireContext(),
-            1, // POST
+            Request.Method.POST,
             networkEndpoint,
             params,
             { response -> onSaveResponse(response) },

@@ -1,5 +1,6 @@
 package com.jalnolor.m.profile.contactinfo;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -131,7 +132,7 @@ public final class UpdateContactInformationFragment extends Fragment {
 
         FormPostRequest request = new FormPostRequest(
                 requireContext(),
-                1 /* POST */,
+                Request.Method.POST,
                 url,
                 params,
                 response1 -> {
@@ -206,7 +207,7 @@ public final class UpdateContactInformationFragment extends Fragment {
 
         FormPostRequest request = new FormPostRequest(
                 requireContext(),
-                1 /* POST */,
+                Request.Method.POST,
                 url,
                 params,
                 response12 -> {
