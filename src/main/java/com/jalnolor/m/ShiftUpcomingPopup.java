@@ -252,8 +252,8 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                     getBinding().textOnCall.setText("You're on call today");
                 }
             }
-            String string3 = jSONObject.getString("day");
-            getBinding().textDay.setText(string3);
+            String day = jSONObject.getString("day");
+            getBinding().textDay.setText(day);
             if (this.isGp) {
                 // These are read with getString and are required here. If either field is missing,
                 // an exception is thrown and the outer catch closes the popup, even though the
@@ -282,12 +282,12 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                 date = Tools.parseDateTime(jSONObject.getString("caredate"), jSONObject.getString("caretime"), "yyyy-MM-dd HH:mm:ss");
             }
             if (jSONObject.has("timeZoneId") && !jSONObject.isNull("timeZoneId")) {
-                String string6 = jSONObject.getString("timeZoneId");
-                Intrinsics.checkNotNull(string6);
-                if (!AppUtilsKt.isSameTimezone(string6)) {
+                String timeZoneId = jSONObject.getString("timeZoneId");
+                Intrinsics.checkNotNull(timeZoneId);
+                if (!AppUtilsKt.isSameTimezone(timeZoneId)) {
                     TextView textView = getBinding().textTimeZone;
                     Intrinsics.checkNotNull(date);
-                    String timeZoneName = AppUtilsKt.getTimeZoneName(string6, date);
+                    String timeZoneName = AppUtilsKt.getTimeZoneName(timeZoneId, date);
                     StringBuilder sb = new StringBuilder();
                     sb.append('(');
                     sb.append(timeZoneName);
@@ -296,11 +296,11 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                     getBinding().textTimeZone.setVisibility(View.VISIBLE);
                 }
             }
-            String string7 = "at " + jSONObject.getString("client");
+            String clientText = "at " + jSONObject.getString("client");
             if (this.isGp) {
-                string7 = "We'll let you know where you'll be assigned between these times";
+                clientText = "We'll let you know where you'll be assigned between these times";
             }
-            getBinding().textClient.setText(string7);
+            getBinding().textClient.setText(clientText);
             if (this.isGp) {
                 getBinding().buttonRelease.setTextColor(ContextCompat.getColor(this, 2131099677));
                 getBinding().buttonConfirm.setText(getString(2132017297));
@@ -315,20 +315,20 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                 // Orientation details are optional. Any failure in this block only leaves the
                 // orientation line hidden.
                 if (jSONObject.has("hasOrientation") && !jSONObject.isNull("hasOrientation") && jSONObject.getBoolean("hasOrientation") && jSONObject.has("orientationHours") && !jSONObject.isNull("orientationHours")) {
-                    String string9 = jSONObject.getString("orientationHours");
-                    Intrinsics.checkNotNull(string9);
-                    if (Double.parseDouble(string9) > 0.0d) {
+                    String orientationHours = jSONObject.getString("orientationHours");
+                    Intrinsics.checkNotNull(orientationHours);
+                    if (Double.parseDouble(orientationHours) > 0.0d) {
                         // For regular shifts startTimeString is never set, so the shift's caretime
                         // is used here.
-                        String str5 = this.startTimeString;
-                        if (str5 == null) {
-                            str5 = jSONObject.getString("caretime");
+                        String orientationStart = this.startTimeString;
+                        if (orientationStart == null) {
+                            orientationStart = jSONObject.getString("caretime");
                         }
-                        String strL2 = Tools.convertToShift(str5, string9);
+                        String orientationRange = Tools.convertToShift(orientationStart, orientationHours);
                         TextView textView2 = getBinding().textOrientation;
-                        String string10 = getString(2132018017);
-                        Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
-                        String strFormat = String.format(string10, Arrays.copyOf(new Object[]{strL2}, 1));
+                        String orientationFormat = getString(2132018017);
+                        Intrinsics.checkNotNullExpressionValue(orientationFormat, "getString(...)");
+                        String strFormat = String.format(orientationFormat, Arrays.copyOf(new Object[]{orientationRange}, 1));
                         Intrinsics.checkNotNullExpressionValue(strFormat, "format(this, *args)");
                         textView2.setText(strFormat);
                         getBinding().textOrientation.setVisibility(View.VISIBLE);
@@ -340,9 +340,9 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
             getBinding().buttonConfirm.setOnClickListener(view -> ShiftUpcomingPopup.onCreate$lambda$1(this, view));
             // The id is read last. Any earlier failure leaves shiftId null and closes the popup
             // before the buttons can be used.
-            String string11 = jSONObject.getString("id");
-            Intrinsics.checkNotNullExpressionValue(string11, "getString(...)");
-            this.shiftId = string11;
+            String id = jSONObject.getString("id");
+            Intrinsics.checkNotNullExpressionValue(id, "getString(...)");
+            this.shiftId = id;
         } catch (Exception e2) {
             e2.printStackTrace();
             finish();

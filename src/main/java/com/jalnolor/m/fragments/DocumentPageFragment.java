@@ -283,22 +283,22 @@ public final class DocumentPageFragment extends Fragment {
             verticalLayout.setOrientation(LinearLayout.VERTICAL);
 
 
-            final TextView binding6 = ((Function1<Context, TextView>)
+            final TextView placeholder = ((Function1<Context, TextView>)
                     $$Anko$Factories$Sdk27View.INSTANCE.
                             getTEXT_VIEW()).
                     invoke(ankoInternals2.
                             wrapContextIfNeeded(ankoInternals2.
                                     getContext(verticalLayout), 0));
 
-            AssetManager assetManager = binding6.getContext().getAssets();
+            AssetManager assetManager = placeholder.getContext().getAssets();
             Typeface typeface = Typeface.createFromAsset(assetManager,
                     getString(2132017663));
-            binding6.setTypeface(typeface);
-            binding6.setGravity(17);
-            ankoInternals2.addView(verticalLayout, (View) binding6);
+            placeholder.setTypeface(typeface);
+            placeholder.setGravity(17);
+            ankoInternals2.addView(verticalLayout, (View) placeholder);
             // Stored so the preview and Glide callbacks can hide or show this placeholder later;
             // it stays null until this line runs, which is why every later use checks for null.
-            this.placeholderText = binding6;
+            this.placeholderText = placeholder;
 
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
@@ -314,14 +314,14 @@ public final class DocumentPageFragment extends Fragment {
             Context context2 = verticalLayout.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context2, "context");
             CustomLayoutPropertiesKt.setHorizontalMargin(layoutParams, DimensionsKt.dip(context2, 16));
-            binding6.setLayoutParams(layoutParams);
+            placeholder.setLayoutParams(layoutParams);
 
             Intrinsics.checkNotNull(docData);
             // A badge is added only for an expired, attention-needing, pending or soon-expiring
             // document.
             if (this.isExpired(docData) || this.needsAttention(docData) || this.isPending(docData) || this.isExpiringSoon(docData)) {
                 final String docStatus = docData.getDocStatus();
-                final TextView binding7 = ((Function1<Context, TextView>) $$Anko$Factories$Sdk27View.INSTANCE.
+                final TextView statusBadge = ((Function1<Context, TextView>) $$Anko$Factories$Sdk27View.INSTANCE.
 
                         getTEXT_VIEW()).
 
@@ -331,27 +331,27 @@ public final class DocumentPageFragment extends Fragment {
 
                                         getContext(verticalLayout), 2132083482));
 
-                Typeface text_font_bold = Typeface.createFromAsset(binding7.getContext().getAssets(), this.getString(2132017664));
-                binding7.setTypeface(text_font_bold);
-                ankoInternals2.addView(verticalLayout, (View) binding7);
+                Typeface text_font_bold = Typeface.createFromAsset(statusBadge.getContext().getAssets(), this.getString(2132017664));
+                statusBadge.setTypeface(text_font_bold);
+                ankoInternals2.addView(verticalLayout, (View) statusBadge);
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-                binding7.setLayoutParams(layoutParams2);
+                statusBadge.setLayoutParams(layoutParams2);
                 // The branch order sets priority: expired beats expiring soon, which beats
                 // pending. The final branch shows the raw status, which in practice is Rejected or
                 // Missing, because those are the only conditions left.
                 if (this.isExpired(docData)) {
-                    binding7.setText(verticalLayout.getContext().getString(2132017638));
-                    binding7.setBackgroundResource(2131100877);
+                    statusBadge.setText(verticalLayout.getContext().getString(2132017638));
+                    statusBadge.setBackgroundResource(2131100877);
                 } else if (this.isExpiringSoon(docData)) {
-                    binding7.setText("Expiring Soon");
-                    binding7.setBackgroundResource(2131100475);
+                    statusBadge.setText("Expiring Soon");
+                    statusBadge.setBackgroundResource(2131100475);
                 } else if (this.isPending(docData)) {
-                    binding7.setText(verticalLayout.getContext().getString(2132018223));
-                    CustomViewPropertiesKt.setTextColorResource(binding7, android.R.color.black);
-                    binding7.setBackgroundResource(2131100903);
+                    statusBadge.setText(verticalLayout.getContext().getString(2132018223));
+                    CustomViewPropertiesKt.setTextColorResource(statusBadge, android.R.color.black);
+                    statusBadge.setBackgroundResource(2131100903);
                 } else {
-                    binding7.setText(docStatus);
-                    binding7.setBackgroundResource(2131100877);
+                    statusBadge.setText(docStatus);
+                    statusBadge.setBackgroundResource(2131100877);
                 }
             }
 

@@ -101,9 +101,9 @@ class SearchFilterBottomSheet : BottomSheetDialogFragment() {
 
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         if (recyclerView.adapter == null) filters?.let {
-            val fff = SearchState.getInstance().searchMenu
+            val searchMenu = SearchState.getInstance().searchMenu
 
-            val categories = fff?.searchCategories
+            val categories = searchMenu?.searchCategories
             // No category whose first filter key matches the first filter here leaves the title
             // unset. It reads it[0], so an empty filter list throws.
             val category = categories?.firstOrNull{category1 ->
