@@ -59,22 +59,14 @@ public final class BadgeHistoryAdapter extends RecyclerView.Adapter<BadgeHistory
 
         public OrderHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(com.jalnolor.m.null_staging.R.id.headerText);
-            this.headerText = (TextView) findViewById;
-            View findViewById2 = view.findViewById(com.jalnolor.m.null_staging.R.id.rowLayout);
-            this.rowLayout = (ConstraintLayout) findViewById2;
-            View findViewById3 = view.findViewById(com.jalnolor.m.null_staging.R.id.subSectionIcon);
-            this.iconView = (ImageView) findViewById3;
-            View findViewById4 = view.findViewById(com.jalnolor.m.null_staging.R.id.priceView);
-            this.priceView = (TextView) findViewById4;
-            View findViewById5 = view.findViewById(com.jalnolor.m.null_staging.R.id.titleView);
-            this.titleView = (TextView) findViewById5;
-            View findViewById6 = view.findViewById(com.jalnolor.m.null_staging.R.id.subtitleView);
-            this.subtitleView = (TextView) findViewById6;
-            View findViewById7 = view.findViewById(com.jalnolor.m.null_staging.R.id.descriptionView);
-            this.descriptionView = (TextView) findViewById7;
-            View findViewById8 = view.findViewById(com.jalnolor.m.null_staging.R.id.dividerView);
-            this.dividerView = findViewById8;
+            this.headerText = view.findViewById(com.jalnolor.m.null_staging.R.id.headerText);
+            this.rowLayout = view.findViewById(com.jalnolor.m.null_staging.R.id.rowLayout);
+            this.iconView = view.findViewById(com.jalnolor.m.null_staging.R.id.subSectionIcon);
+            this.priceView = view.findViewById(com.jalnolor.m.null_staging.R.id.priceView);
+            this.titleView = view.findViewById(com.jalnolor.m.null_staging.R.id.titleView);
+            this.subtitleView = view.findViewById(com.jalnolor.m.null_staging.R.id.subtitleView);
+            this.descriptionView = view.findViewById(com.jalnolor.m.null_staging.R.id.descriptionView);
+            this.dividerView = view.findViewById(com.jalnolor.m.null_staging.R.id.dividerView);
         }
 
         public final TextView getHeaderText() {

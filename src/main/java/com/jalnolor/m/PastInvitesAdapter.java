@@ -29,14 +29,10 @@ public final class PastInvitesAdapter extends RecyclerView.Adapter<PastInvitesAd
 
         public PastInviteHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(com.jalnolor.m.null_staging.R.id.textViewHeader);
-            this.headerView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(com.jalnolor.m.null_staging.R.id.textViewName);
-            this.nameView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(com.jalnolor.m.null_staging.R.id.textViewStatus);
-            this.statusView = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(com.jalnolor.m.null_staging.R.id.textViewDate);
-            this.dateView = (TextView) findViewById4;
+            this.headerView = view.findViewById(com.jalnolor.m.null_staging.R.id.textViewHeader);
+            this.nameView = view.findViewById(com.jalnolor.m.null_staging.R.id.textViewName);
+            this.statusView = view.findViewById(com.jalnolor.m.null_staging.R.id.textViewStatus);
+            this.dateView = view.findViewById(com.jalnolor.m.null_staging.R.id.textViewDate);
         }
 
         public final TextView getDateView() {

@@ -31,16 +31,11 @@ public final class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.Re
 
         public RewardHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(com.jalnolor.m.null_staging.R.id.clientView);
-            this.clientView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(com.jalnolor.m.null_staging.R.id.dateView);
-            this.dateView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(com.jalnolor.m.null_staging.R.id.timeView);
-            this.timeView = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(com.jalnolor.m.null_staging.R.id.labelView);
-            this.labelView = (TextView) findViewById4;
-            View findViewById5 = view.findViewById(com.jalnolor.m.null_staging.R.id.payStatusIcon);
-            this.payStatusIcon = (ImageView) findViewById5;
+            this.clientView = view.findViewById(com.jalnolor.m.null_staging.R.id.clientView);
+            this.dateView = view.findViewById(com.jalnolor.m.null_staging.R.id.dateView);
+            this.timeView = view.findViewById(com.jalnolor.m.null_staging.R.id.timeView);
+            this.labelView = view.findViewById(com.jalnolor.m.null_staging.R.id.labelView);
+            this.payStatusIcon = view.findViewById(com.jalnolor.m.null_staging.R.id.payStatusIcon);
         }
 
         public final TextView getClientView() {

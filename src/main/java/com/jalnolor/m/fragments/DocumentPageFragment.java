@@ -583,13 +583,12 @@ public final class DocumentPageFragment extends Fragment {
         public List downloadFile(String... params) {
             Intrinsics.checkNotNullParameter(params, "params");
             try {
-                String fileNamili = fileName;
                 Context context = DocumentPageFragment.this.getActivity();
                 Intrinsics.checkNotNull(context);
                 // The temp file is created under the app's private files directory and recorded in
                 // downloadedFiles before the download starts, so onDestroy deletes it even if the
                 // download throws part way.
-                tempFile = File.createTempFile(fileNamili, ".pdf", context.getFilesDir());
+                tempFile = File.createTempFile(fileName, ".pdf", context.getFilesDir());
 
                 downloadedFiles.add(tempFile);
                 FileDownloader downloader = FileDownloader.INSTANCE;
