@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Check in, check out or sent-home check-out of a shift (J17). A check-in is confirmed in a
+ * Check in, check out or sent-home check-out of a shift. A check-in is confirmed in a
  * slide-up sheet; a check-out is signed by the facility's staff first. The record goes to the
  * server; until it is taken it waits in the queue kept in CHECK_IN_OUT_JSON, where the rating
  * screens add to it.

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J25: the bank account step of onboarding, opened from the application's steps by its BANK route (details and a cheque photo, sent as ACTIVATION_BANK) and the drawer's direct deposit entry. */
+/** The bank account step of onboarding, opened from the application's steps by its BANK route (details and a cheque photo, sent as ACTIVATION_BANK) and the drawer's direct deposit entry. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivationBankTest {

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J31: the onboarding steps the activation gate opens for the seed's new hire, not yet activated, and the steps' own screens (education, gender, offer letter signature). */
+/** The onboarding steps the activation gate opens for the seed's new hire, not yet activated, and the steps' own screens (education, gender, offer letter signature). */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStepsTest {
     @Rule

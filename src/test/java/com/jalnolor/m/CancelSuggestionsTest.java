@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J16: a canceled shift's swap suggestions: picking a new shift, PIN, the popup, then the accept and the swap answer on the server stand-in. */
+/** A canceled shift's swap suggestions: picking a new shift, PIN, the popup, then the accept and the swap answer on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelSuggestionsTest {
     @Rule

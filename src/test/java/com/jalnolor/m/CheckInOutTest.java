@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J17: check in and out of an accepted shift from its detail (My shifts), through the screen before it, the confirmation or the
+ * Check in and out of an accepted shift from its detail (My shifts), through the screen before it, the confirmation or the
  * staff's signature, to the server (CHECK_IN_OUT) and the result screen; the sent-home check-out; the queue kept while offline.
  */
 @RunWith(RobolectricTestRunner.class)

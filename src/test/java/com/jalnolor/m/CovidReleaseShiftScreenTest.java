@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J47: the shifts a facility released (COVID), shown from Home's screen JSON; "Got it" reports them seen. */
+/** The shifts a facility released (COVID), shown from Home's screen JSON; "Got it" reports them seen. */
 @RunWith(RobolectricTestRunner.class)
 public class CovidReleaseShiftScreenTest {
     @Rule

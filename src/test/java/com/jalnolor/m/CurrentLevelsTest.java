@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: the level introduction Home opens for a new cycle (extras levels, levelsJsonStr), dismissed with PROFILE s=dismissLevel, then the levels tour. */
+/** The level introduction Home opens for a new cycle (extras levels, levelsJsonStr), dismissed with PROFILE s=dismissLevel, then the levels tour. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentLevelsTest {
     @Rule

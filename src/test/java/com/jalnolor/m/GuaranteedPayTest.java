@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J19: guaranteed pay shifts, their terms, and the on-call swap offer against the server stand-in. */
+/** Guaranteed pay shifts, their terms, and the on-call swap offer against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GuaranteedPayTest {
     @Rule

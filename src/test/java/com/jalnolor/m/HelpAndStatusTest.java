@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41: contact us (chat by market), call-or-email topics, legal documents, the updated policy and the status reasons, against the server stand-in. */
+/** Contact us (chat by market), call-or-email topics, legal documents, the updated policy and the status reasons, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndStatusTest {
     @Rule

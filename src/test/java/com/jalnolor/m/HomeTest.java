@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Home after log-in: the explore feed (J8), the for-you carousel (J9), search and filter (J10), the transportation question, against the server stand-in. */
+/** Home after log-in: the explore feed, the for-you carousel, search and filter, the transportation question, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule

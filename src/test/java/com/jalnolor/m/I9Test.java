@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J30: the I-9 form step by step (names, birth date and SSN, address and contact, review) to its signature, sent as CONFIRM_EMPLOYMENT_INFO; the I-9 documents screen and a document's photo upload. */
+/** The I-9 form step by step (names, birth date and SSN, address and contact, review) to its signature, sent as CONFIRM_EMPLOYMENT_INFO; the I-9 documents screen and a document's photo upload. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class I9Test {

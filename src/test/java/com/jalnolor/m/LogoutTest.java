@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J48: logging out from the drawer of Home. */
+/** Logging out from the drawer of Home. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     @Rule

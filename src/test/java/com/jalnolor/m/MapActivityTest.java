@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J46: the map of a place and the radius around it (extras pLat, pLon, radius), closed by its close button. */
+/** The map of a place and the radius around it (extras pLat, pLon, radius), closed by its close button. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
     @Rule

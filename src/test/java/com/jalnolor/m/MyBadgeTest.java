@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23: the drawer's badge screen: its order history (BADGE_ORDER_HISTORY) and a lost badge reordered (BADGE_REQUEST_DETAILS, BADGE_ORDER). */
+/** The drawer's badge screen: its order history (BADGE_ORDER_HISTORY) and a lost badge reordered (BADGE_REQUEST_DETAILS, BADGE_ORDER). */
 @RunWith(RobolectricTestRunner.class)
 public class MyBadgeTest {
     @Rule

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J27: My Documents from Home's drawer: the documents list, a document's details and its update (J28), the TB screening, the forms tab and the email of the documents. */
+/** My Documents from Home's drawer: the documents list, a document's details and its update, the TB screening, the forms tab and the email of the documents. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDocumentsTest {
     @Rule

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.List;
 
-/** J24: My pay from the drawer: the week picked, its shifts and their details, the timecards to confirm, the pay statement request. */
+/** My pay from the drawer: the week picked, its shifts and their details, the timecards to confirm, the pay statement request. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPayTest {
     @Rule

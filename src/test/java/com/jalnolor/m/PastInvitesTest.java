@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** J38: refer a friend: the nurse's past and pending invites. */
+/** Refer a friend: the nurse's past and pending invites. */
 @RunWith(RobolectricTestRunner.class)
 public class PastInvitesTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J38: refer a friend: the drawer's Refer row opens the screen that shares the nurse's referral link (PROFILE section=myReferralLink). */
+/** Refer a friend: the drawer's Refer row opens the screen that shares the nurse's referral link (PROFILE section=myReferralLink). */
 @RunWith(RobolectricTestRunner.class)
 public class ReferTest {
     private static final String LINK = "https://portal.example.com/refer?ref=5021";

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: the drug screen and background check pages a document row or the inbox opens, and the inbox's residency question. */
+/** The drug screen and background check pages a document row or the inbox opens, and the inbox's residency question. */
 @RunWith(RobolectricTestRunner.class)
 public class RequiredDocsTest {
     @Rule

@@ -47,7 +47,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.function.BooleanSupplier;
 
-/** J11 the detail of an open shift, tapped on the Explore feed, and J12 its accept (alone, or with the shift after it on the double-shift sheet), against the server stand-in. */
+/** The detail of an open shift, tapped on the Explore feed, and its accept (alone, or with the shift after it on the double-shift sheet), against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftDetailTest {
     @Rule

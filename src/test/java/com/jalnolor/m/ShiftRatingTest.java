@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: rating the facility after a check-out (RATE_FACILITY), and the contact follow-up a low rating asks for. */
+/** Rating the facility after a check-out (RATE_FACILITY), and the contact follow-up a low rating asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftRatingTest {
     @Rule

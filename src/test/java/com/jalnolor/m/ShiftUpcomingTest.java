@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** J14 and J15: the popup Home opens for an upcoming shift confirms it (CONFIRM_SHIFT) or releases it (SWITCH_RELEASE_CHECK, PIN, quality score, DROP_SHIFT). */
+/** The popup Home opens for an upcoming shift confirms it (CONFIRM_SHIFT) or releases it (SWITCH_RELEASE_CHECK, PIN, quality score, DROP_SHIFT). */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftUpcomingTest {
     @Rule

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J31's work-history step: the profile's "Add" opens SignupWorkHistory, the facility comes from the Places search. */
+/** The onboarding's work-history step: the profile's "Add" opens SignupWorkHistory, the facility comes from the Places search. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupWorkHistoryTest {
     @Rule

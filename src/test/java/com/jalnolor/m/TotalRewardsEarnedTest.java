@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** J23: a reward card of My Pay opens its bonus (extras bonusResponse, showBackBtn): the amount earned and the shifts that earned it. */
+/** A reward card of My Pay opens its bonus (extras bonusResponse, showBackBtn): the amount earned and the shifts that earned it. */
 @RunWith(RobolectricTestRunner.class)
 public class TotalRewardsEarnedTest {
     @Test

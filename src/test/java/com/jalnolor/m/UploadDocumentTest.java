@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J28: document uploads against the server stand-in: the Hep B record from its options screen (intro, camera, upload form) and a rejected profile photo from its details (intro, photo review, cropper, camera). */
+/** Document uploads against the server stand-in: the Hep B record from its options screen (intro, camera, upload form) and a rejected profile photo from its details (intro, photo review, cropper, camera). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadDocumentTest {

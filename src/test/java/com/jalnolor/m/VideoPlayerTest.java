@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J46: a video an ActionType.Video link opens (extra videoUrl), played full screen. */
+/** A video an ActionType.Video link opens (extra videoUrl), played full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
     @Rule

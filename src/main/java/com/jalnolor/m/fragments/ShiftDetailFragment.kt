@@ -44,7 +44,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Detail of one shift (J11) and its accept (J12): the shift from the list with the server's
+ * Detail of one shift and its accept: the shift from the list with the server's
  * details, accept behind the PIN, and the check-in, check-out and sent-home check-out of an accepted shift.
  */
 class ShiftDetailFragment : Fragment() {

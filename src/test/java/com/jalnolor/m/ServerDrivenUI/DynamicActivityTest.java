@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J42: server-driven screens in DynamicActivity as the activation gate opens the welcome screen: a form posted by an Api action, the screen its reply names, Close, a popup; and the form an inbox row opens from Home. */
+/** Server-driven screens in DynamicActivity as the activation gate opens the welcome screen: a form posted by an Api action, the screen its reply names, Close, a popup; and the form an inbox row opens from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicActivityTest {
     @Rule

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J21: a block from the my-blocks list through its summary, review and terms (PIN) to the booking on the server stand-in. */
+/** A block from the my-blocks list through its summary, review and terms (PIN) to the booking on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockBookingTest {
     @Rule

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J20: the contracts list (FragmentHostActivity, destination contracts), a contract's details and the interest sent to the server stand-in. */
+/** The contracts list (FragmentHostActivity, destination contracts), a contract's details and the interest sent to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractsTest {
     @Rule

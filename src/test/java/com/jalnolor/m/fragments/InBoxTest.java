@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J26: the inbox tab of Home, from HOME's data; VIEW_INBOX and MY_REFERENCE s=remove clear its rows. */
+/** The inbox tab of Home, from HOME's data; VIEW_INBOX and MY_REFERENCE s=remove clear its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class InBoxTest {
     @Rule

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J23: the levels screen opened from the profile tab (reached by the drawer's photo) or the drawer's level row: PROFILE s=levels and the level activity (PROVIDER_PROFILE_DATA). */
+/** The levels screen opened from the profile tab (reached by the drawer's photo) or the drawer's level row: PROFILE s=levels and the level activity (PROVIDER_PROFILE_DATA). */
 @RunWith(RobolectricTestRunner.class)
 public class IntelyLevelTest {
     @Rule

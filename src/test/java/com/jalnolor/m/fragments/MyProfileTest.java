@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J32: the profile tab of Home, loaded from PROFILE s=profile and s=levels. */
+/** The profile tab of Home, loaded from PROFILE s=profile and s=levels. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
     @Rule

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13: the My shifts tab of Home, its accepted and completed lists from PROFILE s=myShifts; a card opens the shift's details. */
+/** The My shifts tab of Home, its accepted and completed lists from PROFILE s=myShifts; a card opens the shift's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h640dp")
 public class MyShiftsTest {

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J22: the quality score on the profile's performance tab and its history (FragmentHostActivity, destination qualityScoreHistory). */
+/** The quality score on the profile's performance tab and its history (FragmentHostActivity, destination qualityScoreHistory). */
 @RunWith(RobolectricTestRunner.class)
 public class QualityScoreTest {
     @Rule

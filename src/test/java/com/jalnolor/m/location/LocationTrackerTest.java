@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** J45: the alarm an accepted shift sets starts the location tracker, which sends the device's fixes (SAVE_LOCATION) until the shift's tracking window ends. */
+/** The alarm an accepted shift sets starts the location tracker, which sends the device's fixes (SAVE_LOCATION) until the shift's tracking window ends. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTrackerTest {
     @Rule

@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J44: a push reaches the user through the app's Firebase Messaging service, as Firebase calls it. */
+/** A push reaches the user through the app's Firebase Messaging service, as Firebase calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseListenerServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40: Settings → change email / password → success screen; push notification switches, against the server stand-in. */
+/** Settings → change email / password → success screen; push notification switches, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule

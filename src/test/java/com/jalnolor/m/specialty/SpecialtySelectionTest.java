@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J37: picking specialties from the profile's specialty section, against the server stand-in. */
+/** Picking specialties from the profile's specialty section, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialtySelectionTest {
     @Rule

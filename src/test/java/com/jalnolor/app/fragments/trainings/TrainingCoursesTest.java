@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J39: the drawer's trainings (FragmentHostActivity at TRAINING_COURSES) list the guidelines; a Thinkific course opens in the browser through the SSO link. */
+/** The drawer's trainings (FragmentHostActivity at TRAINING_COURSES) list the guidelines; a Thinkific course opens in the browser through the SSO link. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingCoursesTest {
     @Rule

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J33: editing the address from the application's profile step, through the Places search, against the server stand-in. */
+/** Editing the address from the application's profile step, through the Places search, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAddressTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J34: editing the phone and email from the profile editor, against the server stand-in. */
+/** Editing the phone and email from the profile editor, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateContactInformationTest {
     @Rule

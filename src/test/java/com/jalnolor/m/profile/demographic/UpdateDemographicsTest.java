@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35: editing the demographics from the profile editor (provDemographics.php), against the server stand-in. */
+/** Editing the demographics from the profile editor (provDemographics.php), against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDemographicsTest {
     @Rule

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: emergency contacts and work references from the profile editor, against the server stand-in. */
+/** Emergency contacts and work references from the profile editor, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyContactTest {
     @Rule

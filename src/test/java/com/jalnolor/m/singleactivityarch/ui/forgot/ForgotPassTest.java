@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** J6: forgot password and reset it with the mailed code, from the login screen, against the server stand-in. */
+/** Forgot password and reset it with the mailed code, from the login screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPassTest {
     private static final String EMAIL = "dana.reyes@example.com";

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J6: the login screen's help link opens the help page and its close button leads back. */
+/** The login screen's help link opens the help page and its close button leads back. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
     @Test

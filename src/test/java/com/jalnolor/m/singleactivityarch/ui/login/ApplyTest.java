@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J4: an applicant who logs in is offered to continue the application, which opens in the in-app browser. */
+/** An applicant who logs in is offered to continue the application, which opens in the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyTest {
     @Rule

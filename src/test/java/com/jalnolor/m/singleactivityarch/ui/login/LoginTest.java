@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J3: logging in through the app's own login screen, against the server stand-in. */
+/** Logging in through the app's own login screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** J2: the location and notification prompts a first start shows before log in. */
+/** The location and notification prompts a first start shows before log in. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionIntroTest {
     @Rule

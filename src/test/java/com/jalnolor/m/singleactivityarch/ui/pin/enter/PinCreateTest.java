@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** J5 creating the PIN after log-in, and J7 the version and activation gate that its confirmation runs. */
+/** Creating the PIN after log-in, and the version and activation gate that its confirmation runs. */
 @RunWith(RobolectricTestRunner.class)
 public class PinCreateTest {
     @Rule
