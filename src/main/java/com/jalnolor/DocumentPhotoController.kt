@@ -1,5 +1,6 @@
 package com.jalnolor
 
+import android.view.Gravity
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Context
@@ -789,7 +790,7 @@ class DocumentPhotoController(
                         setSelection(values.indexOf(docId))
                     }
                 }.lparams(width = matchParent, height = wrapContent) {
-                    gravity = 17
+                    gravity = Gravity.CENTER
                 }
             }
         } else {
@@ -1055,7 +1056,7 @@ class DocumentPhotoController(
                                 )
                             }
                         }.lparams(width = matchParent, height = wrapContent) {
-                            gravity = 17
+                            gravity = Gravity.CENTER
                         }
                     }
                 } else if (item?.attrID == DocumentAttributeIds.photoAttributeId()) {
@@ -1303,7 +1304,7 @@ class DocumentPhotoController(
                     }, { err -> Tools.hideProgress(); showToast(err) })
                 }
             }.lparams(width = -2, height = -2) {
-                gravity = 17
+                gravity = Gravity.CENTER
                 topMargin = dip(10)
             }
         }

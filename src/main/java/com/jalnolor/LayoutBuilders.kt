@@ -3080,7 +3080,7 @@ fun _LinearLayout.addTabLayout(
             }.lparams(width = matchParent, height = dip(2), weight = 0.5f){
                 // The value 17 is Gravity.CENTER, which vertically centers the 2dp line beside the
                 // text.
-                gravity = 17
+                gravity = Gravity.CENTER
             }
             textView {
                 setText(Tools.fromHtml(text), TextView.BufferType.SPANNABLE)
@@ -3103,7 +3103,7 @@ fun _LinearLayout.addTabLayout(
                 }
 
             }.lparams(width = matchParent, height = dip(2), weight = 0.5f){
-                gravity = 17
+                gravity = Gravity.CENTER
             }
         }.lparams(matchParent, wrapContent) {
             topMargin = dip(16)

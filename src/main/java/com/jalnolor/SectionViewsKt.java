@@ -1,5 +1,6 @@
 package com.jalnolor;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -109,7 +110,7 @@ public abstract class SectionViewsKt {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(dip1, dip2);
         // Gravity 17 is CENTER. The 68dp photo card sits centered inside the 72dp frame image,
         // leaving a 2dp ring on each side.
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         frameView.setLayoutParams(params);
         View view9 = (View) $$Anko$Factories$CardviewV7ViewGroup.INSTANCE.getCARD_VIEW()
                 .invoke(internals.wrapContextIfNeeded(internals.getContext(layout2), 0));
@@ -141,7 +142,7 @@ public abstract class SectionViewsKt {
         Context context8 = layout2.getContext();
         int dip6 = DimensionsKt.dip(context8, 68);
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(dip5, dip6);
-        params1.gravity = 17;
+        params1.gravity = Gravity.CENTER;
         view14.setLayoutParams(params1);
         internals.addView(layout1, view5);
         View view15 = (FrameLayout) view5;
@@ -269,7 +270,7 @@ public abstract class SectionViewsKt {
         Context context2 = layout.getContext();
         int dip1 = DimensionsKt.dip(context2, dip_height);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dip, dip1);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         Context context3 = layout.getContext();
         CustomLayoutPropertiesKt.setMargin(params, DimensionsKt.dip(context3, 16));
         imageView.setLayoutParams(params);
@@ -799,7 +800,7 @@ public abstract class SectionViewsKt {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(matchParent, wrapContent);
                     Context context3 = layout3.getContext();
                     params.topMargin = DimensionsKt.dip(context3, 16);
-                    params.gravity = 17;
+                    params.gravity = Gravity.CENTER;
                     headerText.setLayoutParams(params);
                     stickyHeaders.add(headerText);
                     break;
@@ -1155,7 +1156,7 @@ public abstract class SectionViewsKt {
         params.setMarginEnd(DimensionsKt.dip(context1, 16));
         Context context2 = layout.getContext();
         params.topMargin = DimensionsKt.dip(context2, 16);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         textView.setLayoutParams(params);
     }
 
@@ -1185,7 +1186,7 @@ public abstract class SectionViewsKt {
         params.setMarginEnd(DimensionsKt.dip(context1, 16));
         Context context2 = layout.getContext();
         params.topMargin = DimensionsKt.dip(context2, 16);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         textView.setLayoutParams(params);
     }
 
@@ -1200,7 +1201,7 @@ public abstract class SectionViewsKt {
         TextView textView = (TextView) view;
         textView.setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE);
         textView.setTextAlignment(4);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         Sdk27PropertiesKt.setTextColor(textView, Color.parseColor(textColor2));
         textView.setTextSize(18.0F);
         textView.setTypeface(Typeface.createFromAsset(textView.getContext().getAssets(),
@@ -1215,7 +1216,7 @@ public abstract class SectionViewsKt {
         params.setMarginEnd(DimensionsKt.dip(context1, 16));
         Context context2 = layout.getContext();
         params.topMargin = DimensionsKt.dip(context2, 16);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         textView.setLayoutParams(params);
     }
 
@@ -1299,7 +1300,7 @@ public abstract class SectionViewsKt {
         CustomViewPropertiesKt.setTopPadding(layout1, DimensionsKt.dip(context, 8));
         Context context1 = layout1.getContext();
         CustomViewPropertiesKt.setBottomPadding(layout1, DimensionsKt.dip(context1, 8));
-        layout1.setGravity(17);
+        layout1.setGravity(Gravity.CENTER);
         CustomViewPropertiesKt.setBackgroundDrawable(layout1, ContextCompat.getDrawable(layout1.getContext(), 2131231764));
         Context context2 = layout1.getContext();
         layout1.setOnClickListener(new Tools.ActionClickListener(context2) {
@@ -1662,7 +1663,7 @@ public abstract class SectionViewsKt {
         int matchParent = CustomLayoutPropertiesKt.getMatchParent();
         int wrapContent = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(matchParent, wrapContent);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         Context context1 = layout.getContext();
         params.topMargin = DimensionsKt.dip(context1, 16);
         imageView.setLayoutParams(params);
@@ -1741,7 +1742,7 @@ public abstract class SectionViewsKt {
         Context context2 = layout.getContext();
         int dip1 = DimensionsKt.dip(context2, 75);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dip, dip1);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         Context context3 = layout.getContext();
         params.topMargin = DimensionsKt.dip(context3, 16);
         imageView.setLayoutParams(params);
@@ -1789,7 +1790,7 @@ public abstract class SectionViewsKt {
         CustomViewPropertiesKt.setTopPadding(layout1, DimensionsKt.dip(context, 8));
         Context context1 = layout1.getContext();
         CustomViewPropertiesKt.setBottomPadding(layout1, DimensionsKt.dip(context1, 8));
-        layout1.setGravity(17);
+        layout1.setGravity(Gravity.CENTER);
         CustomViewPropertiesKt.setBackgroundDrawable(layout1, ContextCompat.getDrawable(layout1.getContext(), 2131231764));
         Context context2 = layout1.getContext();
         layout1.setOnClickListener(new Tools.ActionClickListener(context2) {
@@ -1841,7 +1842,7 @@ public abstract class SectionViewsKt {
         View view = (View) textViewFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(layout), 0));
         TextView textView = (TextView) view;
         textView.setText(Tools.fromHtml(htmlText), TextView.BufferType.SPANNABLE);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextAlignment(4);
         Sdk27PropertiesKt.setTextColor(textView, Color.parseColor(textColor2));
         textView.setTextSize(16.0F);
@@ -1859,7 +1860,7 @@ public abstract class SectionViewsKt {
         params.topMargin = DimensionsKt.dip(context2, 12);
         Context context3 = layout.getContext();
         params.bottomMargin = DimensionsKt.dip(context3, 4);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         textView.setLayoutParams(params);
     }
 
@@ -1890,7 +1891,7 @@ public abstract class SectionViewsKt {
         params.topMargin = DimensionsKt.dip(context2, 12);
         Context context3 = layout.getContext();
         params.bottomMargin = DimensionsKt.dip(context3, 4);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         textView.setLayoutParams(params);
     }
 
@@ -2096,7 +2097,7 @@ public abstract class SectionViewsKt {
         params6.topMargin = DimensionsKt.dip(context16, 8);
         Context context17 = layout.getContext();
         params6.bottomMargin = DimensionsKt.dip(context17, 8);
-        params6.gravity = 17;
+        params6.gravity = Gravity.CENTER;
         view21.setLayoutParams(params6);
     }
 
@@ -2167,7 +2168,7 @@ public abstract class SectionViewsKt {
             params.setMarginStart(DimensionsKt.dip(context3, 32));
             Context context4 = layout1.getContext();
             params.setMarginEnd(DimensionsKt.dip(context4, 8));
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             iconView.setLayoutParams(params);
             CircularProgressDrawable progressDrawable = new CircularProgressDrawable(layout1.getContext());
             progressDrawable.setStrokeWidth(5.0F);

@@ -1,5 +1,6 @@
 package com.jalnolor.m.fragments;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -294,7 +295,7 @@ public final class DocumentPageFragment extends Fragment {
             Typeface typeface = Typeface.createFromAsset(assetManager,
                     getString(2132017663));
             placeholder.setTypeface(typeface);
-            placeholder.setGravity(17);
+            placeholder.setGravity(Gravity.CENTER);
             ankoInternals2.addView(verticalLayout, (View) placeholder);
             // Stored so the preview and Glide callbacks can hide or show this placeholder later;
             // it stays null until this line runs, which is why every later use checks for null.
