@@ -3,6 +3,8 @@ package com.jalnolor.m;
 import static com.jalnolor.server.ServerRule.latestDialogMessage;
 import static com.jalnolor.server.ServerRule.pump;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** A canceled shift's swap suggestions: picking a new shift, PIN, the popup, then the accept and the swap answer on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +103,16 @@ public class CancelSuggestionsTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("This shift is no longer available", message.getText().toString());
         assertNull(find(server.store().myShifts(), "8101"));
+    }
+
+    @Test
+    public void refusedSwapDoesNotConfirm() throws InterruptedException {
+        openSuggestions();
+        server.store().myShifts().remove(find(server.store().myShifts(), "7001"));
+        acceptSuggestion();
+        pump(() -> ShadowToast.showedToast("Canceled shift not found") && find(server.store().myShifts(), "8101") != null);
+        assertTrue(ShadowToast.showedToast("Canceled shift not found"));
+        assertNotEquals(ShiftConfirmation.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(screen.isFinishing());
     }
 }
