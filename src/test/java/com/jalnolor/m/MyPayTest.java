@@ -35,8 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** My pay from the drawer: the week picked, its shifts and their details, the timecards to confirm, the pay statement request. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +110,20 @@ public class MyPayTest {
         pump(noShifts::isShown);
         assertTrue(noShifts.isShown());
         assertEquals(app.getString(R.string.my_pay_no_shifts), noShifts.getText().toString());
+    }
+
+    @Test
+    public void weekStartsOnTheLastSundayInAMondayFirstLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MyPay2 pay = openMyPay();
+            LocalDate sunday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
+            String start = new SimpleDateFormat("MMM dd").format(Date.from(sunday.atStartOfDay(ZoneId.systemDefault()).toInstant()));
+            assertTrue(pay.weekRangeText.getText().toString(), pay.weekRangeText.getText().toString().startsWith(start + " - "));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
