@@ -64,10 +64,17 @@ public class BlockBookingTest {
 
     /** Opens the block from the list, reviews it and agrees to the terms past the PIN and the confirmation. */
     private void bookFromTheList() throws InterruptedException {
+        openTermsFromTheList();
+        agreeToTheTerms();
+    }
+
+    /** Opens the block from the list and reviews it, up to its terms. */
+    private void openTermsFromTheList() throws InterruptedException {
         activity = Robolectric.buildActivity(BlockBookingActivity.class, new Intent(app, BlockBookingActivity.class)
                 .putExtra("blockBookingGraph", "blockBookingList")).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        pump(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        // The load-more row shows before the blocks arrive; wait for the block's own row.
+        pump(() -> list.findViewById(R.id.facilityTitle) != null);
         list.getChildAt(0).performClick();
         waitFor(SummaryBlockBookingFragment.class);
         TextView total = shown().requireView().findViewById(R.id.total_shifts_text);
@@ -77,6 +84,10 @@ public class BlockBookingTest {
         waitFor(ReviewBlockBookingFragment.class);
         shown().requireView().findViewById(R.id.next_button).performClick();
         waitFor(TermsAgreementFragment.class);
+    }
+
+    /** Agrees to the terms shown, past the PIN and the confirmation. */
+    private void agreeToTheTerms() {
         shown().requireView().findViewById(R.id.agree_button).performClick();
         IntentForResult pin = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(pin.intent, Activity.RESULT_OK, null);
@@ -103,5 +114,14 @@ public class BlockBookingTest {
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
         assertEquals("filled", block().get("status").getAsString());
+    }
+
+    @Test
+    public void blockRemovedBeforeAgreeShowsTheServersError() throws InterruptedException {
+        openTermsFromTheList();
+        server.store().blocks().remove(0);
+        agreeToTheTerms();
+        pump(() -> "Block not found".equals(latestDialogMessage()));
+        assertEquals("Block not found", latestDialogMessage());
     }
 }
