@@ -41,6 +41,7 @@ public class ForgotPassTest {
     @Rule
     public final ServerRule server = new ServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity activity;
     private NavHostFragment host;
     private NavController nav;
 
@@ -48,7 +49,7 @@ public class ForgotPassTest {
     public void start() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Tools.setBooleanPreference(app, PrefKey.NOTIFICATION_SCREEN_VIEWED.getKey(), true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainActivityNavHost);
         nav = host.getNavController();
     }
@@ -104,6 +105,19 @@ public class ForgotPassTest {
         login.getBinding().loginButton.performClick();
         await(() -> nav.getCurrentDestination().getId() != R.id.loginFragment);
         assertEquals(R.id.pinPromptFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void backFromForgotReturnsToLoginAndBackThereKeepsTheApp() {
+        ((LoginFragment) screen()).getBinding().passwordAction.performClick();
+        assertEquals(R.id.forgotPassFragment, nav.getCurrentDestination().getId());
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.loginFragment, nav.getCurrentDestination().getId());
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.loginFragment, nav.getCurrentDestination().getId());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
