@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
+import com.android.volley.Request
 import com.jalnolor.m.Global
 import com.jalnolor.m.Tools
 import org.json.JSONArray
@@ -33,7 +34,7 @@ class ApiClient2(activity: AppCompatActivity) : BaseApi(activity) {
             .put("viewedFilters", viewedFilters)
             .put("filters", filters ?: JSONObject.NULL)
             .put("source", source)
-        statsQueue(context).add(JsonPostRequest(context, 1, Global.getBaseUrl() + ApiEndpoint.ANALYTICS_SHIFTS.path, body,
+        statsQueue(context).add(JsonPostRequest(context, Request.Method.POST, Global.getBaseUrl() + ApiEndpoint.ANALYTICS_SHIFTS.path, body,
             { onSuccess(it) }, { onError(context.getErrorMessage(it, false)) }))
     }
 

@@ -20,6 +20,7 @@ import com.android.volley.NoConnectionError
 import com.android.volley.TimeoutError
 import com.android.volley.AuthFailureError
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
 
 /**
  * Wraps the Volley calls for this screen. Results come back only through the onSuccess and
@@ -60,7 +61,7 @@ class ApiRepository(
 
         FormPostRequest(
             context = applicationContext,
-            method = 1,
+            method = Request.Method.POST,
             url = url,
             params = params,
             responseListener = { response: String ->
@@ -138,7 +139,7 @@ class ApiRepository(
 
         // Custom JsonPostRequest that turns an empty 204 response into a statusCode object
         val jsonRequest = object : JsonPostRequest(
-            applicationContext, 0, url, params,
+            applicationContext, Request.Method.GET, url, params,
             Response.Listener<JSONObject> { response ->
                 handleActivationChecklistResponse(onFailure, onSuccess, this, response)
             },
@@ -235,7 +236,7 @@ class ApiRepository(
 
         FormPostRequest(
             context = applicationContext,
-            method = 1,
+            method = Request.Method.POST,
             url = url,
             params = params,
             responseListener = { response: String ->
@@ -303,7 +304,7 @@ class ApiRepository(
 
         FormPostRequest(
             context = applicationContext,
-            method = 1,
+            method = Request.Method.POST,
             url = url,
             params = params,
             responseListener = { response ->
@@ -370,7 +371,7 @@ class ApiRepository(
 
         FormPostRequest(
             context = applicationContext,
-            method = 0,
+            method = Request.Method.GET,
             url = url,
             params = params,
             responseListener = { response: String ->
@@ -434,7 +435,7 @@ class ApiRepository(
 
         FormPostRequest(
             context = applicationContext,
-            method = 0,
+            method = Request.Method.GET,
             url = url,
             params = params,
             responseListener = { response: String ->
@@ -492,7 +493,7 @@ class ApiRepository(
 
         FormPostRequest(
             context = applicationContext,
-            method = 0,
+            method = Request.Method.GET,
             url = url,
             params = params,
             responseListener = { response ->

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
+import com.android.volley.Request
 import com.jalnolor.m.Global
 import com.jalnolor.m.Tools
 import org.json.JSONObject
@@ -20,7 +21,7 @@ open class BaseApi(activity: AppCompatActivity) {
         val params = HashMap(fields)
         params["pid"] = Tools.getIntPref(context, PrefKey.PID.key, 0).toString()
         params["uid"] = Tools.getIntPref(context, PrefKey.UID.key, 0).toString()
-        val request = FormPostRequest(context, 1, Global.getBaseUrl() + endpoint.path, params, { response ->
+        val request = FormPostRequest(context, Request.Method.POST, Global.getBaseUrl() + endpoint.path, params, { response ->
             runCatching { JSONObject(response) }.fold(onSuccess) { e -> onError(context.getErrorMessage(e as Exception, false)) }
         }, { error -> onError(context.getErrorMessage(error, false)) })
         request.retryPolicy = DefaultRetryPolicy(60000, 2, 2f)

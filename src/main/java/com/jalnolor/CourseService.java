@@ -19,6 +19,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 public final class CourseService extends BaseApi {
     public final AppCompatActivity activity;
@@ -53,7 +54,7 @@ public final class CourseService extends BaseApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final JsonPostRequest jsonPostRequest = new JsonPostRequest(context, 1, string, obj, new Response.Listener<JSONObject>() {
+        final JsonPostRequest jsonPostRequest = new JsonPostRequest(context, Request.Method.POST, string, obj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 CourseService.onSsoResponse(onSuccess, onFailure, CourseService.this, response);
@@ -86,7 +87,7 @@ public final class CourseService extends BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("section", "get");
         params.put("pid", String.valueOf(Tools.getIntPref(context, PrefKey.PID.getKey(), 0)));
-        final FormPostRequest formPostRequest = new FormPostRequest(context, 1, string, params, new Response.Listener<String>() {
+        final FormPostRequest formPostRequest = new FormPostRequest(context, Request.Method.POST, string, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 CourseService.onLegalDocsResponse(onSuccess, onFailure, CourseService.this, response);

@@ -90,6 +90,7 @@ import org.json.JSONObject
 import com.android.volley.toolbox.Volley
 import com.android.volley.VolleyError
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
 import androidx.core.content.ContextCompat
 import android.os.AsyncTask
 
@@ -157,7 +158,7 @@ class DocumentPhotoController(
 
         FormPostRequest(
             context,
-            1,
+            Request.Method.POST,
             url,
             HashMap<String, String>().apply {
                 put("pid", Tools.getIntPref(context, PrefKey.PID.key, 0).toString())

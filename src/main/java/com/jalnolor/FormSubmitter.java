@@ -354,7 +354,7 @@ public final class FormSubmitter extends BaseApi {
 
       JSONObject logBody = new JSONObject();
       logBody.put("logData", inputedEntries);
-      Request request = new JsonPostRequest(this.activity, 1, baseUrl, logBody,
+      Request request = new JsonPostRequest(this.activity, Request.Method.POST, baseUrl, logBody,
             response -> ignoreLogResponse((JSONObject) response),
             error -> handleLogError(errorLogger, baseUrl, (VolleyError) error));
       // Zero retries: a failed log call is reported once through handleLogError and then dropped.

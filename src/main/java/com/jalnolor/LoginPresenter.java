@@ -443,7 +443,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
         String osVersion = Build.VERSION.RELEASE;
         map.put("osVersion", osVersion);
         map.put("section", "set");
-        Request request = new FormPostRequest(context, 1, apiUrl, map,
+        Request request = new FormPostRequest(context, Request.Method.POST, apiUrl, map,
                 response -> handleVersionResponse(this, context, (String) response),
                 error -> logVersionCheckError(error));
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0F));
@@ -616,7 +616,7 @@ public final class LoginPresenter extends BasePresenter implements LoginContract
             Response.Listener listener = loginData -> handleUserInfoResponse(autoLogin, this, email, (String) loginData);
             LoginPresenter presenter = this;
             Response.ErrorListener errorListener = errorData -> handleUserInfoError(presenter, errorData);
-            Request request = new FormPostRequest(context, 1, apiUrl, map, listener, errorListener);
+            Request request = new FormPostRequest(context, Request.Method.POST, apiUrl, map, listener, errorListener);
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 2.0F));
             requestQueue.add(request);
         }

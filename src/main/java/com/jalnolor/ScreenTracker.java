@@ -15,6 +15,7 @@ import com.android.volley.toolbox.Volley;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Each page view sends one request, and the response is ignored.
@@ -75,7 +76,7 @@ public final class ScreenTracker extends BaseHelper {
             logData.put("viewedOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         }
         body.put("logData", logData);
-        JsonPostRequest jsonPostRequest = new JsonPostRequest(this.activity, 1, url, body, response -> onSuccess((JSONObject) response), error -> onError(error));
+        JsonPostRequest jsonPostRequest = new JsonPostRequest(this.activity, Request.Method.POST, url, body, response -> onSuccess((JSONObject) response), error -> onError(error));
         jsonPostRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 2.0f));
         requestQueue.add(jsonPostRequest);
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import org.json.JSONObject
 import com.android.volley.Response
 import com.android.volley.NetworkResponse
+import com.android.volley.Request
 
 class WelcomeScreenRequest(
     context: Context,
@@ -11,7 +12,7 @@ class WelcomeScreenRequest(
     json: JSONObject,
     listener: Response.Listener<JSONObject>,
     errorListener: Response.ErrorListener
-) : JsonPostRequest(context, 0, url, json, listener, errorListener) {
+) : JsonPostRequest(context, Request.Method.GET, url, json, listener, errorListener) {
     override fun parseNetworkResponse(response: NetworkResponse): Response<JSONObject> {
         val result = super.parseNetworkResponse(response)
         // A 204 is turned into a marker object the callers check for

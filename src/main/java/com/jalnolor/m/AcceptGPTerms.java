@@ -152,7 +152,7 @@ public final class AcceptGPTerms extends AppCompatActivity {
         params.put("section", "GPterms");
         AcceptGPTerms acceptGPTerms = this;
         Request request = new FormPostRequest(
-                this, 1, profileUrl, params,
+                this, Request.Method.POST, profileUrl, params,
                 response -> { handleTermsResponse(this, (String) response); },
                 error -> { handleTermsError(acceptGPTerms, error); });
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0f));

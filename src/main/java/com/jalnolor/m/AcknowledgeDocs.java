@@ -314,7 +314,7 @@ public final class AcknowledgeDocs extends AppCompatActivity {
 
         AcknowledgeDocs acknowledgeDocs = this;
         Request request = new FormPostRequest(
-                this, 1, signUrl, params,
+                this, Request.Method.POST, signUrl, params,
                 response -> { handleDocsResponse(this, (String) response); },
                 error -> { handleDocsError(acknowledgeDocs, error); });
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0f));

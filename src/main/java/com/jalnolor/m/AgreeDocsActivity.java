@@ -130,7 +130,7 @@ public final class AgreeDocsActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Request request = new JsonPostRequest(this, 1, url, body, response -> submitDocStatus$lambda$3(this, (JSONObject) response), error -> submitDocStatus$lambda$4(error));
+        Request request = new JsonPostRequest(this, Request.Method.POST, url, body, response -> submitDocStatus$lambda$3(this, (JSONObject) response), error -> submitDocStatus$lambda$4(error));
         // A 60-second timeout with zero retries, so a slow server never gets a duplicate status
         // update.
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 2.0F));

@@ -371,7 +371,7 @@ public final class ApplicationDocuments extends AppCompatActivity {
     String pid = Integer.toString(Tools.getIntPref(this.getApplicationContext(), PrefKey.PID.getKey(), 0));
     params.put("pid", pid);
     params.put("section", "profile");
-    Request request = new FormPostRequest(this, 1, url, params,
+    Request request = new FormPostRequest(this, Request.Method.POST, url, params,
         response -> handleDocumentsResponse(this, (String) response),
         error -> handleRequestError(this, error));
     // 60 s timeout, 2 retries, backoff multiplier 2.0.

@@ -187,7 +187,7 @@ public final class ApplicationStatus extends AppCompatActivity {
         params.put("section", "profile");
 
         final ApplicationStatus app = this;
-        Request request = new FormPostRequest(this, 1, url, params, (res) -> handleResponse(this,
+        Request request = new FormPostRequest(this, Request.Method.POST, url, params, (res) -> handleResponse(this,
                          (String) res), (it) -> handleError(app, it));
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0F));
         requestQueue.add(request);

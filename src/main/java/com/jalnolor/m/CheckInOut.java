@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.jalnolor.ApiEndpoint;
 import com.jalnolor.CheckInOutFormBinding;
 import com.jalnolor.FormPostRequest;
@@ -112,7 +113,7 @@ public class CheckInOut extends AppCompatActivity {
             params.put("pid", details.getString("pid"));
             params.put("checkinout", queue.getJSONArray("checkinout").toString());
             Tools.showProgress(activity, "", activity.getString(R.string.common_loading));
-            FormPostRequest request = new FormPostRequest(activity, 1, Global.getBaseUrl() + ApiEndpoint.CHECK_IN_OUT.getPath(), params,
+            FormPostRequest request = new FormPostRequest(activity, Request.Method.POST, Global.getBaseUrl() + ApiEndpoint.CHECK_IN_OUT.getPath(), params,
                     response -> onSent(activity, checkingIn, queue, response),
                     error -> {
                         Tools.hideProgress();

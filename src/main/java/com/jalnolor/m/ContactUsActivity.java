@@ -176,7 +176,7 @@ public final class ContactUsActivity extends AppCompatActivity {
         String url = Global.getBaseUrl() + ApiEndpoint.PROFILE.getPath();
         Map params = new HashMap<>();
         params.put("pid", String.valueOf(Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0)));
-        Request request = new FormPostRequest(this, 1, url, params, response -> fetchProfile$lambda$8(this, (String) response), error -> fetchProfile$lambda$9(error));
+        Request request = new FormPostRequest(this, Request.Method.POST, url, params, response -> fetchProfile$lambda$8(this, (String) response), error -> fetchProfile$lambda$9(error));
         // A 60 s timeout with 2 retries and a 2.0 backoff multiplier, so later attempts wait
         // longer.
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0f));

@@ -95,7 +95,7 @@ public final class CovidReleaseShiftScreen extends AppCompatActivity implements 
             body.put("pid", String.valueOf(Tools.getIntPref(this, PrefKey.PID.getKey(), 0)));
             body.put("reqdids", new JSONArray((Collection) reqdIds));
             CovidReleaseShiftScreen screen = this;
-            Request request = new JsonPostRequest(this, 1, url, body,
+            Request request = new JsonPostRequest(this, Request.Method.POST, url, body,
                     response -> onProfileResponse(screen, (JSONObject) response),
                     error -> onProfileError(screen, error));
             // 60 s timeout and no retries, so the POST is sent at most once.

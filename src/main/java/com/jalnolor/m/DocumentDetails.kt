@@ -25,6 +25,7 @@ import com.jalnolor.JsonPostRequest
 import com.jalnolor.PrefKey
 import com.android.volley.toolbox.Volley
 import com.android.volley.VolleyError
+import com.android.volley.Request
 import com.jalnolor.show
 import com.jalnolor.m.fragments.SlideUpDialogFragment
 import com.jalnolor.m.helper.DocumentAttribute
@@ -501,7 +502,7 @@ class DocumentDetails : AppCompatActivity() {
 
         val myReq = JsonPostRequest(
             this,
-            0,
+            Request.Method.GET,
             url,
             jsonImageParams,
             { response -> handleDocumentResponse(response) },

@@ -188,7 +188,7 @@ extends AppCompatActivity {
         map.put("rating", String.valueOf(this.starRating));
         map.put("reqId", this.shiftId);
         map.put("contact", contactWay);
-        Request request = new FormPostRequest(this, 1, url, map,
+        Request request = new FormPostRequest(this, Request.Method.POST, url, map,
                 response -> FeedbackReceived.handleFeedbackResponse(this, contactWay, (String) response),
                 error -> FeedbackReceived.handleFeedbackError(this, contactWay, error));
         // 60 second timeout with 0 retries, so the 2.0 backoff never applies.

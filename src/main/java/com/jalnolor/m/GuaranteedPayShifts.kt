@@ -22,6 +22,7 @@ import com.jalnolor.IntentExtraKey
 import com.jalnolor.PrefKey
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
+import com.android.volley.Request
 import com.jalnolor.m.fragments.ExploreFragment
 import com.jalnolor.m.fragments.PopupDialogFragment
 import com.lyft.sdk.R
@@ -278,7 +279,7 @@ class GuaranteedPayShifts : AppCompatActivity() {
         params.put("section", "guaranteedPay")
 
         val stringRequest = FormPostRequest(this,
-            1, url, params,
+            Request.Method.POST, url, params,
             { response -> handleResponse(response as String) },
             { error: VolleyError -> handleError(error) })
         // A 60-second timeout with zero retries: the form post is sent once, and the backoff

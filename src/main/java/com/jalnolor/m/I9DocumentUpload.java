@@ -168,7 +168,7 @@ public final class I9DocumentUpload extends AppCompatActivity implements ActionL
         Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
         // Every callback path hides this dialog again.
         Tools.showProgress(this, "", this.getString(2132017722));
-        Request request = new FormPostRequest(this, 0, url3, params,
+        Request request = new FormPostRequest(this, Request.Method.GET, url3, params,
                 response -> handleUploadResponse(I9DocumentUpload.this, onSuccess, onFailure, (String) response),
                 error -> handleUploadError(I9DocumentUpload.this, error));
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0F));

@@ -110,7 +110,7 @@ public final class I9RequiredDocs extends AppCompatActivity implements ActionLis
         RequestQueue queue = this.requestQueue;
         Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
         Tools.showProgress(this, "", this.getString(2132017722));
-        Request request = new FormPostRequest(this, 0, url, params,
+        Request request = new FormPostRequest(this, Request.Method.GET, url, params,
                 response -> handleDocsResponse(I9RequiredDocs.this, onSuccess, onFailure, (String) response),
                 error -> handleDocsError(I9RequiredDocs.this, error));
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0F));

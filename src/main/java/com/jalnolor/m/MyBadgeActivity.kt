@@ -24,6 +24,7 @@ import com.jalnolor.ScreenTracker
 import androidx.core.content.ContextCompat
 import com.android.volley.toolbox.Volley
 import com.android.volley.VolleyError
+import com.android.volley.Request
 import org.jetbrains.anko.startActivity
 import org.json.JSONObject
 import java.io.File
@@ -263,7 +264,7 @@ class MyBadgeActivity : AppCompatActivity() {
             .toString())
         val jsonRequest = JsonPostRequest(
             this,
-            0, url, jsonBody,
+            Request.Method.GET, url, jsonBody,
             { response ->
                 onBadgeHistoryResponse(response)
             },

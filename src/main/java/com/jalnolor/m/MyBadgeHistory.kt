@@ -13,6 +13,7 @@ import com.jalnolor.MyBadgeHistoryBinding
 import com.jalnolor.PrefKey
 import com.android.volley.toolbox.Volley
 import com.android.volley.VolleyError
+import com.android.volley.Request
 import com.lyft.sdk.R
 import org.json.JSONObject
 import java.io.Serializable
@@ -77,7 +78,7 @@ class MyBadgeHistory : AppCompatActivity() {
             .toString())
         val jsonRequest = JsonPostRequest(
             this,
-            0, url, jsonBody,
+            Request.Method.GET, url, jsonBody,
             { response ->
                 onHistoryResponse(response)
             },

@@ -32,6 +32,7 @@ import com.android.volley.RequestQueue;
 import androidx.viewbinding.ViewBinding;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.lyft.sdk.R;
 
 import java.util.HashMap;
@@ -110,7 +111,7 @@ public final class MyBadgeLost extends AppCompatActivity {
         // The params map is left empty.
         String url = baseUrl + "?pid=" + Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0) + "&uid=" + Tools.getIntPref(getApplicationContext(), PrefKey.UID.getKey(), 0);
         Map params = new HashMap();
-        FormPostRequest formPostRequest = new FormPostRequest(this, 1, url, params,
+        FormPostRequest formPostRequest = new FormPostRequest(this, Request.Method.POST, url, params,
                 response -> MyBadgeLost.onOrderResponse(this, (String) response),
                 error -> MyBadgeLost.onOrderError(error));
         // This sets a 60000 ms initial timeout, 2 retries and a backoff multiplier of 2.0. With
@@ -246,7 +247,7 @@ public final class MyBadgeLost extends AppCompatActivity {
             params.put("orderNum", orderNum.toString());
         }
         Tools.showProgress(this, "", "Loading! Please wait…");
-        FormPostRequest formPostRequest = new FormPostRequest(this, 0, url, params,
+        FormPostRequest formPostRequest = new FormPostRequest(this, Request.Method.GET, url, params,
                 response -> MyBadgeLost.onBadgeDetailsResponse(this, (String) response),
                 error -> MyBadgeLost.onRequestError(this, error));
         queue.add(formPostRequest);

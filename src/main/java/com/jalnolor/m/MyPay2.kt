@@ -20,6 +20,7 @@ import com.android.volley.DefaultRetryPolicy
 import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
+import com.android.volley.Request
 import com.google.gson.Gson
 import com.jalnolor.ActivityBinding
 import com.jalnolor.ApiEndpoint
@@ -746,7 +747,7 @@ class MyPay2 : AppCompatActivity(), WeekPickerFragment.OnWeekSelectedListener {
         params["section"] = "mobile"
 
         // Request a string response from the provided URL.
-        val sr = FormPostRequest(this, 1, serverUrl, params,
+        val sr = FormPostRequest(this, Request.Method.POST, serverUrl, params,
             { response -> handleResponse(response as String) },
             { error -> handleError(error) })
         // The request times out after 60 seconds and is retried up to 2 times, with the timeout

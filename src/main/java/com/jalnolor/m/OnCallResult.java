@@ -60,6 +60,7 @@ import com.google.android.gms.tasks.Task;
 import kotlin.Unit;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.jalnolor.m.fragments.PopupDialogFragment;
 import com.lyft.sdk.R;
 
@@ -470,7 +471,7 @@ public final class OnCallResult extends AppCompatActivity implements OnMapReadyC
         params.put("uid", Integer.toString(Tools.getIntPref(this, PrefKey.UID.getKey(), 0)));
         params.put("reqdid", reqdId);
 
-        FormPostRequest request = new FormPostRequest(this, 1, url, params,
+        FormPostRequest request = new FormPostRequest(this, Request.Method.POST, url, params,
                 response -> OnCallResult.handleConfirmSwapResponse(OnCallResult.this, (String) response),
                 error -> OnCallResult.handleConfirmSwapError(OnCallResult.this, error));
         // 60 s timeout, 2 retries and a 2.0 backoff multiplier, so a slow server can make the
@@ -492,7 +493,7 @@ public final class OnCallResult extends AppCompatActivity implements OnMapReadyC
         params.put("gpId", gpId);
         params.put("section", "GP");
 
-        FormPostRequest request = new FormPostRequest(this, 1, url, params,
+        FormPostRequest request = new FormPostRequest(this, Request.Method.POST, url, params,
                 response -> OnCallResult.handleCancelResponse(OnCallResult.this, (String) response),
                 error -> OnCallResult.handleCancelError(OnCallResult.this, error));
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0f));
@@ -641,7 +642,7 @@ public final class OnCallResult extends AppCompatActivity implements OnMapReadyC
 
         // Only the error is logged on failure, so the map keeps the single marker and the label is
         // never set.
-        DistanceStringRequest request = new DistanceStringRequest(this, 0, url,
+        DistanceStringRequest request = new DistanceStringRequest(this, Request.Method.GET, url,
                 response -> OnCallResult.parseDirectionsAndDraw(OnCallResult.this, distance, providerLatLng, facilityLatLng, (String) response),
                 error -> OnCallResult.logDirectionsError(error));
         queue.add(request);

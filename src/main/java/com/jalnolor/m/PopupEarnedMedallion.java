@@ -112,7 +112,7 @@ public final class PopupEarnedMedallion extends AppCompatActivity {
         hashMap.put("section", "dismissLevel");
         hashMap.put("cycle", this.cycle);
         PopupEarnedMedallion medallion = this;
-        Request request = new FormPostRequest(this, 1, str, hashMap,
+        Request request = new FormPostRequest(this, Request.Method.POST, str, hashMap,
                 response -> dismissLevel$lambda$2(z, medallion, (String) response),
                 error -> dismissLevel$lambda$3(medallion, error));
         // 60000 ms initial timeout, 2 retries (three attempts in all), and a backoff multiplier of

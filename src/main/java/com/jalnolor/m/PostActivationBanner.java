@@ -144,7 +144,7 @@ public final class PostActivationBanner extends AppCompatActivity {
       Tools.showProgress(this, "", this.getString(2132017730));
       Map params = new HashMap<>();
       params.put("uid", String.valueOf(Tools.getIntPref(this.getApplicationContext(), PrefKey.UID.getKey(), 0)));
-      Request request = new FormPostRequest(this, 1, url, params, response -> onBannerResponse(this, (String) response), error -> onBannerError(error));
+      Request request = new FormPostRequest(this, Request.Method.POST, url, params, response -> onBannerResponse(this, (String) response), error -> onBannerError(error));
       // 60 s timeout and 0 retries, so one failed attempt goes straight to onBannerError.
       request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 2.0F));
       request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 2.0F));

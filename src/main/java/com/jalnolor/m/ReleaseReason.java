@@ -372,7 +372,7 @@ public final class ReleaseReason extends AppCompatActivity {
             params.put("isGP", "No");
             params.put("reqdid", shiftId);
         }
-        Request<?> postRequest = new FormPostRequest(this, 1,
+        Request<?> postRequest = new FormPostRequest(this, Request.Method.POST,
                 url,
                 params,
                 response -> onReleaseCheckResponse(this, response),
@@ -528,7 +528,7 @@ public final class ReleaseReason extends AppCompatActivity {
             params.put("isGP", "No");
             params.put("reqdid", shiftId);
         }
-        Request<?> postRequest = new FormPostRequest(this, 1,
+        Request<?> postRequest = new FormPostRequest(this, Request.Method.POST,
                 url,
                 params,
                 response -> onDropShiftResponse(this, response),

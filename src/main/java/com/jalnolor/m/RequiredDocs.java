@@ -347,7 +347,7 @@ public final class RequiredDocs extends AppCompatActivity {
         String pid = Integer.toString(Tools.getIntPref(this.getApplicationContext(), PrefKey.PID.getKey(), 0));
         Intrinsics.checkNotNull(pid);
         params.put("pid", pid);
-        Request request = new FormPostRequest(this, 1, url, params,
+        Request request = new FormPostRequest(this, Request.Method.POST, url, params,
                 response -> onDrugScreenResponse(this, (String) response),
                 error -> onDrugScreenError(this, error));
         // 60 s timeout, 2 retries, backoff multiplier 2.0.
@@ -378,7 +378,7 @@ public final class RequiredDocs extends AppCompatActivity {
         params.put("state", state);
         params.put("file", doclink);
         params.put("type", type);
-        Request request = new FormPostRequest(this, 1, url, params,
+        Request request = new FormPostRequest(this, Request.Method.POST, url, params,
                 response -> onBackgroundCheckResponse(this, S3B_doclink, (String) response),
                 error -> onBackgroundCheckError(this, error));
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0F));

@@ -78,7 +78,7 @@ public final class SelectGender extends AppCompatActivity {
         map.put("gender", str);
 
         FormPostRequest formPostRequest = new FormPostRequest(this, 
-                1, 
+                Request.Method.POST, 
                 HTTP_ENDPOINT, 
                 map, 
                 (Response.Listener<String>) response -> handleGenderResponse(this, response),

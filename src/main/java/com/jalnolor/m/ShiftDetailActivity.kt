@@ -18,6 +18,7 @@ import com.jalnolor.PrefKey
 import com.jalnolor.RequestCodes
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
+import com.android.volley.Request
 import com.jalnolor.getPid
 import com.jalnolor.getPrefString
 import com.jalnolor.m.ServerDrivenUI.DynamicScreenController
@@ -107,7 +108,7 @@ class ShiftDetailActivity : BaseActivity() {
         p["pid"] = getPrefString(PrefKey.PID.key)
 
         val postRequest: FormPostRequest = FormPostRequest(
-            this, 1, url, p,
+            this, Request.Method.POST, url, p,
             { response ->
                 onBonusTypeResponse(response)
             },
@@ -153,7 +154,7 @@ class ShiftDetailActivity : BaseActivity() {
         if (hasBonusType && bonusType != null) p["bonusType"] = bonusType!!
 
         val postRequest: FormPostRequest = FormPostRequest(
-            this, 1, url, p,
+            this, Request.Method.POST, url, p,
             { response ->
                 onShiftDetailsResponse(response)
             },

@@ -148,7 +148,7 @@ public class ShiftHistoryRequest extends AppCompatActivity {
                 showMessage(p0);
             }
         };
-        FormPostRequest request = new FormPostRequest(this, 1, apiUrl, params, listener, errorListener);
+        FormPostRequest request = new FormPostRequest(this, Request.Method.POST, apiUrl, params, listener, errorListener);
     
         // 60000 ms timeout with 2 retries and backoff 2.0, so one tap can reach the server up to
         // three times.

@@ -101,7 +101,7 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
             str2 = null;
         }
         map.put(str, str2);
-        Request formPostRequest = new FormPostRequest(this, 1, url, map,
+        Request formPostRequest = new FormPostRequest(this, Request.Method.POST, url, map,
                 response -> ShiftUpcomingPopup.sendConfirmRequest$lambda$5(this, (String) response),
                 volleyError -> ShiftUpcomingPopup.sendConfirmRequest$lambda$7(this, volleyError));
         // 60 s timeout with 2 retries and a backoff multiplier of 2.0, so the waits are 60 s, then

@@ -53,7 +53,7 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
         Tools.showProgress(this, "", "Loading Shifts");
         // If no UID preference is stored, "0" is sent.
         map.put("uid", String.valueOf(Tools.getIntPref(getApplicationContext(), PrefKey.UID.getKey(), 0)));
-        Request formPostRequest = new FormPostRequest(this, 1, url, map,
+        Request formPostRequest = new FormPostRequest(this, Request.Method.POST, url, map,
                 response -> ShiftsAffectingPay.loadShifts$lambda$4(this, (String) response),
                 volleyError -> ShiftsAffectingPay.loadShifts$lambda$5(volleyError));
         // Same retry policy as confirm: 60 s timeout, 2 retries, backoff 2.0.

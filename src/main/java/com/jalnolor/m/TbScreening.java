@@ -115,7 +115,7 @@ public final class TbScreening extends AppCompatActivity {
         String cPid = Integer.toString(Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0));
         Intrinsics.checkNotNull(cPid);
         params.put("pid", cPid);
-        Request stringRequest = new FormPostRequest(this, 1, sUrl, params,
+        Request stringRequest = new FormPostRequest(this, Request.Method.POST, sUrl, params,
                 response -> fetchTbStatus$lambda$1(this, (String) response),
                 error -> fetchTbStatus$lambda$2(this, error));
         // 60 second timeout, up to 2 retries, with the timeout doubling on each retry.

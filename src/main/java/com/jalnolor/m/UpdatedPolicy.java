@@ -227,7 +227,7 @@ public final class UpdatedPolicy extends AppCompatActivity {
         String cPid = Integer.toString(Tools.getIntPref(getApplicationContext(), PrefKey.PID.getKey(), 0));
         Intrinsics.checkNotNull(cPid);
         params.put("pid", cPid);
-        Request stringRequest = new FormPostRequest(this, 1, sUrl, params,
+        Request stringRequest = new FormPostRequest(this, Request.Method.POST, sUrl, params,
                 response -> sendAcceptance$lambda$1$lambda$0(this, (String) response),
                 error -> {
                     sendAcceptance$lambda$3(error);

@@ -835,7 +835,7 @@ class ExploreFragment : Fragment(), CarouselListener, ActionDelegate,
         val finalUrl = Global.getBaseUrl() + path
         val jsonPostRequest = JsonPostRequest(
             requireContext(),
-            1,
+            Request.Method.POST,
             finalUrl,
             JSONObject(),
             Response.Listener { response -> ignoreResponse(response) },

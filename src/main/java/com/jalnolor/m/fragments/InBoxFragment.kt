@@ -63,6 +63,7 @@ import com.jalnolor.showAlert
 import com.jalnolor.getErrorMessage
 import com.android.volley.toolbox.Volley
 import com.android.volley.VolleyError
+import com.android.volley.Request
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -205,7 +206,7 @@ class InBoxFragment : Fragment() {
         params["reqdid"] = sReqdidLocal
 
         val stringRequest = FormPostRequest(
-            requireContext(), 1,
+            requireContext(), Request.Method.POST,
             url, params,
             Response.Listener { response -> onReqdidResponse(view, response) },
             Response.ErrorListener { uw -> onRemoveError(view, uw) })
@@ -233,7 +234,7 @@ class InBoxFragment : Fragment() {
         params["uid"] = uid
 
         val stringRequest = FormPostRequest(
-            requireContext(), 1,
+            requireContext(), Request.Method.POST,
             url, params,
             Response.Listener { response -> handleInboxResponse(response) },
             Response.ErrorListener { uw -> onInboxError(uw) })
@@ -1247,7 +1248,7 @@ class InBoxFragment : Fragment() {
 
         val stringRequest = FormPostRequest(
             requireContext(),
-            1,
+            Request.Method.POST,
             url, params,
             Response.Listener { response ->
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -1313,7 +1314,7 @@ class InBoxFragment : Fragment() {
         params["section"] = "Document"
         val stringRequest = FormPostRequest(
             requireContext(),
-            1,
+            Request.Method.POST,
             url, params,
             Response.Listener { response -> onDocumentResponseDelayed(view, response) },
             Response.ErrorListener { uw -> onDocumentError(view, uw) })

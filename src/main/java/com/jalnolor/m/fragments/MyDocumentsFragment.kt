@@ -32,6 +32,7 @@ import com.android.volley.DefaultRetryPolicy
 import com.jalnolor.PrefKey
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
+import com.android.volley.Request
 import androidx.core.content.ContextCompat
 import com.jalnolor.m.DocumentDetails
 import com.jalnolor.m.DynamicDocuments
@@ -568,7 +569,7 @@ class MyDocumentsFragment : Fragment() {
         val params = HashMap<String, String>()
         params["pid"] = Tools.getIntPref(context, PrefKey.PID.key, 0).toString()
         val request = FormPostRequest(
-            requireContext(), 1, url, params,
+            requireContext(), Request.Method.POST, url, params,
             { response: String -> onDocumentsLoaded(response) },
             { error: VolleyError -> onDocumentsError(error) }
         )
@@ -609,7 +610,7 @@ class MyDocumentsFragment : Fragment() {
         val body = JSONObject()
         body.put("usedIdList", JSONArray(listOf(Tools.getIntPref(context, PrefKey.UID.key, 0))))
         val request = JsonPostRequest(
-            requireContext(), 1, url, body,
+            requireContext(), Request.Method.POST, url, body,
             { response: JSONObject -> onLicenseLabelsLoaded(response) },
             { error: VolleyError -> onLicenseLabelsError(error) }
         )

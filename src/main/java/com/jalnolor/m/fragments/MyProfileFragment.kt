@@ -459,7 +459,7 @@ class MyProfileFragment : Fragment() {
         }
         val jsonRequest: FormPostRequest = FormPostRequest(
             requireContext(),
-            1,
+            Request.Method.POST,
             url,
             params,
             { response -> onLevelsResponse(response) },

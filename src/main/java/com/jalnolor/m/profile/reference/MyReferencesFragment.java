@@ -31,6 +31,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.jalnolor.m.Global;
 import com.jalnolor.m.ReferenceEditActivity;
 import com.jalnolor.m.Tools;
@@ -126,7 +127,7 @@ public final class MyReferencesFragment extends Fragment {
         Response.ErrorListener errorListener = error -> onReferencesError(this, error);
         FormPostRequest postRequest = new FormPostRequest(
                 requireContext,
-                1, string_url,
+                Request.Method.POST, string_url,
                 postParam,
                 responseListener,
                 errorListener
