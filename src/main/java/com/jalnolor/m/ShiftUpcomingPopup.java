@@ -64,12 +64,12 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
      * the id was set, shiftId is still null here.
      */
     public final void openReleaseScreen() {
-        String str = this.shiftId;
-        if (str == null) {
+        String shiftId = this.shiftId;
+        if (shiftId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("shiftId");
-            str = null;
+            shiftId = null;
         }
-        startActivity(AnkoInternals.createIntent(this, ReleaseReason.class, new Pair[]{TuplesKt.to("reqdid", str), TuplesKt.to("isGpRelease", Boolean.valueOf(this.isGp))}));
+        startActivity(AnkoInternals.createIntent(this, ReleaseReason.class, new Pair[]{TuplesKt.to("reqdid", shiftId), TuplesKt.to("isGpRelease", Boolean.valueOf(this.isGp))}));
     }
 
     /**
@@ -90,17 +90,17 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
         Intrinsics.checkNotNull(strNum);
         map.put("pid", strNum);
         map.put("section", "Confirmation");
-        String str = "id";
+        String idKey = "id";
         if (this.isGp) {
             map.put("isGP", "Yes");
-            str = "gpId";
+            idKey = "gpId";
         }
-        String str2 = this.shiftId;
-        if (str2 == null) {
+        String shiftId = this.shiftId;
+        if (shiftId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("shiftId");
-            str2 = null;
+            shiftId = null;
         }
-        map.put(str, str2);
+        map.put(idKey, shiftId);
         Request formPostRequest = new FormPostRequest(this, Request.Method.POST, url, map,
                 response -> ShiftUpcomingPopup.sendConfirmRequest$lambda$5(this, (String) response),
                 volleyError -> ShiftUpcomingPopup.sendConfirmRequest$lambda$7(this, volleyError));
@@ -133,14 +133,14 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                 calendar.set(11, 0);
                 calendar.set(12, 0);
                 calendar.set(13, 0);
-                Calendar calendar2 = Calendar.getInstance();
-                calendar2.set(11, 0);
-                calendar2.set(12, 0);
-                calendar2.set(13, 0);
+                Calendar today = Calendar.getInstance();
+                today.set(11, 0);
+                today.set(12, 0);
+                today.set(13, 0);
                 // If the on-call day falls after today, the first string is used and read as
                 // "tomorrow"; otherwise the second string is used. A date two or more days ahead
                 // still gets the first string.
-                String string = calendar.compareTo(calendar2) > 0 ? this$0.getString(2132017892) : this$0.getString(2132017893);
+                String string = calendar.compareTo(today) > 0 ? this$0.getString(2132017892) : this$0.getString(2132017893);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String strFormat = String.format(string, Arrays.copyOf(new Object[]{AppUtilsKt.formatTimeRangeFromStart(this$0.startTimeString, this$0.durationInHours)}, 1));
                 Intrinsics.checkNotNullExpressionValue(strFormat, "format(this, *args)");
@@ -204,14 +204,14 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
             }
             if (this.isGp) {
                 if (jSONObject.has("onCallTime") && !jSONObject.isNull("onCallTime")) {
-                    String string = jSONObject.getString("onCallTime");
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    this.onCallTime = string;
+                    String onCallTime = jSONObject.getString("onCallTime");
+                    Intrinsics.checkNotNullExpressionValue(onCallTime, "getString(...)");
+                    this.onCallTime = onCallTime;
                 }
                 if (jSONObject.has("onCallHours") && !jSONObject.isNull("onCallHours")) {
-                    String string2 = jSONObject.getString("onCallHours");
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    this.onCallHours = string2;
+                    String onCallHours = jSONObject.getString("onCallHours");
+                    Intrinsics.checkNotNullExpressionValue(onCallHours, "getString(...)");
+                    this.onCallHours = onCallHours;
                 }
                 getBinding().textTitle.setText("Upcoming Guaranteed Pay Shift");
                 getBinding().textClient.setCompoundDrawablesWithIntrinsicBounds(2131231470, 0, 0, 0);
@@ -219,34 +219,32 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                 Calendar calendar = Calendar.getInstance();
                 try {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-                    String str = this.onCallTime;
-                    String str2 = str;
-                    if (str == null) {
+                    String onCallTime = this.onCallTime;
+                    if (onCallTime == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("onCallTime");
-                        str2 = null;
+                        onCallTime = null;
                     }
                     // Accepts a full timestamp first and falls back to a date-only value. If
                     // "onCallTime" was absent, the fallback parse throws too and the popup closes.
-                    calendar.setTime(simpleDateFormat.parse(str2));
+                    calendar.setTime(simpleDateFormat.parse(onCallTime));
                 } catch (Exception e) {
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                    String str3 = this.onCallTime;
-                    String str4 = str3;
-                    if (str3 == null) {
+                    String onCallTime = this.onCallTime;
+                    if (onCallTime == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("onCallTime");
-                        str4 = null;
+                        onCallTime = null;
                     }
-                    calendar.setTime(simpleDateFormat2.parse(str4));
+                    calendar.setTime(simpleDateFormat2.parse(onCallTime));
                 }
                 calendar.set(11, 0);
                 calendar.set(12, 0);
                 calendar.set(13, 0);
-                Calendar calendar2 = Calendar.getInstance();
-                calendar2.set(11, 0);
-                calendar2.set(12, 0);
-                calendar2.set(13, 0);
+                Calendar today = Calendar.getInstance();
+                today.set(11, 0);
+                today.set(12, 0);
+                today.set(13, 0);
                 // Same day rule as the confirm callback: any day after today reads "tomorrow".
-                if (calendar.compareTo(calendar2) > 0) {
+                if (calendar.compareTo(today) > 0) {
                     getBinding().textOnCall.setText("You're on call tomorrow");
                 } else {
                     getBinding().textOnCall.setText("You're on call today");
@@ -258,12 +256,12 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                 // These are read with getString and are required here. If either field is missing,
                 // an exception is thrown and the outer catch closes the popup, even though the
                 // optional reads above tolerate absence.
-                String string4 = jSONObject.getString("onCallTime");
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                this.startTimeString = string4;
-                String string5 = jSONObject.getString("onCallHours");
-                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-                this.durationInHours = string5;
+                String startTimeString = jSONObject.getString("onCallTime");
+                Intrinsics.checkNotNullExpressionValue(startTimeString, "getString(...)");
+                this.startTimeString = startTimeString;
+                String durationInHours = jSONObject.getString("onCallHours");
+                Intrinsics.checkNotNullExpressionValue(durationInHours, "getString(...)");
+                this.durationInHours = durationInHours;
                 TextView button = getBinding().textTime;
                 String strFormatTimeRangeFromStart = AppUtilsKt.formatTimeRangeFromStart(this.startTimeString, this.durationInHours);
                 button.setText(strFormatTimeRangeFromStart);
@@ -306,9 +304,9 @@ public final class ShiftUpcomingPopup extends AppCompatActivity {
                 getBinding().buttonConfirm.setText(getString(2132017297));
                 getBinding().buttonRelease.setText(getString(2132017261));
                 if (jSONObject.has("caredate") && !jSONObject.isNull("caredate")) {
-                    String string8 = jSONObject.getString("caredate");
-                    Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
-                    this.careDate = string8;
+                    String careDate = jSONObject.getString("caredate");
+                    Intrinsics.checkNotNullExpressionValue(careDate, "getString(...)");
+                    this.careDate = careDate;
                 }
             }
             try {
