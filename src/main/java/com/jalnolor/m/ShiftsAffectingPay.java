@@ -161,12 +161,12 @@ public final class ShiftsAffectingPay extends AppCompatActivity implements Shift
         setContentView(getBinding().getRoot());
         // These two views are looked up by id rather than through the binding. This must run after
         // setContentView.
-        View viewFindViewById = findViewById(R.id.shiftsHoursConfirmedView);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
-        setShiftsHoursConfirmedView((ConstraintLayout) viewFindViewById);
-        View viewFindViewById2 = findViewById(R.id.reviewShiftsSubDesc);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
-        setReviewShiftsSubDesc((TextView) viewFindViewById2);
+        View shiftsHoursConfirmedView = findViewById(R.id.shiftsHoursConfirmedView);
+        Intrinsics.checkNotNullExpressionValue(shiftsHoursConfirmedView, "findViewById(...)");
+        setShiftsHoursConfirmedView((ConstraintLayout) shiftsHoursConfirmedView);
+        View reviewShiftsSubDesc = findViewById(R.id.reviewShiftsSubDesc);
+        Intrinsics.checkNotNullExpressionValue(reviewShiftsSubDesc, "findViewById(...)");
+        setReviewShiftsSubDesc((TextView) reviewShiftsSubDesc);
         getBinding().buttonClose.setOnClickListener(view -> ShiftsAffectingPay.onCreate$lambda$0(this, view));
         Tools.trackScreen(this, this.tag, null);
     }
