@@ -309,12 +309,8 @@ public final class DocumentPageFragment extends Fragment {
             // 64dp above and below and 16dp on each side keep the placeholder text centred in the
             // picture area.
             layoutParams.topMargin = DimensionsKt.dip(context, 64);
-            Context context1 = verticalLayout.getContext();
-            Intrinsics.checkExpressionValueIsNotNull(context1, "context");
-            layoutParams.bottomMargin = DimensionsKt.dip(context1, 64);
-            Context context2 = verticalLayout.getContext();
-            Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-            CustomLayoutPropertiesKt.setHorizontalMargin(layoutParams, DimensionsKt.dip(context2, 16));
+            layoutParams.bottomMargin = DimensionsKt.dip(context, 64);
+            CustomLayoutPropertiesKt.setHorizontalMargin(layoutParams, DimensionsKt.dip(context, 16));
             placeholder.setLayoutParams(layoutParams);
 
             Intrinsics.checkNotNull(docData);
@@ -409,12 +405,12 @@ public final class DocumentPageFragment extends Fragment {
                             textView3.setVisibility(View.GONE);
                         }
                         RequestManager requestManager = Glide.with(_linearlayout.getContext());
-                        Context context3 = _linearlayout.getContext();
-                        Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
+                        Context linearLayoutContext = _linearlayout.getContext();
+                        Intrinsics.checkNotNullExpressionValue(linearLayoutContext, "getContext(...)");
                         // The URL goes through JsonUtils.buildGlideUrl instead of being passed as
                         // a plain string, so the request is built by that helper rather than by
                         // Glide from the raw text.
-                        RequestBuilder<Drawable> builder = requestManager.load(AppUtilsKt.buildGlideUrl(context3, s3B_path))
+                        RequestBuilder<Drawable> builder = requestManager.load(AppUtilsKt.buildGlideUrl(linearLayoutContext, s3B_path))
                                 .apply((new RequestOptions()).placeholder(progressDrawable)).listener(new RequestListener() {
 
                             @Override
@@ -461,8 +457,7 @@ public final class DocumentPageFragment extends Fragment {
             // The page counter is shown only when the document has more than one page. position is
             // zero-based, so the second fragment reads "2 of 3".
             if (pages > 1) {
-                Context context3 = this.getContext();
-                TextView pageIndicator = new TextView(context3, null, 0, 2132083485);
+                TextView pageIndicator = new TextView(this.getContext(), null, 0, 2132083485);
                 int currentPage = this.position + 1;
                 pageIndicator.setId(View.generateViewId());
                 pageIndicator.setText(currentPage + " of " + pages);
@@ -593,9 +588,7 @@ public final class DocumentPageFragment extends Fragment {
 
                 downloadedFiles.add(tempFile);
                 FileDownloader downloader = FileDownloader.INSTANCE;
-                Context context2 = DocumentPageFragment.this.requireContext();
-                Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
-                downloader.downloadFile(context2, fileLink, tempFile, true, null);
+                downloader.downloadFile(DocumentPageFragment.this.requireContext(), fileLink, tempFile, true, null);
             } catch (Exception ex) {
                 ex.printStackTrace();
 
