@@ -128,17 +128,15 @@ public final class TrainingsAdapter extends RecyclerView.Adapter {
     JSONObject item = (JSONObject)(this.showingRequired ? this.requiredItems : this.optionalItems).get(position);
     holder.getBinding().nameTextView.setText(AppUtilsKt.getStringOrNull(item, "name"));
     holder.getBinding().subtitleTextView.setText(AppUtilsKt.getStringOrNull(item, "subtitle"));
-    TextView textView = holder.getBinding().subtitleTextView;
-    Intrinsics.checkNotNullExpressionValue(textView, "subtitleTextView");
+    TextView subtitleTextView = holder.getBinding().subtitleTextView;
+    Intrinsics.checkNotNullExpressionValue(subtitleTextView, "subtitleTextView");
     // Visibility values 0 and 8 are View.VISIBLE and View.GONE.
-    textView.setVisibility(AppUtilsKt.getStringOrNull(item, "subtitle") != null ? 0 : 8);
+    subtitleTextView.setVisibility(AppUtilsKt.getStringOrNull(item, "subtitle") != null ? 0 : 8);
     Boolean isExpiring = AppUtilsKt.getBooleanOrNull(item, "isExpiring");
     boolean expiring = isExpiring != null ? isExpiring : false;
-    TextView textView2 = holder.getBinding().subtitleTextView;
-    Intrinsics.checkNotNullExpressionValue(textView2, "subtitleTextView");
     String subtitle = AppUtilsKt.getStringOrNull(item, "subtitle");
     // Overrides the previous line so an empty subtitle is hidden as well.
-    textView2.setVisibility(subtitle != null && subtitle.length() != 0 ? 0 : 8);
+    subtitleTextView.setVisibility(subtitle != null && subtitle.length() != 0 ? 0 : 8);
     Boolean required = AppUtilsKt.getBooleanOrNull(item, "isRequired");
     if (required != null) {
       boolean isRequired = required;
@@ -146,10 +144,8 @@ public final class TrainingsAdapter extends RecyclerView.Adapter {
       if (requiredSubtitle != null) {
         // Compares ignoring case, so "Required" also matches.
         boolean startsWithRequired = StringsKt.startsWith(requiredSubtitle, "required", true);
-        TextView textView3 = holder.getBinding().subtitleTextView;
-        Intrinsics.checkNotNullExpressionValue(textView3, "subtitleTextView");
         // A required item whose subtitle starts with "required" hides the subtitle
-        textView3.setVisibility(isRequired && startsWithRequired ? 8 : 0);
+        subtitleTextView.setVisibility(isRequired && startsWithRequired ? 8 : 0);
       }
     }
     ImageView imageView = holder.getBinding().expireWarningImageView;
