@@ -771,9 +771,9 @@ public final class OnCallResult extends AppCompatActivity implements OnMapReadyC
                 textView.setText(formattedRate);
                 getBinding().rowValue.setVisibility(View.VISIBLE);
                 getBinding().rowValue.setPaintFlags(getBinding().rowValue.getPaintFlags() | 0x10);
-                TextView textView2 = getBinding().hrRateTextView;
-                Intrinsics.checkNotNullExpressionValue(textView2, "hrRateTextView");
-                CustomViewPropertiesKt.setTextColorResource(textView2, 2131099903);
+                TextView hrRateTextView = getBinding().hrRateTextView;
+                Intrinsics.checkNotNullExpressionValue(hrRateTextView, "hrRateTextView");
+                CustomViewPropertiesKt.setTextColorResource(hrRateTextView, 2131099903);
 
                 if (gpAssignJson.has("rateLabel") && !gpAssignJson.isNull("rateLabel")) {
                     getBinding().subtitle.setText(gpAssignJson.getString("rateLabel"));
@@ -937,13 +937,13 @@ public final class OnCallResult extends AppCompatActivity implements OnMapReadyC
         getBinding().textPrimary.setTextSize(16.0f);
         getBinding().secondaryButton.setText(getString(2132017264));
 
-        View view = getBinding().spacerBottom;
-        Intrinsics.checkNotNullExpressionValue(view, "spacerBottom");
-        CustomViewPropertiesKt.setBackgroundColorResource(view, 2131099929);
+        View spacerBottom = getBinding().spacerBottom;
+        Intrinsics.checkNotNullExpressionValue(spacerBottom, "spacerBottom");
+        CustomViewPropertiesKt.setBackgroundColorResource(spacerBottom, 2131099929);
 
-        View view2 = getBinding().buttonBgView;
-        Intrinsics.checkNotNullExpressionValue(view2, "buttonBgView");
-        CustomViewPropertiesKt.setBackgroundColorResource(view2, 2131099929);
+        View buttonBgView = getBinding().buttonBgView;
+        Intrinsics.checkNotNullExpressionValue(buttonBgView, "buttonBgView");
+        CustomViewPropertiesKt.setBackgroundColorResource(buttonBgView, 2131099929);
 
         getBinding().iconRight.setOnClickListener(v -> onCancelClick(OnCallResult.this, v));
         getBinding().secondaryButton.setOnClickListener(v -> onDismissClick(OnCallResult.this, v));
