@@ -272,12 +272,8 @@ public final class TbScreening extends AppCompatActivity {
         DocumentCardBinding cardBinding = DocumentCardBinding.inflate(LayoutInflater.from(this), section, false);
         Intrinsics.checkNotNullExpressionValue(cardBinding, "inflate(...)");
         section.addView(cardBinding.getRoot());
-        TextView textView = cardBinding.cardName;
-        String string = getString(2132017663);
-        Tools.setFont(this, textView, string);
-        TextView textView2 = cardBinding.cardExpiration;
-        String string2 = getString(2132017663);
-        Tools.setFont(this, textView2, string2);
+        Tools.setFont(this, cardBinding.cardName, getString(2132017663));
+        Tools.setFont(this, cardBinding.cardExpiration, getString(2132017663));
         if (docObject.getDocName() != null) {
             cardBinding.cardName.setText(docObject.getDocName());
         }
