@@ -102,16 +102,7 @@ public final class NotificationsPrompt extends AppCompatActivity {
                 }
                 // With nothing saved for this tool, no reply will come, so the flow moves on here.
                 if (!issued && prompt.getPendingCount() == 0) {
-                    prompt.setSaveFinished(true);
-                    if (prompt.isNotificationsDisabled()) {
-                        Tools.hideProgress();
-                    } else if (Intrinsics.areEqual(tool, "push")) {
-                        NotificationsPrompt.access$loadSettings(prompt, "message", enabled);
-                    } else {
-                        Tools.hideProgress();
-                        Tools.setBooleanPreference(prompt, PrefKey.NOTIFICATION_SCREEN_VIEWED.getKey(), true);
-                        prompt.finish();
-                    }
+                    prompt.onToolSaved(tool, enabled);
                 }
             }
 
@@ -148,23 +139,9 @@ public final class NotificationsPrompt extends AppCompatActivity {
             public final void invoke(JSONObject jSONObject) {
                 NotificationsPrompt prompt = NotificationsPrompt.this;
                 prompt.setPendingCount(prompt.getPendingCount() - 1);
-                // Only the reply that brings the count to zero moves the flow on: push first, then
-                // message, then close.
+                // Only the reply that brings the count to zero moves the flow on.
                 if (prompt.getPendingCount() == 0) {
-                    prompt.setSaveFinished(true);
-                    // With the system switch still off, the progress is hidden but the screen
-                    // stays open until onResume sees the flag cleared.
-                    if (prompt.isNotificationsDisabled()) {
-                        Tools.hideProgress();
-                    } else if (Intrinsics.areEqual(tool, "push")) {
-                        // After the push settings are saved, the message settings follow
-                        NotificationsPrompt.access$loadSettings(prompt, "message", enabled);
-                    } else {
-                        Tools.hideProgress();
-                        // The prompt is marked as viewed before it closes.
-                        Tools.setBooleanPreference(prompt, PrefKey.NOTIFICATION_SCREEN_VIEWED.getKey(), true);
-                        prompt.finish();
-                    }
+                    prompt.onToolSaved(tool, enabled);
                 }
             }
 
@@ -176,6 +153,26 @@ public final class NotificationsPrompt extends AppCompatActivity {
         }
         final Function1 handler = new SettingSavedHandler();
         request.subscribe(o -> saveSetting$lambda$1(handler, o));
+    }
+
+    /**
+     * Moves the flow on once a tool's settings are saved: push first, then message, then close.
+     */
+    public final void onToolSaved(String tool, boolean enabled) {
+        setSaveFinished(true);
+        // With the system switch still off, the progress is hidden but the screen
+        // stays open until onResume sees the flag cleared.
+        if (isNotificationsDisabled()) {
+            Tools.hideProgress();
+        } else if (Intrinsics.areEqual(tool, "push")) {
+            // After the push settings are saved, the message settings follow
+            loadSettings("message", enabled);
+        } else {
+            Tools.hideProgress();
+            // The prompt is marked as viewed before it closes.
+            Tools.setBooleanPreference(this, PrefKey.NOTIFICATION_SCREEN_VIEWED.getKey(), true);
+            finish();
+        }
     }
 
     public static final void saveSetting$lambda$1(Function1 handler, Object obj) {
@@ -199,10 +196,6 @@ public final class NotificationsPrompt extends AppCompatActivity {
 
     public static final void access$enableNotifications(NotificationsPrompt prompt) {
         prompt.enableNotifications();
-    }
-
-    public static final void access$loadSettings(NotificationsPrompt prompt, String tool, boolean enabled) {
-        prompt.loadSettings(tool, enabled);
     }
 
     public static final void access$openNotificationSettings(NotificationsPrompt prompt) {
