@@ -17,8 +17,6 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.android.volley.Request
-import com.android.volley.RequestQueue
-import com.android.volley.toolbox.Volley
 import com.android.volley.VolleyError
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place
@@ -378,8 +376,6 @@ class AddressFieldController {
             }
         }
 
-        private var requestQueue: RequestQueue? = null
-
         fun geocodeAddress(context: Context, addressStr: String, onSuccess: (JSONObject) -> Unit, onFailure: (String?) -> Unit) {
             val gotResult = { res: String ->
                 try {
@@ -395,7 +391,7 @@ class AddressFieldController {
             }
 
             // One request queue is created on first use and shared by every call.
-            val queue = requestQueue ?: Volley.newRequestQueue(context.applicationContext).also { requestQueue = it }
+            val queue = BaseApi.sharedQueue(context)
             // The address is URL-encoded as UTF-8 so that commas and spaces in it don't break the
             // query string.
             val url = "https://maps.googleapis.com/maps/api/geocode/json?address=${URLEncoder.encode(addressStr, "UTF-8")}&sensor=true&key=${ApiKeys.getMapsApiKey(context)}"

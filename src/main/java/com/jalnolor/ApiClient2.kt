@@ -1,9 +1,6 @@
 package com.jalnolor
 
-import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import com.android.volley.RequestQueue
-import com.android.volley.toolbox.Volley
 import com.android.volley.Request
 import com.jalnolor.m.Global
 import com.jalnolor.m.Tools
@@ -34,16 +31,7 @@ class ApiClient2(activity: AppCompatActivity) : BaseApi(activity) {
             .put("viewedFilters", viewedFilters)
             .put("filters", filters ?: JSONObject.NULL)
             .put("source", source)
-        statsQueue(context).add(JsonPostRequest(context, Request.Method.POST, Global.getBaseUrl() + ApiEndpoint.ANALYTICS_SHIFTS.path, body,
+        sharedQueue(context).add(JsonPostRequest(context, Request.Method.POST, Global.getBaseUrl() + ApiEndpoint.ANALYTICS_SHIFTS.path, body,
             { onSuccess(it) }, { onError(context.getErrorMessage(it, false)) }))
-    }
-
-    companion object {
-        @Volatile private var queue: RequestQueue? = null
-
-        private fun statsQueue(context: Context): RequestQueue =
-            queue ?: synchronized(this) {
-                queue ?: Volley.newRequestQueue(context.applicationContext).also { queue = it }
-            }
     }
 }

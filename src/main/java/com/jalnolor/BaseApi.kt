@@ -31,7 +31,9 @@ open class BaseApi(activity: AppCompatActivity) {
     companion object {
         @Volatile private var queue: RequestQueue? = null
 
-        private fun sharedQueue(context: Context): RequestQueue =
+        /** One request queue on the application context for the calls that never stop theirs. */
+        @JvmStatic
+        fun sharedQueue(context: Context): RequestQueue =
             queue ?: synchronized(this) { queue ?: Volley.newRequestQueue(context.applicationContext).also { queue = it } }
     }
 }

@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
-import com.android.volley.toolbox.Volley;
 import com.android.volley.RequestQueue;
 import com.android.volley.Request;
 import com.android.volley.NetworkResponse;
@@ -36,14 +35,6 @@ import android.os.AsyncTask;
  */
 public final class FormSubmitter extends BaseApi {
    public final AppCompatActivity activity;
-   private static RequestQueue sharedQueue;
-
-   private static synchronized RequestQueue getSharedQueue(AppCompatActivity act) {
-      if (sharedQueue == null) {
-         sharedQueue = Volley.newRequestQueue(act.getApplicationContext());
-      }
-      return sharedQueue;
-   }
 
    public FormSubmitter(AppCompatActivity act) {
       super(act);
@@ -238,7 +229,7 @@ public final class FormSubmitter extends BaseApi {
       Intrinsics.checkNotNullParameter(inputedEntries, "inputedEntries");
       Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
       Intrinsics.checkNotNullParameter(onFailure, "onFailure");
-      RequestQueue queue = getSharedQueue(this.activity);
+      RequestQueue queue = BaseApi.sharedQueue(this.activity);
       Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
       String requestUrl;
       // The "http" test is case-sensitive and also matches "https". Anything else is treated as a
@@ -342,7 +333,7 @@ public final class FormSubmitter extends BaseApi {
     * discarded and errors are only logged.
     */
    public final void sendLog(JSONObject inputedEntries, String url) throws JSONException {
-      RequestQueue queue = getSharedQueue(this.activity);
+      RequestQueue queue = BaseApi.sharedQueue(this.activity);
       Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
       ErrorLogger errorLogger = new ErrorLogger(this.activity);
       String baseUrl;
@@ -370,7 +361,7 @@ public final class FormSubmitter extends BaseApi {
       Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
       Intrinsics.checkNotNullParameter(onMessage, "onMessage");
       Intrinsics.checkNotNullParameter(onFailure, "onFailure");
-      RequestQueue queue = getSharedQueue(this.activity);
+      RequestQueue queue = BaseApi.sharedQueue(this.activity);
       Intrinsics.checkNotNullExpressionValue(queue, "newRequestQueue(...)");
       String requestUrl;
       if (url != null && StringsKt.startsWith(url, "http", false)) {

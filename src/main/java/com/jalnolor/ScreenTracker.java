@@ -11,7 +11,6 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import com.android.volley.toolbox.Volley;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.DefaultRetryPolicy;
@@ -22,15 +21,6 @@ import com.android.volley.Request;
  */
 public final class ScreenTracker extends BaseHelper {
     public final AppCompatActivity activity;
-
-    private static RequestQueue sharedQueue;
-
-    private static synchronized RequestQueue getSharedQueue(AppCompatActivity activity) {
-        if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(activity.getApplicationContext());
-        }
-        return sharedQueue;
-    }
 
     public ScreenTracker(AppCompatActivity activity) {
         this.activity = activity;
@@ -58,7 +48,7 @@ public final class ScreenTracker extends BaseHelper {
     }
 
     public final void logPageView(String pageName, String prevPageName, String viewedOn) throws JSONException {
-        RequestQueue requestQueue = getSharedQueue(this.activity);
+        RequestQueue requestQueue = BaseApi.sharedQueue(this.activity);
         String url = Global.getBaseUrl() + ApiEndpoint.PAGES_LOG.getPath();
         JSONObject body = new JSONObject();
         JSONObject logData = new JSONObject();

@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.jalnolor.ApiEndpoint
+import com.jalnolor.BaseApi
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import androidx.core.content.ContextCompat
 import com.android.volley.DefaultRetryPolicy
@@ -25,8 +26,6 @@ import androidx.core.text.HtmlCompat
 import com.jalnolor.InfoCallback
 import com.jalnolor.PrefKey
 import com.android.volley.Response
-import com.android.volley.RequestQueue
-import com.android.volley.toolbox.Volley
 import com.android.volley.VolleyError
 import com.jalnolor.buildGlideUrl
 import com.jalnolor.fadeOut
@@ -513,7 +512,7 @@ class ExposureCustomView @JvmOverloads constructor(
 
     private fun getExposureCategories() {
         val url = Global.getBaseUrl() + ApiEndpoint.INFO.path
-        val requestQueue = queueFor(this.context)
+        val requestQueue = BaseApi.sharedQueue(this.context)
 
         val params = HashMap<String, String>()
         // The pid and uid preferences fall back to 0 when they are not stored, so a request is
@@ -601,12 +600,5 @@ class ExposureCustomView @JvmOverloads constructor(
         val toast = Toast.makeText(context, msg, Toast.LENGTH_LONG)
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()
-    }
-
-    companion object {
-        private var sharedQueue: RequestQueue? = null
-
-        private fun queueFor(context: Context): RequestQueue =
-            sharedQueue ?: Volley.newRequestQueue(context.applicationContext).also { sharedQueue = it }
     }
 }
