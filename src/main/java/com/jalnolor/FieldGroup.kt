@@ -599,8 +599,8 @@ abstract class FieldGroup {
                                     for ((viewKey, viewValue) in map) {
                                     }
                                 }
-                                // The bitmap is captured and encoded on every draw start. The
-                                // stored value is whatever the pad held at that moment.
+                                // The bitmap is captured and encoded after every touch the pad
+                                // draws, so the stored value holds the strokes so far.
                                 mDrawPad.captureBitmap()
                                 val base64 = Tools.bitmapToBase64(mDrawPad.signBitmap)
                                 // Without an id, drawing is never recorded as a field value.

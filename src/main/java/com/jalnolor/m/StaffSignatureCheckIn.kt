@@ -883,8 +883,8 @@ class StaffSignatureCheckIn : AppCompatActivity(), ShiftTimePickerDialogFragment
                 setWhiteBackgroundEnabled(false)
                 showPrompt()
                 mDrawMth = object : Signpad.DrawListener {
-                    // Starting a stroke re-evaluates the submit state so the button can turn on
-                    // once the pad is signed.
+                    // Each drawn touch re-evaluates the submit state so the button turns on as
+                    // soon as the pad is signed.
                     override fun onDrawStart() { updateSubmitButtonState() }
                 }
                 mClearMth = object : Signpad.ClearListener {

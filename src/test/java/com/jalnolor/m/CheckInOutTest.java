@@ -203,6 +203,20 @@ public class CheckInOutTest {
     }
 
     @Test
+    public void aStraightStrokeWithoutMovesSignsThePadAtOnce() throws Exception {
+        CheckInOut form = sentHome(openAcceptedShift());
+        form.binding.submitButton.performClick();
+        StaffSignatureCheckIn staff = Robolectric.buildActivity(StaffSignatureCheckIn.class, shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        staff.findViewById(R.id.fourth_radio).performClick();
+        ViewGroup container = staff.findViewById(R.id.signature_pad).findViewById(R.id.signContainer);
+        View canvas = container.getChildAt(container.getChildCount() - 1);
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 120, 30, 0));
+        assertTrue(staff.findViewById(R.id.second_button).isEnabled());
+    }
+
+    @Test
     public void checkInWithoutTheServerIsQueuedAndShownOffline() throws Exception {
         ShiftDetailActivity detail = openAcceptedShift();
         CheckInOut form = throughPreCheckInOut(detail);

@@ -190,8 +190,6 @@ class Signpad : ConstraintLayout {
         override fun onTouchEvent(event: MotionEvent): Boolean {
             val eventX: Float = event.x
             val eventY: Float = event.y
-            // Called for every touch event, including ones that return false below.
-            mDrawMth?.onDrawStart()
             when (event.action) {
                 // A down only moves the pen; no line is drawn until a move or up arrives.
                 MotionEvent.ACTION_DOWN -> path.moveTo(eventX, eventY)
@@ -225,6 +223,9 @@ class Signpad : ConstraintLayout {
                 else -> return false
             }
 
+            // Told once the event is drawn, so the listener captures the pad with this stroke in
+            // it and its signed state; not reached for unhandled actions.
+            mDrawMth?.onDrawStart()
             // Stored for initBounds on the next event; not reached for unhandled actions.
             lastX = eventX
             lastY = eventY
