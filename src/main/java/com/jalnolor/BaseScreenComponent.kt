@@ -213,10 +213,7 @@ abstract class BaseScreenComponent {
                                     var byte = Tools.bitmapToBase64(signpad.signBitmap)
                                     activity.signature = byte
                                     activity.isSignatureValid = signpad.signed
-                                    // "signType" is read inside the listener, so a region missing
-                                    // it throws here at draw time, outside the try block around
-                                    // provideViews.
-                                    activity.signatureType = region.getJSONObject("value").getString("signType")
+                                    activity.signatureType = getStringOrNull(region.getJSONObject("value"), "signType")
                                 }
 
                             })
