@@ -15,7 +15,7 @@ public final class LongArrayList {
     
     public void add(long value) {
         if (size == data.length) {
-            data = Arrays.copyOf(data, size * 2); // grow
+            data = Arrays.copyOf(data, Math.max(size * 2, 1)); // grow
         }
         data[size++] = value;
     }
