@@ -287,11 +287,10 @@ internal class RegionsDrawerScreen(private val dataSource: JSONObject, private v
     }
 
     fun clearShiftCaches(context: Context?) {
-        // Passes 0L for each of the three shift cache keys, so all three are handled together on
-        // logout.
-        Tools.getLongPref(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0L)
-        Tools.getLongPref(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key, 0L)
-        Tools.getLongPref(context, PrefKey.COMPLETED_SHIFTS_CACHE.key, 0L)
+        // Setting each of the three shift cache times to 0 makes those lists reload after logout.
+        Tools.saveLong(context, PrefKey.OPEN_SHIFTS_CACHE.key, 0L)
+        Tools.saveLong(context, PrefKey.ACCEPTED_SHIFTS_CACHE.key, 0L)
+        Tools.saveLong(context, PrefKey.COMPLETED_SHIFTS_CACHE.key, 0L)
     }
 
     fun buildSideMenu(container: _LinearLayout) {
