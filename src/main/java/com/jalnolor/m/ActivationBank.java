@@ -73,6 +73,8 @@ public class ActivationBank extends AppCompatActivity
     public final String[] accountTypes = new String[] { "Checking", "Savings" };
     public int cameraRequestCode = 1;
     public String photoPath;
+    // The attached photo's path while the camera is open, so a cancelled capture keeps it.
+    public String attachedPhotoPath;
 
     public ScrollView scrollView;
 
@@ -194,6 +196,7 @@ public class ActivationBank extends AppCompatActivity
             File photoFile = null;
             try{
                 // On failure photoFile stays null, and the camera is not started.
+                attachedPhotoPath = photoPath;
                 photoFile = createImageFile();
             }catch(IOException ex){
                 ex.printStackTrace();
@@ -521,7 +524,7 @@ public class ActivationBank extends AppCompatActivity
 
             return bm;
         }catch(Exception ex){
-            return null;
+            return bm;
         }
     }
 
@@ -597,8 +600,12 @@ public class ActivationBank extends AppCompatActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // photoPath is set only by createImageFile. A null path means no capture file was
-        // prepared, so the result is ignored.
+        // A cancelled capture leaves the earlier photo's file attached, not the new empty one.
+        if(requestCode == cameraRequestCode && resultCode != RESULT_OK){
+            photoPath = attachedPhotoPath;
+        }
+        // photoPath is set by createImageFile, and put back above for a cancelled capture. A null
+        // path means no capture file was prepared, so the result is ignored.
         if(requestCode == cameraRequestCode && resultCode == RESULT_OK && photoPath != null){
             File imgFile = new File(photoPath);
 
@@ -613,8 +620,7 @@ public class ActivationBank extends AppCompatActivity
 
                 Bitmap photoBitmap = BitmapFactory.decodeStream(inputStream, null, options);
                 inputStream.close();
-                // Returns null when the EXIF data cannot be read. The compress call below would
-                // then throw, and the catch shows the camera-failed message.
+                // When the EXIF data cannot be read the photo is kept as taken.
                 photoBitmap = fixImageOrientation(this, photoBitmap, photoURI);
 
                 FileOutputStream outputStream = new FileOutputStream(imgFile);

@@ -7,11 +7,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -85,6 +89,27 @@ public class ActivationBankTest {
         bank.submitButton.performClick();
         pump(bank::isFinishing);
         assertTrue(bank.messageText.getText().toString(), bank.isFinishing());
+    }
+
+    @Test
+    public void cameraCancelledAfterAPhotoKeepsThatPhotoToSend() throws Exception {
+        ActivationBank bank = openBank("123456789", "123456789");
+        attachPhoto(bank);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        bank.attachPhotoButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) bank.getSupportFragmentManager().findFragmentByTag("PopupDialogFragment")).requireView().findViewById(R.id.option_choose).performClick();
+        IntentForResult capturing = shadowOf(bank).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capturing.intent.getAction());
+        shadowOf(bank).receiveResult(capturing.intent, Activity.RESULT_CANCELED, null);
+        bank.submitButton.performClick();
+        pump(bank::isFinishing);
+        assertTrue(server.store().upload(server.store().bank().getAsJsonObject("account").get("file").getAsString()).length > 0);
     }
 
     @Test

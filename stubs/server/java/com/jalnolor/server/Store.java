@@ -71,6 +71,7 @@ public final class Store {
     public JsonArray contracts() { return arr("contracts"); }
     public JsonArray blocks() { return arr("blocks"); }
     public JsonObject levels() { return obj("levels"); }
+    public JsonObject bank() { return obj("bank"); }
 
     JsonObject obj(String key) {
         if (!db.has(key) || !db.get(key).isJsonObject()) db.add(key, new JsonObject());
