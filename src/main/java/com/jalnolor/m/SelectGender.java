@@ -105,13 +105,12 @@ public final class SelectGender extends AppCompatActivity {
     }
 
     /**
-     * finish() runs right after the request is queued, so the screen closes before any response or
-     * error toast can be seen.
+     * The screen stays open until the response: a success closes it with RESULT_OK, and an error
+     * is shown on it.
      */
     public static final void onContinueClicked(SelectGender selectGender, View view) {
         Intrinsics.checkNotNullParameter((Object) selectGender, "this$0");
         selectGender.validateAndSubmit();
-        selectGender.finish();
     }
 
     /**

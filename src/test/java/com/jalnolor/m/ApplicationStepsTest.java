@@ -104,7 +104,9 @@ public class ApplicationStepsTest {
         screen.getBinding().femaleOption.performClick();
         server.store().newHire().remove("gender");
         screen.getBinding().continueButton.performClick();
-        pump(() -> server.store().newHire().has("gender"));
+        assertFalse(screen.isFinishing());
+        pump(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("F", server.store().newHire().get("gender").getAsString());
     }
 
