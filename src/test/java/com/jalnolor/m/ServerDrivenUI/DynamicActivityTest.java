@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,9 +55,12 @@ public class DynamicActivityTest {
         server.logIn(app);
     }
 
+    private ActivityController<DynamicActivity> controller;
+
     private DynamicActivity open() throws InterruptedException {
         Intent intent = new Intent(app, DynamicActivity.class).putExtra("apiPathArg", Global.getBaseUrl() + ApiEndpoint.MOBILE_WELCOME_SCREEN.getPath());
-        DynamicActivity activity = Robolectric.buildActivity(DynamicActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DynamicActivity.class, intent).setup();
+        DynamicActivity activity = controller.get();
         pump(() -> activity.isFinishing() || shown(activity, "Welcome to Jalnolor") != null);
         return activity;
     }
@@ -105,6 +109,16 @@ public class DynamicActivityTest {
         ((View) shown(popupView, "Got it").getParent()).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("DynamicPopupTag"));
+    }
+
+    @Test
+    public void popupRebuiltAfterARotationCloses() throws InterruptedException {
+        DynamicActivity activity = open();
+        tap(activity, "Why we ask");
+        pump(() -> activity.getSupportFragmentManager().findFragmentByTag("DynamicPopupTag") != null);
+        DynamicActivity rotated = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("DynamicPopupTag"));
     }
 
     @Test

@@ -19,7 +19,8 @@ import org.json.JSONArray
 
 /**
  * Bottom sheet whose content is built from a JSON array of sections. The callback is held only in
- * memory, so a sheet the system recreates from its arguments comes back without it.
+ * memory, so a sheet the system recreates from its arguments closes instead of coming back
+ * without it.
  */
 class DynamicBottomSheet : BottomSheetDialogFragment() {
     private var sections: JSONArray? = null
@@ -52,6 +53,11 @@ class DynamicBottomSheet : BottomSheetDialogFragment() {
 
 
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && callback == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
