@@ -14,7 +14,6 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import com.android.volley.toolbox.Volley;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -39,8 +38,7 @@ public final class CourseService extends BaseApi {
         if (context == null) {
             return;
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(...)");
+        RequestQueue requestQueue = BaseApi.sharedQueue(context);
         final String string = ApiUrls.Companion.getEnvironmentName() + ApiEndpoint.THINKIFIC_SSO.getPath();
         Tools.showProgress(this.activity, "", context.getString(R.string.wait_moment));
         final JSONObject obj = new JSONObject();
@@ -81,8 +79,7 @@ public final class CourseService extends BaseApi {
         if (context == null) {
             return;
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        Intrinsics.checkNotNullExpressionValue(requestQueue, "newRequestQueue(...)");
+        RequestQueue requestQueue = BaseApi.sharedQueue(context);
         String string = Global.getBaseUrl() + ApiEndpoint.LEGAL_DOCS.getPath();
         Map<String, String> params = new HashMap<>();
         params.put("section", "get");
