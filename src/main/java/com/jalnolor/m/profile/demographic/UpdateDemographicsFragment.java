@@ -174,11 +174,14 @@ public final class UpdateDemographicsFragment extends Fragment {
     }
 
     /**
-     * Returns the first option whose key contains the given text, for example "Asian" matches
-     * "Asian or Pacific Islander" in the legacy list before the exact "Asian". If nothing matches,
-     * the input comes back unchanged.
+     * Returns an option whose key is the given text, else the first option whose key contains it,
+     * so "Asian" stays "Asian" in the legacy list while "Black" finds "Black or African American".
+     * If nothing matches, the input comes back unchanged.
      */
     public final String matchRaceOption(String str) {
+        for (SpinnerBottomSheetData option : this.isEmergencyContact ? this.raceOptions : this.legacyRaceOptions) {
+            if (option.getKey().toString().equals(str)) return str;
+        }
         Iterator<SpinnerBottomSheetData> it = (this.isEmergencyContact ? this.raceOptions : this.legacyRaceOptions).iterator();
         while (true) {
             if (!it.hasNext()) {
