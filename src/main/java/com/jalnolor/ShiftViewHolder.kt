@@ -255,6 +255,8 @@ abstract class ShiftViewHolder(itemView: View) : BaseViewHolder(itemView), OnMap
             else -> ctx.getString(R.string.status_default)
         }
         timeZoneId = data.timeZoneId
+        // The map preview centres on the shift's coordinates, when both are given.
+        location = data.clat?.toDoubleOrNull()?.let { lat -> data.clong?.toDoubleOrNull()?.let { LatLng(lat, it) } }
         // flashEnd is kept only when isFlash is exactly "Yes". Any other value clears it to empty.
         flashEnd = if (data.isFlash == "Yes" && data.flashEnd != null) data.flashEnd!! else ""
         toledoEarn = data.toledoEarn
