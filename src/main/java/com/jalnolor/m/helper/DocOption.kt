@@ -1,6 +1,7 @@
 package com.jalnolor.m.helper
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Selectable document option; every field may be null.
@@ -10,4 +11,4 @@ data class DocOption(
     val optionID: String?,
     val name: String?,
     val description: String?
-)
+) : Serializable

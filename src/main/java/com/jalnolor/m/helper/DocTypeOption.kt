@@ -1,6 +1,7 @@
 package com.jalnolor.m.helper
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Document type choice; both fields may be null.
@@ -9,4 +10,4 @@ import androidx.annotation.Keep
 data class DocTypeOption(
     val docTypeID: String?,
     val description: String?
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.jalnolor.m.helper
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Kept so minification leaves the property names intact, since reflective parsers map fields by
@@ -18,4 +19,4 @@ data class DocumentAttribute(
     val hidden: Boolean?,
     val required: Boolean?,
     val constraints: ArrayList<ConstraintAttributes>?,
-)
+) : Serializable

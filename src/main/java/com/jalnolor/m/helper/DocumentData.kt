@@ -1,6 +1,7 @@
 package com.jalnolor.m.helper
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Kept so minification leaves the field names intact for reflective mapping. Both "addmore" and
@@ -28,4 +29,4 @@ data class DocumentData(
     val attributes: ArrayList<DocumentAttribute>?,
     val mobileGuides: MobileGuides?,
     val forms: ArrayList<IntelyForm>?
-)
+) : Serializable

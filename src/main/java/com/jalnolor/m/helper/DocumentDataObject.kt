@@ -4,8 +4,7 @@ import androidx.annotation.Keep
 import java.io.Serializable
 
 /**
- * Serializable lets it travel in a Bundle or Intent, but writing it fails at runtime unless
- * DocumentData and its nested types are serializable too.
+ * Serializable, with DocumentData and its nested types, so it can travel in a Bundle or Intent.
  */
 @Keep
 data class DocumentDataObject(

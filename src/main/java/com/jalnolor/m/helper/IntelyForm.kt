@@ -1,6 +1,7 @@
 package com.jalnolor.m.helper
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Both fields are nullable, so callers must handle a form whose label or file is absent.
@@ -9,4 +10,4 @@ import androidx.annotation.Keep
 data class IntelyForm(
         val label: String?,
         val file: String?
-)
+) : Serializable

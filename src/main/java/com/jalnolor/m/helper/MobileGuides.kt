@@ -1,6 +1,7 @@
 package com.jalnolor.m.helper
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 @Keep
 data class MobileGuides(
@@ -8,4 +9,4 @@ data class MobileGuides(
         val text: String?,
         val paragraph: String?,
         val label: String?
-)
+) : Serializable
