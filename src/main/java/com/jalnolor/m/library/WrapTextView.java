@@ -28,10 +28,12 @@ public final class WrapTextView extends AppCompatTextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // An exact width is kept as given.
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) return;
         Layout layout = this.getLayout();
         // Height stays as measured by super. The width is rounded up, so 120.3 becomes 121 pixels
-        // and the widest line still fits.
-        this.setMeasuredDimension((int) Math.ceil(this.measureTextWidth(layout)), this.getMeasuredHeight());
+        // and the widest line still fits, beside the padding and any compound drawables.
+        this.setMeasuredDimension((int) Math.ceil(this.measureTextWidth(layout)) + this.getCompoundPaddingLeft() + this.getCompoundPaddingRight(), this.getMeasuredHeight());
     }
 
     public WrapTextView(Context context) {
