@@ -17,7 +17,7 @@ import java.io.IOException
 class DocumentPhotoUploadManager(private val activity: Activity) {
 
     fun upload(data: DocumentUploadData, onSuccess: (Any?) -> Unit, onFailure: (Any?) -> Unit) {
-        UploadTask(data, 0, onSuccess, onFailure).execute()
+        UploadTask(data, 0, onSuccess, onFailure).execute(*data.photoPath.toTypedArray())
     }
 
     /** Uploads the photos at paths[startIndex..] and then the document; onSuccess gets the server's reply. */
