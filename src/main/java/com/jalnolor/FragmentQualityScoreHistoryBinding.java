@@ -25,6 +25,7 @@ public class FragmentQualityScoreHistoryBinding extends ViewDataBinding {
     public final TextView noDataText;
     public final ViewBinding noDataLayout;
     protected QualityScoreViewModel viewModel;
+    private Observable.OnPropertyChangedCallback itemsCallback;
 
     public FragmentQualityScoreHistoryBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -43,14 +44,17 @@ public class FragmentQualityScoreHistoryBinding extends ViewDataBinding {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_quality_score_history, null, false);
     }
 
-    /** The history list shows the view model's rows as they load. */
+    /** The history list shows the view model's rows as they load; null lets the last view model go. */
     public void setViewModel(QualityScoreViewModel viewModel) {
+        if (this.viewModel != null) this.viewModel.getItems().removeOnPropertyChangedCallback(itemsCallback);
         this.viewModel = viewModel;
-        viewModel.getItems().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        if (viewModel == null) return;
+        itemsCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 ((QualityScoreAdapter) historyList.getAdapter()).setItems(viewModel.getItems().get());
             }
-        });
+        };
+        viewModel.getItems().addOnPropertyChangedCallback(itemsCallback);
     }
 }

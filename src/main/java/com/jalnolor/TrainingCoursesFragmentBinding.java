@@ -22,6 +22,7 @@ public class TrainingCoursesFragmentBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
     public final View emptyMessageTextView;
     private TrainingCoursesViewModel viewModel;
+    private Observable.OnPropertyChangedCallback guidelinesCallback;
 
     public TrainingCoursesFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -36,15 +37,18 @@ public class TrainingCoursesFragmentBinding extends ViewDataBinding {
         return viewModel;
     }
 
-    /** The list shows the view model's guidelines each time they are loaded. */
+    /** The list shows the view model's guidelines each time they are loaded; null lets the last view model go. */
     public void setViewModel(TrainingCoursesViewModel viewModel) {
+        if (this.viewModel != null) this.viewModel.getGuidelines().removeOnPropertyChangedCallback(guidelinesCallback);
         this.viewModel = viewModel;
-        viewModel.getGuidelines().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        if (viewModel == null) return;
+        guidelinesCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 ((TrainingsAdapter) recyclerView.getAdapter()).setData(viewModel.getGuidelines().getData());
             }
-        });
+        };
+        viewModel.getGuidelines().addOnPropertyChangedCallback(guidelinesCallback);
     }
 
     public static TrainingCoursesFragmentBinding inflate(LayoutInflater inflater) {

@@ -162,6 +162,12 @@ class TrainingCoursesFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroy() {
+        // The view model outlives a recreated screen, so it lets go of this binding's list.
+        binding.viewModel = null
+        super.onDestroy()
+    }
+
     private fun loadGuidelines() {
         // The loading dialog is shown before the activity check, so with a non-AppCompatActivity
         // host nothing ever hides it.

@@ -154,5 +154,11 @@ class QualityScoreHistoryFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroy() {
+        // The view model outlives a recreated screen, so it lets go of this binding's list.
+        binding.setViewModel(null)
+        super.onDestroy()
+    }
+
     companion object
 }
