@@ -179,10 +179,11 @@ public final class UpdateDemographicsFragment extends Fragment {
      * If nothing matches, the input comes back unchanged.
      */
     public final String matchRaceOption(String str) {
-        for (SpinnerBottomSheetData option : this.isEmergencyContact ? this.raceOptions : this.legacyRaceOptions) {
+        List<SpinnerBottomSheetData> options = this.isEmergencyContact ? this.raceOptions : this.legacyRaceOptions;
+        for (SpinnerBottomSheetData option : options) {
             if (option.getKey().toString().equals(str)) return str;
         }
-        Iterator<SpinnerBottomSheetData> it = (this.isEmergencyContact ? this.raceOptions : this.legacyRaceOptions).iterator();
+        Iterator<SpinnerBottomSheetData> it = options.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
